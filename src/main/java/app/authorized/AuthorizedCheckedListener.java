@@ -1,0 +1,28 @@
+package app.authorized;
+
+import android.widget.CompoundButton;
+
+import com.sylato.rmt.authorized.AuthorizedFragment;
+
+import k.w.c.Intrinsics;
+
+/**
+ * Mirrors the agreement checkbox into the fragment's agreed flag on every toggle, checked or
+ * unchecked.
+ */
+public final class AuthorizedCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final AuthorizedFragment fragment;
+
+    public AuthorizedCheckedListener(AuthorizedFragment authorizedFragment) {
+        this.fragment = authorizedFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        AuthorizedFragment this$0 = this.fragment;
+        int i = AuthorizedFragment.PLACEHOLDER_ARG;
+        Intrinsics.e(this$0, "this$0");
+        this$0.setAgreedArg(new AgreeFlagArgSetter(z));
+    }
+}

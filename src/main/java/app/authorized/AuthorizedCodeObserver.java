@@ -1,0 +1,73 @@
+package app.authorized;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.Observer;
+
+import com.sylato.rmt.authorized.AuthorizedFragment;
+import com.sylato.rmt.databinding.FragmentUnauthorizedMainBinding;
+import com.sylato.rmt.ui.common.AppBaseTextView;
+
+import java.util.Objects;
+
+import app.logging.EventLogger;
+import app.toast.ToastFactory;
+import k.c0.h_2;
+import k.w.c.Intrinsics;
+
+/**
+ * Handles the send-code result: on success starts the countdown on the code button, on failure
+ * re-enables it and shows the server message.
+ */
+public final class AuthorizedCodeObserver implements Observer {
+
+    public final AuthorizedFragment fragment;
+
+    public AuthorizedCodeObserver(AuthorizedFragment authorizedFragment) {
+        this.fragment = authorizedFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        AuthorizedFragment this$0 = this.fragment;
+        Bundle bundle = (Bundle) obj;
+        int i = AuthorizedFragment.PLACEHOLDER_ARG;
+        Intrinsics.e(this$0, "this$0");
+        boolean z = bundle.getBoolean("b_success_get_code_key");
+        EventLogger.logBoolean(z, "sendMessage resultState: ", null, 1);
+        if (z) {
+            FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding = this$0.binding;
+            if (fragmentUnauthorizedMainBinding != null) {
+                AppBaseTextView privacyText = fragmentUnauthorizedMainBinding.privacyText;
+                // The timer is a single lazy instance; each success replaces its listener and
+                // restarts it.
+                CodeCountdownTimer timer = (CodeCountdownTimer) this$0.countDownTimer.getValue();
+                // Note the countdown text is drawn on privacyText, the same view re-enabled on
+                // failure below.
+                CountdownButtonUpdater onCountDownListener = new CountdownButtonUpdater(this$0, privacyText);
+                Objects.requireNonNull(timer);
+                Intrinsics.e(onCountDownListener, "onCountDownListener");
+                timer.onCountDownListener = onCountDownListener;
+                timer.start();
+                return;
+            }
+            Intrinsics.m("mBinding");
+            throw null;
+        }
+        FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding2 = this$0.binding;
+        if (fragmentUnauthorizedMainBinding2 == null) {
+            Intrinsics.m("mBinding");
+            throw null;
+        }
+        // Made clickable again so the user can retry after a failed send.
+        fragmentUnauthorizedMainBinding2.privacyText.setClickable(true);
+        String it = bundle.getString("s_api_msg_key");
+        if (it != null) {
+            // Blank or whitespace-only messages give no toast.
+            String str = !h_2.l(it) ? it : null;
+            if (str != null) {
+                ToastFactory.createToast(this$0.getContext(), str, 0).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.cache
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.sylato.rmt.RmtApplication
+
+class UserInfoStore {
+    /**
+     * The preferences file is opened lazily, on the first property read.
+     */
+    private val mSharedPreferences: SharedPreferences by lazy {
+        RmtApplication.getInstance().applicationContext.getSharedPreferences(
+            "app_user_info_sp_name", Context.MODE_PRIVATE
+        )
+    }
+
+    /**
+     * Each getter reads preferences on every access and returns null when the key was never
+     * written.
+     */
+    val userId: String? get() = mSharedPreferences.getString("u_id_key", null)
+
+    val nickname: String? get() = mSharedPreferences.getString("nickname_key", null)
+
+    val icon: String? get() = mSharedPreferences.getString("icon_key", null)
+
+    val desc: String? get() = mSharedPreferences.getString("desc_key", null)
+}

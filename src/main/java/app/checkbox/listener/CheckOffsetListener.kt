@@ -1,0 +1,16 @@
+package app.checkbox.listener
+
+import android.animation.ValueAnimator
+
+import sylato.support.adapter.widget.CircleCheckBox
+
+/**
+ * Pushes each animated Float into the check offset and asks for a redraw from any thread.
+ */
+class CheckOffsetListener(private val view: CircleCheckBox) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animator: ValueAnimator?) {
+        view.checkOffset = animator!!.animatedValue as Float
+        view.postInvalidate()
+    }
+
+}

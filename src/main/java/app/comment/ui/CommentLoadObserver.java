@@ -1,0 +1,44 @@
+package app.comment.ui;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.Observer;
+
+import com.sylato.rmt.detail.NewsDetailCommonData;
+import com.sylato.rmt.detail.NewsDetailFragment;
+
+import k.w.c.j_2;
+
+/**
+ * Observer for a comment response. Unlike CommentResponseObserver2, it also rebuilds the bottom
+ * input bar before appending the page.
+ */
+public final class CommentLoadObserver implements Observer {
+    public final NewsDetailFragment fragment;
+
+    public CommentLoadObserver(NewsDetailFragment newsDetailFragment) {
+        this.fragment = newsDetailFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        NewsDetailFragment newsDetailFragment = this.fragment;
+        Bundle bundle = (Bundle) obj;
+        int i2 = NewsDetailFragment.INITIAL_STATE;
+        j_2.e(newsDetailFragment, "this$0");
+        NewsDetailCommonData newsDetailCommonData = newsDetailFragment.commonData;
+        j_2.d(bundle, "commentResponse");
+        // The shared data is parsed first, because the new input helper and the bottom bar read
+        // from it.
+        newsDetailCommonData.parse(bundle);
+        // A fresh helper is made on each emission and replaces the one stored on the fragment.
+        CommentInputHelper commentInputHelper = new CommentInputHelper(newsDetailFragment);
+        commentInputHelper.updateBottomBar(newsDetailFragment.isPost());
+        newsDetailFragment.commentsHelper = commentInputHelper;
+        CommentItemLocator commentItemLocator = newsDetailFragment.commentHelper;
+        // When no list helper exists, the bar is still updated, but no comments are appended.
+        if (commentItemLocator != null) {
+            commentItemLocator.appendCommentPage(bundle);
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.comment.ui;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.lifecycle.Observer;
+
+import com.szpmc.rmt.R;
+import com.sylato.rmt.detail.NewsDetailFragment;
+
+import app.bus.EventBus;
+import app.bus.core.EventReceiver;
+import app.logging.EventLogger;
+import app.toast.ToastFactory;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Handles the result of sending a comment; the sending flag and the input dialog are always reset
+ * afterwards, on success and on failure.
+ */
+public final class CommentSendObserver2 implements Observer {
+
+    public final NewsDetailFragment fragment;
+    public final CommentInputHelper helper;
+
+    @Override
+    public final void onChanged(Object o) {
+        final NewsDetailFragment this_run = fragment;
+        final CommentInputHelper this$0 = helper;
+        Bundle bundle = (Bundle) o;
+        Intrinsics.e(this_run, "$this_run");
+        Intrinsics.e(this$0, "this$0");
+        if (bundle.getBoolean("b_send_comment_state_key", false)) {
+            Bundle bundle2 = this_run.getArguments();
+            if (bundle2 != null) {
+                // After a successful send the saved draft is cleared, so reopening the input
+                // starts empty.
+                bundle2.putString("arg_comment_draft_content_key", null);
+            }
+            Bundle bunNewComment = (Bundle) bundle.getParcelable("bun_new_comment_obj_key");
+            if (bunNewComment != null) {
+                CommentItemLocator commentItemLocator = this_run.commentHelper;
+                Number valueOf = commentItemLocator == null ? null : commentItemLocator.insertComment(bunNewComment);
+                if (valueOf != null) {
+                    // Only positive insert positions scroll; position 0 or a negative value skips
+                    // the scroll.
+                    Number number = valueOf.intValue() > 0 ? valueOf : null;
+                    if (number != null) {
+                        // The 400 ms delay gives the inserted row time to lay out before scrolling
+                        // to it.
+                        this_run.getBinding().recyclerView.postDelayed(new ScrollToPositionTask(this_run, number.intValue()), 400L);
+                    }
+                }
+                String mainReceiverId = this_run.getStartReceiverId();
+                if (mainReceiverId != null) {
+                    // Tells the screen that started this one that a child comment was added,
+                    // passing the detail pk.
+                    ViewEvent event = ViewEvent.InsertChildComment;
+                    Bundle dataToSend = new Bundle();
+                    dataToSend.putString("s_detail_pk_key", this_run.getDetailPk());
+                    EventReceiver<Object> receiver = EventBus.with(mainReceiverId);
+                    Bundle renView = new Bundle();
+                    String canonicalName = Reflection.a(ViewEvent.class).b();
+                    EventLogger.logAndPost(EventLogger.logEventAndBeginReceiverLog(ViewEvent.class,
+                            EventLogger.putEventAndBeginLog(event, renView, canonicalName, dataToSend,
+                                    "ViewEventExtension -> postEvent key: "),
+                            " - value: ", event, null, 1, "ViewEventExtension -> to receiverUi identity ", mainReceiverId),
+                            ' ', null, 1, receiver, renView);
+                }
+            }
+        } else {
+            String commentApiMsg = bundle.getString("s_send_comment_api_msg_key");
+            if (commentApiMsg != null) {
+                ToastFactory.createToast(this_run.getContext(), commentApiMsg, 1).show();
+                Unit unit = Unit.INSTANCE;
+            }
+            // When no server message is given, a generic error toast is shown instead.
+            if (commentApiMsg == null) {
+                ToastFactory.makeText(this_run.getContext(), R.string.comment_error_tip, 1).show();
+            }
+        }
+
+        CommentInputHelper commentHelper = this$0;
+        commentHelper.sending = false;
+        AppCompatDialog p0 = commentHelper.dialog;
+        if (p0 != null) {
+            p0.dismiss();
+        }
+    }
+
+    public CommentSendObserver2(final NewsDetailFragment $this_run, final CommentInputHelper helper) {
+        this.fragment = $this_run;
+        this.helper = helper;
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.comment.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.sylato.rmt.detail.NewsDetailFragment;
+import com.sylato.rmt.repository.ShareInfoModel;
+import com.sylato.rmt.ui.common.AppShareBottomDialog;
+
+import app.share.ActivityResultCallback;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the share sheet for the news detail; nothing happens unless the context is a
+ * FragmentActivity and default share data exists.
+ */
+public final class ShareClickListener implements View.OnClickListener {
+    public final NewsDetailFragment fragment;
+    public final CommentInputHelper helper;
+
+    @Override
+    public final void onClick(View view) {
+        final Fragment $this_run = fragment;
+        final CommentInputHelper this$0 = helper;
+        Intrinsics.e($this_run, "$this_run");
+        Intrinsics.e(this$0, "this$0");
+        Context context = $this_run.getContext();
+        if (context instanceof FragmentActivity) {
+            ShareInfoModel shareInfoModel = this$0.fragment.commonData.getShareInfoModel();
+            Object defaultShareData = shareInfoModel == null ? null : shareInfoModel.getDefaultShare();
+            if (defaultShareData != null) {
+                // The result callback is built only once and then reused on later clicks, so it
+                // stays bound to the first activity and share data.
+                if (this$0.shareCallback == null) {
+                    FragmentActivity activity = (FragmentActivity) context;
+                    app.live.tabs.ShareResultHandler f = new app.live.tabs.ShareResultHandler(shareInfoModel.getDefaultShare(), context, null);
+                    this$0.shareCallback = new ActivityResultCallback(activity, f);
+                }
+                // A new dialog is made for each click, and its callback is given the same dialog
+                // so it can close it.
+                AppShareBottomDialog mAppShareDialog = new AppShareBottomDialog(context);
+                mAppShareDialog.showDialog(new ShareDialogCallback(this$0, shareInfoModel, mAppShareDialog));
+            }
+        }
+    }
+
+    public ShareClickListener(final NewsDetailFragment $this_run, final CommentInputHelper this$0) {
+        this.fragment = $this_run;
+        this.helper = this$0;
+    }
+}

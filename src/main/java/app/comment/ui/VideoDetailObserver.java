@@ -1,0 +1,31 @@
+package app.comment.ui;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.Observer;
+
+import com.sylato.rmt.detail.NewsDetailFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards loaded video detail data unchanged to the fragment's onDataLoaded; success handling
+ * happens there.
+ */
+public final class VideoDetailObserver implements Observer{
+    public final NewsDetailFragment fragment;
+
+    @Override
+    public final void onChanged(Object obj) {
+        final NewsDetailFragment this_run2 = fragment;
+        Bundle p1_videoDetailData = (Bundle) obj;
+        int i = NewsDetailFragment.INITIAL_STATE;
+        Intrinsics.e(this_run2, "this$0");
+        Intrinsics.d(p1_videoDetailData, "videoDetailData");
+        this_run2.onDataLoaded(p1_videoDetailData);
+    }
+
+    public VideoDetailObserver(final NewsDetailFragment objectFragmentNewsDetail) {
+        this.fragment = objectFragmentNewsDetail;
+    }
+}

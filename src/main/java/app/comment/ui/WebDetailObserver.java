@@ -1,0 +1,31 @@
+package app.comment.ui;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.Observer;
+
+import com.sylato.rmt.detail.NewsDetailFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards loaded web detail data straight to the fragment's onDataLoaded, with no success check
+ * here.
+ */
+public final class WebDetailObserver implements Observer{
+    public final NewsDetailFragment fragment;
+
+    @Override
+    public final void onChanged(Object obj) {
+        final NewsDetailFragment this_run2 = fragment;
+        Bundle p1_webDetailData = (Bundle) obj;
+        int i = NewsDetailFragment.INITIAL_STATE;
+        Intrinsics.e(this_run2, "this$0");
+        Intrinsics.d(p1_webDetailData, "webDetailData");
+        this_run2.onDataLoaded(p1_webDetailData);
+    }
+
+    public WebDetailObserver(final NewsDetailFragment objectFragmentNewsDetail) {
+        this.fragment = objectFragmentNewsDetail;
+    }
+}

@@ -1,0 +1,38 @@
+package app.comment.ui.action;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.comment.ui.EventType;
+import common.event.EventBus;
+import common.event.core.EventReceiver;
+import k.w.c.j_2;
+import k.w.c.x;
+import support.log.EventLogger;
+
+/**
+ * Click handler for a whole comment item. It posts ClickCommentItem to the receiver whose id is
+ * stored in the params.
+ */
+public final class CommentItemClickListener implements View.OnClickListener {
+    public final Bundle params;
+
+    public CommentItemClickListener(Bundle bundle) {
+        this.params = bundle;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Bundle bundle = this.params;
+        j_2.e(bundle, "$params");
+        String string = bundle.getString("s_item_event_receiver_id_key");
+        // A missing receiver id makes the click a no-op.
+        if (string != null) {
+            EventType eventType = EventType.ClickCommentItem;
+            EventReceiver<Object> findReceiver = EventBus.findReceiver(string);
+            Bundle bundle2 = new Bundle();
+            // The event Bundle holds the event key plus this item's params.
+            EventLogger.postEvent(EventLogger.buildEventLog(EventType.class, EventLogger.buildEventKey(eventType, bundle2, x.a(EventType.class).b(), bundle, "ViewEventExtension -> postEvent key: "), " - value: ", eventType, null, 1, "ViewEventExtension -> to receiverUi identity ", string), ' ', null, 1, findReceiver, bundle2);
+        }
+    }
+}

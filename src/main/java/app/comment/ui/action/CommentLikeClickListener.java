@@ -1,0 +1,39 @@
+package app.comment.ui.action;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.comment.ui.EventType;
+import common.event.EventBus;
+import common.event.core.EventReceiver;
+import k.w.c.j_2;
+import k.w.c.x;
+import support.log.EventLogger;
+
+/**
+ * Click handler for a comment's like button. It posts ClickCommentLikeBtn to the receiver whose id
+ * is stored in the item's params.
+ */
+public final class CommentLikeClickListener implements View.OnClickListener {
+    public final Bundle params;
+
+    public CommentLikeClickListener(Bundle bundle) {
+        this.params = bundle;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Bundle bundle = this.params;
+        j_2.e(bundle, "$params");
+        String string = bundle.getString("s_item_event_receiver_id_key");
+        // When the params have no receiver id, nothing is posted.
+        if (string != null) {
+            EventType eventType = EventType.ClickCommentLikeBtn;
+            EventReceiver<Object> findReceiver = EventBus.findReceiver(string);
+            Bundle bundle2 = new Bundle();
+            // The item params travel with the event, so the receiver can find the comment being
+            // liked.
+            EventLogger.postEvent(EventLogger.buildEventLog(EventType.class, EventLogger.buildEventKey(eventType, bundle2, x.a(EventType.class).b(), bundle, "ViewEventExtension -> postEvent key: "), " - value: ", eventType, null, 1, "ViewEventExtension -> to receiverUi identity ", string), ' ', null, 1, findReceiver, bundle2);
+        }
+    }
+}

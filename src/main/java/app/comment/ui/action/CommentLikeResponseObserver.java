@@ -1,0 +1,49 @@
+package app.comment.ui.action;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.Observer;
+
+import app.toast.ToastFactory;
+import com.sylato.rmt.detail.NewsDetailViewModel;
+
+import k.w.c.j_2;
+
+/**
+ * Observer for the response to a comment request. On success it asks the view context to remove
+ * the comment; on failure it shows the server message.
+ */
+public final class CommentLikeResponseObserver implements Observer {
+    public final String commentId;
+    public final Bundle eventValue;
+    public final CommentViewContext listener;
+
+    public CommentLikeResponseObserver(CommentViewContext commentViewContext, Bundle bundle, String str) {
+        this.listener = commentViewContext;
+        this.eventValue = bundle;
+        this.commentId = str;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        CommentViewContext commentViewContext = this.listener;
+        Bundle bundle = this.eventValue;
+        String str = this.commentId;
+        Bundle bundle2 = (Bundle) obj;
+        j_2.e(commentViewContext, "this$0");
+        j_2.e(bundle, "$eventValue");
+        j_2.e(str, "$commentId");
+        NewsDetailViewModel companion = NewsDetailViewModel.Companion;
+        j_2.d(bundle2, "responseData");
+        // A successful response removes the comment and returns, so no toast is shown.
+        if (NewsDetailViewModel.isResponseSuccess(bundle2)) {
+            CommentViewContext.notifyRemoveComment(commentViewContext, bundle, str);
+            return;
+        }
+        String string = bundle2.getString("s_api_msg_key");
+        // A failed response with no message gives no feedback to the user.
+        if (string != null) {
+            ToastFactory.createToast(commentViewContext.context, string, 0).show();
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.comment.ui.action
+
+import android.os.Bundle
+import androidx.lifecycle.LiveDataScope
+import com.sylato.rmt.detail.flow.VideoFlowViewModel
+import com.sylato.rmt.repository.AppRepository
+import com.sylato.rmt.repository.local.VideoPagerPreference
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+class LoadFirstVideoFlowCoroutine(
+    val listUrl: String,
+    val viewModel: VideoFlowViewModel,
+    val isRefresh: Boolean,
+    val sourceId: String,
+    val forceReload: Boolean,
+) : Function2<LiveDataScope<Bundle>, Continuation<Unit>, Any?> {
+
+    // Runs the suspending body with the caller's continuation, as a suspend lambda would
+    override fun invoke(scope: LiveDataScope<Bundle>, completion: Continuation<Unit>): Any? =
+        ::invokeSuspend.startCoroutineUninterceptedOrReturn(scope, completion)
+
+    /**
+     * Every outcome emits exactly one bundle: the result, a failure with its message, or a generic
+     * error on an exception.
+     */
+    private suspend fun invokeSuspend(scope: LiveDataScope<Bundle>) {
+        try {
+            val response = AppRepository.getMainService().getNewsList(
+                listUrl,
+                VideoFlowViewModel.buildCacheHeaders(viewModel, isRefresh))
+
+            response.onSuccess2 {
+                // A refresh clears the stored comment counts before new data arrives, so old
+                // counts are not shown with the new list.
+                if (isRefresh) {
+                    VideoPagerPreference().clearCommentCount()
+                }
+                val result = VideoFlowViewModel.buildResultBundle(
+                    viewModel = viewModel,
+                    response = it,
+                    receiverId = sourceId,
+                    fromVideoPageDetail = forceReload,
+                    isNext = false
+                )
+                // The next URL is kept on the view model so later page loads continue from this
+                // response.
+                viewModel.apiNextUrl = result.getString("s_next_url_key")
+                scope.emit(result)
+            }.onFail2 {
+                scope.emit(viewModel.buildErrorResult {
+                    putString("b_response_state_key", it.msg)
+                })
+            }
+
+        } catch (e: Throwable) {
+            // Errors, including cancellation, are caught here and turned into an error bundle
+            // instead of being thrown.
+            scope.emit(viewModel.buildErrorResult())
+            e.printStackTrace()
+        }
+    }
+}

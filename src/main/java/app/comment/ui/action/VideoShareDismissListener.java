@@ -1,0 +1,27 @@
+package app.comment.ui.action;
+
+import android.view.View;
+
+import com.sylato.rmt.detail.flow.VideoShareBottomDialog;
+
+import k.w.c.j_2;
+
+/**
+ * Click handler that closes the share bottom dialog it holds.
+ */
+public final class VideoShareDismissListener implements View.OnClickListener {
+    public final VideoShareBottomDialog dialog;
+
+    public VideoShareDismissListener(VideoShareBottomDialog videoShareBottomDialog) {
+        this.dialog = videoShareBottomDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VideoShareBottomDialog videoShareBottomDialog = this.dialog;
+        int i2 = VideoShareBottomDialog.defaultValue;
+        j_2.e(videoShareBottomDialog, "this$0");
+        // Dismissing is the only action taken, whichever view was clicked.
+        videoShareBottomDialog.dismiss();
+    }
+}

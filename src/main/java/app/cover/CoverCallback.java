@@ -1,0 +1,8 @@
+package app.cover;
+
+public interface CoverCallback {
+  void onShow();
+  void onHide();
+  void setExpanded(boolean expanded);
+  boolean isExpanded();
+}

@@ -1,0 +1,29 @@
+package app.discussion.post;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.sylato.rmt.discussion.DiscussionDetailFragment;
+
+/**
+ * Back button handler that closes the hosting activity.
+ */
+public final class DiscussionBackClickListener implements View.OnClickListener {
+    public final DiscussionDetailFragment fragment;
+
+    public DiscussionBackClickListener(DiscussionDetailFragment discussionDetailFragment) {
+        this.fragment = discussionDetailFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DiscussionDetailFragment discussionDetailFragment = this.fragment;
+        int companion = DiscussionDetailFragment.Companion;
+        k.w.c.j_2.e(discussionDetailFragment, "this$0");
+        Activity activity = discussionDetailFragment.getActivity();
+        // Does nothing once the fragment is detached and has no activity.
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+}

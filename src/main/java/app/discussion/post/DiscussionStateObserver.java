@@ -1,0 +1,48 @@
+package app.discussion.post;
+
+import android.widget.ImageView;
+
+import androidx.lifecycle.Observer;
+
+import app.comment.ui.LoadState;
+
+import com.sylato.rmt.databinding.FragmentDiscussionDetailBinding;
+import com.sylato.rmt.discussion.DiscussionDetailFragment;
+import com.sylato.rmt.discussion.ObserveCollector;
+
+/**
+ * Shows or hides the avatar according to the load state.
+ */
+public final class DiscussionStateObserver implements Observer {
+    public final DiscussionDetailFragment fragment;
+
+    public DiscussionStateObserver(DiscussionDetailFragment discussionDetailFragment) {
+        this.fragment = discussionDetailFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        ImageView imageView;
+        DiscussionDetailFragment discussionDetailFragment = this.fragment;
+        LoadState loadState = (LoadState) obj;
+        FragmentDiscussionDetailBinding fragmentDiscussionDetailBinding = discussionDetailFragment.binding;
+        if (fragmentDiscussionDetailBinding == null) {
+            imageView = null;
+        } else {
+            imageView = fragmentDiscussionDetailBinding.avatar;
+        }
+        if (imageView != null) {
+            int state;
+            // A null state maps to -1 and the avatar is shown.
+            if (loadState == null) {
+                state = -1;
+            } else {
+                // The switch map translates enum ordinals into case numbers, so reordering
+                // LoadState keeps the mapping valid only if the map is rebuilt.
+                state = ObserveCollector.SwitchMapHolder.loadStateSwitchMap[loadState.ordinal()];
+            }
+            // Hidden for the first two mapped load states, shown otherwise
+            imageView.setVisibility((state == 1 || state == 2) ? 8 : 0);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.discussion.post;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.common.base.support.EventLogger;
+import app.event.bus.core.EventReceiver;
+import app.extension.view.core.bundle.BundleUtils;
+import app.view.event.EventBus;
+
+/**
+ * Forwards a click on the intro subscribe button to the receiver named in params.
+ */
+public final class IntroSubClickListener implements View.OnClickListener {
+    public final Bundle params;
+
+    public IntroSubClickListener(Bundle bundle) {
+        this.params = bundle;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Bundle bundle = this.params;
+        k.w.c.j_2.e(bundle, "$params");
+        String identity = BundleUtils.identityValueOf(bundle);
+        // When params carry no identity nothing is posted.
+        if (identity != null) {
+            PostClickEvent postClickEvent = PostClickEvent.POST_LIST_INTRO_SUB_BTN_CLICK;
+            EventReceiver<Object> eventReceiverUi = EventBus.getReceiverUi(identity);
+            Bundle bundle2 = new Bundle();
+            // The event bundle is filled with the enum key and value plus the params before it is
+            // posted.
+            EventLogger.appendLogAndPost(EventLogger.logPostEvent(PostClickEvent.class, EventLogger.fillEventBundle(postClickEvent, bundle2, k.w.c.x.a(PostClickEvent.class).b(), bundle, "ViewEventExtension -> postEvent key: "), " - value: ", postClickEvent, null, 1, "ViewEventExtension -> to receiverUi identity ", identity), ' ', null, 1, eventReceiverUi, bundle2);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.discussion.post;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.common.base.support.EventLogger;
+import app.event.bus.core.EventReceiver;
+import app.interest.InterestClickEvent;
+import app.log2.AppUtils;
+import app.view.event.EventBus;
+
+import com.sylato.rmt.discussion.DiscussionMoveViewHolder;
+
+/**
+ * Forwards a click inside post content to the given receiver as an interest event.
+ */
+public final class PostContentClickListener implements View.OnClickListener {
+    public final String identity;
+    public final Bundle params;
+
+    public PostContentClickListener(String str, Bundle bundle) {
+        this.identity = str;
+        this.params = bundle;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String str = this.identity;
+        Bundle bundle = this.params;
+        int i = DiscussionMoveViewHolder.INIT_MARKER;
+        // Only params are checked; the identity string is used as given, even when it is null.
+        k.w.c.j_2.e(bundle, "$params");
+        InterestClickEvent interestClickEvent = InterestClickEvent.ClickItemForInContent;
+        EventReceiver<Object> eventReceiverUi = EventBus.getReceiverUi(str);
+        Bundle bundle2 = new Bundle();
+        bundle2.putString(k.w.c.x.a(InterestClickEvent.class).b(), interestClickEvent.name());
+        // Params are copied after the event key, so a params entry with that key would replace the
+        // event value.
+        bundle2.putAll(bundle);
+        AppUtils.log((String) null, "ViewEventExtension -> postEvent key: " + k.w.c.x.a(InterestClickEvent.class).b() + " - value: " + interestClickEvent.name(), 1);
+        EventLogger.appendLogAndPost(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(str), ' ', null, 1, eventReceiverUi, bundle2);
+    }
+}

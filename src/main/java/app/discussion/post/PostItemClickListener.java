@@ -1,0 +1,35 @@
+package app.discussion.post;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.common.base.support.EventLogger;
+import app.event.bus.core.EventReceiver;
+import app.extension.view.core.bundle.BundleUtils;
+import app.view.event.EventBus;
+
+/**
+ * Forwards a click on a post item to the receiver named in params.
+ */
+public final class PostItemClickListener implements View.OnClickListener {
+    public final Bundle params;
+
+    public PostItemClickListener(Bundle bundle) {
+        this.params = bundle;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Bundle bundle = this.params;
+        k.w.c.j_2.e(bundle, "$params");
+        String identity = BundleUtils.identityValueOf(bundle);
+        // When params carry no identity the click is ignored.
+        if (identity != null) {
+            PostClickEvent postClickEvent = PostClickEvent.POST_ITEM_CLICK;
+            EventReceiver<Object> eventReceiverUi = EventBus.getReceiverUi(identity);
+            Bundle bundle2 = new Bundle();
+            // The bundle holds the event key and value plus the params.
+            EventLogger.appendLogAndPost(EventLogger.logPostEvent(PostClickEvent.class, EventLogger.fillEventBundle(postClickEvent, bundle2, k.w.c.x.a(PostClickEvent.class).b(), bundle, "ViewEventExtension -> postEvent key: "), " - value: ", postClickEvent, null, 1, "ViewEventExtension -> to receiverUi identity ", identity), ' ', null, 1, eventReceiverUi, bundle2);
+        }
+    }
+}

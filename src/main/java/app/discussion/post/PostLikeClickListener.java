@@ -1,0 +1,31 @@
+package app.discussion.post;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Like button handler that keeps its own like state.
+ */
+public final class PostLikeClickListener implements View.OnClickListener {
+    public final Function1 onLikeClick;
+    public final Ref.BooleanRef isCurrentLikeState;
+
+    public PostLikeClickListener(Function1 function1, Ref.BooleanRef booleanRef) {
+        this.onLikeClick = function1;
+        this.isCurrentLikeState = booleanRef;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Function1 function1 = this.onLikeClick;
+        Ref.BooleanRef booleanRef = this.isCurrentLikeState;
+        k.w.c.j_2.e(function1, "$onLikeClick");
+        k.w.c.j_2.e(booleanRef, "$isCurrentLikeState");
+        // The callback gets the state from before the click, then the state flips; the callback
+        // must treat the value as the old state.
+        function1.invoke(Boolean.valueOf(booleanRef.element));
+        booleanRef.element = !booleanRef.element;
+    }
+}

@@ -1,0 +1,51 @@
+package app.discussion.post;
+
+import android.widget.TextView;
+
+import app.extension.view.core.bundle.BundleUtils;
+
+import com.sylato.rmt.databinding.ItemDiscussionPostContentBinding;
+
+/**
+ * Runs after layout, when the line count is known, to set up the collapse state and the toggle.
+ */
+public final class PostLineCountRunnable implements Runnable {
+    public final ItemDiscussionPostContentBinding binding;
+    public final PostItemBinder owner;
+
+    public PostLineCountRunnable(ItemDiscussionPostContentBinding itemDiscussionPostContentBinding, PostItemBinder postItemBinder) {
+        this.binding = itemDiscussionPostContentBinding;
+        this.owner = postItemBinder;
+    }
+
+    @Override
+    public final void run() {
+        ItemDiscussionPostContentBinding itemDiscussionPostContentBinding = this.binding;
+        PostItemBinder postItemBinder = this.owner;
+        k.w.c.j_2.e(itemDiscussionPostContentBinding, "$this_apply");
+        k.w.c.j_2.e(postItemBinder, "this$0");
+        // getLineCount is only valid after layout, which is why this runs as a posted runnable.
+        int lineCount = itemDiscussionPostContentBinding.timeText.getLineCount();
+        Integer valueOf = Integer.valueOf(lineCount);
+        if (!(valueOf.intValue() > 6)) {
+            valueOf = null;
+        }
+        // Text of more than six lines starts collapsed; shorter text is shown in full
+        boolean z;
+        if (valueOf == null) {
+            z = true;
+        } else {
+            z = false;
+        }
+        // The flag is shared with the expand listener, which flips it on each click.
+        postItemBinder.bound = z;
+        BundleUtils.setContentExpanded(itemDiscussionPostContentBinding, z);
+        TextView textView = itemDiscussionPostContentBinding.contentText;
+        int visibility = 0;
+        // Example: 7 lines shows the toggle, 6 lines hides it.
+        if (lineCount <= 6) {
+            visibility = 8;
+        }
+        textView.setVisibility(visibility);
+    }
+}

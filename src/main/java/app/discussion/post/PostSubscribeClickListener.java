@@ -1,0 +1,39 @@
+package app.discussion.post;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.common.base.support.EventLogger;
+import app.event.bus.core.EventReceiver;
+import app.extension.view.core.bundle.BundleUtils;
+import app.view.event.EventBus;
+
+/**
+ * Subscribe button handler; the flag picks which event is sent.
+ */
+public final class PostSubscribeClickListener implements View.OnClickListener {
+    public final Bundle params;
+    public final boolean alreadySubscribed;
+
+    public PostSubscribeClickListener(Bundle bundle, boolean z) {
+        this.params = bundle;
+        this.alreadySubscribed = z;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Bundle bundle = this.params;
+        boolean z = this.alreadySubscribed;
+        k.w.c.j_2.e(bundle, "$params");
+        String identity = BundleUtils.identityValueOf(bundle);
+        // When params carry no identity the click is ignored.
+        if (identity != null) {
+            // Already subscribed sends the already-subscribed event, otherwise the unsubscribed
+            // event is sent.
+            PostClickEvent postClickEvent = z ? PostClickEvent.POST_ITEM_ALREADY_SUB_BTN_CLICK : PostClickEvent.POST_ITEM_UN_SUB_BTN_CLICK;
+            EventReceiver<Object> eventReceiverUi = EventBus.getReceiverUi(identity);
+            Bundle bundle2 = new Bundle();
+            EventLogger.appendLogAndPost(EventLogger.logPostEvent(PostClickEvent.class, EventLogger.fillEventBundle(postClickEvent, bundle2, k.w.c.x.a(PostClickEvent.class).b(), bundle, "ViewEventExtension -> postEvent key: "), " - value: ", postClickEvent, null, 1, "ViewEventExtension -> to receiverUi identity ", identity), ' ', null, 1, eventReceiverUi, bundle2);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.discussion.post;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.Observer;
+
+import com.sylato.rmt.repository.DiscussionPostModel;
+
+import java.util.Objects;
+
+import k.s.CollectionsKt;
+import k.w.c.Intrinsics;
+
+/**
+ * 帖子订阅信息/状态返回，更新状态
+ */
+public final class PostSubscribeObserver implements Observer {
+
+    public final DiscussionPostItemHelper fragment;
+    public final DiscussionPostModel model;
+    public final boolean subscribed;
+
+    @Override
+    public final void onChanged(Object bundle) {
+        DiscussionPostItemHelper fragment = this.fragment;
+        DiscussionPostModel model = this.model;
+        boolean subscribed = this.subscribed;
+        Bundle bundle1 = (Bundle) bundle;
+        Intrinsics.e(fragment, "this$0");
+        Intrinsics.e(model, "$model");
+        Intrinsics.d(bundle1, "it");
+        Intrinsics.e(bundle1, "data");
+        int i = 0;
+        // Nothing is updated unless the response reports success.
+        Bundle data2 = (!bundle1.getBoolean("b_response_state_key", false) ? null : bundle1);
+        if (data2 != null) {
+            PostListDataHolder dataHolder = fragment.postNotifier;
+            String authorUid = model.getAuthorUid();
+            Objects.requireNonNull(dataHolder);
+            // A post without an author uid matches nothing, so no item is touched.
+            if (authorUid != null) {
+                // 同一作者的帖子都更新订阅状态
+                for (Object item : (Iterable<Bundle>) dataHolder.itemDataProvider.invoke()) {
+                    int nextIndex = i + 1;
+                    // Guards the index counter against int overflow on very long lists.
+                    if (i < 0) {
+                        CollectionsKt.R();
+                        throw null;
+                    }
+                    Bundle itemData = (Bundle) item;
+                    DiscussionPostModel postModel = (DiscussionPostModel) itemData.getParcelable("p_post_model");
+                    if (postModel != null) {
+                        // Posts by other authors are skipped. A list of mixed authors updates only
+                        // the matching rows.
+                        if (!Intrinsics.a(postModel.getAuthorUid(), authorUid)) {
+                            postModel = null;
+                        }
+                        if (postModel != null) {
+                            itemData.putBoolean("b_is_subscribed_key", subscribed);
+                            dataHolder.adapter.notifyItemChanged(i);
+                        }
+                    }
+                    i = nextIndex;
+                }
+            }
+        }
+    }
+
+    public PostSubscribeObserver(DiscussionPostItemHelper fragment, DiscussionPostModel model, boolean subscribed) {
+        this.fragment = fragment;
+        this.model = model;
+        this.subscribed = subscribed;
+    }
+}

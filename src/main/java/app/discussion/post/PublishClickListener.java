@@ -1,0 +1,45 @@
+package app.discussion.post;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.sylato.rmt.discussion.DiscussionPostPagerFragment;
+
+import k.w.c.Intrinsics;
+import k.w.c.Reflection;
+
+/**
+ * 发布帖子按钮点击
+ */
+public final class PublishClickListener implements View.OnClickListener {
+
+    /**
+     * Sends the publish-post click to the receiver registered under this fragment's identity.
+     */
+    public final DiscussionPostPagerFragment fragment;
+
+    @Override
+    public final void onClick(View v) {
+        DiscussionPostPagerFragment fragment = this.fragment;
+        int i = DiscussionPostPagerFragment.DEFAULT_INDEX;
+        Intrinsics.e(fragment, "this$0");
+        String key = fragment.getIdentityValue();
+        PostClickEvent postEvent = PostClickEvent.POST_LIST_PUBLISH_POST_BTN_CLICK;
+        // Fragment arguments are forwarded with the event if present. A fragment without arguments
+        // sends only the event name.
+        Bundle params = fragment.getArguments();
+        c.j.a.a.b<Object> extensionBus = c.a.b.c_2.J(key);
+        Bundle params1 = new Bundle();
+        params1.putString(Reflection.a(PostClickEvent.class).b(), postEvent.name());
+        if (params != null) {
+            params1.putAll(params);
+        }
+        c.c.a.a.a.Y(c.c.a.a.a.C(PostClickEvent.class,
+                c.c.a.a.a.E("ViewEventExtension -> postEvent key: "), " - value: ", postEvent, null, 1,
+                "ViewEventExtension -> to receiverUi identity ", key), ' ', null, 1, extensionBus, params1);
+    }
+
+    public PublishClickListener(DiscussionPostPagerFragment fragment) {
+        this.fragment = fragment;
+    }
+}

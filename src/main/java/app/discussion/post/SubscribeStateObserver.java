@@ -1,0 +1,79 @@
+package app.discussion.post;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.Observer;
+
+import app.comment.ui.NewsDetailViewModelDelegate;
+import app.log2.AppUtils;
+import com.szpmc.rmt.R;
+import com.sylato.rmt.discussion.DiscussionPostListViewModel;
+import k.Unit;
+import k.w.c.Intrinsics;
+import k.w.c.Reflection;
+
+/**
+ * 订阅/退出圈子订阅 后的状态返回，成功才有相应的操作
+ */
+public final class SubscribeStateObserver implements Observer {
+
+    public final DiscussionPostItemHelper fragment;
+    public final boolean subscribed;
+
+    @Override
+    public final void onChanged(Object bundle) {
+        DiscussionPostItemHelper fragment = this.fragment;
+        boolean subscribed = this.subscribed;
+        Bundle bundle1 = (Bundle) bundle;
+        Intrinsics.e(fragment, "this$0");
+        Intrinsics.d(bundle1, "it");
+        Intrinsics.e(bundle1, "data");
+        Unit result;
+        // Only a response whose "b_response_state_key" is true counts as success. Otherwise result
+        // stays null and the failure is logged below.
+        Bundle data2 = (!bundle1.getBoolean("b_response_state_key", false) ? null : bundle1);
+        if (data2 == null) {
+            result = null;
+        } else {
+            DiscussionPostListViewModel discussionViewModel = fragment.discussionViewModel;
+            Bundle introData = discussionViewModel.introLiveData.getValue();
+            if (introData != null) {
+                // The cached intro bundle is changed in place and then posted again, so observers
+                // redraw the subscribe button with the new state.
+                introData.putBoolean("b_has_subscribed_btn_key", subscribed);
+                discussionViewModel.introLiveData.postValue(introData);
+            }
+            // The toast text depends on the direction: the joined tip after subscribing, the exit
+            // tip after leaving.
+            r.c.c.a.a(fragment.activityContext,
+                    subscribed ? R.string.discussion_joined_tips : R.string.discussion_exit_tips, 0)
+                    .a();
+            // 订阅/退出圈子 全局广播
+            NewsDetailViewModelDelegate.ChangeKind kind = NewsDetailViewModelDelegate.ChangeKind.ChangeSubscribe;
+            // Every receiver of "s_global_subscribe_event_key" is told the subscription changed,
+            // with the ChangeKind name stored under the enum's class-name key.
+            c.j.a.a.b<Object> bus = c.a.b.c_2.J("s_global_subscribe_event_key");
+            Bundle params1 = new Bundle();
+            params1.putString(Reflection.a(NewsDetailViewModelDelegate.ChangeKind.class).b(), kind.name());
+            AppUtils.logDebug(null,
+                    "ViewEventExtension -> postEvent key: " + Reflection.a(NewsDetailViewModelDelegate.ChangeKind.class)
+                            .b() + " - value: " + kind.name(), 1);
+            AppUtils.logDebug(null, "ViewEventExtension -> to receiverUi identity " + "s_global_subscribe_event_key"
+                    + ' ', 1);
+            // result is set on every success path, so the failure log below fires only when the
+            // response state was false.
+            result = Unit.a;
+            bus.a(params1);
+        }
+
+        if (result == null) {
+            // 记录失败
+            AppUtils.logError(null, "doDiscussionSubscribe: sendSubscription failed", null, 5);
+        }
+    }
+
+    public SubscribeStateObserver(DiscussionPostItemHelper fragment, boolean subscribed) {
+        this.fragment = fragment;
+        this.subscribed = subscribed;
+    }
+}

@@ -1,0 +1,60 @@
+package app.discussion.post;
+
+import android.view.LayoutInflater;
+
+import app.log2.AppUtils;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.sylato.rmt.databinding.FragmentDiscussionContainerBinding;
+import com.sylato.rmt.databinding.TabItemOfTopLayoutBinding;
+import com.sylato.rmt.discussion.DiscussionPostPagerFragment;
+import com.sylato.rmt.repository.DiscussionTabItemModel;
+
+import k.s.CollectionsKt;
+import k.w.c.Intrinsics;
+
+/**
+ * TabLayout标题栏配置
+ */
+public final class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
+
+    /**
+     * Builds each tab's custom view from the pager adapter's tab item list.
+     */
+    public final DiscussionPostPagerFragment fragment;
+
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        DiscussionPostPagerFragment fragment = this.fragment;
+        int i = DiscussionPostPagerFragment.DEFAULT_INDEX;
+        Intrinsics.e(fragment, "this$0");
+        Intrinsics.e(tab, "tab");
+        LayoutInflater from = fragment.getLayoutInflater();
+        FragmentDiscussionContainerBinding dataBinding = fragment.binding;
+        // A null binding means the view is gone, and the tab cannot be built.
+        if (dataBinding == null) {
+            Intrinsics.m("mBinding");
+            throw null;
+        }
+        TabLayout tabLayout = dataBinding.tabLayout;
+        TabItemOfTopLayoutBinding itemBinding = TabItemOfTopLayoutBinding.inflate(from, tabLayout, false);
+        DiscussionPostPagerFragment.PostPagerAdapter adapter = fragment.pagerAdapter;
+        if (adapter != null) {
+            // If no tab item exists at this position, or there is no adapter, the title is left as
+            // inflated.
+            DiscussionTabItemModel item = CollectionsKt.r(adapter.tabItems, position);
+            if (item != null) {
+                itemBinding.title.setText(item.getTitle());
+            }
+        }
+        // The tag keeps the item binding so it can be read back from the tab later.
+        tab.setTag(itemBinding);
+        // The first tab gets style 0 and every other tab gets style 4.
+        AppUtils.updateTabStyle(tab, position != 0 ? 4 : 0, false, null, null, 0, 30);
+        tab.setCustomView(itemBinding.rootView);
+    }
+
+    public TabConfigurator(DiscussionPostPagerFragment fragment) {
+        this.fragment = fragment;
+    }
+}

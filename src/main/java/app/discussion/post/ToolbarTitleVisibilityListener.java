@@ -1,0 +1,57 @@
+package app.discussion.post;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.sylato.rmt.databinding.LayoutDiscussionPostToolbarBinding;
+import com.sylato.rmt.discussion.DiscussionPostPagerFragment;
+
+import k.w.c.BooleanRef;
+import k.w.c.Intrinsics;
+
+/**
+ * Shows the toolbar title only when the app bar is fully collapsed and hides it otherwise. The
+ * flag prevents repeating the same change on every scroll frame.
+ */
+public final class ToolbarTitleVisibilityListener implements AppBarLayout.OnOffsetChangedListener {
+
+    public final BooleanRef isToolbarTitleVisible;
+    public final DiscussionPostPagerFragment fragment;
+
+    @Override
+    public final void onOffsetChanged(AppBarLayout params, int verticalOffset) {
+        BooleanRef isToolbarTitleVisible = this.isToolbarTitleVisible;
+        DiscussionPostPagerFragment fragment = this.fragment;
+        int i = DiscussionPostPagerFragment.DEFAULT_INDEX;
+        Intrinsics.e(isToolbarTitleVisible, "$isToolbarTitleVisible");
+        Intrinsics.e(fragment, "this$0");
+        // Offsets are zero or negative while collapsing. For example, with a scroll range of 300,
+        // an offset of -300 shows the title and -120 hides it.
+        int offset = Math.abs(verticalOffset);
+        if (offset < 0 || offset >= params.getTotalScrollRange()) {
+            // At the full range, the title is shown only once, until it is hidden again.
+            if (offset == params.getTotalScrollRange() && !isToolbarTitleVisible.a) {
+                isToolbarTitleVisible.a = true;
+                LayoutDiscussionPostToolbarBinding toolbarContentBinding = fragment.toolbarContentBinding;
+                if (toolbarContentBinding != null) {
+                    c.l.a.a.w0.a.S0(toolbarContentBinding, true);
+                } else {
+                    Intrinsics.m("mToolbarContentBinding");
+                    throw null;
+                }
+            }
+        } else if (isToolbarTitleVisible.a) {
+            isToolbarTitleVisible.a = false;
+            LayoutDiscussionPostToolbarBinding toolbarContentBinding2 = fragment.toolbarContentBinding;
+            if (toolbarContentBinding2 != null) {
+                c.l.a.a.w0.a.S0(toolbarContentBinding2, false);
+            } else {
+                Intrinsics.m("mToolbarContentBinding");
+                throw null;
+            }
+        }
+    }
+
+    public ToolbarTitleVisibilityListener(BooleanRef isToolbarTitleVisible, DiscussionPostPagerFragment fragment) {
+        this.isToolbarTitleVisible = isToolbarTitleVisible;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,41 @@
+package app.fav.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.bus.EventBus;
+import app.event.EventReceiver;
+import app.log2.AppUtils;
+import app.outline.EventLogger;
+
+import com.sylato.rmt.mine.fav.FavAndHistoryActivity;
+
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * 编辑按钮
+ */
+public final class FavEditClickListener implements View.OnClickListener {
+
+    /**
+     * Stateless, so one shared instance serves every edit button.
+     */
+    public static final FavEditClickListener editListener = new FavEditClickListener();
+
+    public FavEditClickListener() {
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int noFlag = FavAndHistoryActivity.NO_FLAG;
+        SelectorEvent selectorEvent = SelectorEvent.SELECTOR_EDIT_BTN_CLICK;
+        EventReceiver<Object> receiver = EventBus.channel("fav_h_edit_event_key");
+        Bundle bundle = new Bundle();
+        bundle.putString(Reflection.a(SelectorEvent.class).b(), selectorEvent.name());
+        AppUtils.logDebug(null, "ViewEventExtension -> postEvent key: " + Reflection.a(SelectorEvent.class).b() + " - value: " + selectorEvent.name(), 1);
+        StringBuilder sb = new StringBuilder();
+        sb.append("ViewEventExtension -> to receiverUi identity ");
+        sb.append("fav_h_edit_event_key");
+        EventLogger.appendLogAndPost(sb, ' ', null, 1, receiver, bundle);
+    }
+}

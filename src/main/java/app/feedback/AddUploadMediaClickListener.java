@@ -1,0 +1,32 @@
+package app.feedback;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.log2.AppUtils;
+import app.stats.SubmitAction;
+import c.a.b.EventBus;
+import c.c.a.a.EventLogger;
+import c.j.a.a.EventReceiver;
+import k.w.c.Reflection;
+
+public final class AddUploadMediaClickListener implements View.OnClickListener {
+  public final String receiverId;
+
+  public AddUploadMediaClickListener(String receiverId) {
+    this.receiverId = receiverId;
+  }
+
+  @Override
+  public final void onClick(View it) {
+    // Only posts a request; picking the media and the count limit are left to the receiver.
+    SubmitAction action = SubmitAction.AddWaitUploadMedia;
+    EventReceiver<Object> receiver = EventBus.get(receiverId);
+    Bundle bundle = new Bundle();
+    bundle.putString(Reflection.a(SubmitAction.class).b(), action.name());
+    AppUtils.log(null,
+        "ViewEventExtension -> postEvent key: " + Reflection.a(SubmitAction.class).b() + " - value: " + action.name(), 1);
+    EventLogger.logAndPost(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(receiverId),
+        ' ', null, 1, receiver, bundle);
+  }
+}

@@ -1,0 +1,74 @@
+package app.feedback;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+
+import app.log2.AppUtils;
+import app.stats.SubmitAction;
+import c.c.a.a.EventLogger;
+import c.a.b.EventBus;
+import c.j.a.a.EventReceiver;
+import com.szpmc.rmt.R;
+import com.sylato.rmt.databinding.ItemFeedbackSubmitPagerBinding;
+import com.sylato.rmt.settings.feedback.FeedbackAdapter;
+import app.toast.ToastFactory;
+import k.c0.StringsKt;
+import k.w.c.Reflection;
+
+/**
+ * 提交按钮的点击事件
+ */
+public final class FeedbackSubmitClickListener implements View.OnClickListener {
+  public final ItemFeedbackSubmitPagerBinding binding;
+  public final Context context;
+  public final FeedbackAdapter.FeedbackViewBindingHolder feedbackHolder;
+
+  public FeedbackSubmitClickListener(ItemFeedbackSubmitPagerBinding binding,
+                                     Context context,
+                                     FeedbackAdapter.FeedbackViewBindingHolder feedbackHolder) {
+    this.binding = binding;
+    this.context = context;
+    this.feedbackHolder = feedbackHolder;
+  }
+
+  @Override
+  public final void onClick(View it) {
+    Editable content = binding.contentEdit.getText();
+    // Empty or blank content is rejected before contact is checked, so only one tip shows at a
+    // time.
+    if (content == null || StringsKt.l(content)) {
+      ToastFactory.fromRes(context, R.string.feedback_input_tip1, 0).show();
+    } else {
+      Editable contact = binding.contactEdit.getText();
+      // Contact is required as well, with its own tip.
+      if (contact == null || StringsKt.l(contact)) {
+        ToastFactory.fromRes(context, R.string.feedback_input_tip2, 0).show();
+      } else {
+        String receiverId = feedbackHolder.receiverId;
+        SubmitAction action = SubmitAction.Submit;
+        Bundle params = new Bundle();
+        Editable contentText = binding.contentEdit.getText();
+        // Text is read again rather than reusing the checked values; the null guards keep the put
+        // safe if the field clears in between.
+        params.putString("s_content_key", contentText == null ? null : contentText.toString());
+        Editable contactText = binding.contactEdit.getText();
+        // The contact is sent under the key "s_contract_key", and the receiver must read that same
+        // key.
+        params.putString("s_contract_key", contactText == null ? null : contactText.toString());
+        EventReceiver<Object> receiver = EventBus.get(receiverId);
+        Bundle bundle = new Bundle();
+        bundle.putString(Reflection.a(SubmitAction.class).b(), action.name());
+        // The action key is put first and then the params are merged in, so a param with the same
+        // key would replace it.
+        bundle.putAll(params);
+        AppUtils.log(null,
+            "ViewEventExtension -> postEvent key: " + Reflection.a(SubmitAction.class).b() + " - value: "
+                + action.name(), 1);
+        EventLogger.logAndPost(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(receiverId),
+            ' ', null, 1, receiver, bundle);
+      }
+    }
+  }
+}

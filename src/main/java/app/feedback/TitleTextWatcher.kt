@@ -1,0 +1,32 @@
+package app.feedback
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.szpmc.rmt.R
+import com.sylato.rmt.databinding.ItemFeedbackSubmitPagerBinding
+import com.sylato.rmt.settings.feedback.FeedbackAdapter
+
+class TitleTextWatcher(
+    val holder: FeedbackAdapter.FeedbackViewBindingHolder,
+    val binding: ItemFeedbackSubmitPagerBinding
+)  : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+    }
+
+    /**
+     * Mirrors the content watcher: the title flag plus the content flag decide the submit button
+     * style. Null or blank text clears the flag.
+     */
+    override fun afterTextChanged(s: Editable?) {
+        holder.isSubmitted = s?.toString()?.isNotBlank() ?: false
+        val submitBtn = binding.feedbackSubmitBtn
+        if (holder.isSubmitted && holder.isReplyLoaded) {
+            submitBtn.setBackgroundResource (R.drawable.bg_login_ok_btn)
+        } else {
+            submitBtn.setBackgroundResource (R.drawable.bg_login_btn)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.home;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Passes each non-null Boolean result to the delegate callback once.
+ */
+public final class BooleanResultObserver implements Observer {
+    public final SubscriptionObserveDelegate this$0;
+
+    @Override
+    public final void onChanged(Object obj) {
+        SubscriptionObserveDelegate delegate = this.this$0;
+        Boolean result = (Boolean) obj;
+        // The null check also skips the null this observer writes itself when it resets the live
+        // data.
+        if (result != null) {
+            delegate.callback.invoke(result);
+            // Reset so the same result is not delivered again
+            delegate.resultLiveData.setValue(null);
+        }
+    }
+
+    public BooleanResultObserver(SubscriptionObserveDelegate subscriptionObserveDelegate) {
+        this.this$0 = subscriptionObserveDelegate;
+    }
+}

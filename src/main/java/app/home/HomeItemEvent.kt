@@ -1,0 +1,10 @@
+package app.home
+
+/**
+ * Click and selection events raised by the home list rows.
+ */
+enum class HomeItemEvent {
+    CAROUSEL_ITEM_CLICK, CAROUSEL_ITEM_SELECTED,
+    ROLLING_NEWS_ITEM_CLICK, ROLLING_NEWS_ITEM_SELECTED,
+    MMS_MORE_CLICK, MMS_ITEM_CLICK, MMS_ITEM_SELECTED, MMS_ITEM_SUBSCRIBE_CLICK, MMS_ITEM_UN_SUBSCRIBE_CLICK;
+}

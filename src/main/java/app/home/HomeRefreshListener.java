@@ -1,0 +1,21 @@
+package app.home;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.sylato.rmt.home.HomeFragment;
+
+/**
+ * Starts a data refresh on the home fragment when the user pulls to refresh.
+ */
+public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final HomeFragment this$0;
+
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    public final void onRefresh() {
+        this.this$0.refreshData();
+    }
+
+    public HomeRefreshListener(HomeFragment homeFragment) {
+        this.this$0 = homeFragment;
+    }
+}

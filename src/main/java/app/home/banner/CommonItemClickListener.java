@@ -1,0 +1,44 @@
+package app.home.banner;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.home.HomeItemEvent;
+
+import com.sylato.rmt.home.widget.MSSCommonViewHolder;
+
+import k.w.c.x;
+
+/**
+ * Posts an item click event for a common item to the holder's receiver, carrying the item's
+ * bundle.
+ */
+public final class CommonItemClickListener implements View.OnClickListener {
+    public final Bundle $this_doNavigate;
+    public final MSSCommonViewHolder this$0;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MSSCommonViewHolder holder = this.this$0;
+        Bundle params = this.$this_doNavigate;
+        String receiverId = holder.receiverId;
+        // Without a receiver id the click is ignored and no event is posted.
+        if (receiverId != null) {
+            HomeItemEvent event = HomeItemEvent.MMS_ITEM_CLICK;
+            // The event goes to the observable resolved from the receiver id, so only that
+            // receiver sees it.
+            c.j.a.a.b<Object> observable = c.a.b.c_2.J(receiverId);
+            Class<HomeItemEvent> eventClass = HomeItemEvent.class;
+            Bundle bundle = new Bundle();
+            c.c.a.a.a.Y(c.c.a.a.a.D(eventClass,
+                    c.c.a.a.a.z(event, bundle, x.a(HomeItemEvent.class).b(), params, "ViewEventExtension -> postEvent key: "),
+                    " - value: ", event, null, 1, "ViewEventExtension -> to receiverUi identity ", receiverId), ' ', null, 1, observable,
+                    bundle);
+        }
+    }
+
+    public CommonItemClickListener(MSSCommonViewHolder mSSCommonViewHolder, Bundle bundle) {
+        this.this$0 = mSSCommonViewHolder;
+        this.$this_doNavigate = bundle;
+    }
+}

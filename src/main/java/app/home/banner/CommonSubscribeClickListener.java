@@ -1,0 +1,44 @@
+package app.home.banner;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.home.HomeItemEvent;
+
+import com.sylato.rmt.home.widget.MSSCommonViewHolder;
+
+import k.w.c.x;
+
+/**
+ * Posts a subscribe or unsubscribe click event for a common item, chosen by the holder's
+ * canSubscribe flag.
+ */
+public final class CommonSubscribeClickListener implements View.OnClickListener {
+    public final Bundle $this_doSubscribe;
+    public final MSSCommonViewHolder this$0;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MSSCommonViewHolder holder = this.this$0;
+        Bundle params = this.$this_doSubscribe;
+        String receiverId = holder.receiverId;
+        // Without a receiver id the click is ignored.
+        if (receiverId != null) {
+            // canSubscribe is read at click time, so the event follows the holder's state when the
+            // click happens, not when the listener was made.
+            HomeItemEvent event = holder.canSubscribe ? HomeItemEvent.MMS_ITEM_SUBSCRIBE_CLICK : HomeItemEvent.MMS_ITEM_UN_SUBSCRIBE_CLICK;
+            c.j.a.a.b<Object> observable = c.a.b.c_2.J(receiverId);
+            Class<HomeItemEvent> eventClass = HomeItemEvent.class;
+            Bundle bundle = new Bundle();
+            c.c.a.a.a.Y(c.c.a.a.a.D(eventClass,
+                    c.c.a.a.a.z(event, bundle, x.a(HomeItemEvent.class).b(), params, "ViewEventExtension -> postEvent key: "),
+                    " - value: ", event, null, 1, "ViewEventExtension -> to receiverUi identity ", receiverId), ' ', null, 1, observable,
+                    bundle);
+        }
+    }
+
+    public CommonSubscribeClickListener(MSSCommonViewHolder mSSCommonViewHolder, Bundle bundle) {
+        this.this$0 = mSSCommonViewHolder;
+        this.$this_doSubscribe = bundle;
+    }
+}

@@ -1,0 +1,43 @@
+package app.home.banner;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.home.HomeItemEvent;
+
+import com.sylato.rmt.home.widget.MSSSocialViewHolder;
+
+import k.w.c.x;
+
+/**
+ * Posts a subscribe or unsubscribe click event for a social item, chosen by the holder's
+ * canSubscribe flag.
+ */
+public final class SocialSubscribeClickListener implements View.OnClickListener {
+    public final Bundle $this_doSubscribe;
+    public final MSSSocialViewHolder this$0;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MSSSocialViewHolder holder = this.this$0;
+        Bundle params = this.$this_doSubscribe;
+        String receiverId = holder.receiverId;
+        // Without a receiver id the click is ignored.
+        if (receiverId != null) {
+            // canSubscribe is read at click time, so the event follows the holder's current state.
+            HomeItemEvent event = holder.canSubscribe ? HomeItemEvent.MMS_ITEM_SUBSCRIBE_CLICK : HomeItemEvent.MMS_ITEM_UN_SUBSCRIBE_CLICK;
+            c.j.a.a.b<Object> observable = c.a.b.c_2.J(receiverId);
+            Class<HomeItemEvent> eventClass = HomeItemEvent.class;
+            Bundle bundle = new Bundle();
+            c.c.a.a.a.Y(c.c.a.a.a.D(eventClass,
+                    c.c.a.a.a.z(event, bundle, x.a(HomeItemEvent.class).b(), params, "ViewEventExtension -> postEvent key: "),
+                    " - value: ", event, null, 1, "ViewEventExtension -> to receiverUi identity ", receiverId), ' ', null, 1, observable,
+                    bundle);
+        }
+    }
+
+    public SocialSubscribeClickListener(MSSSocialViewHolder mSSSocialViewHolder, Bundle bundle) {
+        this.this$0 = mSSSocialViewHolder;
+        this.$this_doSubscribe = bundle;
+    }
+}

@@ -1,0 +1,23 @@
+package app.imageevent;
+
+import android.view.View;
+
+import com.sylato.rmt.preview.PreviewImageActivity;
+
+import k.w.c.Intrinsics;
+
+public final class CloseClickListener implements View.OnClickListener {
+    public final PreviewImageActivity activity;
+
+    public CloseClickListener(PreviewImageActivity previewImageActivity) {
+        this.activity = previewImageActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PreviewImageActivity activity = this.activity;
+        PreviewImageActivity.Companion companion = PreviewImageActivity.companion;
+        Intrinsics.e(activity, "this$0");
+        activity.finish();
+    }
+}

@@ -1,0 +1,27 @@
+package app.imageevent;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.sylato.rmt.preview.PreviewImageActivity;
+
+import k.w.c.Intrinsics;
+
+public final class SetCurrentItemRunnable implements Runnable {
+    public final ViewPager2 viewPager;
+    public final PreviewImageActivity activity;
+
+    public SetCurrentItemRunnable(ViewPager2 viewPager2, PreviewImageActivity previewImageActivity) {
+        this.viewPager = viewPager2;
+        this.activity = previewImageActivity;
+    }
+
+    @Override
+    public final void run() {
+        ViewPager2 this_apply = this.viewPager;
+        PreviewImageActivity this$0 = this.activity;
+        PreviewImageActivity.Companion companion = PreviewImageActivity.companion;
+        Intrinsics.e(this_apply, "$this_apply");
+        Intrinsics.e(this$0, "this$0");
+        this_apply.setCurrentItem(this$0.getIntent().getIntExtra("i_post_pic_position", 0), false);
+    }
+}

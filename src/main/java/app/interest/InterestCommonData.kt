@@ -1,0 +1,8 @@
+package app.interest
+
+/**
+ * Holds the next-page URL for the discussion list; null until set.
+ */
+data class InterestCommonData(
+    var mDiscussionNextUrl: String? = null,
+)

@@ -1,0 +1,27 @@
+package app.interest;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.sylato.rmt.interest.InterestFragment;
+
+import k.w.c.Intrinsics;
+
+/**
+ * Swipe-to-refresh handler that reloads the interest list from the start.
+ */
+public final class InterestRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final InterestFragment fragment;
+
+    @Override
+    public final void onRefresh() {
+        InterestFragment interestFragment = this.fragment;
+        int i = InterestFragment.INITIAL_STATE;
+        Intrinsics.e(interestFragment, "this$0");
+        interestFragment.loadInterestList();
+    }
+
+    public InterestRefreshListener(InterestFragment interestFragment) {
+        super();
+        this.fragment = interestFragment;
+    }
+}

@@ -1,0 +1,46 @@
+package app.interest;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.log2.AppUtils;
+
+import c.a.b.EventBus;
+
+import com.sylato.rmt.interest.DiscussionJoinedListViewHolder;
+
+import k.w.c.Intrinsics;
+import k.w.c.Reflection;
+
+/**
+ * Click handler that posts the MORE_CIRCLES event to the receiver whose identity is text.
+ */
+public final class MoreCirclesClickListener implements View.OnClickListener {
+    public final String text;
+    public final Bundle params;
+
+    @Override
+    public final void onClick(View view) {
+        String str = this.text;
+        Bundle bundle = this.params;
+        int i = DiscussionJoinedListViewHolder.defaultFlag;
+        Intrinsics.e(bundle, "$params");
+        if (str != null) {
+            InterestClickEvent interestClickEvent = InterestClickEvent.MORE_CIRCLES;
+            c.j.a.a.b<Object> observable = EventBus.get(str);
+            Bundle bundle2 = new Bundle();
+            bundle2.putString(Reflection.a(InterestClickEvent.class).b(), interestClickEvent.name());
+            // Params are copied after the event entry, so a duplicate key in params would override
+            // the event name.
+            bundle2.putAll(bundle);
+            AppUtils.log(null, "ViewEventExtension -> postEvent key: " + Reflection.a(InterestClickEvent.class).b() + " - value: " + interestClickEvent.name(), 1);
+            c.c.a.a.a.Y(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(str), ' ', null, 1, observable, bundle2);
+        }
+    }
+
+    public MoreCirclesClickListener(String str, Bundle bundle) {
+        super();
+        this.text = str;
+        this.params = bundle;
+    }
+}

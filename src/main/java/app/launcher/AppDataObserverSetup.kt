@@ -1,0 +1,15 @@
+package app.launcher
+
+import androidx.activity.ComponentActivity
+import com.sylato.rmt.AppDataObserver
+
+class AppDataObserverSetup(val activity: ComponentActivity) : (AppDataObserver.Callbacks) -> Unit {
+
+    /**
+     * Cover info success starts CoverActivity with the bundle; failure goes to the logger.
+     */
+    override fun invoke(aob: AppDataObserver.Callbacks) {
+        aob.onSuccess(CoverLaunchAction(this.activity));
+        aob.onFailure(CoverInfoFailureLogger);
+    }
+}

@@ -1,0 +1,12 @@
+package app.launcher
+
+import com.sylato.rmt.repository.AppRepository
+import com.sylato.rmt.repository.remote.AppUrlManager
+
+class AppHostInitFlow  {
+
+    suspend operator fun invoke(): Any? {
+        // Fetches the shared common API settings from the base host path.
+        return AppRepository.getMainService().getCommonApiData(AppUrlManager.getUrl("/base/common_api"));
+    }
+}

@@ -1,0 +1,24 @@
+package app.live;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.live.tabs.NineImgLoaderProvider;
+import k.w.b.l_2;
+
+/**
+ * Maps an adapter position to the nine-image loader of the visible holder there.
+ */
+public final class ViewHolderResolver implements l_2 {
+    public final RecyclerView recyclerView;
+
+    @Override
+    public final Object invoke(Object obj) {
+        RecyclerView.ViewHolder holder = this.recyclerView.findViewHolderForAdapterPosition(((Integer) obj).intValue());
+        // Null when the row is not laid out or its holder has no such loader.
+        return holder instanceof NineImgLoaderProvider ? ((NineImgLoaderProvider) holder).getNineImgLoader() : null;
+    }
+
+    public ViewHolderResolver(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,9 @@
+package app.main
+
+/**
+ * Visibility callbacks for a content page.
+ */
+interface ContentListener {
+    fun onShow()
+    fun onHide()
+}

@@ -1,0 +1,26 @@
+package app.media.action;
+
+import android.graphics.drawable.AnimationDrawable;
+
+import com.sylato.rmt.utils.PointLoadingView;
+
+/**
+ * Posted task that starts a frame animation later, when it can run.
+ */
+public final class PointLoadingStartTask implements Runnable {
+    public final AnimationDrawable drawable;
+
+    @Override
+    public final void run() {
+        AnimationDrawable animation = this.drawable;
+        int defaultValue = PointLoadingView.DEFAULT_VALUE;
+        // A null drawable makes the task a no-op instead of throwing.
+        if (animation != null) {
+            animation.start();
+        }
+    }
+
+    public PointLoadingStartTask(AnimationDrawable drawable) {
+        this.drawable = drawable;
+    }
+}

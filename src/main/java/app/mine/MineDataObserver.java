@@ -1,0 +1,82 @@
+package app.mine;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
+
+import app.authorized.AuthEvent;
+import app.msg.center.MsgCountKey;
+import app.msg.center.UserMsgRepository;
+import app.settings.MineInfoUpdater;
+
+import common.bus.EventBus;
+
+import com.sylato.rmt.mine.MineFragment;
+import com.sylato.rmt.mine.MineFragment$observerEvent$$inlined$observeEvent$default$1;
+import com.sylato.rmt.mine.MineFragment$observerEvent$$inlined$observeEvent$default$2;
+import com.sylato.rmt.mine.MineFragment$observerEvent$$inlined$observeEvent$default$3;
+import com.sylato.rmt.msg.UserMsgRepository$getMsgCount$lambda_6$$inlined$map$1;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Observes the list of items for the "mine" screen. Every delivery refills the adapter and then
+ * registers the message-count and event-bus observers again against the view lifecycle owner.
+ */
+public final class MineDataObserver implements Observer {
+    public final MineFragment fragment;
+
+    public MineDataObserver(MineFragment mineFragment) {
+        this.fragment = mineFragment;
+    }
+
+    @Override
+    public final void onChanged(Object becameInactive) {
+        MineFragment mineFragment = this.fragment;
+        ArrayList mineItemList = (ArrayList) becameInactive;
+        int i2 = MineFragment.defaultValue;
+        Intrinsics.checkNotNullParameter(mineFragment, "this$0");
+        MineInfoUpdater mineInfoUpdater = mineFragment.eventHandler;
+        Intrinsics.checkNotNullExpressionValue(mineItemList, "it");
+        Objects.requireNonNull(mineInfoUpdater);
+        Intrinsics.checkNotNullParameter(mineItemList, "data");
+        // The adapter list is cleared and then refilled from the delivered list. This keeps the
+        // adapter's contents identical to the latest emission instead of piling items up across
+        // emissions.
+        mineInfoUpdater.adapter.itemList.clear();
+        mineInfoUpdater.adapter.itemList.addAll(mineItemList);
+        // A full dataset change is needed here because the whole list was replaced.
+        mineInfoUpdater.adapter.notifyDataSetChanged();
+        Objects.requireNonNull(mineFragment.getViewModel());
+        UserMsgRepository msgRepository = UserMsgRepository.Companion.getInstance();
+        MsgCountKey msgCountKey = MsgCountKey.MSG_CENTER;
+        Objects.requireNonNull(msgRepository);
+        Intrinsics.checkNotNullParameter(msgCountKey, "msgCountKey");
+        // The shared message-count LiveData is mapped down to the MSG_CENTER entry. Each call
+        // creates a new mapped LiveData, so repeated emissions of the item list add another
+        // observer each time.
+        LiveData msgCountData = Transformations.map(msgRepository.msgCountData, new UserMsgRepository$getMsgCount$lambda_6$$inlined$map$1<>(msgCountKey));
+        Intrinsics.checkExpressionValueIsNotNull(msgCountData, "Transformations.map(this) { transform(it) }");
+        // The observer is bound to the view lifecycle. It is removed when the view is destroyed,
+        // not when the fragment is destroyed.
+        msgCountData.observe(mineFragment.getViewLifecycleOwner(), new MsgCountObserver(mineFragment));
+        LifecycleOwner viewLifecycleOwner = mineFragment.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+        AuthEvent.Companion authCompanion = AuthEvent.Companion;
+        // Two instances are passed to the bus observer: the auth event channel, keyed by
+        // AuthEvent.className, and the first argument false.
+        EventBus.get(AuthEvent.className).b(viewLifecycleOwner, new MineFragment$observerEvent$$inlined$observeEvent$default$1<>(false, viewLifecycleOwner, mineFragment));
+        LifecycleOwner viewLifecycleOwner2 = mineFragment.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
+        // Two subscriptions are made to the fragment's identity channel, one with each of the two
+        // different handler classes.
+        EventBus.get(mineFragment.getIdentityValue()).b(viewLifecycleOwner2, new MineFragment$observerEvent$$inlined$observeEvent$default$2<>(false, viewLifecycleOwner2, mineFragment));
+        LifecycleOwner viewLifecycleOwner3 = mineFragment.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner3, "viewLifecycleOwner");
+        EventBus.get(mineFragment.getIdentityValue()).b(viewLifecycleOwner3, new MineFragment$observerEvent$$inlined$observeEvent$default$3<>(false, viewLifecycleOwner3, mineFragment));
+    }
+}

@@ -1,0 +1,85 @@
+package app.mine.event;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import app.log2.AppUtils;
+
+import common.outline.Outlines;
+
+import com.szpmc.rmt.R;
+import com.sylato.rmt.databinding.LayoutPersonalActToolbarBinding;
+import com.sylato.rmt.mine.activity.PersonalActActivity;
+import com.sylato.rmt.repository.PersonalAuthorInfoModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Fills in the personal page toolbar from a params bundle. This covers the title, the relation
+ * style and the subscribe button state, and it attaches the click listeners.
+ */
+public final class PersonalActObserver implements Observer {
+    public final PersonalActActivity activity;
+
+    public PersonalActObserver(PersonalActActivity personalActActivity) {
+        this.activity = personalActActivity;
+    }
+
+    @Override
+    public final void onChanged(Object becameInactive) {
+        PersonalActActivity personalActActivity = this.activity;
+        Bundle params = (Bundle) becameInactive;
+        int i2 = PersonalActActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(personalActActivity, "this$0");
+        PersonalActToolbar presenter = personalActActivity.presenter;
+        // Nothing happens until the presenter exists.
+        if (presenter != null) {
+            Intrinsics.checkNotNullExpressionValue(params, "it");
+            // The activity's toString() is used as the bus channel key. Listeners post to it, so
+            // it has to match the key the activity subscribes with.
+            String receiverUiIdentity = personalActActivity.toString();
+            Intrinsics.checkNotNullParameter(params, "params");
+            Intrinsics.checkNotNullParameter(receiverUiIdentity, "receiverUiIdentity");
+            LayoutPersonalActToolbarBinding toolbarBinding = presenter.toolbarBinding;
+            Intrinsics.checkNotNullParameter(toolbarBinding, "<this>");
+            Intrinsics.checkNotNullParameter(params, "params");
+            PersonalAuthorInfoModel authorInfoModel = (PersonalAuthorInfoModel) params.getParcelable("p_author_info_model");
+            // Without p_author_info_model the title, relation and button styling are skipped. The
+            // listeners below are still attached.
+            if (authorInfoModel != null) {
+                toolbarBinding.personalActToolbarTitle.setText(authorInfoModel.getName());
+                boolean isMyself = params.getBoolean("b_is_myself_key");
+                boolean isSubscribed = params.getBoolean("b_is_subscribed_key");
+                Boolean valueOf = Boolean.valueOf(isMyself);
+                Boolean bool = isMyself ? valueOf : null;
+                // When isMyself is true, the MYSELF style is applied. Otherwise the subscribe
+                // button is styled as already-subscribed or un-subscribed.
+                if (bool != null) {
+                    bool.booleanValue();
+                    AppUtils.applyUserRelation(toolbarBinding, UserRelation.MYSELF);
+                } else {
+                    AppUtils.applyUserRelation(toolbarBinding, UserRelation.OTHERS);
+                    Intrinsics.checkNotNullParameter(toolbarBinding, "<this>");
+                    TextView personalActToolbarSubBtn = toolbarBinding.personalActToolbarSubBtn;
+                    Intrinsics.checkNotNullExpressionValue(personalActToolbarSubBtn, "personalActToolbarSubBtn");
+                    Intrinsics.checkNotNullParameter(personalActToolbarSubBtn, "textView");
+                    Resources resources = personalActToolbarSubBtn.getContext().getResources();
+                    personalActToolbarSubBtn.setBackground(isSubscribed
+                            ? Outlines.applyButtonStyle(personalActToolbarSubBtn, R.string.personal_act_already_sub_btn_text, resources,
+                            R.color.already_subscription_color, null, resources, R.drawable.bg_personal_already_sub_btn,
+                            null)
+                            : Outlines.applyButtonStyle(personalActToolbarSubBtn, R.string.personal_act_un_sub_btn_text, resources, R.color.colorAccent,
+                            null, resources, R.drawable.bg_personal_un_sub_btn, null));
+                }
+            }
+            // isExpanded records the subscribed flag. SubscribeClickListener reads it later to
+            // choose which event to post. A missing key reads as false.
+            presenter.isExpanded = params.getBoolean("b_is_subscribed_key");
+            toolbarBinding.personalActToolbarEditBtn.setOnClickListener(new ToolbarEditClickListener(receiverUiIdentity, params));
+            toolbarBinding.personalActToolbarSubBtn.setOnClickListener(new SubscribeClickListener(receiverUiIdentity, presenter, params));
+        }
+    }
+}

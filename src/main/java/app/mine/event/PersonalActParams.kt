@@ -1,0 +1,18 @@
+package app.mine.event
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import com.sylato.rmt.mine.activity.PersonalActViewModel
+
+/**
+ * Holds the activity, lifecycle owner, view model and list view for the personal activity screen.
+ */
+class PersonalActParams(
+    val mContext: FragmentActivity,
+    val mLifecycleOwner: LifecycleOwner,
+    val mPersonalActViewModel: PersonalActViewModel,
+    val mListView: RecyclerView
+) {
+    companion object
+}

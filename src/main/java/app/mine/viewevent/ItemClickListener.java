@@ -1,0 +1,40 @@
+package app.mine.viewevent;
+
+import android.os.Bundle;
+import android.view.View;
+
+import c.a.b.c_2;
+
+import app.log2.AppUtils;
+import app.member.follow.SubscribeItemType;
+
+import com.sylato.rmt.mine.members.holder.MemberViewHolder;
+
+import k.w.c.Intrinsics;
+import k.w.c.Reflection;
+
+public final class ItemClickListener implements View.OnClickListener {
+    public final String receiverUiIdentity;
+    public final Bundle params;
+
+    public ItemClickListener(String str, Bundle bundle) {
+        this.receiverUiIdentity = str;
+        this.params = bundle;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        String str = this.receiverUiIdentity;
+        Bundle params = this.params;
+        int i2 = MemberViewHolder.DEFAULT_OFFSET;
+        Intrinsics.e(str, "$receiverUiIdentity");
+        Intrinsics.e(params, "$params");
+        SubscribeItemType eventType = SubscribeItemType.ITEM_CLICK;
+        c.j.a.a.b<Object> observable = c_2.J(str);
+        Bundle bundle = new Bundle();
+        bundle.putString(Reflection.a(SubscribeItemType.class).b(), eventType.name());
+        bundle.putAll(params);
+        AppUtils.logDebug(null, "ViewEventExtension -> postEvent key: " + Reflection.a(SubscribeItemType.class).b() + " - value: " + eventType.name(), 1);
+        c.c.a.a.a.Y(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(str), ' ', null, 1, observable, bundle);
+    }
+}

@@ -1,0 +1,49 @@
+package app.mine.viewevent;
+
+import android.os.Bundle;
+import android.view.View;
+
+import c.a.b.c_2;
+
+import app.log2.AppUtils;
+import app.member.follow.SubscribeItemType;
+
+import com.sylato.rmt.mine.members.holder.MemberViewHolder;
+
+import k.w.c.Intrinsics;
+import k.w.c.Reflection;
+
+public final class SubscribeClickListener implements View.OnClickListener {
+    public final String receiverUiIdentity;
+    public final MemberViewHolder memberViewHolder;
+    public final Bundle params;
+
+    public SubscribeClickListener(String str, MemberViewHolder memberViewHolder, Bundle bundle) {
+        this.receiverUiIdentity = str;
+        this.memberViewHolder = memberViewHolder;
+        this.params = bundle;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        String str = this.receiverUiIdentity;
+        MemberViewHolder memberViewHolder = this.memberViewHolder;
+        Bundle params = this.params;
+        int i2 = MemberViewHolder.DEFAULT_OFFSET;
+        Intrinsics.e(str, "$receiverUiIdentity");
+        Intrinsics.e(memberViewHolder, "this$0");
+        Intrinsics.e(params, "$params");
+        SubscribeItemType eventType;
+        if (memberViewHolder.isSubscribed) {
+            eventType = SubscribeItemType.ITEM_UN_SUB_BTN_CLICK;
+        } else {
+            eventType = SubscribeItemType.ITEM_ALREADY_SUB_BTN_CLICK;
+        }
+        c.j.a.a.b<Object> observable = c_2.J(str);
+        Bundle bundle = new Bundle();
+        bundle.putString(Reflection.a(SubscribeItemType.class).b(), eventType.name());
+        bundle.putAll(params);
+        AppUtils.logDebug(null, "ViewEventExtension -> postEvent key: " + Reflection.a(SubscribeItemType.class).b() + " - value: " + eventType.name(), 1);
+        c.c.a.a.a.Y(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(str), ' ', null, 1, observable, bundle);
+    }
+}

@@ -1,0 +1,23 @@
+package app.msg.center;
+
+import android.view.View;
+
+import com.sylato.rmt.msg.MsgCenterActivity;
+
+import k.w.c.Intrinsics;
+
+public final class BackClickListener implements View.OnClickListener {
+    public final MsgCenterActivity activity;
+
+    public BackClickListener(MsgCenterActivity msgCenterActivity) {
+        this.activity = msgCenterActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MsgCenterActivity msgCenterActivity = this.activity;
+        int i2 = MsgCenterActivity.DEFAULT_TAB_INDEX;
+        Intrinsics.e(msgCenterActivity, "this$0");
+        msgCenterActivity.finish();
+    }
+}

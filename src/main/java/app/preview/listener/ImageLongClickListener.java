@@ -1,0 +1,29 @@
+package app.preview.listener;
+
+import android.os.Bundle;
+import android.view.View;
+
+import c.a.b.c_2;
+
+import app.imageevent.ImageEventType;
+import app.log2.AppUtils;
+
+import com.sylato.rmt.preview.viewholder.PreviewImageViewHolder;
+
+import k.w.c.Reflection;
+
+public final class ImageLongClickListener implements View.OnLongClickListener {
+    public static final ImageLongClickListener INSTANCE = new ImageLongClickListener();
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        int i2 = PreviewImageViewHolder.DEFAULT_FLAG;
+        ImageEventType eventType = ImageEventType.IMG_LONG_CLICK_EVENT;
+        c.j.a.a.b<Object> observable = c_2.J("preview_event_key");
+        Bundle bundle = new Bundle();
+        bundle.putString(Reflection.a(ImageEventType.class).b(), eventType.name());
+        AppUtils.logDebug(null, "ViewEventExtension -> postEvent key: " + Reflection.a(ImageEventType.class).b() + " - value: " + eventType.name(), 1);
+        c.c.a.a.a.Y(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append("preview_event_key"), ' ', null, 1, observable, bundle);
+        return true;
+    }
+}

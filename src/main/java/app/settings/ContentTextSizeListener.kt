@@ -1,0 +1,26 @@
+package app.settings
+
+import app.settings2.SettingsDefaults
+import app.settings.prefs.SettingsPrefs
+import com.sylato.rmt.ui.dialog.CommonSelectModel
+
+/**
+ * Stores the chosen content text size index; the single shared instance holds no state.
+ */
+class ContentTextSizeListener private constructor() : (CommonSelectModel) -> Unit {
+    override fun invoke(model: CommonSelectModel) {
+        val position = model.id
+        val preferences =
+            lazy(SettingsPrefs.SharedPreferencesProvider.instance).value
+        // apply() writes asynchronously; the in-memory copy below is updated at once.
+        preferences.edit()
+            .putInt("content_text_size_key", position)
+            .apply()
+        // The position is also mirrored into SettingsDefaults.versionCode.
+        SettingsDefaults.versionCode = position
+    }
+
+    companion object {
+        val instance = ContentTextSizeListener()
+    }
+}

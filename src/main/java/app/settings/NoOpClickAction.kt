@@ -1,0 +1,12 @@
+package app.settings
+
+import com.afollestad.materialdialogs.MaterialDialog
+
+object NoOpClickAction : (MaterialDialog) -> Unit {
+    /**
+     * Does nothing, so the dialog only closes.
+     */
+    override fun invoke(dialog: MaterialDialog) {
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.settings
+
+import com.afollestad.materialdialogs.MaterialDialog
+
+/**
+ * Does nothing; used where a dialog callback is required but no action is needed.
+ */
+object NoOpDialogListener : (MaterialDialog) -> Unit {
+    override fun invoke(dialog: MaterialDialog) {}
+}

@@ -1,0 +1,27 @@
+package app.subscription.content;
+
+import android.view.View;
+
+import com.sylato.rmt.subscription.SubscriptionActivity;
+
+import k.w.c.Intrinsics;
+
+/**
+ * Close button that finishes the subscription activity.
+ */
+public final class SubscriptionCloseListener implements View.OnClickListener {
+
+    public final SubscriptionActivity activity;
+
+    public SubscriptionCloseListener(SubscriptionActivity subscriptionActivity) {
+        this.activity = subscriptionActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SubscriptionActivity this$0 = this.activity;
+        SubscriptionActivity.IntentFactory intentFactory = SubscriptionActivity.LAUNCHER;
+        Intrinsics.e(this$0, "this$0");
+        this$0.finish();
+    }
+}

@@ -1,0 +1,133 @@
+package app.subscription.content;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.Observer;
+
+import com.sylato.rmt.databinding.FragmentSubscriptionListBinding;
+import com.sylato.rmt.repository.SubscriptionGroupModel;
+import com.sylato.rmt.repository.SubscriptionItemModel;
+import com.sylato.rmt.repository.converter.AppUniversalContentConverter;
+import com.sylato.rmt.subscription.SubscriptionListFragment;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.log2.AppUtils;
+import k.Lazy;
+import k.s.h_2;
+import k.s.q_2;
+import k.w.c.Intrinsics;
+
+/**
+ * Turns a loaded bundle into either a flat user list or vertical group tabs with per-group
+ * content.
+ */
+public final class SubscriptionListDataObserver implements Observer {
+
+    public final SubscriptionListFragment fragment;
+
+    public SubscriptionListDataObserver(SubscriptionListFragment subscriptionListFragment) {
+        this.fragment = subscriptionListFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        SubscriptionListFragment this$0 = this.fragment;
+        Bundle data = (Bundle) obj;
+        SubscriptionListFragment.Companion companion = SubscriptionListFragment.Companion;
+        Intrinsics.e(this$0, "this$0");
+        Intrinsics.d(data, "result");
+        Intrinsics.e(data, "data");
+        data.getBoolean("b_response_state_key", false);
+        data.getString("s_sub_msg_key");
+        FragmentSubscriptionListBinding fragmentSubscriptionListBinding = this$0.binding;
+        if (fragmentSubscriptionListBinding == null) {
+            Intrinsics.m("mBinding");
+            throw null;
+        }
+        // The spinner is stopped before the empty check, so an empty bundle still ends the
+        // refresh.
+        fragmentSubscriptionListBinding.swipeRefresh.setRefreshing(false);
+        if (true ^ data.isEmpty()) {
+            // The identity data is merged in so the converted items carry this fragment's unique
+            // id.
+            data.putAll(this$0.getUniqueIdData());
+            AppUtils.log(null, Intrinsics.k("onDataLoadingFinish uniqueId: ", this$0.getIdentityValue()), 1);
+            SubscriptionBundleMapper subscriptionBundleMapper = new SubscriptionBundleMapper(data, this$0.getSubUiType(), this$0.getTabFlag());
+            DataLoadedHandler convertToGroups = new DataLoadedHandler(this$0);
+            UserListHandler convertToUser = new UserListHandler(this$0);
+            Intrinsics.e(convertToGroups, "convertToGroups");
+            Intrinsics.e(convertToUser, "convertToUser");
+            if (subscriptionBundleMapper.isUserList) {
+                ArrayList arrayList = null;
+                Bundle bundle = subscriptionBundleMapper.data;
+                if (bundle != null) {
+                    arrayList = bundle.getParcelableArrayList("pa_sub_list_key");
+                }
+                if (arrayList != null) {
+                    convertToUser.invoke(subscriptionBundleMapper.convert(arrayList, true, false));
+                    return;
+                } else {
+                    // A missing user list is passed on as empty rather than skipped, so the UI
+                    // still updates.
+                    convertToUser.invoke(new ArrayList(0));
+                    return;
+                }
+            }
+            Bundle bundle2 = subscriptionBundleMapper.data;
+            ArrayList arrayList2 = bundle2 == null ? null : bundle2.getParcelableArrayList("pa_sub_group_key");
+            if (arrayList2 == null) {
+                // The same empty list serves as both the tab list and the content list
+                ArrayList emptyList = new ArrayList(0);
+                convertToGroups.invoke(emptyList, emptyList, q_2.a);
+                return;
+            }
+            // Map from tab index to that group's items, the tab bundles, and the content of the
+            // selected tab.
+            Lazy n = AppUtils.createLazy(LinkedHashMapFactory.INSTANCE);
+            Lazy n2 = AppUtils.createLazy(MutableListFactory.INSTANCE);
+            Lazy n3 = AppUtils.createLazy(ArrayListFactory.INSTANCE);
+            boolean z = false;
+            int i = 0;
+            for (Object obj2 : arrayList2) {
+                int i2 = i + 1;
+                if (i < 0) {
+                    h_2.R();
+                    throw null;
+                }
+                SubscriptionGroupModel subscriptionGroupModel = (SubscriptionGroupModel) obj2;
+                AppUtils.log(null, "---->title: " + ((Object) subscriptionGroupModel.getTitle()) + " groupIndex:" + i, 1);
+                ArrayList<SubscriptionItemModel> sons = subscriptionGroupModel.getSons();
+                // Groups with null or no sons get no tab, so tab indexes can be lower than group
+                // indexes; e.g. groups [A(empty), B, C] give tabs 0=B and 1=C.
+                if (!(sons == null || sons.isEmpty())) {
+                    // The first group with items becomes the selected tab
+                    if (((ArrayList) n2.getValue()).size() == 0) {
+                        z = true;
+                    }
+                    ArrayList arrayList3 = (ArrayList) n2.getValue();
+                    // Each tab bundle starts from the identity bundle and adds its selected state
+                    // and title.
+                    Bundle a = AppUniversalContentConverter.Companion.getAtMostOnlyIdentityBundle(subscriptionBundleMapper.data);
+                    a.putBoolean("b_vertical_tab_selected_state_key", z);
+                    a.putString("s_vertical_tab_text_key", subscriptionGroupModel.getTitle());
+                    arrayList3.add(a);
+                    ArrayList<Bundle> a2 = subscriptionBundleMapper.convert(sons, true, true);
+                    // Only the selected (first non-empty) group fills the initial content list.
+                    if (z) {
+                        ((ArrayList) n3.getValue()).clear();
+                        ((ArrayList) n3.getValue()).addAll(a2);
+                    }
+                    AppUtils.log(null, "---->title2: " + ((Object) subscriptionGroupModel.getTitle()) + " groupIndex:" + i + " leftTabs.size:" + ((ArrayList) n2.getValue()).size(), 1);
+                    ((Map) n.getValue()).put(Integer.valueOf(((ArrayList) n2.getValue()).size() - 1), a2);
+                }
+                // Reset every pass, so only that first non-empty group is marked selected.
+                z = false;
+                i = i2;
+            }
+            // If every group is empty, three empty collections are passed on.
+            convertToGroups.invoke((ArrayList) n2.getValue(), (ArrayList) n3.getValue(), (Map) n.getValue());
+        }
+    }
+}

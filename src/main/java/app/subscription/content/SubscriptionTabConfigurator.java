@@ -1,0 +1,48 @@
+package app.subscription.content;
+
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.sylato.rmt.databinding.FragmentSubscriptionTabBinding;
+import com.sylato.rmt.databinding.TabItemOfTopLayoutBinding;
+import com.sylato.rmt.subscription.SubscriptionTabFragment;
+
+import app.log2.AppUtils;
+import k.w.c.Intrinsics;
+
+/**
+ * Top tabs of the subscription tab fragment; titles come from TAB_TITLES by position.
+ */
+public final class SubscriptionTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
+
+    public final SubscriptionTabFragment fragment;
+
+    public SubscriptionTabConfigurator(SubscriptionTabFragment subscriptionTabFragment) {
+        this.fragment = subscriptionTabFragment;
+    }
+
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+        SubscriptionTabFragment this$0 = this.fragment;
+        SubscriptionTabFragment subscriptionTabFragment = SubscriptionTabFragment.Companion;
+        Intrinsics.e(this$0, "this$0");
+        Intrinsics.e(tab, "tab");
+        LayoutInflater layoutInflater = this$0.getLayoutInflater();
+        FragmentSubscriptionTabBinding fragmentSubscriptionTabBinding = this$0.binding;
+        if (fragmentSubscriptionTabBinding == null) {
+            Intrinsics.m("mBinding");
+            throw null;
+        }
+        TabItemOfTopLayoutBinding inflate = TabItemOfTopLayoutBinding.inflate(layoutInflater, fragmentSubscriptionTabBinding.tabLayout, false);
+        TextView textView = inflate.title;
+        // A position beyond TAB_TITLES gives null and an empty title instead of an index error.
+        Integer num = (Integer) AppUtils.getOrNull(SubscriptionTabFragment.TAB_TITLES, i);
+        textView.setText(num == null ? null : this$0.getString(num.intValue()));
+        tab.setTag(inflate);
+        // The first tab gets 0 extra padding, the others 4.
+        AppUtils.applyTabPadding(tab, i != 0 ? 4 : 0, false, null, null, 0, 30);
+        tab.setCustomView(inflate.root);
+    }
+}

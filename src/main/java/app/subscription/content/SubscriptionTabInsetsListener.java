@@ -1,0 +1,47 @@
+package app.subscription.content;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+
+import com.sylato.rmt.databinding.FragmentSubscriptionTabBinding;
+import com.sylato.rmt.subscription.SubscriptionTabFragment;
+
+import app.log2.AppUtils;
+import k.w.c.Intrinsics;
+
+/**
+ * Sizes the divider to the status bar inset so content starts below the system bar.
+ */
+public final class SubscriptionTabInsetsListener implements View.OnApplyWindowInsetsListener {
+
+    public final SubscriptionTabFragment fragment;
+
+    public SubscriptionTabInsetsListener(SubscriptionTabFragment subscriptionTabFragment) {
+        this.fragment = subscriptionTabFragment;
+    }
+
+    @Override
+    public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
+        SubscriptionTabFragment this$0 = this.fragment;
+        SubscriptionTabFragment subscriptionTabFragment = SubscriptionTabFragment.Companion;
+        Intrinsics.e(this$0, "this$0");
+        Intrinsics.e(view, "$noName_0");
+        Intrinsics.e(windowInsets, "windowInsets");
+        AppUtils.logWithTag("SubscriptionTabFragment", Intrinsics.k("ensureTopTabBgView top: ", Integer.valueOf(windowInsets.getSystemWindowInsetTop())));
+        FragmentSubscriptionTabBinding fragmentSubscriptionTabBinding = this$0.binding;
+        if (fragmentSubscriptionTabBinding == null) {
+            Intrinsics.m("mBinding");
+            throw null;
+        }
+        View view2 = fragmentSubscriptionTabBinding.divider;
+        ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
+        // The height changes only when layout params already exist, and no requestLayout is made
+        // here.
+        if (layoutParams != null) {
+            layoutParams.height = windowInsets.getSystemWindowInsetTop();
+        }
+        // The insets are returned unconsumed so other views still receive them.
+        return windowInsets;
+    }
+}

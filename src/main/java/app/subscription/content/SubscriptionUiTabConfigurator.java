@@ -1,0 +1,54 @@
+package app.subscription.content;
+
+import android.view.LayoutInflater;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.szpmc.rmt.R;
+import com.sylato.rmt.databinding.ActivitySubscriptionBinding;
+import com.sylato.rmt.databinding.TabItemOfTopLayoutBinding;
+import com.sylato.rmt.subscription.SubscriptionActivity;
+
+import app.log2.AppUtils;
+import k.w.c.Intrinsics;
+
+/**
+ * Builds the two top tabs; the titles depend on whether the screen lists news or discussion
+ * subscriptions.
+ */
+public final class SubscriptionUiTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
+
+    public final SubscriptionActivity activity;
+    public final SubscriptionContentType subUiType;
+
+    public SubscriptionUiTabConfigurator(SubscriptionActivity subscriptionActivity, SubscriptionContentType subscriptionContentType) {
+        this.activity = subscriptionActivity;
+        this.subUiType = subscriptionContentType;
+    }
+
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+        SubscriptionActivity this$0 = this.activity;
+        SubscriptionContentType subUiType = this.subUiType;
+        SubscriptionActivity.IntentFactory intentFactory = SubscriptionActivity.LAUNCHER;
+        Intrinsics.e(this$0, "this$0");
+        Intrinsics.e(subUiType, "$subUiType");
+        Intrinsics.e(tab, "tab");
+        LayoutInflater layoutInflater = this$0.getLayoutInflater();
+        ActivitySubscriptionBinding activitySubscriptionBinding = this$0.binding;
+        if (activitySubscriptionBinding == null) {
+            Intrinsics.m("mBinding");
+            throw null;
+        }
+        TabItemOfTopLayoutBinding inflate = TabItemOfTopLayoutBinding.inflate(layoutInflater, activitySubscriptionBinding.tabLayout, false);
+        // Position 0 is "my" subscriptions and 1 is "all"; any other position gets an empty title.
+        // News uses the news strings, every other type the discussion ones.
+        String string = i != 0 ? i != 1 ? "" : subUiType == SubscriptionContentType.News ? this$0.getString(R.string.all_news_subscription) : this$0.getString(R.string.all_discussion_subscription) : subUiType == SubscriptionContentType.News ? this$0.getString(R.string.my_news_subscription) : this$0.getString(R.string.my_discussion_subscription);
+        inflate.title.setText(string);
+        // The binding is kept as the tab tag so later code can reach the title view.
+        tab.setTag(inflate);
+        // The first tab gets 0 extra padding, the rest 4.
+        AppUtils.applyTabPadding(tab, i != 0 ? 4 : 0, false, null, null, 0, 30);
+        tab.setCustomView(inflate.root);
+    }
+}

@@ -1,0 +1,11 @@
+package app.subscription.edit
+
+import app.toast.ToastFactory
+
+class UserSubErrorCallback(private val controller: UserSubscriptionController) :
+    (String) -> Unit {
+    override fun invoke(msg: String) {
+        // Shows the message as a short toast on the attached activity.
+        ToastFactory.makeText(controller.attachActivity, msg, 0).show()
+    }
+}

@@ -1,0 +1,13 @@
+package com.sylato.rmt
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Passes no Application to the parent; create adds nothing to the parent's behaviour.
+ */
+class AppViewModelFactory protected constructor() : ViewModelProvider.AndroidViewModelFactory(null) {
+    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        return super.create(modelClass)
+    }
+}

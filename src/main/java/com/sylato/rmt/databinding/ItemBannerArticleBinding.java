@@ -1,0 +1,87 @@
+package com.sylato.rmt.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.szpmc.rmt.R;
+
+import sylato.banner.BannerView;
+
+/**
+ * ViewBinding for layout item_banner_article.xml
+ */
+public final class ItemBannerArticleBinding implements ViewBinding {
+    /**
+     * Root of the inflated item_banner_article layout; getRoot returns it.
+     */
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final ImageView titleBarImage;
+
+    @NonNull
+    public final BannerView bannerView;
+
+    @NonNull
+    public final View bannerBgView;
+
+    public ItemBannerArticleBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView titleBarImage, @NonNull BannerView bannerView, @NonNull View bannerBgView) {
+        this.rootLayout = rootLayout;
+        this.titleBarImage = titleBarImage;
+        this.bannerView = bannerView;
+        this.bannerBgView = bannerBgView;
+    }
+
+    /**
+     * Inflates item_banner_article and binds its three child views. The root is never attached by
+     * the inflater itself; when z is true it is added to viewGroup, so viewGroup must be non-null
+     * in that case.
+     */
+    @NonNull
+    public static ItemBannerArticleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean z) {
+        int id = R.layout.item_banner_article;
+        View root = inflater.inflate(id, viewGroup, false);
+        // Attaching happens before the lookups, so a missing view throws only after the root is
+        // already in viewGroup.
+        if (z) {
+            viewGroup.addView(root);
+        }
+        // Views are looked up in order: title bar, banner, background. The first one missing
+        // decides which ID the exception names.
+        int id2 = R.id.normalArticleBannerTitleBar;
+        ImageView imageView = (ImageView) root.findViewById(id2);
+        if (imageView != null) {
+            int id3 = R.id.normalArticleBannerView;
+            BannerView bannerView = (BannerView) root.findViewById(id3);
+            if (bannerView != null) {
+                int id4 = R.id.normalBannerBgView;
+                View findViewById = root.findViewById(id4);
+                if (findViewById != null) {
+                    return new ItemBannerArticleBinding((ConstraintLayout) root, imageView, bannerView, findViewById);
+                }
+                id = id4;
+            } else {
+                id = id3;
+            }
+        } else {
+            id = id2;
+        }
+        // id holds the ID of the first view that was not found. getResourceName gives its full
+        // resource name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootLayout;
+    }
+}

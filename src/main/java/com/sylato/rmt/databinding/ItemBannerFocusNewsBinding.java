@@ -1,0 +1,17 @@
+package com.sylato.rmt.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Keeps no view references. getRoot gives back null.
+ */
+public final class ItemBannerFocusNewsBinding implements ViewBinding {
+    @NonNull
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

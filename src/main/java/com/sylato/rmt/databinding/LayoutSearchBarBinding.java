@@ -1,0 +1,100 @@
+package com.sylato.rmt.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.szpmc.rmt.R;
+
+/**
+ * Binds the search bar; bind needs all five children, including the title space, even though that
+ * space is not stored.
+ */
+public final class LayoutSearchBarBinding implements ViewBinding {
+  @NonNull
+  public final View rootView;
+
+  @NonNull
+  public final TextView cancelText;
+
+  @NonNull
+  public final ImageView clearFlagIcon;
+
+  @NonNull
+  public final View clearTextButton;
+
+  @NonNull
+  public final EditText searchEditText;
+
+  /**
+   * titleSpace is required here but never kept in a field.
+   */
+  public LayoutSearchBarBinding(@NonNull View rootView, @NonNull TextView cancelText,
+      @NonNull ImageView clearFlagIcon, @NonNull View clearTextButton,
+      @NonNull EditText searchEditText, @NonNull Space titleSpace) {
+    this.rootView = rootView;
+    this.cancelText = cancelText;
+    this.clearFlagIcon = clearFlagIcon;
+    this.clearTextButton = clearTextButton;
+    this.searchEditText = searchEditText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Looks up each child in order and throws at the first missing ID; the title space must exist
+   * even though it is discarded afterwards.
+   */
+  @NonNull
+  public static LayoutSearchBarBinding bind(@NonNull View rootView) {
+    int id;
+    // A null lookup breaks out of this block with id left at the missing view's ID, which the code
+    // after the block reports.
+    missingId: {
+      id = R.id.searchCancelBtn;
+      TextView cancelText = rootView.findViewById(id);
+      if (cancelText == null) {
+        break missingId;
+      }
+
+      id = R.id.searchClearFlagIv;
+      ImageView clearFlagIcon = rootView.findViewById(id);
+      if (clearFlagIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.searchClearTextBtn;
+      View clearTextButton = rootView.findViewById(id);
+      if (clearTextButton == null) {
+        break missingId;
+      }
+
+      id = R.id.searchEditText;
+      EditText searchEditText = rootView.findViewById(id);
+      if (searchEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.searchTitleSpace;
+      Space titleSpace = rootView.findViewById(id);
+      if (titleSpace == null) {
+        break missingId;
+      }
+
+      return new LayoutSearchBarBinding(rootView, cancelText, clearFlagIcon, clearTextButton,
+          searchEditText, titleSpace);
+    }
+    // Resolves the missing ID to its resource name for the exception message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,102 @@
+package com.sylato.rmt.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.szpmc.rmt.R;
+
+/**
+ * Binds the hot-search and history sections; both lists are RecyclerViews looked up under their
+ * container IDs.
+ */
+public final class LayoutSearchHotAndHistoryBinding implements ViewBinding {
+  @NonNull
+  public final View rootView;
+
+  @NonNull
+  public final ImageView historyClearButton;
+
+  @NonNull
+  public final RecyclerView historyList;
+
+  @NonNull
+  public final TextView historyTitle;
+
+  @NonNull
+  public final RecyclerView hotSearchList;
+
+  @NonNull
+  public final TextView hotSearchTitle;
+
+  public LayoutSearchHotAndHistoryBinding(@NonNull View rootView,
+      @NonNull ImageView historyClearButton, @NonNull RecyclerView historyList,
+      @NonNull TextView historyTitle, @NonNull RecyclerView hotSearchList,
+      @NonNull TextView hotSearchTitle) {
+    this.rootView = rootView;
+    this.historyClearButton = historyClearButton;
+    this.historyList = historyList;
+    this.historyTitle = historyTitle;
+    this.hotSearchList = hotSearchList;
+    this.hotSearchTitle = hotSearchTitle;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Finds the five children in order and throws at the first one that is missing.
+   */
+  @NonNull
+  public static LayoutSearchHotAndHistoryBinding bind(@NonNull View rootView) {
+    int id;
+    // A null lookup breaks out of this block with id left at the failing ID, so the message after
+    // the block names that view.
+    missingId: {
+      id = R.id.historyClearBtn;
+      ImageView historyClearButton = rootView.findViewById(id);
+      if (historyClearButton == null) {
+        break missingId;
+      }
+
+      // The history list is the view whose ID is the history container.
+      id = R.id.historyContainer;
+      RecyclerView historyList = rootView.findViewById(id);
+      if (historyList == null) {
+        break missingId;
+      }
+
+      id = R.id.historyTitle;
+      TextView historyTitle = rootView.findViewById(id);
+      if (historyTitle == null) {
+        break missingId;
+      }
+
+      // The hot-search list is the view whose ID is the hot-search container.
+      id = R.id.hotSearchContainer;
+      RecyclerView hotSearchList = rootView.findViewById(id);
+      if (hotSearchList == null) {
+        break missingId;
+      }
+
+      id = R.id.hotSearchTitle;
+      TextView hotSearchTitle = rootView.findViewById(id);
+      if (hotSearchTitle == null) {
+        break missingId;
+      }
+
+      return new LayoutSearchHotAndHistoryBinding(rootView, historyClearButton, historyList,
+          historyTitle, hotSearchList, hotSearchTitle);
+    }
+    // Resolves the missing ID to its resource name for the exception message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,86 @@
+package com.sylato.rmt.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.szpmc.rmt.R;
+import com.sylato.rmt.ui.view.BaseRecycleView;
+import com.sylato.rmt.ui.view.CustomSwipeRefreshLayout;
+
+import sylato.banner.NestedScrollableHost;
+
+/**
+ * The nested scrollable host must exist for inflate to succeed, but it is not kept in a field.
+ */
+public final class LayoutSimpleDataListBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final BaseRecycleView dataList;
+
+  @NonNull
+  public final CustomSwipeRefreshLayout refreshLayout;
+
+  public LayoutSimpleDataListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull BaseRecycleView dataList, @NonNull CustomSwipeRefreshLayout refreshLayout,
+      @NonNull NestedScrollableHost nestedScrollableFL) {
+    this.rootView = rootView;
+    this.dataList = dataList;
+    this.refreshLayout = refreshLayout;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates without attaching, then adds the root to the parent by hand when attachToParent is
+   * true, so parent must not be null in that case.
+   */
+  @NonNull
+  public static LayoutSimpleDataListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false here keeps the layout's root from being attached automatically, so it is never
+    // added twice.
+    View root = inflater.inflate(R.layout.layout_simple_data_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    int id;
+    missingId: {
+      id = R.id.myInteractiveDataList;
+      BaseRecycleView dataList = root.findViewById(id);
+      if (dataList == null) {
+        break missingId;
+      }
+
+      id = R.id.myInteractiveRefreshLL;
+      CustomSwipeRefreshLayout refreshLayout = root.findViewById(id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.nestedScrollableFL;
+      NestedScrollableHost nestedScrollableFL = root.findViewById(id);
+      if (nestedScrollableFL == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout's root is a ConstraintLayout.
+      return new LayoutSimpleDataListBinding((ConstraintLayout) root, dataList, refreshLayout,
+          nestedScrollableFL);
+    }
+    // Resolves the missing ID to its resource name for the exception message.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,17 @@
+package com.sylato.rmt.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds no views, and getRoot returns null.
+ */
+public final class ViewRefreshRecyclerBinding implements ViewBinding {
+  @Override
+  @NonNull
+  public View getRoot() {
+    return null;
+  }
+}

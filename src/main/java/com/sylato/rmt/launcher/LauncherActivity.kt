@@ -1,0 +1,129 @@
+package com.sylato.rmt.launcher
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.webkit.URLUtil
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.szpmc.rmt.R
+import com.sylato.rmt.BaseActivity
+import com.sylato.rmt.cover.CoverViewModel
+import com.sylato.rmt.databinding.ActivityLauncherBinding
+import com.sylato.rmt.databinding.LayoutLoadingTip2Binding
+import com.sylato.rmt.ext.hasFlag
+import com.sylato.rmt.ext.initLoadingTip
+import com.sylato.rmt.observeData
+import com.sylato.rmt.repository.local.AppConfigPreference
+import com.sylato.scanner.InitializerActivity
+import k.a0.p.b.y0.m.k1.c_2
+import app.toast.a
+
+class LauncherActivity : BaseActivity() {
+
+    private val coverViewModel: CoverViewModel by viewModels()
+
+    private val launchViewModel: LaunchViewModel by viewModels()
+
+    private val statisticsViewModel: StatisticsViewModel by viewModels()
+
+    var loadingTipBinding: LayoutLoadingTip2Binding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Captured before the intent block. The flag values are only gathered into a summary
+        // string and do not change which path runs.
+        val isTaskRoot = isTaskRoot
+        intent?.run {
+
+
+            val isBroughtToFont = hasFlag(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
+            val isTaskOnHome = hasFlag(Intent.FLAG_ACTIVITY_TASK_ON_HOME)
+            val isLaunchedFromHistory = hasFlag(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY)
+            val isNewDocument = hasFlag(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
+            val noUserAction = hasFlag(Intent.FLAG_ACTIVITY_NO_USER_ACTION)
+
+            // Summary of the launch intent flags
+            val launchActivity =
+                "launchActivity: ${componentName}isBroughtToFont: $isBroughtToFont isTaskOnHome: $isTaskOnHome isLaunchedFromHistory: $isLaunchedFromHistory isTaskRoot: $isTaskRoot isNewDocument: $isNewDocument isNoUserAction: $noUserAction"
+            // A launcher that is not the root of its task just closes itself
+            if (!isTaskRoot) {
+                // super.onCreate must still run before finish; an Activity that skips it makes the
+                // framework throw.
+                super.onCreate(savedInstanceState)
+                finish()
+                return
+            }
+        }
+
+        c_2.N0(window)
+        super.onCreate(savedInstanceState)
+
+        val binding = ActivityLauncherBinding.inflate(layoutInflater)
+
+        val loadingTipBinding = LayoutLoadingTip2Binding.bind(binding.root)
+        loadingTipBinding.initLoadingTip()
+        this.loadingTipBinding = loadingTipBinding
+
+        binding.apply {
+            launchLogoIv.apply {
+                // Only frames 16 to 55 of the logo animation are played.
+                setMinFrame(16)
+                setMaxFrame(55)
+                // Runs once the activity is resumed and is cancelled with lifecycleScope when the
+                // activity is destroyed.
+                lifecycleScope.launchWhenResumed(PlayAnimationTask(this))
+            }
+        }
+
+        setContentView(binding.root)
+
+        if ("preview" == "release" && !AppConfigPreference().isHasAppConfig()) {
+            startInitializer()
+        } else {
+            observeLaunchState()
+        }
+    }
+
+    private fun startInitializer() {
+        // Request code 200 must match the check in onActivityResult.
+        startActivityForResult(Intent(this,InitializerActivity::class.java), 200)
+    }
+
+    private fun observeLaunchState() {
+        launchViewModel
+            .fetchData(AppHostInitFlow(null), CommonApiFlowOf)
+            .observeData(this@LauncherActivity) {
+                addAction(LaunchSequenceAction(this@LauncherActivity))
+                addFailedHandler(NoUpdateHandler(this@LauncherActivity))
+            }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only the initializer's result is handled here. Other request codes fall through
+        // untouched.
+        if (requestCode == 200) {
+            if (resultCode == Activity.RESULT_OK) {
+                // Key under which the scanner returns its text.
+                val result = data?.getStringExtra("s_scan_result_key")
+                // Only a network URL (http or https) from the scan goes on to load the cover. A
+                // missing or non-URL result reopens the scanner and shows the QR error message.
+                if (
+                    result?.takeIf { URLUtil.isNetworkUrl(result) } != null
+                        && coverViewModel.liveData(result).observe(
+                            this@LauncherActivity,
+                            LauncherBundleObserver(this)
+                        ) != null
+                ) {
+
+                } else {
+                    startInitializer()
+                    a.a(this, R.string.scanner_qr_error, 0).a()
+                }
+            } else {
+                // Cancelling the initializer, or any non-OK result, closes the launcher.
+                finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.sylato.rmt.ui.viewholder
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.log2.AppUtils
+
+/**
+ * Rows bound with a null bundle are hidden rather than left showing stale content; onBind only
+ * ever receives a non-null bundle.
+ */
+abstract class ViewBindingViewHolder<VB:ViewBinding>(val binding:VB) : RecyclerView.ViewHolder(binding.root){
+    fun bindNullable(nullableParams: Bundle?){
+        AppUtils.logMessage(msg = "bindNullable $adapterPosition")
+        if(nullableParams != null){
+            onBind(nullableParams)
+        }else{
+            // The view stays GONE until something resets its visibility, since a later non-null
+            // bind does not restore it.
+            Log.e("RmtApp", "ViewBindingViewHolder nullableParams is error !!!")
+            binding.root.visibility = View.GONE
+        }
+    }
+    abstract fun onBind(params:Bundle)
+}
