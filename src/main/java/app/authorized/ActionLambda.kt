@@ -1,13 +1,13 @@
 package app.authorized
 
-import c.a.a.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Callback that deliberately ignores its argument, for places that require a handler.
  */
-object ActionLambda : (f_2) -> Unit {
+object ActionLambda : (MaterialDialog) -> Unit {
 
-    override fun invoke(it: f_2) {
+    override fun invoke(it: MaterialDialog) {
         // no-op
     }
 }

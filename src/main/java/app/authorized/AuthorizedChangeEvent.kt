@@ -3,7 +3,7 @@ package app.authorized
 /**
  * Kinds of changes to the signed-in state.
  */
-enum class AuthorizedChangeEvent {
+enum class AuthEvent {
 
     Login,
 
@@ -17,7 +17,18 @@ enum class AuthorizedChangeEvent {
         /**
          * Fully qualified class name, usable as a key or tag for these events.
          */
-        val className = AuthorizedChangeEvent::class.java.name
+        @JvmField
+        val className: String = AuthEvent::class.java.name
+
+        /** The one channel all posters and receivers use, under its several names. */
+        @JvmField
+        val EVENT_KEY: String = className
+        @JvmField
+        val RECEIVER_ID: String = className
+        @JvmField
+        val receiverId: String = className
+        @JvmField
+        val eventKey: String = className
     }
 
 }

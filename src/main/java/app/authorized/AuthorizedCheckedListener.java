@@ -23,6 +23,6 @@ public final class AuthorizedCheckedListener implements CompoundButton.OnChecked
         AuthorizedFragment this$0 = this.fragment;
         int i = AuthorizedFragment.PLACEHOLDER_ARG;
         Intrinsics.e(this$0, "this$0");
-        this$0.setAgreedArg(new AgreeFlagArgSetter(z));
+        this$0.withArguments(new AgreeFlagArgSetter(z));
     }
 }

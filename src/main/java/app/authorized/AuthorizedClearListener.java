@@ -22,7 +22,7 @@ public final class AuthorizedClearListener implements View.OnClickListener {
     public final void onClick(View view) {
         AuthorizedFragment this$0 = this.fragment;
         Intrinsics.e(this$0, "this$0");
-        FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding = this$0.binding;
+        FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding = this$0.mBinding;
         // Each access re-reads the binding and throws if it is null, since the view may already be
         // destroyed.
         if (fragmentUnauthorizedMainBinding == null) {
@@ -30,7 +30,7 @@ public final class AuthorizedClearListener implements View.OnClickListener {
             throw null;
         }
         fragmentUnauthorizedMainBinding.passwordInput.setText("");
-        FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding2 = this$0.binding;
+        FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding2 = this$0.mBinding;
         if (fragmentUnauthorizedMainBinding2 == null) {
             Intrinsics.m("mBinding");
             throw null;

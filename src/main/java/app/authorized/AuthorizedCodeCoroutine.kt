@@ -14,7 +14,7 @@ suspend fun authorizedCodeCoroutine(scope: LiveDataScope<Bundle>, phone: String)
 
     runCatching {
 
-        AppRepository.mainService.getAuthorizedCode(phone = phone).onResult { success ->
+        AppRepository.mainService.getAuthorizedCode(mobile = phone).onResult { success ->
 
              bundle.putBoolean("b_success_get_code_key", success)
 

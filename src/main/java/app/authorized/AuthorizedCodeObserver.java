@@ -36,12 +36,12 @@ public final class AuthorizedCodeObserver implements Observer {
         boolean z = bundle.getBoolean("b_success_get_code_key");
         EventLogger.logBoolean(z, "sendMessage resultState: ", null, 1);
         if (z) {
-            FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding = this$0.binding;
+            FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding = this$0.mBinding;
             if (fragmentUnauthorizedMainBinding != null) {
                 AppBaseTextView privacyText = fragmentUnauthorizedMainBinding.privacyText;
                 // The timer is a single lazy instance; each success replaces its listener and
                 // restarts it.
-                CodeCountdownTimer timer = (CodeCountdownTimer) this$0.countDownTimer.getValue();
+                CodeCountdownTimer timer = (CodeCountdownTimer) this$0.getCountdownTimerLazy().getValue();
                 // Note the countdown text is drawn on privacyText, the same view re-enabled on
                 // failure below.
                 CountdownButtonUpdater onCountDownListener = new CountdownButtonUpdater(this$0, privacyText);
@@ -54,7 +54,7 @@ public final class AuthorizedCodeObserver implements Observer {
             Intrinsics.m("mBinding");
             throw null;
         }
-        FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding2 = this$0.binding;
+        FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding2 = this$0.mBinding;
         if (fragmentUnauthorizedMainBinding2 == null) {
             Intrinsics.m("mBinding");
             throw null;

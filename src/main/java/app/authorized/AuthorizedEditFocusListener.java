@@ -26,7 +26,7 @@ public final class AuthorizedEditFocusListener implements View.OnFocusChangeList
         int i = AuthorizedFragment.PLACEHOLDER_ARG;
         Intrinsics.e(this$0, "this$0");
         if (z) {
-            FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding = this$0.binding;
+            FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding = this$0.mBinding;
             // Throws when the binding is null, i.e. outside the view's lifetime.
             if (fragmentUnauthorizedMainBinding != null) {
                 fragmentUnauthorizedMainBinding.firstDivider.setBackgroundResource(R.color.authorized_edit_line1_color);
@@ -36,7 +36,7 @@ public final class AuthorizedEditFocusListener implements View.OnFocusChangeList
                 throw null;
             }
         }
-        FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding2 = this$0.binding;
+        FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding2 = this$0.mBinding;
         if (fragmentUnauthorizedMainBinding2 != null) {
             fragmentUnauthorizedMainBinding2.firstDivider.setBackgroundResource(R.color.authorized_edit_line_color);
         } else {

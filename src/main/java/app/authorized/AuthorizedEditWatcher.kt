@@ -1,6 +1,8 @@
 package app.authorized
 
 import android.text.Editable
+import android.text.InputFilter
+import android.widget.EditText
 import android.text.TextWatcher
 import app.log2.logDebug
 
@@ -38,6 +40,13 @@ class AuthorizedEditWatcher(
             
         }
         logDebug(msg = "AuthorizedEditWatcher afterTextChanged ")
+    }
+
+    companion object {
+        /** A phone number has 11 digits: longer input is cut off as it is typed. */
+        fun setPhoneEditMaxLength(editText: EditText) {
+            editText.filters = arrayOf(InputFilter.LengthFilter(11))
+        }
     }
 
 }

@@ -26,7 +26,7 @@ public final class AuthorizedFieldFocusListener implements View.OnFocusChangeLis
         int i = AuthorizedFragment.PLACEHOLDER_ARG;
         Intrinsics.e(this$0, "this$0");
         if (z) {
-            FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding = this$0.binding;
+            FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding = this$0.mBinding;
             // A null binding means the view is gone or not yet created; the call below throws
             // rather than tint nothing.
             if (fragmentUnauthorizedMainBinding != null) {
@@ -37,7 +37,7 @@ public final class AuthorizedFieldFocusListener implements View.OnFocusChangeLis
                 throw null;
             }
         }
-        FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding2 = this$0.binding;
+        FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding2 = this$0.mBinding;
         if (fragmentUnauthorizedMainBinding2 != null) {
             fragmentUnauthorizedMainBinding2.secondDivider.setBackgroundResource(R.color.authorized_edit_line_color);
         } else {

@@ -11,8 +11,8 @@ import com.sylato.rmt.privacy.PrivacyViewModel;
 import com.sylato.rmt.repository.ApiResponse;
 import com.sylato.rmt.repository.AuthorizedModel;
 
-import app.eventbus.EventBus;
-import app.eventbus.core.EventReceiver;
+import common.bus.EventBus;
+import app.event.EventReceiver;
 import app.log2.AppUtils;
 import app.logging.EventLogger;
 import app.toast.ToastFactory;
@@ -66,7 +66,7 @@ public final class AuthorizedLoginObserver implements Observer {
                     StringBuilder builder = new StringBuilder().append("ViewEventExtension -> postEvent key: ");
                     EventLogger.logAndPost(EventLogger.appendEventDescription(AuthEvent.class, builder, " - value: ", event, null, 1,
                             "ViewEventExtension -> to receiverUi identity ", loginIdentity), ' ', null, 1, receiver, bundle2);
-                    ((PrivacyViewModel) this$0.privacyViewModel.getValue()).updatePrivacy(false);
+                    ((PrivacyViewModel) this$0.getPrivacyViewModel()).updatePrivacy(false);
                     return;
                 }
                 return;

@@ -15,7 +15,7 @@ class AuthorizedSession {
         ): Boolean {
             val store = UserInfoStore()
             // Logged in only when both uid and token are present and not blank.
-            val uid = store.uid ?: return false
+            val uid = store.userId ?: return false
             val storedToken = store.mSharedPreferences.getString("u_token_key", null)
             if(storedToken == null || uid.isBlank() || storedToken.isBlank())
                 return false

@@ -1,7 +1,7 @@
 package app.authorized
 
 import android.os.Bundle
-import app.util.encodePassword
+import app.core.base.utils.toAuthorization as encodePassword
 import com.sylato.rmt.authorized.AuthorizedViewModel
 import com.sylato.rmt.repository.ApiResponse
 import com.sylato.rmt.repository.AppRepository
@@ -24,7 +24,7 @@ suspend fun bindPhoneCoroutine(
         // A null password is sent as null; otherwise only the encoded form leaves the device.
         val pass = password?.encodePassword()
 
-        AppRepository.mainService.bindPhone(phone = phone, verificationCode = verifyCode, token = token, password = pass)
+        AppRepository.mainService.bindPhone(mobile = phone, verificationCode = verifyCode, userId = token, authorization = pass)
     }
 
     // Exceptions are turned into a failed response so the error branch below handles them
@@ -34,14 +34,14 @@ suspend fun bindPhoneCoroutine(
     val result = if (ApiResponse.isSuccess(response)) {
 
         //请求成功解析
-        viewModel.buildSuccessResult {
+        viewModel.buildSuccessBundle {
             putParcelable("p_authorized_data_key", response.data)
         }
 
     } else {
 
         //请求失败解析
-        viewModel.buildErrorResult {
+        viewModel.buildFailureBundle {
             putString("s_api_msg_key", response.msg)
         }
 

@@ -19,9 +19,8 @@ suspend fun AuthorizedFragment.bindPhoneCoroutine2(phoneNum: String, authCode: S
     val uid = authorizedModel?.uid
 
     suspend fun collectBindPhoneResult() {
-        val c = BindPhoneCoroutine(phoneNum, authCode, uid, userAuthCode, authorizedViewModel)
         flow<Bundle> {
-            c.invoke(this)
+            bindPhoneCoroutine(this, phoneNum, authCode, uid.orEmpty(), userAuthCode, authorizedViewModel)
         }.flowOn(Dispatchers.IO).collect{
             val responseModel = it
             val isSuccess = responseModel.getBoolean("b_response_state_key", false)

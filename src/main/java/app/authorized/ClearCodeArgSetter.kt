@@ -2,7 +2,7 @@ package app.authorized
 
 import android.os.Bundle
 
-private object ClearCodeArgSetter : (Bundle) -> Unit {
+object ClearCodeArgSetter : (Bundle) -> Unit {
     override fun invoke(bundle: Bundle) {
         // Clears only the code and keeps the phone number.
         bundle.putString("arg_user_input_code_key", null)

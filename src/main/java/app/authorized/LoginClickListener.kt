@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.liveData
 import androidx.lifecycle.lifecycleScope
 import app.util.log
+import app.toast.ToastFactory
 import com.szpmc.rmt.R
 import com.sylato.rmt.authorized.AuthorizedFragment
 import kotlinx.coroutines.Dispatchers
@@ -66,7 +67,7 @@ class LoginClickListener(private val fragment: AuthorizedFragment) : View.OnClic
         // Any validation failure shows the tip and stops before a request is made.
         if (!isOk) {
 
-            r.c.c.a.b(fragment.context, tipText, 0).a()
+            ToastFactory.createToast(fragment.context, tipText, 0).show()
         }
 
         val phone: String?
@@ -108,7 +109,7 @@ class LoginClickListener(private val fragment: AuthorizedFragment) : View.OnClic
                     //绑定手机号
                     fragment.lifecycleScope.launch{
 
-                        BindPhoneCoroutine2(fragment, phone, code)
+                        fragment.bindPhoneCoroutine2(phone, code)
                     }
 
                 }

@@ -11,7 +11,7 @@ import com.sylato.rmt.repository.AppRepository
 suspend fun loginCoroutine(scope: LiveDataScope<Bundle>, mobile: String, verificationCode: String){
     val bundle = Bundle()
     runCatching {
-        AppRepository.mainService.login(phone = mobile,verificationCode = verificationCode).onResult { _ ->
+        AppRepository.mainService.login(mobile = mobile,verificationCode = verificationCode).onResult { _ ->
 
             bundle.putParcelable("p_user_info_key", this)
 

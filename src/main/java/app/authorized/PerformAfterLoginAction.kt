@@ -2,8 +2,8 @@ package app.authorized
 
 import android.content.Intent
 import android.util.ArrayMap
-import c.a.a.f_2
-import c.a.b.c_2
+import com.afollestad.materialdialogs.MaterialDialog
+import common.bus.EventBus
 import com.sylato.rmt.BaseActivity
 import com.sylato.rmt.authorized.AuthorizedActivity
 import com.sylato.rmt.authorized.EventObserver
@@ -12,8 +12,8 @@ import com.sylato.rmt.authorized.LoginLifecycleObserver
 class PerformAfterLoginAction(
     private val activity: BaseActivity, private val onLoggedIn: () -> Unit,
     private val onCancel: () -> Unit
-) : (f_2) -> Unit {
-    override fun invoke(dialog: f_2) {
+) : (MaterialDialog) -> Unit {
+    override fun invoke(dialog: MaterialDialog) {
         // add onLoggedIn to activity
         activity.mAlreadyObserverIds.let { map: ArrayMap<String, () -> Unit> ->
             val eventName = AuthEvent.EVENT_KEY
@@ -21,7 +21,7 @@ class PerformAfterLoginAction(
             // Registers the event observer only once per activity; later calls just replace the
             // stored callback.
             if (!map.containsKey(eventName)) {
-                c_2.J(eventName).b(activity, EventObserver(false, activity, activity))
+                EventBus.get(eventName).observe(activity, EventObserver(false, activity, activity))
             }
 
             // Only the latest onLoggedIn per event name is kept.

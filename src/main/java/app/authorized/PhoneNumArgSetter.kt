@@ -5,7 +5,7 @@ import android.os.Bundle
 /**
  * Writes the typed phone number into an arguments bundle.
  */
-private class PhoneNumArgSetter(val num: String) : (Bundle) -> Unit {
+class PhoneNumArgSetter(val num: String) : (Bundle) -> Unit {
     override fun invoke(bundle: Bundle) {
         bundle.putString("arg_user_input_phone_num_key", num)
     }

@@ -27,6 +27,6 @@ class SendCodeClickListener(private val fragment: AuthorizedFragment, private va
             liveData(Dispatchers.IO) {
                 authorizedCodeCoroutine(this, inputPhoneNum)
             }
-        }.observe(fragment.viewLifecycleOwner, SendCodeObserver(fragment))
+        }.observe(fragment.viewLifecycleOwner, AuthorizedCodeObserver(fragment))
     }
 }

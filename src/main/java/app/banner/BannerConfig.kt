@@ -26,8 +26,16 @@ class BannerConfig private constructor(
     val indicatorProgress: Boolean,
     val bannerOrientation: Int,
     val isAllowUserScroll: Boolean,
-    val bannerTimePerFrame: Int
+    val bannerTimePerFrame: Int,
+    val optionFlag: Int = 0
 ) {
+    val autoPlay get() = isAutoPlay
+    val canLoop get() = isCanLoop
+    val leftRevealWidth get() = bannerLeftRevealWidth
+    val rightRevealWidth get() = bannerRightRevealWidth
+    val indicatorVisible get() = isIndicatorVisible
+    val allowUserScroll get() = isAllowUserScroll
+    val timePerFrame get() = bannerTimePerFrame
 
     /**
      * Field defaults: autoplay and looping are on, the loop interval is 3500 ms, the orientation
@@ -53,8 +61,16 @@ class BannerConfig private constructor(
         var indicatorProgress: Boolean = false,
         var bannerOrientation: Int = ORIENTATION_HORIZONTAL,
         var isAllowUserScroll: Boolean = true,
-        var bannerTimePerFrame: Int = 1000
+        var bannerTimePerFrame: Int = 1000,
+        var optionFlag: Int = 0
     ) {
+        var autoPlay by ::isAutoPlay
+        var canLoop by ::isCanLoop
+        var leftRevealWidth by ::bannerLeftRevealWidth
+        var rightRevealWidth by ::bannerRightRevealWidth
+        var indicatorVisible by ::isIndicatorVisible
+        var allowUserScroll by ::isAllowUserScroll
+
         /**
          * Every nullable indicator field that is still null falls back to the library's own
          * dimension or color resource, so the built config never holds null.
@@ -84,7 +100,8 @@ class BannerConfig private constructor(
             indicatorProgress,
             bannerOrientation,
             isAllowUserScroll,
-            bannerTimePerFrame
+            bannerTimePerFrame,
+            optionFlag
         )
     }
 

@@ -15,6 +15,8 @@ class IdentifierStore {
         )
     }
 
+    fun getUdId(): String? = mSharedPreferences.getString("ud_id_key", null)
+
     /**
      * Stores the enum constant's name, such as "ID_OF_PERSISTENT_UUID", not its constructor
      * string.

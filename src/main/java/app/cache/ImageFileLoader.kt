@@ -17,7 +17,7 @@ class ImageFileLoader(mContext: Context) {
     companion object {}
     // Downloads the image into the image loader's cache and returns the cached file
     suspend fun fetchImageFile(context: Context, url: String): File = suspendCoroutine{
-            c.l.a.a.w0.a.Y0(context).d(url)
+            app.extension.view.core.bundle.BundleUtils.with(context).d(url)
                 .a(FileRequestListener(it)).into(FileTarget(it));
     }
     init {

@@ -8,10 +8,8 @@ class UserInfoStore {
     /**
      * The preferences file is opened lazily, on the first property read.
      */
-    private val mSharedPreferences: SharedPreferences by lazy {
-        RmtApplication.getInstance().applicationContext.getSharedPreferences(
-            "app_user_info_sp_name", Context.MODE_PRIVATE
-        )
+    val mSharedPreferences: SharedPreferences by lazy {
+        UserInfoPrefsProvider.mSharedPreferences
     }
 
     /**

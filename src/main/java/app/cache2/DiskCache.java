@@ -1,8 +1,10 @@
 package app.cache2;
 
-import app.common.EventLogger;
+import app.logging.EventLogger;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collections;
@@ -122,6 +124,20 @@ public class DiskCache {
         }
     }
 
+    /**
+     * One cache per directory (and process): a second call for the same directory returns the
+     * first cache, whatever bounds it names.
+     */
+    public static synchronized DiskCache get(File dir, long maxBytes, int maxCount) {
+        String key = dir.getAbsolutePath() + "_" + android.os.Process.myPid();
+        DiskCache cache = instances.get(key);
+        if (cache == null) {
+            cache = new DiskCache(dir, maxBytes, maxCount);
+            instances.put(key, cache);
+        }
+        return cache;
+    }
+
     public DiskCache(File file, long maxBytes, int maxCount) {
         if (!(file.exists() || file.mkdirs())) {
             throw new RuntimeException(EventLogger.newBuilder("can't make dirs in ").append(file.getAbsolutePath()).toString());
@@ -151,6 +167,25 @@ public class DiskCache {
                 }
             }
             FileStore.track(this.store, file);
+        }
+    }
+
+    /**
+     * Reads back an object stored with put as serialized bytes; null when the key has no file or
+     * its bytes don't deserialize.
+     */
+    public Object getAsObject(String key) {
+        File file = this.store.fileFor(key);
+        if (!file.exists()) {
+            return null;
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+            Object value = in.readObject();
+            this.store.touch(key);
+            return value;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
         }
     }
 }

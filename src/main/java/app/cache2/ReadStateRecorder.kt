@@ -21,11 +21,11 @@ class ReadStateRecorder private constructor() {
             instance ?: ReadStateRecorder().also { instance = it }
     }
 
-    private var store: DiskCache? = null
+    var store: DiskCache? = null
 
-    private val readStates: MutableSet<String> = LinkedHashSet()
+    val readStates: MutableSet<String> = LinkedHashSet()
 
-    private val observer: LifecycleEventObserver = CacheLifecycleObserver(this)
+    val observer: LifecycleEventObserver = CacheLifecycleObserver(this)
 
     fun addState(state: String?) {
         if (state != null) {

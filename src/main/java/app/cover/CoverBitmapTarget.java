@@ -40,7 +40,7 @@ public class CoverBitmapTarget extends CustomTarget<Object> {
     if (factFitResult != null && factFitResult.fitResult != null) {
       // 实际适配结果与预期不同时重新调整布局
       if (!Objects.equals(factFitResult, fitResult)) {
-        cover.coverLayout.updateLayout(slot, factFitResult.label, factFitResult.bottomVisible);
+        cover.coverLayout.showRmtCover(slot, factFitResult.label, factFitResult.bottomVisible);
       }
       // The fit matrix only takes effect under MATRIX scale type, so the scale type must be set
       // before the matrix is applied.

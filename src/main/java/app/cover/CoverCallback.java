@@ -5,4 +5,6 @@ public interface CoverCallback {
   void onHide();
   void setExpanded(boolean expanded);
   boolean isExpanded();
+  void onCoverClick();
+  void onBounceBackRepeated();
 }

@@ -13,13 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.szpmc.rmt.R;
 import com.sylato.rmt.cover.CoverResourcesLayout;
 import com.sylato.rmt.cover.FitResult;
@@ -29,10 +29,10 @@ import app.log2.AppUtils;
 /**
  * 封面资源显示控制器，处理封面的拖动位移与图片裁切适配
  */
-public final class CoverController implements Player.EventListener, CoverTouchHelper.TouchCallback {
+public final class CoverController implements Player.Listener, CoverTouchHelper.TouchCallback {
     // Views
     @NonNull public final CoverResourcesLayout coverLayout;
-    public SimpleExoPlayerView playerView;
+    public PlayerView playerView;
     public ImageView muteButton;
     public TextView titleText;
     public TextView timeText;
@@ -49,6 +49,7 @@ public final class CoverController implements Player.EventListener, CoverTouchHe
     public boolean gifPaused = false;
     public int retryCount = 0;
     public int errorCount = 0;
+    public int bounceBackCount = 0;
     public GifDrawable gifDrawable;
     public Bundle savedState;
 
@@ -154,11 +155,11 @@ public final class CoverController implements Player.EventListener, CoverTouchHe
     }
 
     @Override
-    public void onPlayerError(ExoPlaybackException error) {
+    public void onPlayerError(PlaybackException error) {
         if (error == null) {
             return;
         }
-        String info = " onPlayerError error:  " + error + " type: " + error.type;
+        String info = " onPlayerError error:  " + error + " type: " + error.errorCode;
         if (isUninitialized()) {
             return;
         }
@@ -174,7 +175,6 @@ public final class CoverController implements Player.EventListener, CoverTouchHe
     @Override
     public void onLoadingChanged(boolean isLoading) {
     }
-    @Override
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
     @Override

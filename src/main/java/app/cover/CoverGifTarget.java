@@ -42,7 +42,7 @@ public class CoverGifTarget extends CustomTarget<Object> {
       // rebuilt from the real size.
       if (!Objects.equals(factFitResult, fitResult)) {
         Log.e("Cover", "!Objects.equals(factFitResult, fitResult) is true!!");
-        cover.coverLayout.updateLayout(slot, factFitResult.label, factFitResult.bottomVisible);
+        cover.coverLayout.showRmtCover(slot, factFitResult.label, factFitResult.bottomVisible);
       }
       cover.coverImage.setScaleType(ImageView.ScaleType.MATRIX);
       Matrix matrix = new Matrix();

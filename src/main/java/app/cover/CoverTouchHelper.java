@@ -15,7 +15,7 @@ import app.log2.AppUtils;
  */
 public class CoverTouchHelper implements ValueAnimator.AnimatorUpdateListener, Animator.AnimatorListener {
   // Configuration
-  public final int maxOffsetY;
+  public final int mMaxOffsetY;
   public final int minFlingVelocity;
   public float positionY = 0;
 
@@ -23,7 +23,7 @@ public class CoverTouchHelper implements ValueAnimator.AnimatorUpdateListener, A
 
   // Event data
   public VelocityTracker velocityTracker;
-  public float startY = 0f;
+  public float lastRawY = 0f;
 
   // Animation state
   private static final int STATE_IDLE = 0;
@@ -33,7 +33,7 @@ public class CoverTouchHelper implements ValueAnimator.AnimatorUpdateListener, A
 
   public ValueAnimator animator = null;
   public float appliedY = 0f;
-  public boolean animating = false;
+  public boolean intercepting = false;
 
   public interface TouchCallback {
 
@@ -44,7 +44,7 @@ public class CoverTouchHelper implements ValueAnimator.AnimatorUpdateListener, A
    * ViewConfiguration already returns.
    */
   public CoverTouchHelper(TouchCallback listener, int maxOffsetY) {
-    this.maxOffsetY = maxOffsetY;
+    this.mMaxOffsetY = maxOffsetY;
     this.listener = listener;
 
     Context context = RmtApplication.getInstance();
@@ -71,7 +71,7 @@ public class CoverTouchHelper implements ValueAnimator.AnimatorUpdateListener, A
 
   /**
    * EXPAND falls through on purpose: it first reports opening, then runs the same reset to idle as
-   * RETRACT. animating is cleared in every state.
+   * RETRACT. intercepting is cleared in every state.
    */
   public final void finishAnimation() {
     switch (state) {
@@ -90,7 +90,7 @@ public class CoverTouchHelper implements ValueAnimator.AnimatorUpdateListener, A
       default:
         break;
     }
-    animating = false;
+    intercepting = false;
   }
 
   @Override

@@ -5,9 +5,9 @@ import android.view.View;
 
 import app.log2.AppUtils;
 import app.stats.SubmitAction;
-import c.a.b.EventBus;
-import c.c.a.a.EventLogger;
-import c.j.a.a.EventReceiver;
+import common.bus.EventBus;
+import app.logging.EventLogger;
+import app.event.EventReceiver;
 import k.w.c.Reflection;
 
 public final class AddUploadMediaClickListener implements View.OnClickListener {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.log2.AppUtils;
 import app.log2.AddStatus;
 import app.publish.MediaUploadState;
-import c.c.a.a.EventLogger;
+import app.logging.EventLogger;
 import com.sylato.rmt.settings.feedback.FeedbackActivity;
 import com.sylato.rmt.settings.feedback.UploadMediaAdapter;
 import com.sylato.rmt.utils.AppTakeAndUploadMediaPresent;
@@ -37,11 +37,11 @@ public final class FeedbackMediaCallback implements AppTakeAndUploadMediaPresent
     if (entity != null) {
       Uri previewFileUri = entity.getPreviewFileUri();
       if (previewFileUri != null) {
-        MediaUploadState uploadState = activity.mediaUploadState;
+        MediaUploadState uploadState = activity.getPendingTasks();
         String takeMediaUri = previewFileUri.toString();
         // The media is recorded in the upload state even when no notifier exists to update the
         // list.
-        uploadState.addMedia(takeMediaUri, null);
+        uploadState.putResult(takeMediaUri, null);
         UploadMediaNotifier notifier = activity.getUploadMediaNotifier();
         if (notifier != null) {
           String mediaUri = previewFileUri.toString();

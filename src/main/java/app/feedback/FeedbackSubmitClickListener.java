@@ -7,9 +7,9 @@ import android.view.View;
 
 import app.log2.AppUtils;
 import app.stats.SubmitAction;
-import c.c.a.a.EventLogger;
-import c.a.b.EventBus;
-import c.j.a.a.EventReceiver;
+import app.logging.EventLogger;
+import common.bus.EventBus;
+import app.event.EventReceiver;
 import com.szpmc.rmt.R;
 import com.sylato.rmt.databinding.ItemFeedbackSubmitPagerBinding;
 import com.sylato.rmt.settings.feedback.FeedbackAdapter;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
 
-import c.l.a.a.w0.BundleUtils;
+import app.extension.view.core.bundle.BundleUtils;
 import com.sylato.rmt.settings.feedback.FeedbackActivity;
 
 /**

@@ -15,9 +15,9 @@ class FeedbackUploadCallback(
     override fun onReceiveValue(value: Bundle?) {
         val data = value?.getString("s_upload_api_response_data_key")
         if (data != null) {
-            activity.pendingTasks.addResult (uploadPath, data)
+            activity.pendingTasks.putResult (uploadPath, data)
             // Submit once every pending upload has returned its result
-            if (activity.pendingTasks.isAllDone ()) {
+            if (activity.pendingTasks.isAllEmpty ()) {
                 activity.submitFeedback(eventValue)
             }
         } else {

@@ -6,11 +6,11 @@ import androidx.lifecycle.Observer;
  * Passes each non-null Boolean result to the delegate callback once.
  */
 public final class BooleanResultObserver implements Observer {
-    public final SubscriptionObserveDelegate this$0;
+    public final HomeSubscriptionObserveDelegate this$0;
 
     @Override
     public final void onChanged(Object obj) {
-        SubscriptionObserveDelegate delegate = this.this$0;
+        HomeSubscriptionObserveDelegate delegate = this.this$0;
         Boolean result = (Boolean) obj;
         // The null check also skips the null this observer writes itself when it resets the live
         // data.
@@ -21,7 +21,7 @@ public final class BooleanResultObserver implements Observer {
         }
     }
 
-    public BooleanResultObserver(SubscriptionObserveDelegate subscriptionObserveDelegate) {
+    public BooleanResultObserver(HomeSubscriptionObserveDelegate subscriptionObserveDelegate) {
         this.this$0 = subscriptionObserveDelegate;
     }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.authorized.AuthEvent
-import c.a.b.EventBus
+import common.bus.EventBus
 import com.sylato.rmt.BaseFragment
 import com.sylato.rmt.subscription.SubscriptionViewModel
 

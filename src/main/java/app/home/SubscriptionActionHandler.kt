@@ -15,7 +15,7 @@ import com.sylato.rmt.repository.SubscriptionItemModel
 
 class SubscriptionActionHandler(val fragment: BaseFragment, val activity: FragmentActivity, val lifecycleOwner: LifecycleOwner, homeViewModel: HomeViewModel, val notifier: HomeAdapterNotifier) {
     private val userActionViewModel by fragment.viewModels<UserAuthorizedActionViewModel>()
-    private val statisticsViewModel by fragment.viewModels<StatisticsViewModel>()
+    val statisticsViewModel by fragment.viewModels<StatisticsViewModel>()
 
     /**
      * Items whose type is neither media nor social, or that lack a model object, are ignored.

@@ -29,7 +29,7 @@ public final class FooterLoadRunnable implements Runnable {
             // the bottom.
             a = GoDownToBottomListener.isLastItemOfType(baseRecycleView, 6);
         }
-        c.c.a.a.a.d0(a, "FooterItemState judgeLoadNextData isAlreadyToFooter:", null, 1);
+        app.logging.EventLogger.logFlag(a, "FooterItemState judgeLoadNextData isAlreadyToFooter:", null, 1);
         if (a) {
             interestFragment.loadNextPage();
         }

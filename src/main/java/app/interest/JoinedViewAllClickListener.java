@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.log2.AppUtils;
 
-import c.a.b.EventBus;
+import common.bus.EventBus;
 
 import com.sylato.rmt.interest.DiscussionJoinedListViewHolder;
 
@@ -29,14 +29,14 @@ public final class JoinedViewAllClickListener implements View.OnClickListener {
         // A null receiver identity means there is nowhere to post, so the click is ignored.
         if (str != null) {
             InterestClickEvent interestClickEvent = InterestClickEvent.INTEREST_JOINED_ITEM_VIEW_ALL_CLICK;
-            c.j.a.a.b<Object> observable = EventBus.get(str);
+            app.event.EventReceiver<Object> observable = EventBus.get(str);
             Bundle bundle2 = new Bundle();
             bundle2.putString(Reflection.a(InterestClickEvent.class).b(), interestClickEvent.name());
             // putAll runs after the event entry, so a params entry with the same key would replace
             // the event name.
             bundle2.putAll(bundle);
             AppUtils.log(null, "ViewEventExtension -> postEvent key: " + Reflection.a(InterestClickEvent.class).b() + " - value: " + interestClickEvent.name(), 1);
-            c.c.a.a.a.Y(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(str), ' ', null, 1, observable, bundle2);
+            app.logging.EventLogger.logAndPost(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(str), ' ', null, 1, observable, bundle2);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.log2.AppUtils;
 
-import c.a.b.EventBus;
+import common.bus.EventBus;
 
 import com.sylato.rmt.interest.DiscussionJoinedListViewHolder;
 
@@ -27,14 +27,14 @@ public final class MoreCirclesClickListener implements View.OnClickListener {
         Intrinsics.e(bundle, "$params");
         if (str != null) {
             InterestClickEvent interestClickEvent = InterestClickEvent.MORE_CIRCLES;
-            c.j.a.a.b<Object> observable = EventBus.get(str);
+            app.event.EventReceiver<Object> observable = EventBus.get(str);
             Bundle bundle2 = new Bundle();
             bundle2.putString(Reflection.a(InterestClickEvent.class).b(), interestClickEvent.name());
             // Params are copied after the event entry, so a duplicate key in params would override
             // the event name.
             bundle2.putAll(bundle);
             AppUtils.log(null, "ViewEventExtension -> postEvent key: " + Reflection.a(InterestClickEvent.class).b() + " - value: " + interestClickEvent.name(), 1);
-            c.c.a.a.a.Y(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(str), ' ', null, 1, observable, bundle2);
+            app.logging.EventLogger.logAndPost(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(str), ' ', null, 1, observable, bundle2);
         }
     }
 

@@ -1,11 +1,13 @@
 package app.launcher
 
+import com.sylato.rmt.repository.ApiResponse
 import com.sylato.rmt.repository.AppRepository
+import com.sylato.rmt.repository.CommonApiModel
 import com.sylato.rmt.repository.remote.AppUrlManager
 
-class AppHostInitFlow  {
+class AppHostInitFlow : suspend () -> ApiResponse<CommonApiModel>? {
 
-    suspend operator fun invoke(): Any? {
+    override suspend fun invoke(): ApiResponse<CommonApiModel>? {
         // Fetches the shared common API settings from the base host path.
         return AppRepository.getMainService().getCommonApiData(AppUrlManager.getUrl("/base/common_api"));
     }

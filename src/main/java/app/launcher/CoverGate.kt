@@ -6,8 +6,8 @@ import android.util.Log
 class CoverGate {
 
     companion object {
-        private var lastShowTime = 0L
-        private var coverShown = false
+        var lastShowTime = 0L
+        var coverShown = false
 
         fun shouldShowCover(context: Context): Boolean {
             // A lastShowTime of zero means no cover yet, so it is shown.

@@ -1,5 +1,6 @@
 package app.launcher
 
+import app.toast.ToastFactory
 import com.szpmc.rmt.R
 import com.sylato.rmt.launcher.LauncherActivity
 
@@ -16,7 +17,7 @@ class ExpireTipCollector(private val activity: LauncherActivity) {
     fun collect(value: Boolean) {
         expired = value
         if (expired) {
-            r.c.c.a.a(activity, R.string.authorized_expire_tip, 0).a()
+            ToastFactory.makeText(activity, R.string.authorized_expire_tip, 0).show()
         }
     }
 }

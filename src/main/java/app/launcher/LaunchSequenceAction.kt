@@ -7,7 +7,7 @@ import androidx.lifecycle.liveData
 import app.log2.AppUtils
 import com.sylato.rmt.MainActivity
 import com.sylato.rmt.launcher.LauncherActivity
-import com.sylato.rmt.launcher.SendStatisticsObserver
+import com.sylato.rmt.launcher.StatisticsViewModel.SendStatisticsObserver
 import com.sylato.rmt.launcher.StatisticsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -24,7 +24,7 @@ internal class LaunchSequenceAction(private val activity: LauncherActivity) : (B
         AppUtils.logInfo(msg = "Common api complete update")
 
         // Reading the lazy value creates the view model before statistics are sent.
-        val statistics = activity.statisticsViewModel.value
+        val statistics = activity.statisticsViewModel
         val scene = StatisticsViewModel.StatisticsEvent.StartApp
         val statisticssendflow = liveData(Dispatchers.IO) {
             StatisticsSendFlow(scene).invoke(this)
@@ -33,17 +33,17 @@ internal class LaunchSequenceAction(private val activity: LauncherActivity) : (B
 
         // Runs alongside the statistics send and intent pipeline rather than waiting for them.
         activity.lifecycleScope.launch {
-            LauncherConcurrentInit(activity).invoke(this)
+            LauncherConcurrentInit(activity).invokeSuspend()
 
         }
         // MainActivity is always first; later stages may only append to this array.
         val inti = arrayOf(Intent(activity,MainActivity::class.java))
         val intentsFlow = flowOf(inti)
             .flatMapConcat(
-                RetryLoadAction(activity)
+                SequenceInitFlow(activity)
             )
             .flatMapConcat(
-                ReloadAction(activity)
+                CoverInitFlow(activity)
             )
         // the launch intents are only handed over once the splash delay has passed
         val combinedFlow = flowOf(true).onEach {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
 
+import app.toast.ToastFactory;
 import com.szpmc.rmt.R;
 import com.sylato.rmt.launcher.LauncherActivity;
 
@@ -28,7 +29,7 @@ public final class LauncherBundleObserver implements Observer {
             if (message == null) {
                 message = activity.getString(R.string.scanner_qr_error);
             }
-            r.c.c.a.b(activity, message, 0).a();
+            ToastFactory.createToast(activity, message, 0).show();
         }
     }
 

@@ -2,25 +2,25 @@ package app.launcher
 
 import app.authorized.NoOpUserInfoCallback
 import app.cache.UserInfoStore
-import app.cache.UserInfoStore.UserInfoPrefsProvider
+import app.cache.UserInfoPrefsProvider
 import com.sylato.rmt.repository.ApiResponse
 import com.sylato.rmt.repository.AppRepository
 import com.sylato.rmt.repository.SimpleDataModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class LoginStatFlow {
+class LoginStatFlow : suspend (FlowCollector<Boolean>) -> Unit {
 
     /**
      * Always emits exactly one value: true only when the server reports the stored login as
      * expired.
      */
-    suspend operator fun invoke(collector: FlowCollector<Boolean>) {
+    override suspend fun invoke(collector: FlowCollector<Boolean>) {
 
             val userInfoStore = UserInfoStore()
-            val uid = userInfoStore.getUserId()
+            val uid = userInfoStore.userId
             // The token is read only when a user id exists.
             val token = if (uid != null) {
-                userInfoStore.getPrefs().getString("u_token_key", null)
+                userInfoStore.mSharedPreferences.getString("u_token_key", null)
             } else {
                 null
             }
@@ -43,7 +43,7 @@ class LoginStatFlow {
                 null;
             }
             // No check, a null payload, or a null flag all leave expired as false.
-            val result = (checkLoginStatResponse?.data as SimpleDataModel?)?.isExpiredAuthorized();
+            val result = (checkLoginStatResponse?.data as SimpleDataModel?)?.isExpiredAuthorized;
             var expired = false
             result?.let {
                 if (it) {

@@ -1,6 +1,6 @@
 package app.live;
 
-import com.sylato.rmt.live.VLiveTimerBar;
+import com.sylato.rmt.interest.VLiveTimerBar;
 
 /**
  * Hides the timer bar when run, e.g. when posted with a delay.
@@ -14,6 +14,6 @@ public final class BarHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        bar.setBarVisible(false);
+        bar.update(false);
     }
 }

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.sylato.rmt.RmtApplication;
 
-import image.util.BundleUtils;
+import app.extension.view.core.bundle.BundleUtils;
 
 import display.util.CoroutineHelper;
 

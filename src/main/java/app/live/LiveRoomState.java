@@ -16,7 +16,7 @@ import app.cache.UserInfoPrefsProvider;
 import app.log2.AppUtils;
 import app.log2.DateUtilsKt;
 
-import common.log.EventLogger;
+import app.logging.EventLogger;
 
 import com.szpmc.rmt.R;
 import com.sylato.rmt.RmtApplication;

@@ -2,7 +2,7 @@ package app.live;
 
 import android.animation.ValueAnimator;
 
-import com.sylato.rmt.live.VLiveTimerBar;
+import com.sylato.rmt.interest.VLiveTimerBar;
 
 /**
  * 随动画进度刷新计时条
@@ -21,8 +21,8 @@ public final class TimerBarUpdateListener implements ValueAnimator.AnimatorUpdat
     public final void onAnimationUpdate(ValueAnimator animation) {
         VLiveTimerBar bar = this.bar;
         // The animator must be a float animator, otherwise the cast fails.
-        bar.animatedProgress = (Float) animation.getAnimatedValue();
+        bar.progress = (Float) animation.getAnimatedValue();
         // Only the bar rectangle is redrawn, not the whole view.
-        bar.invalidate(bar.barRect);
+        bar.invalidate(bar.dirtyRect);
     }
 }

@@ -1,6 +1,5 @@
 package app.log2
 
-import k.a0.p.b.y0.m.k1.d1
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -13,7 +12,7 @@ fun askYMD(calendar: Calendar, predicate: (Calendar, year: Int, month: Int, day:
 /**
  * "125.7" becomes 125 seconds and prints as "02:05". Null or an unparsable string gives null.
  */
-fun formatDuration(s: String?): String? = s ?.d1() ?.toFloat() ?.toInt() ?.let {
+fun formatDuration(s: String?): String? = s ?.toFloatOrNull() ?.toFloat() ?.toInt() ?.let {
     val minuteCount = it / 60
     // Minutes are not capped at 59, so 6000 seconds prints as "100:00".
     val minutes = if (minuteCount < 10) "0" + minuteCount.toString() else minuteCount.toString()

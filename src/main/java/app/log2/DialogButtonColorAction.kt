@@ -1,19 +1,18 @@
 package app.log2
 
 import android.content.Context
-import c.a.a.f_2
-import c.a.a.g_2
-import c.a.b.c_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.szpmc.rmt.R
 
-class DialogButtonColorAction(private val context: Context) : (f_2) -> Unit {
+class DialogButtonColorAction(private val context: Context) : (MaterialDialog) -> Unit {
 
-    override fun invoke(dialog: f_2) {
+    override fun invoke(dialog: MaterialDialog) {
         // Colours the positive button of the dialog with the accent colour.
-        c_2.K(dialog, g_2.POSITIVE).apply {
+        dialog.getActionButton(WhichButton.POSITIVE).apply {
             this@DialogButtonColorAction.context.getColor(R.color.colorAccent).let { color ->
-                c_4 = color
-                a = color
+                updateTextColor(color)
                 // Setting isEnabled again makes the new colours take effect for the current state.
                 isEnabled = isEnabled // re-apply the current enabled state
             }

@@ -6,13 +6,13 @@ import android.widget.ImageView
 import androidx.annotation.DimenRes
 import androidx.annotation.IdRes
 import androidx.recyclerview.widget.RecyclerView
-import c.l.a.a.w0.a
+import app.extension.view.core.bundle.BundleUtils
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.szpmc.rmt.R
 import com.sylato.rmt.ui.help.ImageShadeTransformation
-import j.a.a.a.c_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -81,21 +81,21 @@ fun RecyclerView.ViewHolder.loadImage(view: ImageView, url: String?, withShade: 
     val multiTransformation = MultiTransformation(
             if (withShade)
                 ImageShadeTransformation(context.resources, R.drawable.article_image_shade).let {
-                    arrayOf(it, CenterCrop(), c_2(radius, 1))
+                    arrayOf(it, CenterCrop(), RoundedCornersTransformation(radius, 1))
                 }.toList()
             else
                 arrayOf(
                         CenterCrop(),
-                        c_2(radius, 1)
+                        RoundedCornersTransformation(radius, 1)
                 ).toList()
     )
 
     val opt = RequestOptions().transform(multiTransformation)
 
-    a.Y0(context)
-            .h(url)
-            .n(R.drawable.bg_image_loader_placeholder) // placeholder
-            .b(opt)
+    BundleUtils.with(context)
+            .load(url)
+            .placeholder(R.drawable.bg_image_loader_placeholder) // placeholder
+            .apply(opt)
             .into(view)
 }
 
@@ -107,13 +107,13 @@ fun RecyclerView.ViewHolder.loadVideoCover(imageView: ImageView, url: String?) {
     val radius = context.resources.getDimensionPixelOffset(R.dimen.video_album_image_corners_radius)
     val multiTransformation = MultiTransformation(
             CenterCrop(),
-            c_2(radius, 0)
+            RoundedCornersTransformation(radius, 0)
     )
     val opt = RequestOptions().transform(multiTransformation)
 
-    a.Y0(context)
-            .h(url)
-            .n(R.drawable.bg_image_loader_placeholder) // placeholder
-            .b(opt)
+    BundleUtils.with(context)
+            .load(url)
+            .placeholder(R.drawable.bg_image_loader_placeholder) // placeholder
+            .apply(opt)
             .into(imageView)
 }

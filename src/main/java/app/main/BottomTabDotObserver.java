@@ -28,13 +28,13 @@ public final class BottomTabDotObserver implements Observer {
         MainFragment mainFragment = this.fragment;
         Long l2 = (Long) obj;
         int i2 = MainFragment.DEFAULT_CODE;
-        Intrinsics.e(mainFragment, "this$0");
+        Intrinsics.checkNotNullParameter(mainFragment, "this$0");
         BottomTabManager bottomTabManager = mainFragment.tabHelper;
         TabLayout.Tab tab2 = null;
         if (bottomTabManager != null) {
             String str = "personal";
-            Intrinsics.e(str, "id");
-            Intrinsics.e(str, "id");
+            Intrinsics.checkNotNullParameter(str, "id");
+            Intrinsics.checkNotNullParameter(str, "id");
             // Linear search keeps the first config whose tag matches; with no match the tab stays
             // null and nothing changes.
             Iterator<BottomTabManager.TabConfig> it = bottomTabManager.tabConfigs.iterator();
@@ -44,13 +44,13 @@ public final class BottomTabDotObserver implements Observer {
                     break;
                 }
                 match = it.next();
-                if (Intrinsics.a(((BottomTabManager.TabConfig) match).tag, str)) {
+                if (Intrinsics.areEqual(((BottomTabManager.TabConfig) match).tag, str)) {
                     break;
                 }
             }
             BottomTabManager.TabConfig tabConfig = (BottomTabManager.TabConfig) match;
             if (tabConfig != null) {
-                Intrinsics.e(tabConfig, "tabConfig");
+                Intrinsics.checkNotNullParameter(tabConfig, "tabConfig");
                 // A config that is not in the map also yields no tab, so the update is skipped.
                 tab2 = bottomTabManager.tabsByConfig.get(tabConfig);
             }

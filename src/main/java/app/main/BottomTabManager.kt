@@ -33,7 +33,7 @@ class BottomTabManager(
      */
     val tabsByConfig = ArrayMap<TabConfig , TabLayout.Tab>()
 
-    private val tabSelectionListener = object : TabLayout.OnTabSelectedListener {
+    val tabSelectionListener = object : TabLayout.OnTabSelectedListener {
         /**
          * Reselecting the current tab leaves its state unchanged.
          */

@@ -20,7 +20,7 @@ public final class ClearHistoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SearchFragment searchFragment = this.fragment;
         int i2 = SearchFragment.INITIAL_VALUE;
-        Intrinsics.e(searchFragment, "this$0");
+        Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         SearchHistoryStore searchHistoryStore = searchFragment.searchHistoryStore;
         if (searchHistoryStore != null) {
             // apply writes in the background, so the section is hidden before the write finishes.

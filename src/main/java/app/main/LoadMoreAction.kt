@@ -9,7 +9,7 @@ class LoadMoreAction(private val fragment: NewsListContainerFragment) : () -> Un
             // No request while one is in flight, the list is exhausted, or a terminal item was
             // seen; a null footer controller also allows a request.
             val currentState = footerController?.let {
-                it.isLoading() || it.isNoMore() || isLoadingDone
+                it.isLoading || it.isNoMore || isLoadingDone
             } ?: false
             if (!currentState) {
                 footerController?.loading()

@@ -14,6 +14,8 @@ class MainFragmentFactory(
 ) {
     var currentFragment: Fragment? = null
 
+    val fragmentManager: FragmentManager get() = mParentFragmentManager
+
     fun createFragment(tag: String, itemBundle: Bundle): Fragment {
         AppUtils.printLog(msg = "createNewFragment :$tag itemKey:itemKey")
         return when {

@@ -20,7 +20,7 @@ class MainTabSelectListener(private val fragment: MainFragment) :
      */
     override fun onTabReselected(tab: TabLayout.Tab?) {
         fragment.adapter?.let {
-            val showFragment = it.currentFragment as? ContentShowListener
+            val showFragment = it.currentFragment as? ContentListener
             showFragment?.onShow()
         }
     }
@@ -31,7 +31,7 @@ class MainTabSelectListener(private val fragment: MainFragment) :
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // Tabs without a TabConfig tag are ignored entirely, including the live data observation
         // below.
-        val bottomTabConfig = tab?.tag as? TabConfig ?: return
+        val bottomTabConfig = tab?.tag as? BottomTabManager.TabConfig ?: return
         val selectFragmentTag = bottomTabConfig.tag
         fragment.adapter?.let { mAdapter ->
             val currentFragmentTag = mAdapter.currentFragment?.tag
@@ -55,7 +55,7 @@ class MainTabSelectListener(private val fragment: MainFragment) :
                         AppUtils.log(null, "BottomFragmentManager existingFragment: $selectFragmentTag")
                         // Queued before the transaction so the refresh runs once the fragment is
                         // resumed again by the commit below.
-                        existingFragment.lifecycleScope.launchWhenResumed(SelectedFragmentRefresher(existingFragment))
+                        existingFragment.lifecycleScope.launchWhenResumed { SelectedFragmentRefresher(existingFragment).refresh() }
                         transaction.show(existingFragment)
                         transaction.setMaxLifecycle(existingFragment, Lifecycle.State.RESUMED)
                         transaction.commit()
@@ -83,6 +83,6 @@ class MainTabSelectListener(private val fragment: MainFragment) :
         }
 
         // Runs on every selection, whether or not the fragment changed.
-        fragment.viewModel.liveData(selectFragmentTag).observe(fragment.viewLifecycleOwner, EMPTY_OBSERVER)
+        fragment.viewModel.liveData(selectFragmentTag).observe(fragment.viewLifecycleOwner, EmptyObserver.instance)
     }
 }

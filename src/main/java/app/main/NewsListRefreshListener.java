@@ -20,7 +20,7 @@ public final class NewsListRefreshListener implements SwipeRefreshLayout.OnRefre
     public final void onRefresh() {
         NewsListContainerFragment newsListContainerFragment = this.fragment;
         NewsListContainerFragment.Factory factory = NewsListContainerFragment.Companion;
-        Intrinsics.e(newsListContainerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(newsListContainerFragment, "this$0");
         // The two flags go to the list loader; the true flag marks this call as a refresh.
         newsListContainerFragment.loadData(true, false);
     }

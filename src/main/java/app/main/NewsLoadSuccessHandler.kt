@@ -1,7 +1,7 @@
 package app.main
 
 import android.os.Bundle
-import app.GlideRequests
+import com.bumptech.glide.RequestManager as GlideRequests
 import app.comment.ui.action.ArriveBottomRunnable
 import app.log2.AppUtils
 import com.bumptech.glide.Glide

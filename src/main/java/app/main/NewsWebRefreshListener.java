@@ -20,7 +20,7 @@ public final class NewsWebRefreshListener implements SwipeRefreshLayout.OnRefres
     public final void onRefresh() {
         NewsWebContainerFragment newsWebContainerFragment = this.fragment;
         int i2 = NewsWebContainerFragment.INITIAL_VALUE;
-        Intrinsics.e(newsWebContainerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(newsWebContainerFragment, "this$0");
         // Refresh reuses the page's show handling instead of a separate reload.
         newsWebContainerFragment.onShow();
     }

@@ -20,9 +20,9 @@ public final class ResultBundleObserver implements Observer {
     public final void onChanged(Object obj) {
         LoginResultHandler loginResultHandler = this.owner;
         Bundle bundle = (Bundle) obj;
-        Intrinsics.e(loginResultHandler, "this$0");
+        Intrinsics.checkNotNullParameter(loginResultHandler, "this$0");
         // A null bundle stops here with an exception before the handler sees it.
-        Intrinsics.d(bundle, "resultValue");
+        Intrinsics.checkNotNullExpressionValue(bundle, "resultValue");
         loginResultHandler.handleLoginResult(bundle);
     }
 }

@@ -20,8 +20,8 @@ public final class ResultBundleResetObserver implements Observer {
     public final void onChanged(Object obj) {
         LoginResultHandler loginResultHandler = this.owner;
         Bundle bundle = (Bundle) obj;
-        Intrinsics.e(loginResultHandler, "this$0");
-        Intrinsics.d(bundle, "resultValue");
+        Intrinsics.checkNotNullParameter(loginResultHandler, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bundle, "resultValue");
         loginResultHandler.handleLoginResult(bundle);
         // Cleared after handling, so the flag is still set while the result is handled.
         loginResultHandler.pendingLogin = false;

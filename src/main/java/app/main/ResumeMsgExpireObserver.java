@@ -17,6 +17,6 @@ public final class ResumeMsgExpireObserver implements Observer {
     public final void onChanged(Object obj) {
         int i2 = MainFragment.DEFAULT_CODE;
         // The value is cast to Boolean, so any other type throws here.
-        AppUtils.log(null, Intrinsics.k("onResume checkMsgCountExpire complete, ", (Boolean) obj), 1);
+        AppUtils.log(null, Intrinsics.stringPlus("onResume checkMsgCountExpire complete, ", (Boolean) obj), 1);
     }
 }

@@ -24,8 +24,8 @@ public final class SearchClearClickListener implements View.OnClickListener {
         SearchFragment searchFragment = this.fragment;
         LayoutSearchBarBinding layoutSearchBarBinding = this.binding;
         int i2 = SearchFragment.INITIAL_VALUE;
-        Intrinsics.e(searchFragment, "this$0");
-        Intrinsics.e(layoutSearchBarBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(searchFragment, "this$0");
+        Intrinsics.checkNotNullParameter(layoutSearchBarBinding, "$this_apply");
         // The web results are hidden before the text is cleared, so the old page is not left
         // showing over an empty query.
         searchFragment.setWebVisibility2(8);

@@ -21,7 +21,7 @@ public final class SearchCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SearchFragment searchFragment = this.fragment;
         int i2 = SearchFragment.INITIAL_VALUE;
-        Intrinsics.e(searchFragment, "this$0");
+        Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         Activity activity = searchFragment.getActivity();
         // Nothing happens if the fragment is no longer attached to an activity.
         if (activity != null) {

@@ -21,7 +21,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int i2, KeyEvent keyEvent) {
         SearchFragment searchFragment = this.fragment;
         int i3 = SearchFragment.INITIAL_VALUE;
-        Intrinsics.e(searchFragment, "this$0");
+        Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         // Action 3 is EditorInfo.IME_ACTION_SEARCH; other actions return false and keep default
         // handling.
         return i2 == 3 && searchFragment.startSearch(null);

@@ -31,21 +31,21 @@ public final class SearchEntranceClickListener implements View.OnClickListener {
         MainItemFragment mainItemFragment = this.fragment;
         String str = this.entranceId;
         SearchBtnModel searchBtnModel2 = this.searchBtnModel;
-        Intrinsics.e(mainItemFragment, "this$0");
-        Intrinsics.e(str, "$entranceId");
-        Intrinsics.e(searchBtnModel2, "$searchBtnModel");
+        Intrinsics.checkNotNullParameter(mainItemFragment, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$entranceId");
+        Intrinsics.checkNotNullParameter(searchBtnModel2, "$searchBtnModel");
         int i2 = MainItemFragment.DEFAULT_INDEX;
         FragmentActivity activity = mainItemFragment.getActivity();
         // A fragment that is detached has no activity, and the click is dropped.
         if (activity != null) {
-            Intrinsics.e(activity, "packageContext");
-            Intrinsics.e(str, "entranceId");
-            Intrinsics.e(searchBtnModel2, "searchBtnModel");
+            Intrinsics.checkNotNullParameter(activity, "packageContext");
+            Intrinsics.checkNotNullParameter(str, "entranceId");
+            Intrinsics.checkNotNullParameter(searchBtnModel2, "searchBtnModel");
             Intent intent = new Intent(activity, SearchActivity.class);
             Bundle bundle = new Bundle();
-            Intrinsics.e(bundle, "<this>");
-            Intrinsics.e(str, "entranceId");
-            Intrinsics.e(searchBtnModel2, "searchBtnModel");
+            Intrinsics.checkNotNullParameter(bundle, "<this>");
+            Intrinsics.checkNotNullParameter(str, "entranceId");
+            Intrinsics.checkNotNullParameter(searchBtnModel2, "searchBtnModel");
             // These keys must match what the search screen reads from its extras.
             bundle.putString("arg_s_entrance_id_key", str);
             bundle.putParcelable("arg_p_search_btn_model_key", searchBtnModel2);

@@ -27,7 +27,7 @@ public final class SearchHistoryObserver implements Observer {
     public final void onChanged(Object obj) {
         SearchFragment searchFragment = this.fragment;
         int i2 = SearchFragment.INITIAL_VALUE;
-        Intrinsics.e(searchFragment, "this$0");
+        Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         Collection parcelableArrayList = ((Bundle) obj).getParcelableArrayList("pa_history_search_list_key");
         Unit unit = null;
         if (parcelableArrayList != null) {
@@ -40,7 +40,7 @@ public final class SearchHistoryObserver implements Observer {
                 SearchTagAdapter searchTagAdapter = searchFragment.tagAdapter;
                 // Throws if the adapter has not been created yet.
                 Objects.requireNonNull(searchTagAdapter);
-                Intrinsics.e(parcelableArrayList, "data");
+                Intrinsics.checkNotNullParameter(parcelableArrayList, "data");
                 // Items are replaced, not appended, so each update shows only the latest list.
                 searchTagAdapter.items.clear();
                 searchTagAdapter.items.addAll(parcelableArrayList);

@@ -27,7 +27,7 @@ public final class SearchHotWordObserver implements Observer {
     public final void onChanged(Object obj) {
         SearchFragment searchFragment = this.fragment;
         int i2 = SearchFragment.INITIAL_VALUE;
-        Intrinsics.e(searchFragment, "this$0");
+        Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         // The loading view is hidden first, whether or not data arrived.
         searchFragment.setLoadingVisibility(8);
         Collection parcelableArrayList = ((Bundle) obj).getParcelableArrayList("pa_hot_search_list_key");
@@ -41,7 +41,7 @@ public final class SearchHotWordObserver implements Observer {
                 searchFragment.setHistoryVisibility2(0);
                 SearchTagAdapter searchTagAdapter = searchFragment.historyAdapter;
                 Objects.requireNonNull(searchTagAdapter);
-                Intrinsics.e(parcelableArrayList, "data");
+                Intrinsics.checkNotNullParameter(parcelableArrayList, "data");
                 // Items are replaced, not appended, so each update shows only the latest list.
                 searchTagAdapter.items.clear();
                 searchTagAdapter.items.addAll(parcelableArrayList);

@@ -42,10 +42,10 @@ public final class SecondaryTabObserver implements Observer {
         // built without cache.
         Boolean bool = (Boolean) obj;
         int i2 = SecondaryTabFragment.DEFAULT_POSITION;
-        Intrinsics.e(function2, "$onAfterBuild");
-        Intrinsics.e(secondaryTabFragment, "this$0");
-        Intrinsics.e(str, "$fragmentTag");
-        Intrinsics.e(str2, "$openContentUrl");
+        Intrinsics.checkNotNullParameter(function2, "$onAfterBuild");
+        Intrinsics.checkNotNullParameter(secondaryTabFragment, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$fragmentTag");
+        Intrinsics.checkNotNullParameter(str2, "$openContentUrl");
         boolean z2 = true;
         Fragment fragment3 = null;
         // Reuse the existing fragment when it has the wanted type, else build a new one
@@ -58,11 +58,11 @@ public final class SecondaryTabObserver implements Observer {
                         // An existing fragment is reused only if it is already a video flow.
                         fragment3 = fragment2 instanceof VideoFlowFragment ? fragment2 : null;
                         if (fragment3 != null) {
-                            AppUtils.log(null, Intrinsics.k("Secondary exist VideoFlowFragment tag is ", str), 1);
+                            AppUtils.log(null, Intrinsics.stringPlus("Secondary exist VideoFlowFragment tag is ", str), 1);
                         }
                     }
                     if (fragment3 == null) {
-                        Intrinsics.e(str2, "apiUrl");
+                        Intrinsics.checkNotNullParameter(str2, "apiUrl");
                         final VideoFlowFragment videoFlowFragment = new VideoFlowFragment();
                         try {
                             Bundle arguments = videoFlowFragment.getArguments();
@@ -77,7 +77,7 @@ public final class SecondaryTabObserver implements Observer {
                             e.printStackTrace();
                         }
                         fragment3 = videoFlowFragment;
-                        AppUtils.log(null, Intrinsics.k("Secondary new a VideoFlowFragment that tag is ", str), 1);
+                        AppUtils.log(null, Intrinsics.stringPlus("Secondary new a VideoFlowFragment that tag is ", str), 1);
                     }
                 }
             }
@@ -88,7 +88,7 @@ public final class SecondaryTabObserver implements Observer {
                 // An existing news list is reused when its type matches, whatever the flag says.
                 Fragment fragment4 = fragment2 instanceof NewsListContainerFragment ? fragment2 : null;
                 if (fragment4 != null) {
-                    AppUtils.log(null, Intrinsics.k("Secondary exist NewsListContainerFragment tag is ", str), 1);
+                    AppUtils.log(null, Intrinsics.stringPlus("Secondary exist NewsListContainerFragment tag is ", str), 1);
                     fragment3 = fragment4;
                 }
             }
@@ -100,8 +100,8 @@ public final class SecondaryTabObserver implements Observer {
                     z2 = false;
                 }
                 NewsListArgumentsBlock argumentsBlock = new NewsListArgumentsBlock(str2, str);
-                Intrinsics.e(newsListContainerFragment, "<this>");
-                Intrinsics.e(argumentsBlock, "block");
+                Intrinsics.checkNotNullParameter(newsListContainerFragment, "<this>");
+                Intrinsics.checkNotNullParameter(argumentsBlock, "block");
                 try {
                     Bundle arguments2 = newsListContainerFragment.getArguments();
                     if (arguments2 == null) {

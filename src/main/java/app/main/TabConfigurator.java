@@ -29,15 +29,15 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
         FragmentViewpagerBinding fragmentViewpagerBinding = this.binding;
         MainItemFragment mainItemFragment = this.fragment;
         int i3 = MainItemFragment.DEFAULT_INDEX;
-        Intrinsics.e(fragmentViewpagerBinding, "$this_ensureTabPagerUI");
-        Intrinsics.e(mainItemFragment, "this$0");
-        Intrinsics.e(tab, "childTab");
+        Intrinsics.checkNotNullParameter(fragmentViewpagerBinding, "$this_ensureTabPagerUI");
+        Intrinsics.checkNotNullParameter(mainItemFragment, "this$0");
+        Intrinsics.checkNotNullParameter(tab, "childTab");
         ViewGroup viewGroup = fragmentViewpagerBinding.tabLayout;
-        Intrinsics.d(viewGroup, "childTabLayout");
+        Intrinsics.checkNotNullExpressionValue(viewGroup, "childTabLayout");
         boolean z = i2 == 0;
         TabTitleBinder tabTitleBinder = new TabTitleBinder(mainItemFragment, i2);
-        Intrinsics.e(tab, "<this>");
-        Intrinsics.e(viewGroup, "parentLayout");
+        Intrinsics.checkNotNullParameter(tab, "<this>");
+        Intrinsics.checkNotNullParameter(viewGroup, "parentLayout");
         // Not attached to the parent; the tab layout attaches it through setCustomView below.
         TabItemOfTopLayoutBinding inflate = TabItemOfTopLayoutBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         // The binding is kept as the tag so later code can reach the tab's views without inflating
@@ -55,7 +55,7 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
         // Tab 0 gets indicator visibility 0 and a selected style; e.g. position 2 gets 4,
         // invisible.
         AppUtils.styleTab(tab, i4, z, null, null, 0, 16);
-        Intrinsics.d(inflate, "this");
+        Intrinsics.checkNotNullExpressionValue(inflate, "this");
         // Titles are bound before the view is set on the tab.
         tabTitleBinder.invoke(inflate);
         tab.setCustomView(inflate.root);

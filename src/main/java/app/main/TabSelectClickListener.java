@@ -25,9 +25,9 @@ public final class TabSelectClickListener implements View.OnClickListener {
         TabLayout.Tab tab2 = this.tab;
         SecondaryTabFragment secondaryTabFragment = this.fragment;
         int i2 = SecondaryTabFragment.DEFAULT_POSITION;
-        Intrinsics.e(tab2, "$this_apply");
-        Intrinsics.e(secondaryTabFragment, "this$0");
-        AppUtils.log(null, Intrinsics.k("onClick to switchTabContent position: ", Integer.valueOf(tab2.getPosition())), 1);
+        Intrinsics.checkNotNullParameter(tab2, "$this_apply");
+        Intrinsics.checkNotNullParameter(secondaryTabFragment, "this$0");
+        AppUtils.log(null, Intrinsics.stringPlus("onClick to switchTabContent position: ", Integer.valueOf(tab2.getPosition())), 1);
         // The position is read at click time, so a tab that has moved still switches to where it
         // is now.
         secondaryTabFragment.switchTabContent2(tab2.getPosition());

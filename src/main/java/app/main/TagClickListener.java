@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.sylato.rmt.main.SearchTagAdapter;
 
-import events.receiver.EventReceiver;
-import events.bus.EventBus;
-import events.logging.EventLogger;
+import app.event.EventReceiver;
+import common.bus.EventBus;
+import app.logging.EventLogger;
 import app.log2.AppUtils;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ public final class TagClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final Bundle bundle = this.params;
         int i2 = SearchTagAdapter.SearchTagViewHolder.DEFAULT_POSITION;
-        Intrinsics.e(bundle, "$params");
+        Intrinsics.checkNotNullParameter(bundle, "$params");
         String string = bundle.getString("s_item_event_receiver_id_key");
         // Without a receiver id the click is ignored.
         if (string != null) {
@@ -67,9 +67,9 @@ public final class TagClickListener implements View.OnClickListener {
             Bundle bundle2 = new Bundle();
             // The tag-click type is stored under the SearchTagType class name; putAll after it
             // lets a same-named key in params replace it.
-            bundle2.putString(Reflection.a(SearchTagType.class).b(), searchTagType.name());
+            bundle2.putString(Reflection.getOrCreateKotlinClass(SearchTagType.class).getSimpleName(), searchTagType.name());
             bundle2.putAll(bundle);
-            AppUtils.log(null, "ViewEventExtension -> postEvent key: " + Reflection.a(SearchTagType.class).b() + " - value: " + searchTagType.name(), 1);
+            AppUtils.log(null, "ViewEventExtension -> postEvent key: " + Reflection.getOrCreateKotlinClass(SearchTagType.class).getSimpleName() + " - value: " + searchTagType.name(), 1);
             // The receiver is looked up by id each time, not kept.
             EventLogger.logAndPost(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(string), ' ', null, 1, receiver, bundle2);
         }

@@ -69,7 +69,7 @@ public final class MineDataObserver implements Observer {
         AuthEvent.Companion authCompanion = AuthEvent.Companion;
         // Two instances are passed to the bus observer: the auth event channel, keyed by
         // AuthEvent.className, and the first argument false.
-        EventBus.get(AuthEvent.className).b(viewLifecycleOwner, new MineFragment$observerEvent$$inlined$observeEvent$default$1<>(false, viewLifecycleOwner, mineFragment));
+        EventBus.get(AuthEvent.className).observe(viewLifecycleOwner, new MineFragment$observerEvent$$inlined$observeEvent$default$1<>(false, viewLifecycleOwner, mineFragment));
         LifecycleOwner viewLifecycleOwner2 = mineFragment.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
         // Two subscriptions are made to the fragment's identity channel, one with each of the two

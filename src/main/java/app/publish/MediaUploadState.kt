@@ -8,7 +8,7 @@ import app.log2.logD
  */
 class MediaUploadState {
     val lock = Any()
-    private val mediaResults = mutableMapOf<String, String?>()
+    val mediaResults = mutableMapOf<String, String?>()
     private val mediaIndexMap = mutableMapOf<Int, String>()
 
     fun containsMediaPath(uploadMediaPath: String): Boolean {
@@ -52,9 +52,23 @@ class MediaUploadState {
         return mediaResults.values.all { !it.isNullOrEmpty() }
     }
 
-    fun putResult(uploadMediaPath: String, result: String) {
+    fun putResult(uploadMediaPath: String, result: String?) {
         synchronized(lock) {
             mediaResults[uploadMediaPath] = result
+        }
+    }
+
+    fun removeMediaPath(uploadMediaPath: String) {
+        synchronized(lock) {
+            mediaResults.remove(uploadMediaPath)
+        }
+    }
+
+    /** Forgets every path and result, after a post has been sent. */
+    fun reset() {
+        synchronized(lock) {
+            mediaResults.clear()
+            mediaIndexMap.clear()
         }
     }
 }

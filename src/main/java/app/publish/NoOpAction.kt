@@ -1,12 +1,12 @@
 package app.publish
 
-import c.a.a.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Dialog action for buttons that should only dismiss.
  */
-object NoOpAction : (f_2) -> Unit {
-    override fun invoke(dialog: f_2) {
+object NoOpAction : (MaterialDialog) -> Unit {
+    override fun invoke(dialog: MaterialDialog) {
         // no op
     }
 }

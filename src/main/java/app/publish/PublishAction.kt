@@ -1,14 +1,14 @@
 package app.publish
 
-import c.a.a.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.sylato.rmt.publish.PublishPostActivity
 
 /**
  * Dialog action that starts post submission; the dialog itself is unused.
  */
-class PublishAction(private val activity: PublishPostActivity) : (f_2) -> Unit {
+class PublishAction(private val activity: PublishPostActivity) : (MaterialDialog) -> Unit {
 
-    override fun invoke(dialog: f_2) {
+    override fun invoke(dialog: MaterialDialog) {
         activity.submitPost()
     }
 }

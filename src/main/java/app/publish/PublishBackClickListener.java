@@ -1,5 +1,7 @@
 package app.publish;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -29,10 +31,10 @@ public final class PublishBackClickListener implements View.OnClickListener {
             activity.finish();
         } else {
             // Confirm finishes the activity; cancel does nothing and keeps the draft.
-            c.a.a.f_2 dialog = new c.a.a.f_2(activity, null, 2);
-            c.a.a.f_2.c(dialog, R.string.post_back_tip, null, activity.styleAction, 2);
-            c.a.a.f_2.e(dialog, R.string.sure, null, new FinishActivityAction(activity), 2);
-            c.a.a.f_2.d(dialog, R.string.cancel, null, NoOpAction.INSTANCE, 2);
+            MaterialDialog dialog = new MaterialDialog(activity, ModalDialog.INSTANCE);
+            dialog.message(R.string.post_back_tip, null, activity.styleAction);
+            dialog.positiveButton(R.string.sure, null, new FinishActivityAction(activity));
+            dialog.negativeButton(R.string.cancel, null, NoOpAction.INSTANCE);
             dialog.show();
         }
     }

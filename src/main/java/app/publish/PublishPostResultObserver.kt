@@ -17,14 +17,14 @@ class PublishPostResultObserver(private val activity: PublishPostActivity) : Obs
             val event = PostEventType.PostSuccess
             // The success bundle is rebroadcast to receivers keyed by "s_post_success_key", tagged
             // with the PostSuccess event name.
-            val observable: c.j.a.a.b<Any> = c.a.b.c_2.J("s_post_success_key")
+            val observable: app.event.EventReceiver<Any> = common.bus.EventBus.get("s_post_success_key")
             val eventData = Bundle()
             eventData.putString(PostEventType::class.simpleName, event.name)
             // The event name is put first, so a same-named key in the result bundle overwrites it.
             eventData.putAll(bundle)
             logD(msg = "ViewEventExtension -> postEvent key: " + PostEventType::class.simpleName + " - value: " + event.name)
             logD(msg = "ViewEventExtension -> to receiverUi identity " + "s_post_success_key" + ' ')
-            observable.a(eventData)
+            observable.post(eventData)
             // The activity closes only after the success dialog finishes, not right away.
             activity.loadingDialog.success(bundle.getString("s_api_msg_key")) {
                 activity.finish()

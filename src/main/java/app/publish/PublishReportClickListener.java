@@ -1,5 +1,6 @@
 package app.publish;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.location.LocationManager;
 import android.view.View;
 
@@ -70,14 +71,17 @@ public final class PublishReportClickListener implements View.OnClickListener {
             } else {
                 // Otherwise a dialog asks the user, with confirm and cancel paths each handled by
                 // its own action.
-                c.a.a.f_2 bottomSheetDialog2 = AppUtils.createDialog(activity);
-                c.a.a.f_2.c(bottomSheetDialog2, R.string.report_dialog_tips, null, null, 6);
-                c.a.a.f_2.e(bottomSheetDialog2, R.string.sure, null, new RefreshAction(activity), 2);
-                c.a.a.f_2.d(bottomSheetDialog2, R.string.cancel, null, new PublishAction(activity), 2);
+                MaterialDialog bottomSheetDialog2 = AppUtils.createDialog(activity);
+                bottomSheetDialog2.message(R.string.report_dialog_tips, null, null);
+                bottomSheetDialog2.positiveButton(R.string.sure, null, new RefreshAction(activity));
+                bottomSheetDialog2.negativeButton(R.string.cancel, null, new PublishAction(activity));
                 Intrinsics.checkParameterIsNotNull(bottomSheetDialog2, "$this$lifecycleOwner");
                 // Ties the dialog to the activity lifecycle so it closes when the activity is
                 // destroyed.
-                DialogLifecycleObserver dialogLifecycleObserver = new DialogLifecycleObserver(new c.a.a.l.a(bottomSheetDialog2));
+                DialogLifecycleObserver dialogLifecycleObserver = new DialogLifecycleObserver(() -> {
+                    bottomSheetDialog2.dismiss();
+                    return kotlin.Unit.INSTANCE;
+                });
                 activity.getLifecycle().addObserver(dialogLifecycleObserver);
                 bottomSheetDialog2.show();
             }

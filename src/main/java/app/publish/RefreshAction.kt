@@ -1,14 +1,14 @@
 package app.publish
 
-import c.a.a.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.sylato.rmt.publish.PublishPostActivity
 
 /**
  * Dialog action that retries the location request; the dialog itself is unused.
  */
-class RefreshAction(private val activity: PublishPostActivity) : (f_2) -> Unit {
+class RefreshAction(private val activity: PublishPostActivity) : (MaterialDialog) -> Unit {
 
-    override fun invoke(dialog: f_2) {
+    override fun invoke(dialog: MaterialDialog) {
         activity.requestLocation()
     }
 }

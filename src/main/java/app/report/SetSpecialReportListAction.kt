@@ -23,7 +23,7 @@ import com.sylato.rmt.report.BannerBlurScrollListener
 import com.sylato.rmt.report.SpecialReportActivity
 import com.sylato.rmt.report.SpecialReportScrollListener
 import com.sylato.rmt.report.SpecialReportTabSelectedListener
-import k.a0.p.b.y0.m.k1.c_2
+import app.main.core.util.StatusBarUtils
 
 class SetSpecialReportListAction(
     private val c: SpecialReportActivity,
@@ -65,7 +65,7 @@ class SetSpecialReportListAction(
                 headerLayout.setBackgroundColor(color)
                 val swipeBackHelper = c.swipeBackHelper
                 swipeBackHelper.view?.let { view ->
-                    c_2.P0(view.context, swipeBackHelper.view, color)
+                    StatusBarUtils.setFakeStatusBarColor(view.context, swipeBackHelper.view, color)
                 }
             }
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.sylato.rmt.report.SpecialReportActivity;
 
-import common.util.BundleUtils;
+import app.extension.view.core.bundle.BundleUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -12,9 +12,8 @@ class ObserveDataJob constructor(private val bundleFlow: Flow<Bundle>, private v
         bundleFlow.collect { i ->
             val builder = AppDataObserver.Builder()
             onDataChanged.invoke(builder)
-            // Any callback left unset falls back to the matching default in DefaultCallbacks.
-            AppDataObserver(builder.onData ?: DefaultCallbacks.onData, builder.onError
-                    ?: DefaultCallbacks.onError).dispatch(i)
+            // Any callback left unset falls back to doing nothing.
+            builder.build().dispatchResult(i)
         }
     }
 }

@@ -18,10 +18,10 @@ class DebugEnvConfig {
          * Only release builds read the stored host; any other build, or a missing stored host,
          * uses the host for the build-type flag.
          */
-        fun getHost(): String? {
+        fun getHost(): String {
             var host: String? = null
             if ((BuildConfig.BUILD_TYPE == "release")) {
-                host = AppConfigPreference().appHost
+                host = AppConfigPreference().getAppHost()
             }
             return if (host != null) host else AppEnvConfigs.getHostByFlag(getFlag())
         }
@@ -34,7 +34,7 @@ class DebugEnvConfig {
         fun getAppId2(): String {
             var appId: String? = null
             if ((BuildConfig.BUILD_TYPE == "release")) {
-                appId = AppConfigPreference().appId
+                appId = AppConfigPreference().getAppId()
             }
             if (appId == null) {
                 val application = RmtApplication.getInstance()

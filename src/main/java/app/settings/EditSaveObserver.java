@@ -14,7 +14,7 @@ import app.log2.AppUtils;
 import app.stats.ClickAction;
 import app.toast.ToastFactory;
 import common.bus.EventBus;
-import common.event.EventReceiver;
+import app.event.EventReceiver;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 

@@ -10,7 +10,7 @@ import app.authorized.AuthEvent;
 import app.cache.UserInfoPrefsProvider;
 import app.log2.AppUtils;
 import common.bus.EventBus;
-import common.event.EventReceiver;
+import app.event.EventReceiver;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;

@@ -8,7 +8,7 @@ import app.log2.AppUtils;
 import app.settings2.SettingsDefaults;
 import app.settings2.SharedPreferencesProvider;
 import common.bus.EventBus;
-import common.event.EventReceiver;
+import app.event.EventReceiver;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;

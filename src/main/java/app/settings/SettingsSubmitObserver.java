@@ -11,7 +11,7 @@ import com.sylato.rmt.utils.LoadingDialogHelper;
 import app.authorized.AuthEvent;
 import app.log2.AppUtils;
 import common.bus.EventBus;
-import common.event.EventReceiver;
+import app.event.EventReceiver;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;

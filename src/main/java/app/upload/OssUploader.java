@@ -21,7 +21,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.sylato.rmt.upload.AliYunOssConfigResult;
 import com.sylato.rmt.utils.MD5Utils;
 
-import app.common.EventLogger;
+import app.logging.EventLogger;
 import app.log2.AppUtils;
 
 import java.io.File;

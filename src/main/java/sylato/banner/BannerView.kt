@@ -24,6 +24,9 @@ import app.banner.AutoScrollRunnable
 import app.banner.BannerConfig
 import app.banner.BannerImplType
 
+import com.zhpan.indicator.enums.IndicatorSlideMode
+import com.zhpan.indicator.enums.IndicatorStyle
+import com.zhpan.indicator.option.IndicatorOptions
 import sylato.banner.adapter.LoopBannerAdapter
 import sylato.banner.databinding.ZcbBannerBinding
 
@@ -131,10 +134,9 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     private fun setBannerType(type: BannerImplType) {
         binding.zcbBanner.setType(type)
-        // The new callback is passed to removeOnPageChangeCallback here, not registered.
         pageCallback = BannerPageChangeCallback().also { callback ->
             binding.zcbBanner.delegate?.apply {
-                removeOnPageChangeCallback(callback)
+                registerOnPageChangeCallback(callback)
             }
         }
     }
@@ -161,14 +163,14 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
     }
 
-    private fun <VH : RecyclerView.ViewHolder?> applyBanner(adapter: RecyclerView.Adapter<VH>) {
+    private fun <VH : RecyclerView.ViewHolder> applyBanner(adapter: RecyclerView.Adapter<VH>) {
         // The loop wrapper calls notifyDataChanged whenever the inner data is relaid out.
         this.adapter = LoopBannerAdapter(
             adapter,
-            relayout = { notifyDataChanged() }
+            onDataChanged = { notifyDataChanged() }
         ).also {
             // Loop mode is copied from the config at the time the adapter is set.
-            it.isInfiniteLoop = getBannerConfig().canLoop
+            it.infiniteLoop = getBannerConfig().canLoop
             binding.zcbBanner.adapter = it
         }
     }
@@ -186,7 +188,7 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // Reassigning the adapter and notifying makes a loop mode change take effect on existing
         // data.
         adapter?.apply {
-            isInfiniteLoop = config.canLoop
+            infiniteLoop = config.canLoop
             binding.zcbBanner.adapter = this
             notifyDataSetChanged()
             notifyDataChanged()
@@ -201,16 +203,16 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
 
         // Indicator options are rebuilt on each config change using the current item count.
-        val options = c.r.a.b.a().apply {
-            d = getBannerSize()
-            b = 4
-            c = 2
-            i = config.indicatorNormalWidth
-            j = config.indicatorCheckedWidth
-            h = config.indicatorNormalHeight
-            e = config.indicatorNormalColor
-            f = config.indicatorCheckedColor
-            g = config.indicatorGap
+        val options = IndicatorOptions().apply {
+            pageSize = getBannerSize()
+            indicatorStyle = IndicatorStyle.ROUND_RECT
+            slideMode = IndicatorSlideMode.SMOOTH
+            normalSliderWidth = config.indicatorNormalWidth.toFloat()
+            checkedSliderWidth = config.indicatorCheckedWidth.toFloat()
+            sliderHeight = config.indicatorNormalHeight.toFloat()
+            normalSliderColor = config.indicatorNormalColor
+            checkedSliderColor = config.indicatorCheckedColor
+            sliderGap = config.indicatorGap
         }
 
         binding.zcbIndicator.apply {
@@ -225,14 +227,14 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             }
 
             setIndicatorOptions(options)
-            a()
+            notifyDataChanged()
         }
     }
 
     private fun applyIndicatorWithAdapter() {
         // Refreshes only the indicator's item count, leaving the other options untouched.
-        binding.zcbIndicator.a.d = getBannerSize()
-        binding.zcbIndicator.a()
+        binding.zcbIndicator.setPageSize(getBannerSize())
+        binding.zcbIndicator.notifyDataChanged()
     }
 
     fun bindLifecycle(lifecycleOwner: LifecycleOwner) {
@@ -244,9 +246,7 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         lifecycleOwner.lifecycle.removeObserver(this)
         // Resets to the initialized state, clearing posted scrolls and jumping to item 0.
         switchState(STATE_INITIALIZED)
-        // On destroy the page callback is registered rather than removed before the delegate is
-        // cleared.
-        pageCallback?.let { binding.zcbBanner.delegate?.registerOnPageChangeCallback(it) }
+        pageCallback?.let { binding.zcbBanner.delegate?.removeOnPageChangeCallback(it) }
         binding.zcbBanner.apply {
             removeAllViews()
             delegate = null
@@ -417,6 +417,16 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 this.state = state
             }
         }
+    }
+
+    /**
+     * 翻到下一页（非循环模式下到末页后回到首页），并在间隔后再次执行
+     */
+    internal fun scrollToNextPage() {
+        val count = adapter?.itemCount ?: 0
+        if (count <= 1) return
+        binding.zcbBanner.setCurrentItem((binding.zcbBanner.currentItem + 1) % count, true)
+        handler.postDelayed(autoScrollRunnable, bannerConfig.loopInterval)
     }
 
     fun <VH : RecyclerView.ViewHolder> setAdapter(adapter: RecyclerView.Adapter<VH>) {

@@ -44,7 +44,7 @@ class NestedScrollableHost : FrameLayout,
         // Only direct children are searched, so a RecyclerView nested deeper is never found and
         // orientation falls back to vertical.
         recyclerView = findRecyclerView()
-        scrollHelper.rv = this
+        scrollHelper.target = this
         scrollHelper.orientationProvider = this
     }
 
@@ -77,7 +77,7 @@ class NestedScrollableHost : FrameLayout,
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         recyclerView = null
-        scrollHelper.rv = null
+        scrollHelper.target = null
         scrollHelper.orientationProvider = null
     }
 

@@ -6,7 +6,7 @@ import com.sylato.rmt.databinding.FragmentCommentDetailBinding;
 import com.sylato.rmt.detail.CommentDetailFragment;
 import com.sylato.rmt.detail.GoDownToBottomListener;
 
-import app.common.util.text.EventLogger;
+import app.logging.EventLogger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

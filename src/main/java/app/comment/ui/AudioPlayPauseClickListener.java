@@ -16,7 +16,6 @@ public final class AudioPlayPauseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AudioPlayerObserver audioPlayer = this.audioPlayer;
-        AudioPlayerObserver.Companion companion = AudioPlayerObserver.companion;
         Intrinsics.checkNotNullParameter(audioPlayer, "this$0");
         // State 4 is the ended state: prepare the source again before playing
         if (audioPlayer.getPlayer().getPlaybackState() == 4) {

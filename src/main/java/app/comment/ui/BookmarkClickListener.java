@@ -6,8 +6,8 @@ import android.view.View;
 import com.sylato.rmt.BaseFragment;
 import com.sylato.rmt.detail.NewsDetailFragment;
 
-import app.bus.EventBus;
-import app.bus.core.EventReceiver;
+import common.bus.EventBus;
+import app.event.EventReceiver;
 import app.logging.EventLogger;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -22,17 +22,17 @@ public final class BookmarkClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View view) {
         BaseFragment this_run = fragment;
-        Intrinsics.e(this_run, "$this_run");
+        Intrinsics.checkNotNullParameter(this_run, "$this_run");
         String id = this_run.getIdentityValue();
-        ViewEvent event = ViewEvent.ClickBookmarkingNews;
+        EventType event = EventType.ClickBookmarkingNews;
         EventReceiver<Object> receiver = EventBus.with(id);
         Bundle dataToSend = new Bundle();
-        String canonicalName = Reflection.a(ViewEvent.class).b();
-        // The event is keyed by the ViewEvent class's canonical name, with the enum constant's
+        String canonicalName = Reflection.getOrCreateKotlinClass(EventType.class).getSimpleName();
+        // The event is keyed by the EventType class's canonical name, with the enum constant's
         // name as its value.
         dataToSend.putString(canonicalName, String.valueOf(event.name()));
         StringBuilder builder = new StringBuilder().append("ViewEventExtension -> postEvent key: ");
-        EventLogger.logAndPost(EventLogger.logEventAndBeginReceiverLog(ViewEvent.class, builder, " - value: ", event, null, 1,
+        EventLogger.logAndPost(EventLogger.logEventAndBeginReceiverLog(EventType.class, builder, " - value: ", event, null, 1,
                 "ViewEventExtension -> to receiverUi identity ", id), ' ', null, 1, receiver, dataToSend);
     }
     public BookmarkClickListener(NewsDetailFragment $this_run) {

@@ -27,7 +27,7 @@ class CommentBarPresenter(
      */
     fun refreshBookmarkState() {
         val user = HistoryStore()
-        val isCollected = user.isCollected(detailFragment.commonData.collectKey)
+        val isCollected = user.isCollected(detailFragment.commonData.getCollectKey())
         AppUtils.logDebug(message = "VideoNewsDetail ensureBookmarkingState " + "isCollected: " + isCollected)
         val newClass =
             if (isCollected) R.drawable.bg_article_comment_collected_btn else R.drawable.bg_article_comment_collect_btn
@@ -45,7 +45,7 @@ class CommentBarPresenter(
             detailFragment.commentEditBinding.likeButton.visibility = View.VISIBLE
 
             val user = HistoryStore()
-            val isLikedNews = user.isLikedNews(detailFragment.commonData.newsPk)
+            val isLikedNews = user.isLikedNews(detailFragment.commonData.getNewsPk())
             val newClass = if (isLikedNews) {
                 R.drawable.ic_already_like_flag
             } else {
@@ -54,8 +54,8 @@ class CommentBarPresenter(
             detailFragment.commentEditBinding.likeButton.setImageResource(newClass)
             detailFragment.commentEditBinding.likeButton.setOnClickListener(
                 LikeClickListener(
-                    user = user,
-                    fragment = detailFragment
+                    user,
+                    detailFragment
                 )
             )
 
@@ -70,15 +70,15 @@ class CommentBarPresenter(
         // The count is hidden in both modes and shown again below only when the list is not at the
         // comment area and the count is above zero.
         detailFragment.commentEditBinding.commentCountView.visibility = View.GONE
-        if (!NewsDetailScrollListener.Companion.shouldScrollToCommentArea(
-                detailFragment.mBinding.newsDetailListUi,
+        if (!NewsDetailScrollListener.judgeOnScrollToCommentArea(
+                detailFragment.binding.recyclerView,
                 null
             )
         ) {
             val textView = detailFragment.commentEditBinding.commentCountView
             // A missing, non-numeric-to-int or zero count leaves the view hidden, for example 0
             // shows nothing and 12 shows "12".
-            detailFragment.commonData.commentCount?.toInt()?.takeIf { it > 0 }?.let { count ->
+            detailFragment.commonData.getCommentCount()?.takeIf { it > 0 }?.let { count ->
                 textView.text = count.toString()
                 textView.visibility = View.VISIBLE
             }
@@ -93,16 +93,16 @@ class CommentBarPresenter(
                 presenter = this
             )
         )
-        detailFragment.commentEditBinding.commentButton.setOnClickListener(CommentClickListener2(fragment = detailFragment))
+        detailFragment.commentEditBinding.commentButton.setOnClickListener(CommentClickListener2(detailFragment))
         detailFragment.commentEditBinding.bookmarkButton.setOnClickListener(
             BookmarkClickListener(
-                fragment = detailFragment
+                detailFragment
             )
         )
         detailFragment.commentEditBinding.shareButton.setOnClickListener(
             ShareClickListener(
-                fragment = detailFragment,
-                presenter = this
+                detailFragment,
+                this
             )
         )
     }

@@ -3,8 +3,8 @@ package app.comment.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import app.event.EventBus;
-import app.event.EventLogger;
+import common.bus.EventBus;
+import app.logging.EventLogger;
 import app.event.EventReceiver;
 import com.sylato.rmt.BaseFragment;
 import com.sylato.rmt.detail.CommentDetailFragment;

@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import app.event.EventBus;
-import app.event.EventLogger;
+import common.bus.EventBus;
+import app.logging.EventLogger;
 import app.event.EventReceiver;
 import app.toast.ToastFactory;
 import com.sylato.rmt.detail.NewsCommentMenuHelper;
@@ -39,7 +39,7 @@ public final class CommentDeleteObserver implements Observer {
             // The cast assumes the fragment is a NewsDetailFragment and throws ClassCastException
             // otherwise.
             NewsDetailFragment newsDetailFragment = (NewsDetailFragment) fragment2;
-            CommentItemLocator commentItemLocator = newsDetailFragment.commentHelper;
+            CommentListManager commentItemLocator = newsDetailFragment.commentHelper;
             if (commentItemLocator != null) {
                 // The same pk is passed for both arguments.
                 commentItemLocator.removeComment(str, str);

@@ -12,8 +12,8 @@ import com.sylato.rmt.repository.CommentModel;
 
 import java.util.Iterator;
 
-import app.bus.EventBus;
-import app.bus.core.EventReceiver;
+import common.bus.EventBus;
+import app.event.EventReceiver;
 import app.logging.EventLogger;
 import app.toast.ToastFactory;
 import kotlin.collections.CollectionsKt;
@@ -35,11 +35,11 @@ public final class CommentDeleteObserver2 implements Observer {
         final String deletedCommentPk = this.deletedCommentPk;
         final NewsCommentMenuHelper this$0 = menuHelper;
         Bundle responseData = (Bundle) o;
-        Intrinsics.e(this_run, "$this_run");
-        Intrinsics.e(deletedCommentPk, "$deletedCommentPk");
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.d(responseData, "responseData");
-        Intrinsics.e(responseData, "data");
+        Intrinsics.checkNotNullParameter(this_run, "$this_run");
+        Intrinsics.checkNotNullParameter(deletedCommentPk, "$deletedCommentPk");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(responseData, "responseData");
+        Intrinsics.checkNotNullParameter(responseData, "data");
         // A missing state key counts as failure, so only an explicit true reaches the removal
         // path.
         boolean z = responseData.getBoolean("b_response_state_key", false);
@@ -49,8 +49,8 @@ public final class CommentDeleteObserver2 implements Observer {
             // The parent is told about the deletion only when this screen was opened with a
             // receiver id; with none, the local list is still updated.
             if (parentReceiverId != null) {
-                ViewEvent delete = ViewEvent.RemoveCommentItem;
-                Bundle extra = this$0.eventExtra;
+                EventType delete = EventType.RemoveCommentItem;
+                Bundle extra = this$0.menuArgs;
                 // Item 0 is the main comment; an empty list or a row without a comment model sends
                 // a null main comment id.
                 Bundle mainItem = CollectionsKt.getOrNull(commentDetailFragment.getCommentAdapter().items, 0);
@@ -66,8 +66,8 @@ public final class CommentDeleteObserver2 implements Observer {
                 extra.putString("s_main_comment_id_key", mainCommentPk);
                 EventReceiver<Object> receiver = EventBus.with(parentReceiverId);
                 Bundle newBundle = new Bundle();
-                String canonicalName = Reflection.a(ViewEvent.class).b();
-                EventLogger.logAndPost(EventLogger.logEventAndBeginReceiverLog(ViewEvent.class,
+                String canonicalName = Reflection.getOrCreateKotlinClass(EventType.class).getSimpleName();
+                EventLogger.logAndPost(EventLogger.logEventAndBeginReceiverLog(EventType.class,
                         EventLogger.putEventAndBeginLog(delete, newBundle, canonicalName, extra,
                                 "ViewEventExtension -> postEvent key: "),
                         " - value: ", delete, null, 1, "ViewEventExtension -> to receiverUi identity ", parentReceiverId),
@@ -75,7 +75,7 @@ public final class CommentDeleteObserver2 implements Observer {
             }
 
             CommentDetailAdapter adapter = commentDetailFragment.getCommentAdapter();
-            Intrinsics.e(deletedCommentPk, "commentId");
+            Intrinsics.checkNotNullParameter(deletedCommentPk, "commentId");
             Iterator<Bundle> iterator = adapter.items.iterator();
             Bundle deletedItem = null;
             while (iterator.hasNext()) {
@@ -99,7 +99,7 @@ public final class CommentDeleteObserver2 implements Observer {
             // This search repeats the one above; it only runs when the match was not at row 0, so
             // the same row is found again.
             CommentDetailAdapter commentAdapter = commentDetailFragment.getCommentAdapter();
-            Intrinsics.e(deletedCommentPk, "commentId");
+            Intrinsics.checkNotNullParameter(deletedCommentPk, "commentId");
             Iterator<Bundle> it = commentAdapter.items.iterator();
             Bundle bundle = null;
             while (it.hasNext()) {
@@ -123,7 +123,7 @@ public final class CommentDeleteObserver2 implements Observer {
             return;
         }
         // On failure the server message is shown briefly; a null message shows nothing.
-        Intrinsics.e(responseData, "data");
+        Intrinsics.checkNotNullParameter(responseData, "data");
         String msg = responseData.getString("s_api_msg_key");
         if (msg != null) {
             ToastFactory.createToast(this$0.activity, (CharSequence) msg, 0).show();

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import androidx.lifecycle.Observer;
 
 import app.log2.AppUtils;
-import app.common.util.text.EventLogger;
-import app.event.bus.EventBus;
-import app.observe.core.base.EventReceiver;
+import app.logging.EventLogger;
+import common.bus.EventBus;
+import app.event.EventReceiver;
 
 import com.sylato.rmt.detail.CommentDetailAdapter;
 import com.sylato.rmt.detail.CommentDetailFragment;
@@ -95,13 +95,13 @@ public final class CommentLikeObserver implements Observer {
                 receiverId = null;
             }
             if (receiverId != null) {
-                ViewEvent event = ViewEvent.ChangeCommentLikeState;
+                EventType event = EventType.ChangeCommentLikeState;
                 EventReceiver<Object> receiver = EventBus.getReceiver(receiverId);
-                Class<ViewEvent> eventClass = ViewEvent.class;
+                Class<EventType> eventClass = EventType.class;
                 Bundle eventBundle = new Bundle();
                 EventLogger.postEventToReceiver(
                         EventLogger.appendViewEventLog(eventClass,
-                        EventLogger.buildViewEventLog(event, eventBundle, Reflection.getOrCreateKotlinClass(ViewEvent.class).getSimpleName(), waitEventValue, "ViewEventExtension -> postEvent key: "),
+                        EventLogger.buildViewEventLog(event, eventBundle, Reflection.getOrCreateKotlinClass(EventType.class).getSimpleName(), waitEventValue, "ViewEventExtension -> postEvent key: "),
                         " - value: ", event, null, 1, "ViewEventExtension -> to receiverUi identity ", receiverId),
                         ' ', null, 1, receiver, eventBundle);
             }

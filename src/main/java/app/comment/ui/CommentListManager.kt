@@ -14,6 +14,17 @@ import com.sylato.rmt.ui.view.ReplyCommentLayout
 class CommentListManager(
     private val mAdapter: NewsDetailAdapter,
 ) {
+    @JvmField
+    val adapter: NewsDetailAdapter = mAdapter
+
+    /** The rows an album episode switch refreshes: content (0), album (1) and subscription (2). */
+    fun findFirstVideoItem(): Bundle? = findFirstItem()
+
+    fun findSecondVideoItem(): Bundle? =
+        mAdapter.items.firstOrNull { it.getInt("i_item_ui_type_key", -1) == 1 }
+
+    fun findThirdVideoItem(): Bundle? = findFooterItem()
+
     fun findCommentHeader(): Bundle? =
         mAdapter.items.firstOrNull { it.getInt("i_item_ui_type_key", -1) == 3 }
 

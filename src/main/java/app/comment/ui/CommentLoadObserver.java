@@ -32,10 +32,10 @@ public final class CommentLoadObserver implements Observer {
         // from it.
         newsDetailCommonData.parse(bundle);
         // A fresh helper is made on each emission and replaces the one stored on the fragment.
-        CommentInputHelper commentInputHelper = new CommentInputHelper(newsDetailFragment);
+        CommentBarPresenter commentInputHelper = new CommentBarPresenter(newsDetailFragment);
         commentInputHelper.updateBottomBar(newsDetailFragment.isPost());
         newsDetailFragment.commentsHelper = commentInputHelper;
-        CommentItemLocator commentItemLocator = newsDetailFragment.commentHelper;
+        CommentListManager commentItemLocator = newsDetailFragment.commentHelper;
         // When no list helper exists, the bar is still updated, but no comments are appended.
         if (commentItemLocator != null) {
             commentItemLocator.appendCommentPage(bundle);

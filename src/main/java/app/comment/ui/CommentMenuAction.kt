@@ -16,9 +16,9 @@ class CommentMenuAction(
     override fun invoke(helper: NewsCommentMenuHelper) {
         // The comment may be null when the bundle has no "p_comment_obj_key" entry.
         helper.prepareMenuArgs(
-            fragment.commonData.newsPk,
+            fragment.commonData.getNewsPk(),
             bundle.getParcelable<CommentModel>("p_comment_obj_key"),
-            fragment.commonData.apiInfo,
+            fragment.commonData.getApiInfo(),
             null
         )
         helper.showMenu()

@@ -33,7 +33,7 @@ public final class CommentResponseObserver2 implements Observer {
         // when the list redraws.
         newsDetailCommonData.parse(bundle);
         AppUtils.logInfo(null, "VideoNewsDetail in onLoadNextComment3", 1);
-        CommentItemLocator commentItemLocator = newsDetailFragment.commentHelper;
+        CommentListManager commentItemLocator = newsDetailFragment.commentHelper;
         // The list helper may not exist yet. In that case the page is parsed but nothing is
         // appended.
         if (commentItemLocator != null) {

@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer;
 import com.szpmc.rmt.R;
 import com.sylato.rmt.detail.NewsDetailFragment;
 
-import app.bus.EventBus;
-import app.bus.core.EventReceiver;
+import common.bus.EventBus;
+import app.event.EventReceiver;
 import app.logging.EventLogger;
 import app.toast.ToastFactory;
 import kotlin.Unit;
@@ -23,15 +23,15 @@ import kotlin.jvm.internal.Reflection;
 public final class CommentSendObserver2 implements Observer {
 
     public final NewsDetailFragment fragment;
-    public final CommentInputHelper helper;
+    public final CommentBarPresenter helper;
 
     @Override
     public final void onChanged(Object o) {
         final NewsDetailFragment this_run = fragment;
-        final CommentInputHelper this$0 = helper;
+        final CommentBarPresenter this$0 = helper;
         Bundle bundle = (Bundle) o;
-        Intrinsics.e(this_run, "$this_run");
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this_run, "$this_run");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (bundle.getBoolean("b_send_comment_state_key", false)) {
             Bundle bundle2 = this_run.getArguments();
             if (bundle2 != null) {
@@ -41,8 +41,8 @@ public final class CommentSendObserver2 implements Observer {
             }
             Bundle bunNewComment = (Bundle) bundle.getParcelable("bun_new_comment_obj_key");
             if (bunNewComment != null) {
-                CommentItemLocator commentItemLocator = this_run.commentHelper;
-                Number valueOf = commentItemLocator == null ? null : commentItemLocator.insertComment(bunNewComment);
+                CommentListManager commentItemLocator = this_run.commentHelper;
+                Number valueOf = commentItemLocator == null ? null : commentItemLocator.insertReplyComment(bunNewComment);
                 if (valueOf != null) {
                     // Only positive insert positions scroll; position 0 or a negative value skips
                     // the scroll.
@@ -57,13 +57,13 @@ public final class CommentSendObserver2 implements Observer {
                 if (mainReceiverId != null) {
                     // Tells the screen that started this one that a child comment was added,
                     // passing the detail pk.
-                    ViewEvent event = ViewEvent.InsertChildComment;
+                    EventType event = EventType.InsertChildComment;
                     Bundle dataToSend = new Bundle();
                     dataToSend.putString("s_detail_pk_key", this_run.getDetailPk());
                     EventReceiver<Object> receiver = EventBus.with(mainReceiverId);
                     Bundle renView = new Bundle();
-                    String canonicalName = Reflection.a(ViewEvent.class).b();
-                    EventLogger.logAndPost(EventLogger.logEventAndBeginReceiverLog(ViewEvent.class,
+                    String canonicalName = Reflection.getOrCreateKotlinClass(EventType.class).getSimpleName();
+                    EventLogger.logAndPost(EventLogger.logEventAndBeginReceiverLog(EventType.class,
                             EventLogger.putEventAndBeginLog(event, renView, canonicalName, dataToSend,
                                     "ViewEventExtension -> postEvent key: "),
                             " - value: ", event, null, 1, "ViewEventExtension -> to receiverUi identity ", mainReceiverId),
@@ -82,15 +82,15 @@ public final class CommentSendObserver2 implements Observer {
             }
         }
 
-        CommentInputHelper commentHelper = this$0;
-        commentHelper.sending = false;
-        AppCompatDialog p0 = commentHelper.dialog;
+        CommentBarPresenter commentHelper = this$0;
+        commentHelper.setCommentSending(false);
+        AppCompatDialog p0 = commentHelper.getCommentDialog();
         if (p0 != null) {
             p0.dismiss();
         }
     }
 
-    public CommentSendObserver2(final NewsDetailFragment $this_run, final CommentInputHelper helper) {
+    public CommentSendObserver2(final NewsDetailFragment $this_run, final CommentBarPresenter helper) {
         this.fragment = $this_run;
         this.helper = helper;
     }

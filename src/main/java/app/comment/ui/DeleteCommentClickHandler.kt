@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.webkit.URLUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import c.a.a.BottomSheetDialog2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.sylato.rmt.detail.CommentDetailFragment
 import com.sylato.rmt.detail.NewsCommentMenuHelper
 import com.sylato.rmt.detail.NewsDetailFragment
@@ -15,9 +15,9 @@ import kotlinx.coroutines.Dispatchers
  */
 internal class DeleteCommentClickHandler(
     private val menuHelper: NewsCommentMenuHelper,
-    private val dialog: BottomSheetDialog2
-) : (BottomSheetDialog2) -> Unit {
-    override fun invoke(it: BottomSheetDialog2) {
+    private val dialog: MaterialDialog
+) : (MaterialDialog) -> Unit {
+    override fun invoke(it: MaterialDialog) {
         val fragment = menuHelper.fragment
         val args = menuHelper.menuArgs
         val commentId = args.getString("s_comment_id_key")
@@ -35,11 +35,11 @@ internal class DeleteCommentClickHandler(
                         val deleteResult: LiveData<Bundle> = liveData(Dispatchers.IO) {
                             DeleteCommentFlow(apiUrl, commentId, viewModel).emitResult(dataScope = this)
                         }
-                        deleteResult.observe(fragment.viewLifecycleOwner, CommentDetailDeleteObserver(fragment, commentId, menuHelper))
+                        deleteResult.observe(fragment.viewLifecycleOwner, CommentDeleteObserver2(fragment, commentId, menuHelper))
                     }
                     else -> args.getBundle("p_item_bundle_key")?.let { itemBundle ->
                         itemBundle.getString("s_item_event_receiver_id_key")?.postEvent(
-                            ViewEvent.RemoveCommentItem,
+                            EventType.RemoveCommentItem,
                             itemBundle
                         )
                     }

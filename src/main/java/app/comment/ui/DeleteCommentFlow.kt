@@ -23,11 +23,11 @@ internal class DeleteCommentFlow(
         val response = runCatching { AppRepository.getMainService().deleteComment(apiUrl, commentId) }.getOrNull()
         dataScope.emit(
             response?.takeIf { ApiResponse.isSuccess(it) }?.let {
-                viewModel.buildSuccessResult {
+                viewModel.buildSuccessBundle {
                     val msg = RmtApplication.instance.getString(R.string.post_delete_success_msg_txt)
                     putString("s_api_msg_key", msg)
                 }
-            } ?: viewModel.buildErrorResult {
+            } ?: viewModel.buildFailureBundle {
                 // The server's message is preferred; the local fail text is used only when there
                 // is no response or it has no msg.
                 val msg = response?.msg ?: RmtApplication.instance.getString(R.string.post_delete_fail_msg_txt)

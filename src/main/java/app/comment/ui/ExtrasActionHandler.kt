@@ -33,19 +33,19 @@ class ExtrasActionHandler(
         NoOpUserInfoCallback(userInfo, uid, token)
 
         if (extras.getBoolean("b_is_report_action")) {
-            val reportWebUrl = fragment.commonData.reportWebUrl
+            val reportWebUrl = fragment.commonData.getReportWebUrl()
             if (reportWebUrl != null) {
                 fragment.startActivity(BrowserActivity.newIntent(activity, reportWebUrl))
             }
         } else {
-            val deletePostApiUrl = fragment.commonData.deletePostApiUrl
+            val deletePostApiUrl = fragment.commonData.getDeletePostApiUrl()
             if (deletePostApiUrl != null) {
                 // The delete call runs on the IO dispatcher, and its result bundle is emitted once
                 // into this LiveData.
                 val data = liveData<Bundle>(Dispatchers.IO) { deletePost(deletePostApiUrl) }
                 // Observing with the view lifecycle means the result is dropped if the view is
                 // destroyed before the delete finishes.
-                data.observe(fragment.viewLifecycleOwner, DeletePostResultObserver(fragment, activity))
+                data.observe(fragment.viewLifecycleOwner, NewsDeleteObserver(fragment, activity))
             }
         }
     }

@@ -26,9 +26,9 @@ suspend fun LiveDataScope<Bundle>.favStateBlock(
         // The local history is only changed after the server reports success, so a failed request
         // leaves it as it was.
         historyStore.setLikeHistory(collectKey, isAdd)
-        v.successBundle()
+        v.buildSuccessBundle()
     }else{
-        v.failBundle()
+        v.buildFailureBundle()
     }
     emit(m)
 }

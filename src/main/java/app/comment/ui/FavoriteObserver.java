@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import app.event.EventBus;
-import app.event.EventLogger;
+import common.bus.EventBus;
+import app.logging.EventLogger;
 import app.event.EventReceiver;
 import app.log2.AppUtils;
 import app.toast.ToastFactory;

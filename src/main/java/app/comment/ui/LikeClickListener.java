@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.sylato.rmt.detail.NewsDetailFragment;
 
-import app.bus.EventBus;
-import app.bus.core.EventReceiver;
+import common.bus.EventBus;
+import app.event.EventReceiver;
 import app.logging.EventLogger;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -17,44 +17,44 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class LikeClickListener implements View.OnClickListener {
 
-    public final LikeStore preference;
+    public final HistoryStore preference;
     public final NewsDetailFragment fragment;
 
     @Override
     public final void onClick(View view) {
-        LikeStore newsDetailPreference = preference;
+        HistoryStore newsDetailPreference = preference;
         NewsDetailFragment this_run = fragment;
-        Intrinsics.e(newsDetailPreference, "$newsDetailPreference");
-        Intrinsics.e(this_run, "$this_run");
+        Intrinsics.checkNotNullParameter(newsDetailPreference, "$newsDetailPreference");
+        Intrinsics.checkNotNullParameter(this_run, "$this_run");
         // The stored like state picks the event, so a second tap before the store updates posts
         // the same event again.
         if (newsDetailPreference.isLiked(this_run.commonData.getNewsPk())) {
             String id = this_run.getIdentityValue();
-            ViewEvent event = ViewEvent.CancelLikeNewsDetail;
+            EventType event = EventType.CancelLikeNewsDetail;
             EventReceiver<Object> receiver = EventBus.with(id);
             Bundle dataToSend = new Bundle();
-            String canonicalName = Reflection.a(ViewEvent.class).b();
+            String canonicalName = Reflection.getOrCreateKotlinClass(EventType.class).getSimpleName();
             dataToSend.putString(canonicalName, String.valueOf(event.name()));
             StringBuilder builder = new StringBuilder().append("ViewEventExtension -> postEvent key: ");
-            EventLogger.logAndPost(EventLogger.logEventAndBeginReceiverLog(ViewEvent.class, builder, " - value: ", event, null, 1,
+            EventLogger.logAndPost(EventLogger.logEventAndBeginReceiverLog(EventType.class, builder, " - value: ", event, null, 1,
                     "ViewEventExtension -> to receiverUi identity ", id), ' ', null, 1, receiver, dataToSend);
         } else {
             // When the item is not yet liked, LikeNewsDetail is posted to the same receiver
             // identity.
             String id = this_run.getIdentityValue();
-            ViewEvent event = ViewEvent.LikeNewsDetail;
+            EventType event = EventType.LikeNewsDetail;
             EventReceiver<Object> receiver = EventBus.with(id);
             Bundle dataToSend = new Bundle();
-            String canonicalName = Reflection.a(ViewEvent.class).b();
+            String canonicalName = Reflection.getOrCreateKotlinClass(EventType.class).getSimpleName();
             dataToSend.putString(canonicalName, String.valueOf(event.name()));
             StringBuilder builder = new StringBuilder().append("ViewEventExtension -> postEvent key: ");
-            EventLogger.logAndPost(EventLogger.logEventAndBeginReceiverLog(ViewEvent.class, builder, " - value: ", event, null, 1,
+            EventLogger.logAndPost(EventLogger.logEventAndBeginReceiverLog(EventType.class, builder, " - value: ", event, null, 1,
                     "ViewEventExtension -> to receiverUi identity ", id), ' ', null, 1, receiver, dataToSend);
         }
     }
 
 
-    public LikeClickListener(LikeStore newsDetailPreference, final NewsDetailFragment $this_run) {
+    public LikeClickListener(HistoryStore newsDetailPreference, final NewsDetailFragment $this_run) {
         this.preference = newsDetailPreference;
         this.fragment = $this_run;
     }

@@ -19,7 +19,7 @@ class LikeRequestCollector(
         val response = try {
             // The like is recorded locally before the request, so it stays recorded even when the
             // request fails.
-            LikeStore().setLikeHistory(itemId, like)
+            HistoryStore().setLikeHistory(itemId, like)
             AppRepository.mainService
                 .sendLikeOrUnlikeArticle(articleId, itemId)
         } catch (e: Throwable) {

@@ -1,9 +1,9 @@
 package app.comment.ui
 
 /**
- * mStateValue gives each state a fixed integer code from 0 to 4.
+ * stateValue gives each state a fixed integer code from 0 to 4.
  */
-enum class LoadState(val mStateValue: Int) {
+enum class LoadState(val stateValue: Int) {
     Initializing(0),
     Empty(1),
     Error(2),

@@ -8,9 +8,9 @@ import androidx.lifecycle.Observer;
 
 import app.log2.AppUtils;
 import app.discussion.post.PostClickEvent;
-import app.common.util.text.EventLogger;
-import app.event.bus.EventBus;
-import app.observe.core.base.EventReceiver;
+import app.logging.EventLogger;
+import common.bus.EventBus;
+import app.event.EventReceiver;
 
 import com.sylato.rmt.detail.NewsDetailFragment;
 import com.sylato.rmt.detail.NewsDetailViewModel;

@@ -68,7 +68,7 @@ class NewsDetailViewModelDelegate(detailFragment: Fragment) {
         val subscriptionUrl = if(isSubscribe) subscriptionItemModel.subscribeUrl
         else subscriptionItemModel.unsubscribeUrl
         if(subscriptionUrl!=null){
-            val ob = getViewModel().observeSubscription(
+            val ob = getViewModel().sendSubscription(
                     subscriptionUrl,
                     SubscriptionContentType.News
             )
@@ -80,8 +80,8 @@ class NewsDetailViewModelDelegate(detailFragment: Fragment) {
         return subscriptionUrl
     }
     fun sendLike(targetFragment:NewsDetailFragment, isLike: Boolean){
-        val newsPk = targetFragment.commonData.newsPk
-        val likeUrl = targetFragment.commonData.likeUrl
+        val newsPk = targetFragment.commonData.getNewsPk()
+        val likeUrl = targetFragment.commonData.getLikeUrl()
         if(newsPk!=null && likeUrl!=null){
             // isAdd is always true here; isLike only reaches the observer, so Like and Opposite
             // differ only in how the result is handled.
@@ -101,9 +101,9 @@ class NewsDetailViewModelDelegate(detailFragment: Fragment) {
         // Only these event types are stored and replayed; every other type returns before any
         // state changes.
         when(eventType){
-            EventType.Like, EventType.Opposite, EventType.Subscribe, EventType.Unsubscribe,
-            EventType.NewsComment, EventType.Fav, EventType.PersonFav,EventType.PersonTopic,
-            EventType.PersonMessage, EventType.CommentLike ->{
+            EventType.LikeNewsDetail, EventType.CancelLikeNewsDetail, EventType.Subscribe, EventType.CancelSubscribe,
+            EventType.ClickCommentItem, EventType.ClickBookmarkingNews, EventType.EnterCollectionPage,EventType.EnterMyInteractionPage,
+            EventType.EnterMsgCenterPage, EventType.ClickCommentLikeBtn ->{
             }
             else -> {
                 AppUtils.log(
@@ -131,10 +131,10 @@ class NewsDetailViewModelDelegate(detailFragment: Fragment) {
                                 msg = "VideoNewsDetail onContinueUserEvent " + rawET.name
                         )
                         when(rawET){
-                            EventType.Like -> {
+                            EventType.LikeNewsDetail -> {
                                 sendLike(targetFragment, isLike = true)
                             }
-                            EventType.Opposite -> {
+                            EventType.CancelLikeNewsDetail -> {
                                 sendLike(targetFragment, isLike = false)
                             }
                             EventType.Subscribe -> {
@@ -143,29 +143,29 @@ class NewsDetailViewModelDelegate(detailFragment: Fragment) {
                                         targetFragment, isSubscribe = true, rawValue
                                 )
                             }
-                            EventType.Unsubscribe -> {
+                            EventType.CancelSubscribe -> {
                                 AppUtils.log(msg = "sendSubscription in CancelSubscribe 0")
                                 subscribeFromBundle(
                                         targetFragment, isSubscribe = false, rawValue
                                 )
                             }
-                            EventType.NewsComment -> {
+                            EventType.ClickCommentItem -> {
                                 targetFragment.handleCommentEvent(rawValue)
                             }
-                            EventType.Fav -> {
-                                val collectKey = targetFragment.commonData.collectKey
+                            EventType.ClickBookmarkingNews -> {
+                                val collectKey = targetFragment.commonData.getCollectKey()
                                 if(collectKey!=null){
                                     // The local collect state decides direction: an item already
                                     // collected sends the unfav URL, otherwise the fav URL.
                                     val sIfCollect = HistoryStore()
                                     val ifCollect = sIfCollect.isCollected(collectKey)
                                     val favUrl = if(ifCollect) {
-                                        targetFragment.commonData.unFavUrl
+                                        targetFragment.commonData.getUnFavUrl()
                                     }else{
-                                        targetFragment.commonData.favUrl
+                                        targetFragment.commonData.getFavUrl()
                                     }
                                     if(favUrl!=null) {
-                                        val ob = targetFragment.newsDetailViewModel.toggleFavorite(favUrl)
+                                        val ob = targetFragment.newsDetailViewModel.changeAndSendCollectState(favUrl)
                                         ob.observe(
                                                 targetFragment.viewLifecycleOwner,
                                                 FavoriteObserver(
@@ -180,7 +180,7 @@ class NewsDetailViewModelDelegate(detailFragment: Fragment) {
                                     }
                                 }
                             }
-                            EventType.CommentLike -> {
+                            EventType.ClickCommentLikeBtn -> {
                                 // The flag is the current state: true means the comment is already
                                 // liked, so the unlike URL is used.
                                 val likeState = rawValue.getBoolean("b_comment_like_state_key")
@@ -201,7 +201,7 @@ class NewsDetailViewModelDelegate(detailFragment: Fragment) {
                                         // and NoOpObserver ignores the result, so a failed request
                                         // leaves the flipped state shown.
                                         targetFragment.commentHelper?.reverseCommentLike(commentId)
-                                        val ob = targetFragment.newsDetailViewModel.toggleCommentLike(changeLikeApiUrl,commentId,likeState)
+                                        val ob = targetFragment.newsDetailViewModel.changeCommentLikeState(changeLikeApiUrl,commentId,likeState)
                                         ob.observe(
                                             targetFragment.viewLifecycleOwner,
                                             NoOpObserver
@@ -236,7 +236,7 @@ class NewsDetailViewModelDelegate(detailFragment: Fragment) {
                             subscriptionModel.unsubscribeUrl
                         }
                         if(subscriptionUrl!=null){
-                            val ob = getViewModel().observeSubscription(
+                            val ob = getViewModel().sendSubscription(
                                     subscriptionUrl,
                                     subscribeKind
                             )
@@ -258,7 +258,7 @@ class NewsDetailViewModelDelegate(detailFragment: Fragment) {
                             subscriptionModel.unsubscribeUrl
                         }
                         if(blockUrl!=null){
-                            val ob = getViewModel().observeSubscription(
+                            val ob = getViewModel().sendSubscription(
                                     blockUrl,
                                     SubscriptionContentType.News
                             )
@@ -267,15 +267,15 @@ class NewsDetailViewModelDelegate(detailFragment: Fragment) {
                     }
                 } else if(fragment is MineFragment){
                     when(rawET){
-                        EventType.PersonFav -> {
+                        EventType.EnterCollectionPage -> {
                             val intent = Intent(fragment.context, FavAndHistoryActivity::class.java)
                             fragment.startActivity(intent)
                         }
-                        EventType.PersonTopic -> {
+                        EventType.EnterMyInteractionPage -> {
                             val intent = Intent(fragment.context, MyInteractiveActivity::class.java)
                             fragment.startActivity(intent)
                         }
-                        EventType.PersonMessage -> {
+                        EventType.EnterMsgCenterPage -> {
                             val context = fragment.context
                             if (context != null) {
                                 val intent = Intent(context, MsgCenterActivity::class.java)

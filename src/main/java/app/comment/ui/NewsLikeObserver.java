@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import app.event.EventBus;
-import app.event.EventLogger;
+import common.bus.EventBus;
+import app.logging.EventLogger;
 import app.event.EventReceiver;
 import app.log2.AppUtils;
 import com.szpmc.rmt.R;
@@ -31,7 +31,7 @@ public final class NewsLikeObserver implements Observer {
         // Success is read from b_response_success_key, not the state key used elsewhere; a missing
         // key counts as failure and nothing changes.
         if (((Bundle) obj).getBoolean("b_response_success_key")) {
-            CommentItemLocator commentItemLocator = newsDetailFragment.commentHelper;
+            CommentListManager commentItemLocator = newsDetailFragment.commentHelper;
             if (commentItemLocator != null) {
                 NewsDetailAdapter access$getAdapter$p = commentItemLocator.adapter;
                 Bundle findFirstItem = commentItemLocator.findFirstItem();
@@ -48,7 +48,7 @@ public final class NewsLikeObserver implements Observer {
             CommentBarPresenter commentBarPresenter = newsDetailFragment.commentsHelper;
             if (commentBarPresenter != null) {
                 // The icon follows the requested state likeFlag, not a value from the response.
-                commentBarPresenter.fragment.getCommentEditBinding().likeButton.setImageResource(z ? R.drawable.ic_already_like_flag : R.drawable.ic_wait_like_flag);
+                commentBarPresenter.getDetailFragment().getCommentEditBinding().likeButton.setImageResource(z ? R.drawable.ic_already_like_flag : R.drawable.ic_wait_like_flag);
             }
             String identity = newsDetailFragment.getEventIdentity();
             if (identity != null) {

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import app.event.EventBus;
-import app.event.EventLogger;
+import common.bus.EventBus;
+import app.logging.EventLogger;
 import app.event.EventReceiver;
 import app.log2.AppUtils;
 import com.sylato.rmt.detail.NewsDetailAdapter;
@@ -31,7 +31,7 @@ public final class NewsSubscribeObserver implements Observer {
         Intrinsics.checkNotNullExpressionValue((Bundle) obj, "it");
         // The row is changed only on success; the broadcast below is sent either way.
         if (((Bundle) obj).getBoolean("b_response_state_key", false)) {
-            CommentItemLocator commentItemLocator = newsDetailFragment.commentHelper;
+            CommentListManager commentItemLocator = newsDetailFragment.commentHelper;
             if (commentItemLocator != null) {
                 NewsDetailAdapter access$getAdapter$p = commentItemLocator.adapter;
                 Bundle findFooterItem = commentItemLocator.findFooterItem();

@@ -16,7 +16,7 @@ public final class ScrollToPositionTask implements Runnable {
     public final void run() {
         NewsDetailFragment this_run = fragment;
         int position = this.position;
-        Intrinsics.e(this_run, "$this_run");
+        Intrinsics.checkNotNullParameter(this_run, "$this_run");
         this_run.getBinding().recyclerView.smoothScrollToPosition(position);
     }
 

@@ -17,14 +17,14 @@ class SendCommentAction(
     override fun invoke(commentContent: String) {
         // Ignore further sends while one is still in flight
         if (!presenter.commentSending) {
-            presenter.commentDialog?.getCommentButton()?.setText(R.string.comment_sending_text)
+            presenter.commentDialog?.commentButton?.setText(R.string.comment_sending_text)
             // Must be cleared by the result observer, or every later send is ignored.
             presenter.commentSending = true
             fragment.newsDetailViewModel
                 .sendComment(
-                    newsId, parentId, commentContent, fragment.commonData.commentReplyUrl, replyToId, null
+                    newsId, parentId, commentContent, fragment.commonData.commentReplyUrl, replyToId.takeIf { it.isNotBlank() }, null
                 )
-                .observe(fragment.viewLifecycleOwner, CommentSendObserver(fragment, presenter))
+                .observe(fragment.viewLifecycleOwner, CommentSendObserver2(fragment, presenter))
         }
     }
 }

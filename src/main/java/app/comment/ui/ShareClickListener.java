@@ -19,25 +19,25 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ShareClickListener implements View.OnClickListener {
     public final NewsDetailFragment fragment;
-    public final CommentInputHelper helper;
+    public final CommentBarPresenter helper;
 
     @Override
     public final void onClick(View view) {
         final Fragment $this_run = fragment;
-        final CommentInputHelper this$0 = helper;
-        Intrinsics.e($this_run, "$this_run");
-        Intrinsics.e(this$0, "this$0");
+        final CommentBarPresenter this$0 = helper;
+        Intrinsics.checkNotNullParameter($this_run, "$this_run");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Context context = $this_run.getContext();
         if (context instanceof FragmentActivity) {
-            ShareInfoModel shareInfoModel = this$0.fragment.commonData.getShareInfoModel();
+            ShareInfoModel shareInfoModel = this$0.getDetailFragment().commonData.getShareInfoModel();
             Object defaultShareData = shareInfoModel == null ? null : shareInfoModel.getDefaultShare();
             if (defaultShareData != null) {
                 // The result callback is built only once and then reused on later clicks, so it
                 // stays bound to the first activity and share data.
-                if (this$0.shareCallback == null) {
+                if (this$0.getListener() == null) {
                     FragmentActivity activity = (FragmentActivity) context;
                     app.live.tabs.ShareResultHandler f = new app.live.tabs.ShareResultHandler(shareInfoModel.getDefaultShare(), context, null);
-                    this$0.shareCallback = new ActivityResultCallback(activity, f);
+                    this$0.setListener(new ActivityResultCallback(activity, f));
                 }
                 // A new dialog is made for each click, and its callback is given the same dialog
                 // so it can close it.
@@ -47,7 +47,7 @@ public final class ShareClickListener implements View.OnClickListener {
         }
     }
 
-    public ShareClickListener(final NewsDetailFragment $this_run, final CommentInputHelper this$0) {
+    public ShareClickListener(final NewsDetailFragment $this_run, final CommentBarPresenter this$0) {
         this.fragment = $this_run;
         this.helper = this$0;
     }

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import androidx.lifecycle.Observer;
 
 import app.log2.AppUtils;
-import app.common.util.text.EventLogger;
-import app.event.bus.EventBus;
-import app.observe.core.base.EventReceiver;
+import app.logging.EventLogger;
+import common.bus.EventBus;
+import app.event.EventReceiver;
 
 import com.sylato.rmt.main.NewsListContainerFragment;
 import com.sylato.rmt.ui.adapter.NewsListNotifier;

@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.event.EventBus;
-import app.event.EventLogger;
+import common.bus.EventBus;
+import app.logging.EventLogger;
 import app.event.EventReceiver;
 import app.log2.AppUtils;
 import app.toast.ToastFactory;

@@ -13,7 +13,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import app.log2.AppUtils;
-import app.common.util.text.EventLogger;
+import app.logging.EventLogger;
 
 import com.szpmc.rmt.R;
 import com.sylato.rmt.databinding.DialogBubbleTipBinding;

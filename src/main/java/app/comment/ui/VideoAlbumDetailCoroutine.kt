@@ -27,7 +27,7 @@ suspend fun LiveDataScope<Bundle>.getVideoAlbumDetailData(
             if (ApiResponse.isSuccess(videoAlbumResponse)) videoAlbumResponse.data else null
 
         if (videoAlbumData == null) {
-            selectAlbumResult = vm.buildErrorResult {
+            selectAlbumResult = vm.buildFailureBundle {
                 putString("s_api_msg_key", videoAlbumResponse.msg)
             }
         } else {
@@ -56,7 +56,7 @@ suspend fun LiveDataScope<Bundle>.getVideoAlbumDetailData(
                     selectAlbumResult = NewsDetailViewModel.successResponse
                 } else {
                     AppUtils.log(msg = "VideoNewsDetail getVideoAlbumDetailData in newsDetailData")
-                    val refreshedBundle = vm.buildNewsDetailBundle(newsModel, eventReceiverId, false)
+                    val refreshedBundle = NewsDetailViewModel.buildNewsDetailBundle(newsModel, eventReceiverId, false)
                     selectAlbumResult = if (NewsDetailViewModel.isResponseSuccess(refreshedBundle)) refreshedBundle else null
 
                     if (selectAlbumResult == null) {
@@ -90,7 +90,7 @@ suspend fun LiveDataScope<Bundle>.getVideoAlbumDetailData(
                                 // result, so both always agree.
                                 albumHeader.putParcelableArrayList(
                                     "pa_video_album_news_array_key",
-                                    vm.buildVideoAlbumListData(
+                                    NewsDetailViewModel.buildVideoAlbumListData(
                                         videoNewsArray,
                                         selectAlbumResult.getInt("i_selected_album_index_key"),
                                         eventReceiverId

@@ -20,8 +20,8 @@ public final class VideoDetailObserver implements Observer{
         final NewsDetailFragment this_run2 = fragment;
         Bundle p1_videoDetailData = (Bundle) obj;
         int i = NewsDetailFragment.INITIAL_STATE;
-        Intrinsics.e(this_run2, "this$0");
-        Intrinsics.d(p1_videoDetailData, "videoDetailData");
+        Intrinsics.checkNotNullParameter(this_run2, "this$0");
+        Intrinsics.checkNotNullExpressionValue(p1_videoDetailData, "videoDetailData");
         this_run2.onDataLoaded(p1_videoDetailData);
     }
 

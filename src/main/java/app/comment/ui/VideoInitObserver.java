@@ -42,18 +42,18 @@ public final class VideoInitObserver implements Observer {
         NewsDetailFragment this_run2 = fragment;
         Bundle bundle_VideoInfo = (Bundle) o;
         int i = NewsDetailFragment.INITIAL_STATE;
-        Intrinsics.e(this_run2, "this$0");
+        Intrinsics.checkNotNullParameter(this_run2, "this$0");
         View view = this_run2.getView();
         if (view != null) {
             // The refresh runs 500 ms later and only while the fragment's view exists.
             view.postDelayed(new NewsDetailRefreshRunnable(this_run2), 500L);
         }
         NewsDetailViewModel mediaSourceFactory = NewsDetailViewModel.Companion;
-        Intrinsics.d(bundle_VideoInfo, "videoDetailData");
+        Intrinsics.checkNotNullExpressionValue(bundle_VideoInfo, "videoDetailData");
         if (NewsDetailViewModel.isResponseSuccess(bundle_VideoInfo)) {
-            CommentItemLocator commentItemLocator = this_run2.commentHelper;
+            CommentListManager commentItemLocator = this_run2.commentHelper;
             if (commentItemLocator != null) {
-                Intrinsics.e(bundle_VideoInfo, "changeVideoData");
+                Intrinsics.checkNotNullParameter(bundle_VideoInfo, "changeVideoData");
                 NewsDetailAdapter newsDetailAdapterLoc = commentItemLocator.adapter;
                 ArrayList<Bundle> currentList = bundle_VideoInfo.getParcelableArrayList("pa_list_ui_array_key");
                 // List entries 0, 1 and 2 are matched to the first, second and third video rows; a
@@ -135,8 +135,8 @@ public final class VideoInitObserver implements Observer {
         VideoFormat mimeType = videoFormat;
         Uri mediaUri = uri;
         Objects.requireNonNull(this_run$chaildThread);
-        Intrinsics.e(mimeType, "mimeType");
-        Intrinsics.e(mediaUri, "mediaUri");
+        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
+        Intrinsics.checkNotNullParameter(mediaUri, "mediaUri");
         String message = Intrinsics.stringPlus("VideoNewsDetail playOtherResource mediaUri: ", mediaUri);
         AppUtils.log(null, message, 1);
         // stop(true) resets the player so the old media is dropped before the new source is
@@ -144,12 +144,12 @@ public final class VideoInitObserver implements Observer {
         this_run$chaildThread.getPlayer().stop(true);
         SimpleExoPlayer player = this_run$chaildThread.getPlayer();
         DefaultDataSourceFactory dataSourceFactory = VideoPlayerObserver.dataSourceFactory;
-        Intrinsics.e(mimeType, "mimeType");
-        Intrinsics.e(mediaUri, "mediaUri");
-        Intrinsics.e(dataSourceFactory, "dataSourceFactory");
+        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
+        Intrinsics.checkNotNullParameter(mediaUri, "mediaUri");
+        Intrinsics.checkNotNullParameter(dataSourceFactory, "dataSourceFactory");
         //构建DrmSessionManager
         DrmSessionManager<ExoMediaCrypto> drmSessionManager = DrmSessionManager.DUMMY;
-        Intrinsics.d(drmSessionManager, "getDummyDrmSessionManager<ExoMediaCrypto>()");
+        Intrinsics.checkNotNullExpressionValue(drmSessionManager, "getDummyDrmSessionManager<ExoMediaCrypto>()");
 
 
         //视频格式
@@ -162,21 +162,21 @@ public final class VideoInitObserver implements Observer {
                 ProgressiveMediaSource progressiveMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
                         .setDrmSessionManager(drmSessionManager)
                         .createMediaSource(mediaUri);
-                Intrinsics.d(progressiveMediaSource, "{\n                    ProgressiveMediaSource.Factory(dataSourceFactory)\n                        .setDrmSessionManager(drmSessionManager)\n                        .createMediaSource(mediaUri)\n                }");
+                Intrinsics.checkNotNullExpressionValue(progressiveMediaSource, "{\n                    ProgressiveMediaSource.Factory(dataSourceFactory)\n                        .setDrmSessionManager(drmSessionManager)\n                        .createMediaSource(mediaUri)\n                }");
                 mediaSource = progressiveMediaSource;
                 break;
             case 1:
                 HlsMediaSource hlsMediaSource = new HlsMediaSource.Factory(dataSourceFactory)
                         .setDrmSessionManager(drmSessionManager)
                         .createMediaSource(mediaUri);
-                Intrinsics.d(hlsMediaSource, "{\n                    HlsMediaSource.Factory(dataSourceFactory)\n                        .setDrmSessionManager(drmSessionManager)\n                        .createMediaSource(mediaUri)\n                }");
+                Intrinsics.checkNotNullExpressionValue(hlsMediaSource, "{\n                    HlsMediaSource.Factory(dataSourceFactory)\n                        .setDrmSessionManager(drmSessionManager)\n                        .createMediaSource(mediaUri)\n                }");
                 mediaSource = hlsMediaSource;
                 break;
             case 0:
                 DashMediaSource dashMediaSource = new DashMediaSource.Factory(dataSourceFactory)
                         .setDrmSessionManager(drmSessionManager)
                         .createMediaSource(mediaUri);
-                Intrinsics.d(dashMediaSource, "{\n                    DashMediaSource.Factory(dataSourceFactory)\n                        .setDrmSessionManager(drmSessionManager)\n                        .createMediaSource(mediaUri)\n                }");
+                Intrinsics.checkNotNullExpressionValue(dashMediaSource, "{\n                    DashMediaSource.Factory(dataSourceFactory)\n                        .setDrmSessionManager(drmSessionManager)\n                        .createMediaSource(mediaUri)\n                }");
                 mediaSource = dashMediaSource;
                 break;
             default:

@@ -20,8 +20,8 @@ public final class VideoPlayerClickListener2  implements View.OnClickListener{
     @Override
     public final void onClick(View view) {
         VideoPlayerObserver this$02 = playerObserver;
-        VideoPlayerObserver.MediaSourceFactory mediaSourceFactory = VideoPlayerObserver.Companion;
-        Intrinsics.e(this$02, "this$0");
+        VideoPlayerObserver.MediaSourceFactory mediaSourceFactory = VideoPlayerObserver.MediaSourceFactory;
+        Intrinsics.checkNotNullParameter(this$02, "this$0");
         this$02.toggleActivityFullscreen();
 
     }

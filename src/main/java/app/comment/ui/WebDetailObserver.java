@@ -20,8 +20,8 @@ public final class WebDetailObserver implements Observer{
         final NewsDetailFragment this_run2 = fragment;
         Bundle p1_webDetailData = (Bundle) obj;
         int i = NewsDetailFragment.INITIAL_STATE;
-        Intrinsics.e(this_run2, "this$0");
-        Intrinsics.d(p1_webDetailData, "webDetailData");
+        Intrinsics.checkNotNullParameter(this_run2, "this$0");
+        Intrinsics.checkNotNullExpressionValue(p1_webDetailData, "webDetailData");
         this_run2.onDataLoaded(p1_webDetailData);
     }
 

@@ -40,7 +40,7 @@ class WebNewsDetailFetcher(
         val detail = resp?.data
             ?: return NewsDetailViewModel.successResponse
 
-        val result = viewModel.buildNewsDetailBundle(detail, receiverId, autoLike)
+        val result = NewsDetailViewModel.buildNewsDetailBundle(detail, receiverId, autoLike)
         if (!NewsDetailViewModel.isResponseSuccess(result)) {
             return NewsDetailViewModel.successResponse
         }

@@ -1,5 +1,6 @@
 package app.discussion.post
 
+import app.event.postEvent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -159,7 +160,7 @@ class CommentInputHelper {
         : (Boolean) -> Unit
     {
         override fun invoke(isLiked: Boolean) {
-            ViewEventExtension.postEvent(receiverId, PostClickEvent::class, params) {
+            postEvent(receiverId, PostClickEvent::class, params) {
                 if (isLiked) {
                     return@postEvent PostClickEvent.POST_ITEM_LIKE_CLICK
                 } else {
@@ -173,7 +174,7 @@ class CommentInputHelper {
         : () -> Unit
     {
         override fun invoke() {
-            ViewEventExtension.postEvent(receiverId, PostClickEvent::class, params) {
+            postEvent(receiverId, PostClickEvent::class, params) {
                 PostClickEvent.POST_ITEM_COMMENT_CLICK
             }
         }
@@ -182,7 +183,7 @@ class CommentInputHelper {
         : () -> Unit
     {
         override fun invoke() {
-            ViewEventExtension.postEvent(receiverId, PostClickEvent::class, params) {
+            postEvent(receiverId, PostClickEvent::class, params) {
                 PostClickEvent.POST_ITEM_SHARE_CLICK
             }
         }
@@ -191,7 +192,7 @@ class CommentInputHelper {
         : () -> Unit
     {
         override fun invoke() {
-            ViewEventExtension.postEvent(receiverId, PostClickEvent::class, params) {
+            postEvent(receiverId, PostClickEvent::class, params) {
                 PostClickEvent.POST_ITEM_TAG_CLICK
             }
         }

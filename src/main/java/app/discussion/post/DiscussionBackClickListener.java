@@ -18,7 +18,7 @@ public final class DiscussionBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DiscussionDetailFragment discussionDetailFragment = this.fragment;
-        int companion = DiscussionDetailFragment.Companion;
+        DiscussionDetailFragment.Companion companion = DiscussionDetailFragment.Companion;
         k.w.c.j_2.e(discussionDetailFragment, "this$0");
         Activity activity = discussionDetailFragment.getActivity();
         // Does nothing once the fragment is detached and has no activity.

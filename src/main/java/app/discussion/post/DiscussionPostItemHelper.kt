@@ -37,7 +37,7 @@ class DiscussionPostItemHelper(
     private val mPostNotifier: PostListDataHolder,
     private val mLifecycleOwner: LifecycleOwner = mFragment.viewLifecycleOwner,
 ) {
-    private val statsViewModel: StatisticsViewModel by mContext.viewModels()
+    val statsViewModel: StatisticsViewModel by mContext.viewModels()
     private val userViewModel: UserAuthorizedActionViewModel by mContext.viewModels()
     val scrollExposureDetector = RvItemsExposureDetector(
         this::exposureCallback

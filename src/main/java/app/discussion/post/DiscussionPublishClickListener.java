@@ -3,9 +3,9 @@ package app.discussion.post;
 import android.os.Bundle;
 import android.view.View;
 
-import app.common.base.support.EventLogger;
-import app.event.bus.core.EventReceiver;
-import app.view.event.EventBus;
+import app.logging.EventLogger;
+import app.event.EventReceiver;
+import common.bus.EventBus;
 
 import com.sylato.rmt.BaseFragment;
 import com.sylato.rmt.discussion.DiscussionDetailFragment;
@@ -23,7 +23,7 @@ public final class DiscussionPublishClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         DiscussionDetailFragment discussionDetailFragment = this.fragment;
-        int companion = DiscussionDetailFragment.Companion;
+        DiscussionDetailFragment.Companion companion = DiscussionDetailFragment.Companion;
         k.w.c.j_2.e(discussionDetailFragment, "this$0");
         BaseFragment baseFragment = discussionDetailFragment.postListFragment;
         // Without a post list fragment or its identity there is no receiver, so the click is

@@ -106,7 +106,7 @@ public final class IntroInfoObserver implements Observer {
         if (binding2 != null) {
             // Fills the toolbar with the screen identity and params. The quit popup action is
             // attached for the more button.
-            c.l.a.a.w0.a.b(binding2, fragment.getIdentityValue(), params,
+            app.extension.view.core.bundle.BundleUtils.bindPostToolbar(binding2, fragment.getIdentityValue(), params,
                     new ShowQuitPopupAction(fragment, params));
             // The flag is shared by the listener across offset callbacks. It starts false, so the
             // title starts hidden.

@@ -3,11 +3,11 @@ package app.discussion.post;
 import android.os.Bundle;
 import android.view.View;
 
-import app.common.base.support.EventLogger;
-import app.event.bus.core.EventReceiver;
+import app.logging.EventLogger;
+import app.event.EventReceiver;
 import app.interest.InterestClickEvent;
 import app.log2.AppUtils;
-import app.view.event.EventBus;
+import common.bus.EventBus;
 
 import com.sylato.rmt.discussion.DiscussionMoveViewHolder;
 

@@ -36,10 +36,10 @@ public final class PostImageClickListener implements View.OnClickListener {
         // pictures. The position picks the one that was tapped.
         bundle.putParcelableArrayList("pa_post_thumbnail_pics", new ArrayList<>(holder.pics));
         bundle.putInt("i_post_pic_position", position);
-        c.j.a.a.b<Object> extensionBus = c.a.b.c_2.J(key);
+        app.event.EventReceiver<Object> extensionBus = common.bus.EventBus.get(key);
         Bundle params = new Bundle();
-        c.c.a.a.a.Y(c.c.a.a.a.C(PostClickEvent.class,
-                c.c.a.a.a.y(postEvent, params, Reflection.a(PostClickEvent.class).b(), bundle,
+        app.logging.EventLogger.logAndPost(app.logging.EventLogger.logEventAndBeginReceiverLog(PostClickEvent.class,
+                app.logging.EventLogger.fillEventBundle(postEvent, params, Reflection.a(PostClickEvent.class).b(), bundle,
                         "ViewEventExtension -> postEvent key: "), " - value: ", postEvent, null, 1,
                 "ViewEventExtension -> to receiverUi identity ", key), ' ', null, 1, extensionBus, params);
     }

@@ -3,10 +3,10 @@ package app.discussion.post;
 import android.os.Bundle;
 import android.view.View;
 
-import app.common.base.support.EventLogger;
-import app.event.bus.core.EventReceiver;
+import app.logging.EventLogger;
+import app.event.EventReceiver;
 import app.extension.view.core.bundle.BundleUtils;
-import app.view.event.EventBus;
+import common.bus.EventBus;
 
 /**
  * Forwards a click on a post item to the receiver named in params.

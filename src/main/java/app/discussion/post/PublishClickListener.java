@@ -28,14 +28,14 @@ public final class PublishClickListener implements View.OnClickListener {
         // Fragment arguments are forwarded with the event if present. A fragment without arguments
         // sends only the event name.
         Bundle params = fragment.getArguments();
-        c.j.a.a.b<Object> extensionBus = c.a.b.c_2.J(key);
+        app.event.EventReceiver<Object> extensionBus = common.bus.EventBus.get(key);
         Bundle params1 = new Bundle();
         params1.putString(Reflection.a(PostClickEvent.class).b(), postEvent.name());
         if (params != null) {
             params1.putAll(params);
         }
-        c.c.a.a.a.Y(c.c.a.a.a.C(PostClickEvent.class,
-                c.c.a.a.a.E("ViewEventExtension -> postEvent key: "), " - value: ", postEvent, null, 1,
+        app.logging.EventLogger.logAndPost(app.logging.EventLogger.logEventAndBeginReceiverLog(PostClickEvent.class,
+                app.logging.EventLogger.newBuilder("ViewEventExtension -> postEvent key: "), " - value: ", postEvent, null, 1,
                 "ViewEventExtension -> to receiverUi identity ", key), ' ', null, 1, extensionBus, params1);
     }
 

@@ -26,7 +26,7 @@ public final class QuitSubscribeClickListener implements DialogInterface.OnClick
         if (key != null) {
             PostClickEvent postEvent = PostClickEvent.POST_LIST_TOOLBAR_QUIT_SUB_BTN_CLICK;
             Bundle bundle = host.params;
-            c.j.a.a.b<Object> extensionBus = c.a.b.c_2.J(key);
+            app.event.EventReceiver<Object> extensionBus = common.bus.EventBus.get(key);
             Bundle params1 = new Bundle();
             params1.putString(Reflection.a(PostClickEvent.class).b(), postEvent.name());
             if (bundle != null) {
@@ -34,8 +34,8 @@ public final class QuitSubscribeClickListener implements DialogInterface.OnClick
                 // context and the event together.
                 params1.putAll(bundle);
             }
-            c.c.a.a.a.Y(c.c.a.a.a.C(PostClickEvent.class,
-                    c.c.a.a.a.E("ViewEventExtension -> postEvent key: "), " - value: ", postEvent, null, 1,
+            app.logging.EventLogger.logAndPost(app.logging.EventLogger.logEventAndBeginReceiverLog(PostClickEvent.class,
+                    app.logging.EventLogger.newBuilder("ViewEventExtension -> postEvent key: "), " - value: ", postEvent, null, 1,
                     "ViewEventExtension -> to receiverUi identity ", key), ' ', null, 1, extensionBus, params1);
         }
     }

@@ -24,12 +24,12 @@ public final class SubscribeClickListener implements View.OnClickListener {
         Intrinsics.e(key, "$receiverUiIdentity");
         Intrinsics.e(bundle, "$params");
         PostClickEvent postEvent = PostClickEvent.POST_LIST_TOOLBAR_SUB_BTN_CLICK;
-        c.j.a.a.b<Object> extensionBus = c.a.b.c_2.J(key);
+        app.event.EventReceiver<Object> extensionBus = common.bus.EventBus.get(key);
         Bundle params1 = new Bundle();
         // Posts POST_LIST_TOOLBAR_SUB_BTN_CLICK together with the stored params to that receiver.
         // A new params1 is built on each click.
-        c.c.a.a.a.Y(c.c.a.a.a.C(PostClickEvent.class,
-                c.c.a.a.a.y(postEvent, params1, Reflection.a(PostClickEvent.class).b(), bundle,
+        app.logging.EventLogger.logAndPost(app.logging.EventLogger.logEventAndBeginReceiverLog(PostClickEvent.class,
+                app.logging.EventLogger.fillEventBundle(postEvent, params1, Reflection.a(PostClickEvent.class).b(), bundle,
                         "ViewEventExtension -> postEvent key: "), " - value: ", postEvent, null, 1,
                 "ViewEventExtension -> to receiverUi identity ", key), ' ', null, 1, extensionBus, params1);
     }

@@ -52,7 +52,7 @@ public final class SubscribeStateObserver implements Observer {
             NewsDetailViewModelDelegate.ChangeKind kind = NewsDetailViewModelDelegate.ChangeKind.ChangeSubscribe;
             // Every receiver of "s_global_subscribe_event_key" is told the subscription changed,
             // with the ChangeKind name stored under the enum's class-name key.
-            c.j.a.a.b<Object> bus = c.a.b.c_2.J("s_global_subscribe_event_key");
+            app.event.EventReceiver<Object> bus = common.bus.EventBus.get("s_global_subscribe_event_key");
             Bundle params1 = new Bundle();
             params1.putString(Reflection.a(NewsDetailViewModelDelegate.ChangeKind.class).b(), kind.name());
             AppUtils.logDebug(null,

@@ -32,7 +32,7 @@ public final class ToolbarTitleVisibilityListener implements AppBarLayout.OnOffs
                 isToolbarTitleVisible.a = true;
                 LayoutDiscussionPostToolbarBinding toolbarContentBinding = fragment.toolbarContentBinding;
                 if (toolbarContentBinding != null) {
-                    c.l.a.a.w0.a.S0(toolbarContentBinding, true);
+                    app.extension.view.core.bundle.BundleUtils.setToolbarTitleVisible(toolbarContentBinding, true);
                 } else {
                     Intrinsics.m("mToolbarContentBinding");
                     throw null;
@@ -42,7 +42,7 @@ public final class ToolbarTitleVisibilityListener implements AppBarLayout.OnOffs
             isToolbarTitleVisible.a = false;
             LayoutDiscussionPostToolbarBinding toolbarContentBinding2 = fragment.toolbarContentBinding;
             if (toolbarContentBinding2 != null) {
-                c.l.a.a.w0.a.S0(toolbarContentBinding2, false);
+                app.extension.view.core.bundle.BundleUtils.setToolbarTitleVisible(toolbarContentBinding2, false);
             } else {
                 Intrinsics.m("mToolbarContentBinding");
                 throw null;

@@ -45,7 +45,7 @@ public final class VideoCoverLoadRunnable implements Runnable {
         RequestOptions requestOptions = (RequestOptions) options;
         // Loads the cover URL into the video image view with these options, using the item view's
         // context.
-        c.l.a.a.w0.a.Y0(holder.itemView.getContext()).h(videoCoverUrl)
+        app.extension.view.core.bundle.BundleUtils.with(holder.itemView.getContext()).h(videoCoverUrl)
                 .b(requestOptions)
                 .into(((ItemDiscussionVideoBinding) holder.getBinding()).postItemVideoIv);
     }

@@ -3,10 +3,10 @@ package app.fav.listeners;
 import android.os.Bundle;
 import android.view.View;
 
-import app.bus.EventBus;
+import common.bus.EventBus;
 import app.event.EventReceiver;
 import app.log2.AppUtils;
-import app.outline.EventLogger;
+import app.logging.EventLogger;
 
 import com.sylato.rmt.mine.fav.FavAndHistoryActivity;
 

@@ -1,6 +1,6 @@
 package app.fav.listeners;
 
-import app.outline.EventLogger;
+import app.logging.EventLogger;
 
 import com.sylato.rmt.mine.fav.FavAndHistoryFragment;
 

@@ -106,9 +106,9 @@ public final class FavLoadResultObserver implements Observer<Bundle> {
                 // Edit state 4 is written both to the local multi-select adapter and to the shared
                 // activity view model, so the two stay in step.
                 if (multiSelectAdapter != null) {
-                    multiSelectAdapter.editState = 4;
+                    multiSelectAdapter.selectMode = 4;
                 }
-                ((FavAndHistoryActViewModel) fragment.actViewModel.getValue()).editState.postValue(4);
+                fragment.getActViewModel().editState.postValue(4);
             }
         } else {
             LayoutLoadingTip2Binding loadingTip2Binding2 = fragment.mLoadingBinding;

@@ -2,7 +2,7 @@ package app.fav.listeners
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import com.event.bus.EventBus
+import common.bus.EventBus
 import com.sylato.rmt.mine.fav.FavAndHistoryListAdapter
 import com.sylato.rmt.mine.fav.SubscriptionChangeObserver
 

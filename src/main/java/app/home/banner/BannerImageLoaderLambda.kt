@@ -2,7 +2,7 @@ package app.home.banner
 
 import android.content.Context
 import android.widget.ImageView
-import app.common.glideContext
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.szpmc.rmt.R
@@ -16,7 +16,7 @@ class BannerImageLoaderLambda(private val context: Context) : Function2<ImageVie
     val requestOption = RequestOptions()
         .transform(shadeTransformation, CenterCrop())
     // Glide context comes from the image view, not the constructor context.
-    imageView.context.glideContext()
+    Glide.with(imageView.context)
         .load(url)
         .placeholder(R.drawable.bg_image_loader_placeholder)
         .apply(requestOption)

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.home.HomeItemEvent;
 
-import k.w.c.x;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Posts a "more" click event for an MSS widget to the receiver id read from the bundle.
@@ -16,15 +16,15 @@ public final class MssMoreClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Bundle params = this.$this_doNavigate;
-        String receiverId = c.l.a.a.w0.a.U(params);
+        String receiverId = app.extension.view.core.bundle.BundleUtils.getReceiverId(params);
         // When no receiver id can be read from the bundle, the click does nothing.
         if (receiverId != null) {
             HomeItemEvent event = HomeItemEvent.MMS_MORE_CLICK;
-            c.j.a.a.b<Object> observable = c.a.b.c_2.J(receiverId);
+            app.event.EventReceiver<Object> observable = common.bus.EventBus.get(receiverId);
             Class<HomeItemEvent> eventClass = HomeItemEvent.class;
             Bundle bundle = new Bundle();
-            c.c.a.a.a.Y(c.c.a.a.a.D(eventClass,
-                    c.c.a.a.a.z(event, bundle, x.a(HomeItemEvent.class).b(), params, "ViewEventExtension -> postEvent key: "),
+            app.logging.EventLogger.logAndPost(app.logging.EventLogger.logEventAndBeginReceiverLog(eventClass,
+                    app.logging.EventLogger.fillEventBundle(event, bundle, Reflection.getOrCreateKotlinClass(HomeItemEvent.class).getSimpleName(), params, "ViewEventExtension -> postEvent key: "),
                     " - value: ", event, null, 1, "ViewEventExtension -> to receiverUi identity ", receiverId), ' ', null, 1, observable,
                     bundle);
         }

@@ -5,12 +5,12 @@ import android.view.View;
 
 import app.home.HomeItemEvent;
 
-import c.a.b.EventBus;
+import common.bus.EventBus;
 
 import com.sylato.rmt.home.widget.NewTimesColumnsViewHolder;
 
-import k.w.c.Intrinsics;
-import k.w.c.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Click handler that posts an MMS_ITEM_CLICK event, carrying the item parameters, to the receiver
@@ -25,18 +25,18 @@ public final class NewTimesClickListener implements View.OnClickListener {
         Bundle bundle = this.params;
         Bundle bundle2 = this.itemParams;
         int i = NewTimesColumnsViewHolder.INITIAL_INDEX;
-        Intrinsics.e(bundle, "$params");
-        Intrinsics.e(bundle2, "$itemParams");
+        Intrinsics.checkNotNullParameter(bundle, "$params");
+        Intrinsics.checkNotNullParameter(bundle2, "$itemParams");
         // The receiver id is read from the params bundle; when it is null the click posts nothing.
-        String receiverId = c.l.a.a.w0.a.U(bundle);
+        String receiverId = app.extension.view.core.bundle.BundleUtils.getReceiverId(bundle);
         if (receiverId != null) {
             HomeItemEvent homeItemEvent = HomeItemEvent.MMS_ITEM_CLICK;
-            c.j.a.a.b<Object> observable = EventBus.get(receiverId);
+            app.event.EventReceiver<Object> observable = EventBus.get(receiverId);
             Class<HomeItemEvent> cls = HomeItemEvent.class;
             Bundle bundle3 = new Bundle();
             // The new bundle holds the event key and value plus everything in itemParams, and goes
             // to the observable looked up for the receiver id.
-            c.c.a.a.a.Y(c.c.a.a.a.D(cls, c.c.a.a.a.z(homeItemEvent, bundle3, Reflection.a(HomeItemEvent.class).b(), bundle2, "ViewEventExtension -> postEvent key: "), " - value: ", homeItemEvent, null, 1, "ViewEventExtension -> to receiverUi identity ", receiverId), ' ', null, 1, observable, bundle3);
+            app.logging.EventLogger.logAndPost(app.logging.EventLogger.logEventAndBeginReceiverLog(cls, app.logging.EventLogger.fillEventBundle(homeItemEvent, bundle3, Reflection.getOrCreateKotlinClass(HomeItemEvent.class).getSimpleName(), bundle2, "ViewEventExtension -> postEvent key: "), " - value: ", homeItemEvent, null, 1, "ViewEventExtension -> to receiverUi identity ", receiverId), ' ', null, 1, observable, bundle3);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.home.HomeItemEvent;
 
-import k.w.c.x;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Posts a service item click to the receiver given by refTo, which is fixed when the listener is
@@ -23,11 +23,11 @@ public final class ServiceItemClickListener implements View.OnClickListener {
         if (refTo != null) {
             HomeItemEvent event = HomeItemEvent.MMS_ITEM_CLICK;
             // refTo serves as the receiver id for resolving the target observable.
-            c.j.a.a.b<Object> observable = c.a.b.c_2.J(refTo);
+            app.event.EventReceiver<Object> observable = common.bus.EventBus.get(refTo);
             Class<HomeItemEvent> eventClass = HomeItemEvent.class;
             Bundle bundle = new Bundle();
-            c.c.a.a.a.Y(c.c.a.a.a.D(eventClass,
-                    c.c.a.a.a.z(event, bundle, x.a(HomeItemEvent.class).b(), params, "ViewEventExtension -> postEvent key: "),
+            app.logging.EventLogger.logAndPost(app.logging.EventLogger.logEventAndBeginReceiverLog(eventClass,
+                    app.logging.EventLogger.fillEventBundle(event, bundle, Reflection.getOrCreateKotlinClass(HomeItemEvent.class).getSimpleName(), params, "ViewEventExtension -> postEvent key: "),
                     " - value: ", event, null, 1, "ViewEventExtension -> to receiverUi identity ", refTo), ' ', null, 1, observable,
                     bundle);
         }

@@ -7,7 +7,7 @@ import app.home.HomeItemEvent;
 
 import com.sylato.rmt.home.widget.MSSSocialViewHolder;
 
-import k.w.c.x;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Posts an item click event for a social item to the holder's receiver, carrying the item's
@@ -27,11 +27,11 @@ public final class SocialItemClickListener implements View.OnClickListener {
             HomeItemEvent event = HomeItemEvent.MMS_ITEM_CLICK;
             // The event goes to the observable resolved from the receiver id, so only that
             // receiver sees it.
-            c.j.a.a.b<Object> observable = c.a.b.c_2.J(receiverId);
+            app.event.EventReceiver<Object> observable = common.bus.EventBus.get(receiverId);
             Class<HomeItemEvent> eventClass = HomeItemEvent.class;
             Bundle bundle = new Bundle();
-            c.c.a.a.a.Y(c.c.a.a.a.D(eventClass,
-                    c.c.a.a.a.z(event, bundle, x.a(HomeItemEvent.class).b(), params, "ViewEventExtension -> postEvent key: "),
+            app.logging.EventLogger.logAndPost(app.logging.EventLogger.logEventAndBeginReceiverLog(eventClass,
+                    app.logging.EventLogger.fillEventBundle(event, bundle, Reflection.getOrCreateKotlinClass(HomeItemEvent.class).getSimpleName(), params, "ViewEventExtension -> postEvent key: "),
                     " - value: ", event, null, 1, "ViewEventExtension -> to receiverUi identity ", receiverId), ' ', null, 1, observable,
                     bundle);
         }

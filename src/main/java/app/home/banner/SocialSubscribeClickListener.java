@@ -7,7 +7,7 @@ import app.home.HomeItemEvent;
 
 import com.sylato.rmt.home.widget.MSSSocialViewHolder;
 
-import k.w.c.x;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Posts a subscribe or unsubscribe click event for a social item, chosen by the holder's
@@ -26,11 +26,11 @@ public final class SocialSubscribeClickListener implements View.OnClickListener 
         if (receiverId != null) {
             // canSubscribe is read at click time, so the event follows the holder's current state.
             HomeItemEvent event = holder.canSubscribe ? HomeItemEvent.MMS_ITEM_SUBSCRIBE_CLICK : HomeItemEvent.MMS_ITEM_UN_SUBSCRIBE_CLICK;
-            c.j.a.a.b<Object> observable = c.a.b.c_2.J(receiverId);
+            app.event.EventReceiver<Object> observable = common.bus.EventBus.get(receiverId);
             Class<HomeItemEvent> eventClass = HomeItemEvent.class;
             Bundle bundle = new Bundle();
-            c.c.a.a.a.Y(c.c.a.a.a.D(eventClass,
-                    c.c.a.a.a.z(event, bundle, x.a(HomeItemEvent.class).b(), params, "ViewEventExtension -> postEvent key: "),
+            app.logging.EventLogger.logAndPost(app.logging.EventLogger.logEventAndBeginReceiverLog(eventClass,
+                    app.logging.EventLogger.fillEventBundle(event, bundle, Reflection.getOrCreateKotlinClass(HomeItemEvent.class).getSimpleName(), params, "ViewEventExtension -> postEvent key: "),
                     " - value: ", event, null, 1, "ViewEventExtension -> to receiverUi identity ", receiverId), ' ', null, 1, observable,
                     bundle);
         }

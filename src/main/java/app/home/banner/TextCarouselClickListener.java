@@ -5,12 +5,12 @@ import android.view.View;
 
 import app.home.HomeItemEvent;
 
-import c.a.b.EventBus;
+import common.bus.EventBus;
 
 import com.sylato.rmt.home.widget.TextCarouselAdapter;
 
-import k.w.c.Intrinsics;
-import k.w.c.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Click handler for a text carousel row that posts ROLLING_NEWS_ITEM_CLICK rather than the MMS
@@ -25,19 +25,19 @@ public final class TextCarouselClickListener implements View.OnClickListener {
         TextCarouselAdapter.TextViewHolder textViewHolder = this.holder;
         Bundle bundle = this.params;
         int i = TextCarouselAdapter.TextViewHolder.DEFAULT_INDEX;
-        Intrinsics.e(textViewHolder, "this$0");
-        Intrinsics.e(bundle, "$params");
+        Intrinsics.checkNotNullParameter(textViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(bundle, "$params");
         // The receiver id comes from the holder at click time; a holder without one makes the
         // click do nothing.
         String receiverId = textViewHolder.receiverId;
         if (receiverId != null) {
             HomeItemEvent homeItemEvent = HomeItemEvent.ROLLING_NEWS_ITEM_CLICK;
-            c.j.a.a.b<Object> observable = EventBus.get(receiverId);
+            app.event.EventReceiver<Object> observable = EventBus.get(receiverId);
             Class<HomeItemEvent> cls = HomeItemEvent.class;
             Bundle bundle2 = new Bundle();
             // The event name and the params are merged into a new bundle, so the shared params
             // bundle is never modified by posting.
-            c.c.a.a.a.Y(c.c.a.a.a.D(cls, c.c.a.a.a.z(homeItemEvent, bundle2, Reflection.a(HomeItemEvent.class).b(), bundle, "ViewEventExtension -> postEvent key: "), " - value: ", homeItemEvent, null, 1, "ViewEventExtension -> to receiverUi identity ", receiverId), ' ', null, 1, observable, bundle2);
+            app.logging.EventLogger.logAndPost(app.logging.EventLogger.logEventAndBeginReceiverLog(cls, app.logging.EventLogger.fillEventBundle(homeItemEvent, bundle2, Reflection.getOrCreateKotlinClass(HomeItemEvent.class).getSimpleName(), bundle, "ViewEventExtension -> postEvent key: "), " - value: ", homeItemEvent, null, 1, "ViewEventExtension -> to receiverUi identity ", receiverId), ' ', null, 1, observable, bundle2);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.sylato.rmt.repository.PersonalAuthorInfoModel;
 
-import app.support.common.log.EventLogger;
+import app.logging.EventLogger;
 
 import kotlin.jvm.internal.Intrinsics;
 

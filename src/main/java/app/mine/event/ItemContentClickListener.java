@@ -30,7 +30,7 @@ public final class ItemContentClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(str, "$receiverUiIdentity");
         Intrinsics.checkNotNullParameter(bundle, "$params");
         PersonalActEvent eventType = PersonalActEvent.ACT_ITEM_CONTENT_CLICK;
-        c.j.a.a.b<Object> observable = EventBus.get(str);
+        app.event.EventReceiver<Object> observable = EventBus.get(str);
         Bundle eventBundle = new Bundle();
         // The event type is stored under the simple class name of PersonalActEvent. The caller's
         // params are merged in afterwards, so a params key with that same name would overwrite the

@@ -1,5 +1,6 @@
 package app.mine.event
 
+import app.event.postEvent
 import android.os.Bundle
 import android.text.TextPaint
 import android.text.style.ClickableSpan
@@ -23,7 +24,7 @@ class ReplyAuthorSpan(
     private val textColor = context.getColor(R.color.reply_author_text_color)
 
     override fun onClick(widget: View) {
-        ViewEventExtension.postEvent(
+        postEvent(
             receiverUiIdentity,
             PersonalActEvent.ACT_ITEM_COMMENT_AUTHOR_TEXT_CLICK,
             Bundle(1).apply {

@@ -37,7 +37,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
         // When isExpanded (subscribed) is true, the event is UN_SUB. Otherwise it is ALREADY_SUB.
         // The flag is read at click time, not when the listener is built.
         PersonalActEvent eventType = personalActToolbar.isExpanded ? PersonalActEvent.ACT_TOOLBAR_UN_SUB_BTN_CLICK : PersonalActEvent.ACT_TOOLBAR_ALREADY_SUB_BTN_CLICK;
-        c.j.a.a.b<Object> observable = EventBus.get(str);
+        app.event.EventReceiver<Object> observable = EventBus.get(str);
         Bundle eventBundle = new Bundle();
         eventBundle.putString(Reflection.getOrCreateKotlinClass(PersonalActEvent.class).getSimpleName(), eventType.name());
         // The params merged in here were captured when the listener was created. A later re-bind

@@ -31,7 +31,7 @@ public final class ToolbarEditClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(str, "$receiverUiIdentity");
         Intrinsics.checkNotNullParameter(bundle, "$params");
         PersonalActEvent eventType = PersonalActEvent.ACT_TOOLBAR_EDIT_BTN_CLICK;
-        c.j.a.a.b<Object> observable = EventBus.get(str);
+        app.event.EventReceiver<Object> observable = EventBus.get(str);
         Bundle eventBundle = new Bundle();
         eventBundle.putString(Reflection.getOrCreateKotlinClass(PersonalActEvent.class).getSimpleName(), eventType.name());
         // The caller's params are merged after the event type, so a key of the same name would

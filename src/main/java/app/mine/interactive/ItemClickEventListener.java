@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.channel.api.core.EventReceiver;
+import app.event.EventReceiver;
 import app.log2.AppUtils;
-import app.event.bus.EventBus;
-import app.support.common.log.EventLogger;
+import common.bus.EventBus;
+import app.logging.EventLogger;
 
 import com.sylato.rmt.mine.interactive.SimpleDataListAdapter;
 

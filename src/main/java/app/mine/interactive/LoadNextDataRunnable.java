@@ -1,6 +1,6 @@
 package app.mine.interactive;
 
-import app.support.common.log.EventLogger;
+import app.logging.EventLogger;
 
 import com.sylato.rmt.detail.GoDownToBottomListener;
 import com.sylato.rmt.mine.interactive.SimpleDataListViewDelegate;

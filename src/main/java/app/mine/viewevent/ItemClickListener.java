@@ -3,7 +3,7 @@ package app.mine.viewevent;
 import android.os.Bundle;
 import android.view.View;
 
-import c.a.b.c_2;
+import common.bus.EventBus;
 
 import app.log2.AppUtils;
 import app.member.follow.SubscribeItemType;
@@ -30,11 +30,11 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.e(str, "$receiverUiIdentity");
         Intrinsics.e(params, "$params");
         SubscribeItemType eventType = SubscribeItemType.ITEM_CLICK;
-        c.j.a.a.b<Object> observable = c_2.J(str);
+        app.event.EventReceiver<Object> observable = EventBus.get(str);
         Bundle bundle = new Bundle();
         bundle.putString(Reflection.a(SubscribeItemType.class).b(), eventType.name());
         bundle.putAll(params);
         AppUtils.logDebug(null, "ViewEventExtension -> postEvent key: " + Reflection.a(SubscribeItemType.class).b() + " - value: " + eventType.name(), 1);
-        c.c.a.a.a.Y(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(str), ' ', null, 1, observable, bundle);
+        app.logging.EventLogger.logAndPost(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(str), ' ', null, 1, observable, bundle);
     }
 }

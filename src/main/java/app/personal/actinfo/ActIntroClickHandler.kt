@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.log2.printLog
 import app.mine.event.PersonalActEvent
 
-import common.view.event.EventBus
+import common.bus.EventBus
 
 import com.sylato.rmt.repository.PersonalAuthorInfoModel
 import com.sylato.rmt.repository.PersonalAuthorInfoTabModel

@@ -3,7 +3,7 @@ package app.preview.listener;
 import android.os.Bundle;
 import android.view.View;
 
-import c.a.b.c_2;
+import common.bus.EventBus;
 
 import app.imageevent.ImageEventType;
 import app.log2.AppUtils;
@@ -19,11 +19,11 @@ public final class LImageLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         int i2 = PreviewLImageViewHolder.DEFAULT_FLAG;
         ImageEventType eventType = ImageEventType.IMG_LONG_CLICK_EVENT;
-        c.j.a.a.b<Object> observable = c_2.J("preview_event_key");
+        app.event.EventReceiver<Object> observable = EventBus.get("preview_event_key");
         Bundle bundle = new Bundle();
         bundle.putString(Reflection.a(ImageEventType.class).b(), eventType.name());
         AppUtils.logDebug(null, "ViewEventExtension -> postEvent key: " + Reflection.a(ImageEventType.class).b() + " - value: " + eventType.name(), 1);
-        c.c.a.a.a.Y(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append("preview_event_key"), ' ', null, 1, observable, bundle);
+        app.logging.EventLogger.logAndPost(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append("preview_event_key"), ' ', null, 1, observable, bundle);
         return true;
     }
 }

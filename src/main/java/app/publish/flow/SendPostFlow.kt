@@ -16,7 +16,7 @@ import com.sylato.rmt.repository.LocationModel
  */
 class SendPostFlow {
 
-    suspend fun LiveDataScope<Bundle>.send(title: String?,
+    suspend fun LiveDataScope<Bundle>.send(url: String,
                                            boardId: String?,
                                            content: String?,
                                            apiMediaInfoParams: String?,
@@ -30,12 +30,12 @@ class SendPostFlow {
             val locationParams = location?.let { GsonBuilder().create().toJson(it) }
             // invoke; the second parameter keeps its default value
             AppRepository.mainService.sendPost(
-                    title,
-                    boardId = boardId,
-                    content = content,
-                    apiMediaInfoParams = apiMediaInfoParams,
-                    tag = tag,
-                    location = locationParams).apply {
+                    url,
+                    discussionId = boardId.orEmpty(),
+                    text = content.orEmpty(),
+                    mediaInfo = apiMediaInfoParams.orEmpty(),
+                    title = tag.orEmpty(),
+                    location = locationParams.orEmpty()).apply {
                 // Logs the response data for debugging; the response itself is returned unchanged.
                 logD(msg = "postInfo：" + this.data)
             }
@@ -46,13 +46,13 @@ class SendPostFlow {
         val result = run {
             // request success
             if (respond.isSuccess() && respond.data != null) {
-                viewModel.buildSuccessResult {
+                viewModel.buildSuccessBundle {
                     putParcelable("p_post_success_key", respond.data)
                     putString("s_api_msg_key", respond.msg)
                 }
             } else {
                 // has error
-                viewModel.buildErrorResult {
+                viewModel.buildFailureBundle {
                     // Only the server message is passed on, so PublishPostResultObserver reports
                     // failure by the missing post model.
                     putString("s_api_msg_key", respond.msg)

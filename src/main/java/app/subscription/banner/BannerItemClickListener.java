@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.log2.AppUtils;
-import app.common.shared.helper.EventLogger;
+import app.logging.EventLogger;
 import app.event.channel.EventChannels;
-import app.live.event.core.EventReceiver;
+import app.event.EventReceiver;
 import com.sylato.rmt.repository.OpenInfoModel;
 import com.sylato.rmt.subscription.banner.BannerLoopAdapter;
 import kotlin.jvm.internal.Reflection;

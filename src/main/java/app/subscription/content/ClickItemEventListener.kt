@@ -2,8 +2,8 @@ package app.subscription.content
 
 import android.os.Bundle
 import android.view.View
-import app.comment.ui.postEvent
-import base.event.bus.EventBus
+import app.event.postEvent
+import common.bus.EventBus
 
 /**
  * Posts ClickItemForInContent with the item extras to the receiver named by identity; key is

@@ -3,8 +3,8 @@ package app.subscription.content
 import android.os.Bundle
 import android.view.View
 import app.comment.ui.ViewEvent
-import app.comment.ui.postEvent
-import base.event.bus.EventBus
+import app.event.postEvent
+import common.bus.EventBus
 
 /**
  * Posts Subscribe with the item extras to the receiver named by identity; key is unused.

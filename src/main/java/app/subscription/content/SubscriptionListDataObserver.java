@@ -41,7 +41,7 @@ public final class SubscriptionListDataObserver implements Observer {
         Intrinsics.e(data, "data");
         data.getBoolean("b_response_state_key", false);
         data.getString("s_sub_msg_key");
-        FragmentSubscriptionListBinding fragmentSubscriptionListBinding = this$0.binding;
+        FragmentSubscriptionListBinding fragmentSubscriptionListBinding = this$0.mBinding;
         if (fragmentSubscriptionListBinding == null) {
             Intrinsics.m("mBinding");
             throw null;

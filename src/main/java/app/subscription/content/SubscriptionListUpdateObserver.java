@@ -43,7 +43,7 @@ public final class SubscriptionListUpdateObserver implements Observer {
             // change.
             adapter.notifyDataSetChanged();
         }
-        FragmentSubscriptionListBinding fragmentSubscriptionListBinding = this$0.binding;
+        FragmentSubscriptionListBinding fragmentSubscriptionListBinding = this$0.mBinding;
         if (fragmentSubscriptionListBinding != null) {
             fragmentSubscriptionListBinding.swipeRefresh.setRefreshing(false);
         } else {

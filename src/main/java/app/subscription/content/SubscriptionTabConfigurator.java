@@ -26,11 +26,11 @@ public final class SubscriptionTabConfigurator implements TabLayoutMediator.TabC
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         SubscriptionTabFragment this$0 = this.fragment;
-        SubscriptionTabFragment subscriptionTabFragment = SubscriptionTabFragment.Companion;
+        SubscriptionTabFragment.Companion subscriptionTabFragment = SubscriptionTabFragment.Companion;
         Intrinsics.e(this$0, "this$0");
         Intrinsics.e(tab, "tab");
         LayoutInflater layoutInflater = this$0.getLayoutInflater();
-        FragmentSubscriptionTabBinding fragmentSubscriptionTabBinding = this$0.binding;
+        FragmentSubscriptionTabBinding fragmentSubscriptionTabBinding = this$0.mBinding;
         if (fragmentSubscriptionTabBinding == null) {
             Intrinsics.m("mBinding");
             throw null;

@@ -24,12 +24,12 @@ public final class SubscriptionTabInsetsListener implements View.OnApplyWindowIn
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         SubscriptionTabFragment this$0 = this.fragment;
-        SubscriptionTabFragment subscriptionTabFragment = SubscriptionTabFragment.Companion;
+        SubscriptionTabFragment.Companion subscriptionTabFragment = SubscriptionTabFragment.Companion;
         Intrinsics.e(this$0, "this$0");
         Intrinsics.e(view, "$noName_0");
         Intrinsics.e(windowInsets, "windowInsets");
         AppUtils.logWithTag("SubscriptionTabFragment", Intrinsics.k("ensureTopTabBgView top: ", Integer.valueOf(windowInsets.getSystemWindowInsetTop())));
-        FragmentSubscriptionTabBinding fragmentSubscriptionTabBinding = this$0.binding;
+        FragmentSubscriptionTabBinding fragmentSubscriptionTabBinding = this$0.mBinding;
         if (fragmentSubscriptionTabBinding == null) {
             Intrinsics.m("mBinding");
             throw null;

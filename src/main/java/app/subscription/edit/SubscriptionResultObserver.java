@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
 
-import app.lib.data.response.state.BundleUtils;
+import app.extension.view.core.bundle.BundleUtils;
 
 /**
  * Observes the owner's subscription request result, a Bundle. It routes it to the success, failure

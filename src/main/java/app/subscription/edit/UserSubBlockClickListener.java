@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.log2.AppUtils;
 import app.subscription.content.ClickEventType;
-import app.common.shared.helper.EventLogger;
+import app.logging.EventLogger;
 import app.event.channel.EventChannels;
-import app.live.event.core.EventReceiver;
+import app.event.EventReceiver;
 import com.sylato.rmt.repository.SubscriptionItemModel;
 import com.sylato.rmt.subscription.user.UserSubBlockItem;
 import eu.davidea.flexibleadapter.FlexibleAdapter;

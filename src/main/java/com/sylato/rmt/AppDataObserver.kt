@@ -1,7 +1,13 @@
 package com.sylato.rmt
 
 import android.os.Bundle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import app.runtime.ObserveDataJob
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 
 class AppDataObserver private constructor(
     val successAction: (Bundle) -> Unit,
@@ -46,7 +52,29 @@ class AppDataObserver private constructor(
         fun error(action: (String?) -> Unit) {
             errorAction = action
         }
+
+        fun onSuccess(action: (Bundle) -> Unit) = success(action)
+        fun addAction(action: (Bundle) -> Unit) = success(action)
+        fun onError(action: (String?) -> Unit) = error(action)
+        fun onFailure(action: (String?) -> Unit) = error(action)
+        fun failure(action: (String?) -> Unit) = error(action)
+        fun addFailedHandler(action: (String?) -> Unit) = error(action)
+
+        /**
+         * An action never set falls back to doing nothing.
+         */
+        fun build(): AppDataObserver = AppDataObserver(
+            if (::successAction.isInitialized) successAction else { _ -> },
+            if (::errorAction.isInitialized) errorAction else { _ -> }
+        )
     }
 
     companion object
 }
+
+/**
+ * Collects the bundles while owner's lifecycle scope lives and hands each one to the actions set
+ * in observer.
+ */
+fun Flow<Bundle>.observeData(owner: LifecycleOwner, observer: AppDataObserver.Builder.() -> Unit): Job =
+    owner.lifecycleScope.launch { ObserveDataJob(this@observeData, observer).run() }

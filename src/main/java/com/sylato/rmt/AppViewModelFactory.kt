@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Passes no Application to the parent; create adds nothing to the parent's behaviour.
  */
-class AppViewModelFactory protected constructor() : ViewModelProvider.AndroidViewModelFactory(null) {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+class AppViewModelFactory protected constructor() : ViewModelProvider.AndroidViewModelFactory() {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return super.create(modelClass)
     }
 }

@@ -26,7 +26,7 @@ import com.szpmc.rmt.R
 import com.sylato.rmt.authorized.AuthorizedActivity
 import com.sylato.rmt.cover.CoverViewModel
 import com.sylato.rmt.nightmode.NightMaskDelegate
-import com.sylato.rmt.nightmode.NightModeEventObserver
+import com.sylato.rmt.nightmode.NightEventObserver
 import com.sylato.rmt.nightmode.NightModeObserver
 import com.sylato.rmt.push.InAppMsgPresenter
 import com.sylato.rmt.repository.ApiStatCode
@@ -44,8 +44,8 @@ import app.main.core.util.isActivityForeground
 import app.main.core.util.isAppOnBackground
 import app.main.core.util.log
 import app.ui.base.common.helper.showMessageDialog
-import app.widget.event.EventBus
-import k.a0.p.b.y0.m.k1.c_2
+import common.bus.EventBus
+import app.main.core.util.StatusBarUtils
 import kotlinx.coroutines.launch
 
 abstract class BaseActivity : AppCompatActivity {
@@ -55,7 +55,7 @@ abstract class BaseActivity : AppCompatActivity {
      * Burst of API error events within the debounce window collapses to one handleApiError call;
      * names not matching an ApiStatCode are dropped by runCatching.
      */
-    private val mApiErrorRunner = DebounceRunner<Bundle> { eventValue ->
+    private val mApiErrorRunner = DebounceRunner { eventValue ->
         runCatching {
             eventValue.getString(ApiStatCode::class.simpleName)
                 ?.let { enumValueOf<ApiStatCode>(it) }
@@ -132,7 +132,7 @@ abstract class BaseActivity : AppCompatActivity {
                                 // extras no shared-element transform is set up.
                                 it.extras?.getString("s_transition_name_key")
                                     ?.let { transitionName ->
-                                        window.findViewById<View>(android.R.id.content).transitionName =
+                                        window.findViewById<View>(android.R.id.content)?.transitionName =
                                             transitionName
                                         setEnterSharedElementCallback(
                                             MaterialContainerTransformSharedElementCallback()
@@ -163,7 +163,7 @@ abstract class BaseActivity : AppCompatActivity {
             //注册夜间模式监听事件
             mNightMaskDelegate.nightModeLiveData.observe(activity, NightModeObserver(activity, mNightMaskDelegate))
             EventBus.get("system_settings_event_key")
-                .observe(activity, NightModeEventObserver(false, activity, mNightMaskDelegate))
+                .observe(activity, NightEventObserver<Any>(false, activity, mNightMaskDelegate))
         }
         //全局夜间模式
         mNightMaskDelegate.nightModeLiveData.postValue(
@@ -225,7 +225,6 @@ abstract class BaseActivity : AppCompatActivity {
                 HotStartInvigilator onHotStart in ********** -- > 
                 ComponentName: $componentName
                 isLimitIntervalTimeUp: ${shouldShowCover(this@BaseActivity)}
-                isBanForOnce: ${isBanForOnce()}
                 """.trimIndent()
                 }
             }
@@ -324,11 +323,11 @@ abstract class BaseActivity : AppCompatActivity {
             if (fakeStatusBar == null) {
                 // Without a fake status bar the window's own bar is coloured; the colour is
                 // remembered so the night mask can restore it.
-                c_2.T0(it, color, this)
-                mNightMaskDelegate.setOldBarColors(barColor = color)
+                StatusBarUtils.setStatusBarColor(it, color, this)
+                mNightMaskDelegate.setOldBarColors(oldStatusBarColor = color)
             } else {
-                c_2.P0(this, fakeStatusBar, color)
-                mNightMaskDelegate.setOldBarColors(barColor = color, fakeStatusBar = fakeStatusBar)
+                StatusBarUtils.setFakeStatusBarColor(this, fakeStatusBar, color)
+                mNightMaskDelegate.setOldBarColors(oldStatusBarColor = color, navBarView = fakeStatusBar)
             }
         }
     }

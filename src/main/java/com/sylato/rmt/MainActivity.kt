@@ -9,7 +9,7 @@ import app.cache2.ReadStateRecorder
 import app.launcher.LaunchPrefs
 import com.sylato.rmt.download.UpdateAppHelper
 import com.sylato.rmt.event.PrivacyEvent
-import com.sylato.rmt.extension.observeEvent
+import app.event.observeEvent
 import com.sylato.rmt.init.SdkInitializer
 import com.sylato.rmt.privacy.PrivacyDialogFragment
 import app.log.PushManager2
@@ -33,20 +33,20 @@ class MainActivity : BaseActivity() {
             val cacheFolder = File(cacheDir, "ACache")
             // The disk cache for read state is capped at 50000000 bytes. The entry count is
             // effectively unbounded at Int.MAX_VALUE.
-            cache = DiskCache.get(cacheFolder, 50000000L, Int.MAX_VALUE)
+            store = DiskCache.get(cacheFolder, 50000000L, Int.MAX_VALUE)
             // Restore only when the set is empty. Ids already recorded in this process are kept,
             // and the cached copy is never merged over them.
-            if (readIds.isEmpty()) {
+            if (readStates.isEmpty()) {
                 // restore the read-state ids kept in the disk cache
                 @Suppress("UNCHECKED_CAST")
-                (cache?.getAsObject("READ_STATE_RECODER") as MutableSet<String>?)?.let { readIds.addAll(it) }
+                (store?.getAsObject("READ_STATE_RECODER") as MutableSet<String>?)?.let { readStates.addAll(it) }
             }
         }
         setContentView(R.layout.activity_main)
 
         lifecycle.addObserver(ReadStateRecorder.getInstance().observer)
 
-        val sp = appSettings.sharedPreferences
+        val sp = appSettings.getSharedPreferences()
         // The -1 default marks "never stored", so only a stored 0 or 1 counts as a choice already
         // made.
         val hasSelect = sp.getInt("has_select_merely_browsing_flag_key", -1)

@@ -3,6 +3,7 @@ package com.sylato.rmt
 import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
 import android.os.Process
 import android.util.Log
 import android.widget.Toast
@@ -10,6 +11,8 @@ import androidx.multidex.MultiDex
 import androidx.startup.AppInitializer
 import app.runtime.DebuggerWatcher
 import app.runtime.ExitAppJob
+import app.runtime.ActivityNameChecker
+import app.toast.ToastFactory
 import com.bun.miitmdid.core.JLibrary
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
@@ -27,8 +30,12 @@ import kotlinx.coroutines.launch
 class RmtApplication : Application() {
 
     companion object {
+        @get:JvmName("instance")
         lateinit var instance: RmtApplication
             private set
+
+        @JvmStatic
+        fun getInstance(): RmtApplication = instance
     }
 
     private val activityCallbacksLazy by lazy {
@@ -58,7 +65,7 @@ class RmtApplication : Application() {
         }
         // The watcher runs on IO, so blocking checks stay off the main thread for the life of
         // appScope.
-        appScope.launch(Dispatchers.IO) { DebuggerWatcher(this@RmtApplication).invoke() }
+        appScope.launch(Dispatchers.IO) { DebuggerWatcher(this@RmtApplication).run() }
 
         // a non-zero TracerPid means a debugger is attached
         val tracerPid = try {
@@ -90,15 +97,15 @@ class RmtApplication : Application() {
             loge("msa", "InitEntry error: ${e.message}")
         }
 
-        AppHijackChecker(ActivityNameChecker {
-            r.c.c.a.b(
+        AppHijackChecker(ActivityNameChecker(packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES).activities.orEmpty().map { it.name }.toTypedArray()) {
+            ToastFactory.createToast(
                     this,
                     getString(
                             R.string.activity_hijack_warning,
                             getString(R.string.app_name)
                     ),
                     Toast.LENGTH_SHORT
-            ).a()
+            ).show()
         })
 
         val appContext = applicationContext
@@ -109,7 +116,7 @@ class RmtApplication : Application() {
 
         // The default here is 0, not the -1 used in MainActivity. An unset flag counts as no
         // selection, so the SDK is only started once a non-zero choice is stored.
-        val selectedBrowsing = LaunchPrefs(this).sharedPreferences.getInt(
+        val selectedBrowsing = LaunchPrefs(this).getSharedPreferences().getInt(
                 "has_select_merely_browsing_flag_key", 0
         )
         if (selectedBrowsing != 0)

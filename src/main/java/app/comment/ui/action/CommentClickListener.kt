@@ -2,7 +2,7 @@ package app.comment.ui.action
 
 import android.os.Bundle
 import android.view.View
-import app.comment.ui.log2.postEvent
+import app.event.postEvent
 
 class CommentClickListener(
     private val identity: String?,

@@ -8,7 +8,7 @@ import com.sylato.rmt.BaseActivity;
 import com.sylato.rmt.detail.flow.VideoCommentDialogFragment;
 
 import k.w.c.j_2;
-import support.util.BundleUtils;
+import app.extension.view.core.bundle.BundleUtils;
 
 /**
  * Click handler that starts a login-gated comment action from the dialog.
@@ -34,7 +34,7 @@ public final class CommentDialogClickListener implements View.OnClickListener {
         }
         if (baseActivity != null) {
             // The login check runs the comment action with this activity and dialog.
-            BundleUtils.checkLogin$default(baseActivity, new CommentLoginAction(baseActivity, videoCommentDialogFragment), null, null, 6);
+            BundleUtils.checkLogin(baseActivity, new CommentLoginAction(baseActivity, videoCommentDialogFragment), null, null, 6);
         }
     }
 }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.comment.ui.EventType;
-import common.event.EventBus;
-import common.event.core.EventReceiver;
+import common.bus.EventBus;
+import app.event.EventReceiver;
 import com.sylato.rmt.detail.flow.VideoCommentDialogFragment;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import k.s.h_2;
 import k.w.c.j_2;
 import k.w.c.x;
-import support.log.EventLogger;
+import app.logging.EventLogger;
 
 /**
  * Click handler for the comment input. It posts ClickCommentInput to the dialog's receiver, and

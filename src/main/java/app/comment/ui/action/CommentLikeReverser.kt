@@ -2,7 +2,7 @@ package app.comment.ui.action
 
 import android.os.Bundle
 import app.comment.ui.EventType
-import app.event.EventBus
+import common.bus.EventBus
 import app.log2.logMessage
 import com.sylato.rmt.repository.ApiInfoModel
 import com.sylato.rmt.repository.CommentModel

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.comment.ui.EventType;
-import common.event.EventBus;
-import common.event.core.EventReceiver;
+import common.bus.EventBus;
+import app.event.EventReceiver;
 import k.w.c.j_2;
 import k.w.c.x;
-import support.log.EventLogger;
+import app.logging.EventLogger;
 
 /**
  * Click handler for a comment's menu button. It posts ClickCommentMenuBtn to the receiver whose id

@@ -9,7 +9,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.log2.appendReplyContent
 import app.log2.formatRelativeTime
-import c.l.a.a.w0.BundleUtils
+import app.extension.view.core.bundle.BundleUtils
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemDarkCommentViewBinding

@@ -26,10 +26,10 @@ class DetailDataLoader(
         // Success with null data also falls through to the fail result.
         val model = result.takeIf { ApiResponse.isSuccess(it) }?.data
         val bundle = model?.let {
-            viewModel.buildSuccessResult(
+            viewModel.buildSuccessBundle(
                 DetailBundleBuilder(HistoryStore(), it, receiverId)
             ).apply { viewModel.commonData.parse(this) }
-        } ?: viewModel.buildFailResult()
+        } ?: viewModel.buildFailureBundle()
         // The same bundle goes both to the view model's live data and to the caller's scope.
         viewModel.detailBundleLive.postValue(bundle)
         scope.emit(bundle)

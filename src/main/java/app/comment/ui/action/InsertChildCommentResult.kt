@@ -1,12 +1,12 @@
 package app.comment.ui.action
 
 import android.os.Bundle
-import app.comment.ui.ViewEvent
-import app.comment.ui.postEvent
+import app.comment.ui.EventType
+import app.event.postEvent
 import com.sylato.rmt.repository.CommentModel
 
 /**
- * Posts [ViewEvent.InsertChildComment] to the receiver UI, tagging the result with the main comment pk
+ * Posts [EventType.InsertChildComment] to the receiver UI, tagging the result with the main comment pk
  * ([specifiedCommentPk], or else the pk of the result's comment).
  */
 internal class InsertChildCommentResult(private val receiver: CommentViewContext, private val specifiedCommentPk: String?) : (Bundle) -> Unit {
@@ -16,7 +16,7 @@ internal class InsertChildCommentResult(private val receiver: CommentViewContext
      */
     override fun invoke(result: Bundle) {
         val eventKey = receiver.uiIdentity
-        val event = ViewEvent.InsertChildComment
+        val event = EventType.InsertChildComment
         val commentPk = specifiedCommentPk ?: result.getParcelable<CommentModel>("p_comment_obj_key")?.pk
         result.putString("s_main_comment_pk_key", commentPk)
         eventKey.postEvent(event, result)

@@ -48,7 +48,7 @@ class LoadFirstVideoFlowCoroutine(
                 viewModel.apiNextUrl = result.getString("s_next_url_key")
                 scope.emit(result)
             }.onFail2 {
-                scope.emit(viewModel.buildErrorResult {
+                scope.emit(viewModel.buildFailureBundle {
                     putString("b_response_state_key", it.msg)
                 })
             }
@@ -56,7 +56,7 @@ class LoadFirstVideoFlowCoroutine(
         } catch (e: Throwable) {
             // Errors, including cancellation, are caught here and turned into an error bundle
             // instead of being thrown.
-            scope.emit(viewModel.buildErrorResult())
+            scope.emit(viewModel.buildFailureBundle())
             e.printStackTrace()
         }
     }

@@ -3,7 +3,7 @@ package app.comment.ui.action
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.log2.AppUtils
-import app.event.bus.ViewEventBus
+import common.bus.EventBus
 import com.sylato.rmt.detail.flow.VideoFlowViewModel
 import com.sylato.rmt.repository.AppRepository
 import kotlinx.coroutines.Dispatchers
@@ -62,7 +62,7 @@ class LoadNextFlowJob(
      */
     private fun String.postFinishLoadNext(bundle: Bundle?) {
         val eventType = FlowViewEvent.FinishLoadNext
-        val eventBus = ViewEventBus.get(this)
+        val eventBus = EventBus.get(this)
         val bundle1 = Bundle()
         bundle1.putString(FlowViewEvent::class.simpleName, eventType.name)
         bundle?.run {
@@ -72,6 +72,6 @@ class LoadNextFlowJob(
             msg = "ViewEventExtension -> postEvent key: ${FlowViewEvent::class.simpleName} - value: ${eventType.name}"
         )
         AppUtils.logD(msg = "ViewEventExtension -> to receiverUi identity $this ")
-        eventBus.a(bundle1)
+        eventBus.post(bundle1)
     }
 }

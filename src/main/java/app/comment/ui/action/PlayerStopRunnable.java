@@ -5,7 +5,7 @@ import com.sylato.rmt.detail.flow.VerticalPlayerView;
 
 import app.log2.AppUtils;
 import k.w.c.j_2;
-import support.log.EventLogger;
+import app.logging.EventLogger;
 
 /**
  * Runnable that shows the cover over the player when playback stops.

@@ -2,7 +2,7 @@ package app.comment.ui.action
 
 import android.os.Bundle
 import android.view.View
-import app.comment.ui.log2.postEvent
+import app.event.postEvent
 
 class ShareClickListener(
     private val identity: String?,

@@ -5,7 +5,7 @@ import app.comment.share.api.ShareChannel
 import app.comment.share.api.callback.ActivityResultCallback
 import app.comment.share.api.model.ShareTarget
 import app.comment.ui.detail.VideoFlowEventType
-import app.comment.ui.log2.postEvent
+import app.event.postEvent
 import app.comment.ui.log2.toStatChannel
 import com.szpmc.rmt.R
 import com.sylato.rmt.detail.flow.VideoPagerEventHandler

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.common.base.support.EventLogger;
-import app.event.bus.core.EventReceiver;
+import app.logging.EventLogger;
+import app.event.EventReceiver;
 import app.extension.view.core.bundle.BundleUtils;
 import app.log2.AppUtils;
-import app.view.event.EventBus;
+import common.bus.EventBus;
 
 import com.sylato.rmt.databinding.FragmentBaseListBinding;
 import com.sylato.rmt.detail.flow.VideoFlowFragment;

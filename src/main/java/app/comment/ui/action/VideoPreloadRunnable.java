@@ -2,7 +2,7 @@ package app.comment.ui.action;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.common.base.support.EventLogger;
+import app.logging.EventLogger;
 
 import com.sylato.rmt.detail.flow.VerticalPlayerFragment;
 import com.sylato.rmt.detail.flow.VideoPagerAdapter;

@@ -53,7 +53,7 @@ class AuthorizedActivity : BaseActivity() {
       // Extras read back by AuthorizedFragment; model may be null, so the fragment must tolerate a
       // missing data entry.
       return Intent(packageContext, AuthorizedActivity::class.java).apply {
-        putExtra("arg_authorized_page_type_key", pageType.typeName)
+        putExtra("arg_authorized_page_type_key", pageType.itemType)
         putExtra("p_authorized_data_key", model)
       }
     }

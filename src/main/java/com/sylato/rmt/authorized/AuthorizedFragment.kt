@@ -54,7 +54,7 @@ class AuthorizedFragment : BaseFragment() {
             val defaultType = LoginType.PHONE_LOGIN
             // An unknown or missing type name falls back to phone login rather than failing.
             return arguments?.getString("arg_authorized_page_type_key")?.let { argKey ->
-                LoginType.values().find { it.typeName == argKey } ?: defaultType
+                LoginType.values().find { it.itemType == argKey } ?: defaultType
             } ?: defaultType
         }
 
@@ -66,6 +66,13 @@ class AuthorizedFragment : BaseFragment() {
     val countdownTimer: CodeCountdownTimer by countdownTimerLazy
 
     internal lateinit var mBinding: FragmentUnauthorizedMainBinding
+
+    fun viewModelSafe(): AuthorizedViewModel = authorizedViewModel
+
+    companion object {
+        /** Read (and unused) by the listeners of this screen. */
+        const val PLACEHOLDER_ARG = 0
+    }
     val oAuthDelegate = LoginResultHandler(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -105,9 +112,9 @@ class AuthorizedFragment : BaseFragment() {
     var authorizedCodeWatcher: AuthorizedEditWatcher? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Both a finished login and a finished phone binding close the whole host activity.
+        // Both a finished login (Login) and a finished phone binding (Change) close the whole host activity.
         observeEvent<AuthEvent>(AuthEvent.EVENT_KEY) { event, _ ->
-            if (event == AuthEvent.LOGIN_SUCCESS || event == AuthEvent.BIND_PHONE_SUCCESS) {
+            if (event == AuthEvent.Login || event == AuthEvent.Change) {
                 this.activity?.finish()
             }
         }
@@ -120,7 +127,7 @@ class AuthorizedFragment : BaseFragment() {
                 }
             }
 
-            LoginType.PHONE_BIND -> {
+            LoginType.BIND_PHONE -> {
                 mBinding.unauthorizedImageTitle.text = getString(R.string.authorized_bind_phone_title_text)
                 mBinding.authorizedThreePartyLayer.isGone = true
                 mBinding.authorizedLoginBtn.text = getString(R.string.authorized_bind_phone_btn_text)
@@ -204,8 +211,8 @@ class AuthorizedFragment : BaseFragment() {
             // click opens that URL in the in-app browser only while the fragment is attached.
             text = LinkClickableSpan.build(
                 contentText = declaration,
-                spanColor = ResourcesCompat.getColor(resources, R.color.authorized_declaration_policy_color, null),
-                linkMap = listOf(declarationA to urlA, declarationB to urlB)
+                linkTextColor = ResourcesCompat.getColor(resources, R.color.authorized_declaration_policy_color, null),
+                textAndLinkMap = mapOf(declarationA to urlA, declarationB to urlB)
             ) {
                 logInfo(msg = "click link is $it")
                 this@AuthorizedFragment.activity?.let { activity ->

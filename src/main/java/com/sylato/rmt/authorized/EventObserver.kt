@@ -5,7 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.authorized.AuthEvent
 import app.authorized.NoOpUserInfoCallback
-import app.shared.helper.util.EventLogger
+import app.cache.UserInfoStore
+import app.logging.EventLogger
 import com.sylato.rmt.BaseActivity
 
 /**
@@ -23,9 +24,9 @@ internal class EventObserver<T>(
     // An unknown or malformed event name makes valueOf throw; runCatching turns that into null so
     // nothing is dispatched.
     runCatching {
-      t.getString(AuthEvent::class.qualifiedName)?.also {
+      t.getString(AuthEvent::class.simpleName)?.also {
         if (removeAfterRead) {
-          t.remove(AuthEvent::class.qualifiedName)
+          t.remove(AuthEvent::class.simpleName)
         }
       }?.let { AuthEvent.valueOf(it) }
     }.getOrNull()?.also {
@@ -42,9 +43,9 @@ internal class EventObserver<T>(
     )
     // Logged in only when both the user id and the saved token are non-blank.
     val callback = NoOpUserInfoCallback
-    val store = EventLogger.requireUserInfoStore(callback, "userInfo")
-    val userId = store.currentUserId()
-    val token = if (userId != null) store.preferences().getString("u_token_key", null) else null
+    val store = UserInfoStore()
+    val userId = store.userId
+    val token = if (userId != null) store.mSharedPreferences.getString("u_token_key", null) else null
     if (userId != null && token != null && userId.isNotBlank() && token.isNotBlank()) {
       callback.invoke(store, userId, token)
       // The pending action registered under AuthEvent.className runs once, and only after a

@@ -5,7 +5,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.authorized.AuthEvent
 import app.authorized.NoOpUserInfoCallback
-import app.shared.helper.util.EventLogger
+import app.cache.UserInfoStore
+import app.logging.EventLogger
 import com.sylato.rmt.BaseActivity
 
 internal class LoginLifecycleObserver(private val attachActivity: BaseActivity) :
@@ -15,7 +16,7 @@ internal class LoginLifecycleObserver(private val attachActivity: BaseActivity) 
    * resume.
    */
   private var pausedInBackground = false
-  private var onFailure: () -> Unit = {}
+  var onFailure: () -> Unit = {}
 
   @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
   fun onAttachActivityInBg() {
@@ -32,11 +33,11 @@ internal class LoginLifecycleObserver(private val attachActivity: BaseActivity) 
     attachActivity.lifecycle.removeObserver(this)
     // Logged in only when both the user id and the saved token are non-blank.
     val callback = NoOpUserInfoCallback
-    val store = EventLogger.requireUserInfoStore(callback, "userInfo")
-    val userId = store.currentUserId()
+    val store = UserInfoStore()
+    val userId = store.userId
     var loggedIn = false
     if (userId != null) {
-      val token = store.preferences().getString("u_token_key", null)
+      val token = store.mSharedPreferences.getString("u_token_key", null)
       if (token != null && userId.isNotBlank() && token.isNotBlank()) {
         callback.invoke(store, userId, token)
         loggedIn = true

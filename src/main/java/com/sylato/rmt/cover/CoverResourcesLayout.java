@@ -22,7 +22,7 @@ import app.rmt.core.util.LogUtils;
 
 import com.szpmc.rmt.R;
 
-import shared.util.android.base.ui.display.helper.CoroutineHelper;
+import app.main.core.util.StatusBarUtils;
 
 import static androidx.constraintlayout.widget.ConstraintSet.CHAIN_PACKED;
 import static androidx.constraintlayout.widget.ConstraintSet.LEFT;
@@ -148,7 +148,7 @@ public final class CoverResourcesLayout extends ConstraintLayout {
             boolean intercepting;
             // State 1 is the upward dismiss state; once it is entered, gestures are no longer
             // tracked or intercepted.
-            if (helper.mState != 1 && ev != null) {
+            if (helper.state != 1 && ev != null) {
                 float rawY = ev.getRawY();
                 if (helper.velocityTracker == null) {
                     helper.velocityTracker = VelocityTracker.obtain();
@@ -167,13 +167,13 @@ public final class CoverResourcesLayout extends ConstraintLayout {
                         // The offset accumulates the raw-Y deltas between events. A move that
                         // would push it above 0 (downward) is dropped, but lastRawY still
                         // advances.
-                        float positionY = helper.mPositionY + (rawY - helper.lastRawY);
+                        float positionY = helper.positionY + (rawY - helper.lastRawY);
                         // 只允许向上偏移
                         if (positionY <= 0.0F) {
-                            helper.mPositionY = positionY;
+                            helper.positionY = positionY;
                         }
                         helper.lastRawY = rawY;
-                        if (helper.shouldIntercept()) {
+                        if (helper.dispatchPosition()) {
                             helper.intercepting = true;
                         }
                         break;
@@ -186,42 +186,42 @@ public final class CoverResourcesLayout extends ConstraintLayout {
                         velocityTracker.computeCurrentVelocity(1000);
                         float yVelocity = velocityTracker.getYVelocity();
                         LogUtils.log("$$$$$$$$$$$$$--> yVelocity: " + yVelocity + " minFlingVelocity: " + helper.minFlingVelocity
-                                + " mPositionY: " + helper.mPositionY + " -mMaxOffsetY / 5: " + -helper.mMaxOffsetY / 5);
+                                + " mPositionY: " + helper.positionY + " -mMaxOffsetY / 5: " + -helper.mMaxOffsetY / 5);
                         // A fast upward fling dismisses whatever the offset is. Otherwise it
                         // bounces back while the offset is within a fifth of the max. For example,
                         // with mMaxOffsetY 1000 the line is at -200: an offset of -150 bounces
                         // back and -300 dismisses.
                         if (yVelocity < -helper.minFlingVelocity) {
-                            helper.mState = 1;
-                        } else if (helper.mPositionY >= -helper.mMaxOffsetY / 5.0F) {
-                            helper.mState = 2;
+                            helper.state = 1;
+                        } else if (helper.positionY >= -helper.mMaxOffsetY / 5.0F) {
+                            helper.state = 2;
                         } else {
-                            helper.mState = 1;
+                            helper.state = 1;
                         }
                         // The animator is created once and reused. Each release resets its values,
                         // duration and interpolator for the chosen state.
                         if (helper.animator == null) {
-                            helper.animator = ValueAnimator.ofFloat(helper.mPositionY, 0.0F).setDuration(1000L);
+                            helper.animator = ValueAnimator.ofFloat(helper.positionY, 0.0F).setDuration(1000L);
                             helper.animator.setInterpolator(new BounceInterpolator());
                             helper.animator.addUpdateListener(helper);
                             helper.animator.addListener(helper);
                         }
-                        int state = helper.mState;
+                        int state = helper.state;
                         if (state == 1) {
-                            helper.animator.setFloatValues(helper.mPositionY, -helper.mMaxOffsetY);
+                            helper.animator.setFloatValues(helper.positionY, -helper.mMaxOffsetY);
                             helper.animator.setDuration(350L);
                             helper.animator.setInterpolator(new AccelerateDecelerateInterpolator());
                         } else if (state == 2) {
-                            helper.animator.setFloatValues(helper.mPositionY, 0.0F);
+                            helper.animator.setFloatValues(helper.positionY, 0.0F);
                             helper.animator.setDuration(1000L);
                             helper.animator.setInterpolator(new BounceInterpolator());
                         }
-                        LogUtils.log("startAnimation mState: " + helper.mState);
+                        LogUtils.log("startAnimation mState: " + helper.state);
                         helper.animator.start();
                         // Only bounce-backs of a gesture that was intercepted are counted. The
                         // callback is expected to be a CoverController here.
-                        if (helper.mState != 1) {
-                            CoverTouchHelper.Callback callback = helper.callback;
+                        if (helper.state != 1) {
+                            CoverTouchHelper.TouchCallback callback = helper.listener;
                             if (callback != null && helper.intercepting) {
                                 CoverController controller = (CoverController) callback;
                                 // 连续回弹 3 次后通知
@@ -229,7 +229,7 @@ public final class CoverResourcesLayout extends ConstraintLayout {
                                     // The counter resets on the third bounce, so the notice fires
                                     // on every third one.
                                     controller.bounceBackCount = 0;
-                                    CoverCallback coverCallback = controller.coverCallback;
+                                    CoverCallback coverCallback = controller.callback;
                                     if (coverCallback != null) {
                                         coverCallback.onBounceBackRepeated();
                                     }
@@ -288,7 +288,7 @@ public final class CoverResourcesLayout extends ConstraintLayout {
             constraintSet.setVisibility(R.id.coverVideoLogo, View.GONE);
         } else {
             constraintSet.setVisibility(R.id.coverVideoLogo, View.VISIBLE);
-            int statusBarHeight = CoroutineHelper.getStatusBarHeight(getContext());
+            int statusBarHeight = StatusBarUtils.getStatusBarHeight(getContext());
             int marginTop = getResources().getDimensionPixelSize(R.dimen.cover_button_content_margin_top);
             // The top margin includes the status bar height so the logo stays below it.
             constraintSet.setMargin(R.id.coverVideoLogo, TOP, marginTop + statusBarHeight);
@@ -339,7 +339,7 @@ public final class CoverResourcesLayout extends ConstraintLayout {
         }
         constraintSet.setMargin(R.id.coverVideoSkipBtn, LEFT, end);
         constraintSet.setGoneMargin(R.id.coverVideoSkipBtn, RIGHT, gone_left);
-        int statusBarHeight = CoroutineHelper.getStatusBarHeight(getContext());
+        int statusBarHeight = StatusBarUtils.getStatusBarHeight(getContext());
         int marginTop = getResources().getDimensionPixelSize(R.dimen.cover_button_content_margin_top);
         // The top margin includes the status bar height so the buttons stay below it.
         constraintSet.setMargin(R.id.coverVideoSkipBtn, TOP, marginTop + statusBarHeight);

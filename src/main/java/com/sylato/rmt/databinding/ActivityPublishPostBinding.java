@@ -1,17 +1,21 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.sylato.rmt.ui.common.AppBaseTextView;
 import com.sylato.rmt.utils.PointLoadingView;
+import com.szpmc.rmt.R;
 
 /**
  * Exposes two check boxes with their dividers, a list, an add image and the submit and cancel
@@ -85,5 +89,119 @@ public final class ActivityPublishPostBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static ActivityPublishPostBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityPublishPostBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_publish_post, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityPublishPostBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.firstCheckBox;
+            CheckBox firstCheckBox = rootView.findViewById(id);
+            if (firstCheckBox == null) {
+                break missingId;
+            }
+
+            id = R.id.firstDivider;
+            View firstDivider = rootView.findViewById(id);
+            if (firstDivider == null) {
+                break missingId;
+            }
+
+            id = R.id.secondCheckBox;
+            CheckBox secondCheckBox = rootView.findViewById(id);
+            if (secondCheckBox == null) {
+                break missingId;
+            }
+
+            id = R.id.secondDivider;
+            View secondDivider = rootView.findViewById(id);
+            if (secondDivider == null) {
+                break missingId;
+            }
+
+            id = R.id.headerView;
+            View headerView = rootView.findViewById(id);
+            if (headerView == null) {
+                break missingId;
+            }
+
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = rootView.findViewById(id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.footerView;
+            View footerView = rootView.findViewById(id);
+            if (footerView == null) {
+                break missingId;
+            }
+
+            id = R.id.addImage;
+            ImageView addImage = rootView.findViewById(id);
+            if (addImage == null) {
+                break missingId;
+            }
+
+            id = R.id.loadingFrame;
+            FrameLayout loadingFrame = rootView.findViewById(id);
+            if (loadingFrame == null) {
+                break missingId;
+            }
+
+            id = R.id.bottomView;
+            View bottomView = rootView.findViewById(id);
+            if (bottomView == null) {
+                break missingId;
+            }
+
+            id = R.id.emptyFrame;
+            FrameLayout emptyFrame = rootView.findViewById(id);
+            if (emptyFrame == null) {
+                break missingId;
+            }
+
+            id = R.id.progressView;
+            PointLoadingView progressView = rootView.findViewById(id);
+            if (progressView == null) {
+                break missingId;
+            }
+
+            id = R.id.submitText;
+            AppBaseTextView submitText = rootView.findViewById(id);
+            if (submitText == null) {
+                break missingId;
+            }
+
+            id = R.id.cancelText;
+            AppBaseTextView cancelText = rootView.findViewById(id);
+            if (cancelText == null) {
+                break missingId;
+            }
+
+            return new ActivityPublishPostBinding((ConstraintLayout) rootView, firstCheckBox,
+                firstDivider, secondCheckBox, secondDivider, headerView, recyclerView, footerView,
+                addImage, loadingFrame, bottomView, emptyFrame, progressView, submitText,
+                cancelText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

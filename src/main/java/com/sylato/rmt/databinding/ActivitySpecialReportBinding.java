@@ -1,9 +1,12 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -11,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.sylato.rmt.ui.view.AppTabLayout;
 import com.sylato.rmt.ui.view.BlurringView;
 import com.sylato.rmt.ui.view.SylatoBoldTextView;
+import com.szpmc.rmt.R;
 
 import sylato.support.immersive.ImmersiveConstraintLayout;
 
@@ -84,5 +88,94 @@ public final class ActivitySpecialReportBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static ActivitySpecialReportBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivitySpecialReportBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_special_report, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivitySpecialReportBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.statusBarView;
+            View statusBarView = rootView.findViewById(id);
+            if (statusBarView == null) {
+                break missingId;
+            }
+
+            id = R.id.coverImage;
+            ImageView coverImage = rootView.findViewById(id);
+            if (coverImage == null) {
+                break missingId;
+            }
+
+            id = R.id.contentLayout;
+            ImmersiveConstraintLayout contentLayout = rootView.findViewById(id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.backImage;
+            ImageView backImage = rootView.findViewById(id);
+            if (backImage == null) {
+                break missingId;
+            }
+
+            id = R.id.titleText;
+            SylatoBoldTextView titleText = rootView.findViewById(id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.headerLayout;
+            ConstraintLayout headerLayout = rootView.findViewById(id);
+            if (headerLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.tabLayout;
+            AppTabLayout tabLayout = rootView.findViewById(id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.dividerView;
+            View dividerView = rootView.findViewById(id);
+            if (dividerView == null) {
+                break missingId;
+            }
+
+            id = R.id.blurringView;
+            BlurringView blurringView = rootView.findViewById(id);
+            if (blurringView == null) {
+                break missingId;
+            }
+
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = rootView.findViewById(id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            return new ActivitySpecialReportBinding((ImmersiveConstraintLayout) rootView,
+                statusBarView, coverImage, contentLayout, backImage, titleText, headerLayout,
+                tabLayout, dividerView, blurringView, recyclerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

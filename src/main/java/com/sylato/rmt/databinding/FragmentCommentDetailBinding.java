@@ -1,15 +1,19 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.sylato.rmt.ui.common.AppBaseTextView;
+import com.szpmc.rmt.R;
 
 /**
  * Keeps the root, a FrameLayout container, a TextView and the RecyclerView from a comment detail
@@ -50,5 +54,76 @@ public final class FragmentCommentDetailBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentCommentDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentCommentDetailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_comment_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentCommentDetailBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.container;
+            FrameLayout container = rootView.findViewById(id);
+            if (container == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutComment;
+            View layoutComment = rootView.findViewById(id);
+            if (layoutComment == null) {
+                break missingId;
+            }
+
+            id = R.id.textViewRestore;
+            TextView textViewRestore = rootView.findViewById(id);
+            if (textViewRestore == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutSection;
+            ConstraintLayout layoutSection = rootView.findViewById(id);
+            if (layoutSection == null) {
+                break missingId;
+            }
+
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = rootView.findViewById(id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.detailTextView;
+            AppBaseTextView detailTextView = rootView.findViewById(id);
+            if (detailTextView == null) {
+                break missingId;
+            }
+
+            id = R.id.viewBottom;
+            View viewBottom = rootView.findViewById(id);
+            if (viewBottom == null) {
+                break missingId;
+            }
+
+            return new FragmentCommentDetailBinding((ConstraintLayout) rootView, container,
+                layoutComment, textViewRestore, layoutSection, recyclerView, detailTextView,
+                viewBottom);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

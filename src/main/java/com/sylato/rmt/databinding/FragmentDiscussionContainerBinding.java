@@ -1,9 +1,12 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
@@ -12,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
+import com.szpmc.rmt.R;
 
 /**
  * Binds a coordinator screen: app bar, toolbar, avatar, a LinearLayout container, and a TabLayout
@@ -66,5 +70,73 @@ public final class FragmentDiscussionContainerBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentDiscussionContainerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentDiscussionContainerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_discussion_container, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentDiscussionContainerBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.appBar;
+            AppBarLayout appBar = rootView.findViewById(id);
+            if (appBar == null) {
+                break missingId;
+            }
+
+            id = R.id.container;
+            LinearLayout container = rootView.findViewById(id);
+            if (container == null) {
+                break missingId;
+            }
+
+            id = R.id.viewPager;
+            ViewPager2 viewPager = rootView.findViewById(id);
+            if (viewPager == null) {
+                break missingId;
+            }
+
+            id = R.id.avatar;
+            ShapeableImageView avatar = rootView.findViewById(id);
+            if (avatar == null) {
+                break missingId;
+            }
+
+            id = R.id.tabLayout;
+            TabLayout tabLayout = rootView.findViewById(id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar;
+            Toolbar toolbar = rootView.findViewById(id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            LayoutDiscussionPostToolbarBinding binding_discussionContainerSearch =
+                    LayoutDiscussionPostToolbarBinding.bind(rootView);
+
+            return new FragmentDiscussionContainerBinding((CoordinatorLayout) rootView, appBar,
+                container, viewPager, avatar, tabLayout, toolbar,
+                binding_discussionContainerSearch);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

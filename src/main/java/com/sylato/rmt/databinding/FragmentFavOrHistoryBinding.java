@@ -1,15 +1,19 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.sylato.rmt.ui.view.BaseRecycleView;
 import com.sylato.rmt.ui.view.CustomSwipeRefreshLayout;
+import com.szpmc.rmt.R;
 
 import sylato.banner.NestedScrollableHost;
 
@@ -59,5 +63,63 @@ public final class FragmentFavOrHistoryBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentFavOrHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentFavOrHistoryBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_fav_or_history, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentFavOrHistoryBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.recyclerView;
+            BaseRecycleView recyclerView = rootView.findViewById(id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.container;
+            FrameLayout container = rootView.findViewById(id);
+            if (container == null) {
+                break missingId;
+            }
+
+            id = R.id.swipeRefresh;
+            CustomSwipeRefreshLayout swipeRefresh = rootView.findViewById(id);
+            if (swipeRefresh == null) {
+                break missingId;
+            }
+
+            id = R.id.textviewEdit;
+            TextView textviewEdit = rootView.findViewById(id);
+            if (textviewEdit == null) {
+                break missingId;
+            }
+
+            id = R.id.nestedScroll;
+            NestedScrollableHost nestedScroll = rootView.findViewById(id);
+            if (nestedScroll == null) {
+                break missingId;
+            }
+
+            return new FragmentFavOrHistoryBinding((ConstraintLayout) rootView, recyclerView,
+                container, swipeRefresh, textviewEdit, nestedScroll);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

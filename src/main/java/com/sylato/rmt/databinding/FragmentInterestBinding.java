@@ -1,13 +1,17 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.sylato.rmt.ui.common.AppBaseTextView;
 import com.sylato.rmt.ui.view.BaseRecycleView;
 import com.sylato.rmt.ui.view.CustomSwipeRefreshLayout;
+import com.szpmc.rmt.R;
 
 import sylato.support.immersive.ImmersiveConstraintLayout;
 
@@ -60,5 +64,63 @@ public final class FragmentInterestBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentInterestBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentInterestBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_interest, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentInterestBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.recyclerView;
+            BaseRecycleView recyclerView = rootView.findViewById(id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.swipeRefresh;
+            CustomSwipeRefreshLayout swipeRefresh = rootView.findViewById(id);
+            if (swipeRefresh == null) {
+                break missingId;
+            }
+
+            id = R.id.innerLayout;
+            ImmersiveConstraintLayout innerLayout = rootView.findViewById(id);
+            if (innerLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.cancelButton;
+            AppBaseTextView cancelButton = rootView.findViewById(id);
+            if (cancelButton == null) {
+                break missingId;
+            }
+
+            id = R.id.innerDivider;
+            View innerDivider = rootView.findViewById(id);
+            if (innerDivider == null) {
+                break missingId;
+            }
+
+            return new FragmentInterestBinding((ImmersiveConstraintLayout) rootView, recyclerView,
+                swipeRefresh, innerLayout, cancelButton, innerDivider);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

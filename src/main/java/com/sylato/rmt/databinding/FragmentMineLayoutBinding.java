@@ -1,12 +1,16 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.sylato.rmt.ui.view.BaseRecycleView;
 import com.sylato.rmt.ui.view.SylatoBoldTextView;
+import com.szpmc.rmt.R;
 
 import sylato.support.immersive.ImmersiveConstraintLayout;
 
@@ -40,5 +44,57 @@ public final class FragmentMineLayoutBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentMineLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentMineLayoutBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_mine_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentMineLayoutBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.divider;
+            View divider = rootView.findViewById(id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            id = R.id.recyclerView;
+            BaseRecycleView recyclerView = rootView.findViewById(id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.immersiveContainer;
+            ImmersiveConstraintLayout immersiveContainer = rootView.findViewById(id);
+            if (immersiveContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.textViewTitle;
+            SylatoBoldTextView textViewTitle = rootView.findViewById(id);
+            if (textViewTitle == null) {
+                break missingId;
+            }
+
+            return new FragmentMineLayoutBinding((ImmersiveConstraintLayout) rootView, divider,
+                recyclerView, immersiveContainer, textViewTitle);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,10 +1,13 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -12,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.sylato.rmt.ui.video.AppPlayerView;
 import com.sylato.rmt.ui.view.BaseTextView;
 import com.sylato.rmt.utils.CycleLoadingView;
+import com.szpmc.rmt.R;
 
 /**
  * Article detail screen: action buttons, loading view, title, list, cover, video player and the
@@ -105,5 +109,125 @@ public final class FragmentNewsDetailBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentNewsDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentNewsDetailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_news_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentNewsDetailBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.container;
+            FrameLayout container = rootView.findViewById(id);
+            if (container == null) {
+                break missingId;
+            }
+
+            id = R.id.backButton;
+            ImageView backButton = rootView.findViewById(id);
+            if (backButton == null) {
+                break missingId;
+            }
+
+            id = R.id.shareButton;
+            ImageView shareButton = rootView.findViewById(id);
+            if (shareButton == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutBtn;
+            ConstraintLayout layoutBtn = rootView.findViewById(id);
+            if (layoutBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.loadingView;
+            CycleLoadingView loadingView = rootView.findViewById(id);
+            if (loadingView == null) {
+                break missingId;
+            }
+
+            id = R.id.favButton;
+            ImageView favButton = rootView.findViewById(id);
+            if (favButton == null) {
+                break missingId;
+            }
+
+            id = R.id.textViewTitle;
+            BaseTextView textViewTitle = rootView.findViewById(id);
+            if (textViewTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = rootView.findViewById(id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.coverImage;
+            ImageView coverImage = rootView.findViewById(id);
+            if (coverImage == null) {
+                break missingId;
+            }
+
+            id = R.id.videoContainer;
+            FrameLayout videoContainer = rootView.findViewById(id);
+            if (videoContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.webContainerParent;
+            FrameLayout webContainerParent = rootView.findViewById(id);
+            if (webContainerParent == null) {
+                break missingId;
+            }
+
+            id = R.id.sourceButton;
+            ImageView sourceButton = rootView.findViewById(id);
+            if (sourceButton == null) {
+                break missingId;
+            }
+
+            id = R.id.divider;
+            View divider = rootView.findViewById(id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            id = R.id.videoPlayer;
+            AppPlayerView videoPlayer = rootView.findViewById(id);
+            if (videoPlayer == null) {
+                break missingId;
+            }
+
+            id = R.id.commentContainer;
+            FrameLayout commentContainer = rootView.findViewById(id);
+            if (commentContainer == null) {
+                break missingId;
+            }
+
+            return new FragmentNewsDetailBinding((ConstraintLayout) rootView, container, backButton,
+                shareButton, layoutBtn, loadingView, favButton, textViewTitle, recyclerView,
+                coverImage, videoContainer, webContainerParent, sourceButton, divider, videoPlayer,
+                commentContainer);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

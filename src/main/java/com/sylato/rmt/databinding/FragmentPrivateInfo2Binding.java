@@ -1,12 +1,17 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.szpmc.rmt.R;
 
 /**
  * 隐私信息页布局（第二版）的 ViewBinding 定义。
@@ -43,5 +48,57 @@ public final class FragmentPrivateInfo2Binding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static FragmentPrivateInfo2Binding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentPrivateInfo2Binding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_private_info2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentPrivateInfo2Binding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.actionButton;
+            Button actionButton = rootView.findViewById(id);
+            if (actionButton == null) {
+                break missingId;
+            }
+
+            id = R.id.titleText;
+            TextView titleText = rootView.findViewById(id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.contentText;
+            TextView contentText = rootView.findViewById(id);
+            if (contentText == null) {
+                break missingId;
+            }
+
+            id = R.id.footerText;
+            TextView footerText = rootView.findViewById(id);
+            if (footerText == null) {
+                break missingId;
+            }
+
+            return new FragmentPrivateInfo2Binding((LinearLayout) rootView, actionButton, titleText,
+                contentText, footerText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

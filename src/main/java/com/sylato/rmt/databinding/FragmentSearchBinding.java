@@ -43,6 +43,11 @@ public final class FragmentSearchBinding implements ViewBinding {
         this.resultWeb = resultWeb;
     }
 
+    @NonNull
+    public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
     /**
      * 从布局资源膨胀出 {@link FragmentSearchBinding}。
      *
@@ -93,5 +98,36 @@ public final class FragmentSearchBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static FragmentSearchBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.searchLoading;
+            PointLoadingView loadingView = rootView.findViewById(id);
+            if (loadingView == null) {
+                break missingId;
+            }
+
+            id = R.id.searchLoadingContainer;
+            FrameLayout loadingContainer = rootView.findViewById(id);
+            if (loadingContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.searchResultWeb;
+            AppBaseWebView resultWeb = rootView.findViewById(id);
+            if (resultWeb == null) {
+                break missingId;
+            }
+
+            return new FragmentSearchBinding((ConstraintLayout) rootView, loadingView,
+                loadingContainer, resultWeb);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

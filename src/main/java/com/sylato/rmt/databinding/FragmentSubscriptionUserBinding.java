@@ -1,12 +1,16 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.sylato.rmt.ui.view.BaseRecycleView;
+import com.szpmc.rmt.R;
 
 import sylato.banner.NestedScrollableHost;
 
@@ -36,4 +40,43 @@ public final class FragmentSubscriptionUserBinding implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static FragmentSubscriptionUserBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentSubscriptionUserBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_subscription_user, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentSubscriptionUserBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.host;
+            NestedScrollableHost host = rootView.findViewById(id);
+            if (host == null) {
+                break missingId;
+            }
+
+            id = R.id.recyclerView;
+            BaseRecycleView recyclerView = rootView.findViewById(id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            return new FragmentSubscriptionUserBinding((ConstraintLayout) rootView, host,
+                recyclerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,14 +1,18 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.sylato.rmt.ui.common.AppBaseTextView;
+import com.szpmc.rmt.R;
 
 import sylato.support.immersive.ImmersiveConstraintLayout;
 
@@ -65,5 +69,94 @@ public final class FragmentViewpagerBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static FragmentViewpagerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentViewpagerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_viewpager, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentViewpagerBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.contentLayout;
+            ImmersiveConstraintLayout contentLayout = rootView.findViewById(id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.bannerImage;
+            ImageView bannerImage = rootView.findViewById(id);
+            if (bannerImage == null) {
+                break missingId;
+            }
+
+            id = R.id.tabLayout;
+            TabLayout tabLayout = rootView.findViewById(id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.indicator;
+            View indicator = rootView.findViewById(id);
+            if (indicator == null) {
+                break missingId;
+            }
+
+            id = R.id.viewPager;
+            ViewPager2 viewPager = rootView.findViewById(id);
+            if (viewPager == null) {
+                break missingId;
+            }
+
+            id = R.id.overlay;
+            View overlay = rootView.findViewById(id);
+            if (overlay == null) {
+                break missingId;
+            }
+
+            id = R.id.leftIcon;
+            ImageView leftIcon = rootView.findViewById(id);
+            if (leftIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.rightIcon;
+            ImageView rightIcon = rootView.findViewById(id);
+            if (rightIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.divider;
+            View divider = rootView.findViewById(id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            id = R.id.titleText;
+            AppBaseTextView titleText = rootView.findViewById(id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            return new FragmentViewpagerBinding((ImmersiveConstraintLayout) rootView, contentLayout,
+                bannerImage, tabLayout, indicator, viewPager, overlay, leftIcon, rightIcon, divider,
+                titleText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,13 +1,17 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.sylato.rmt.ui.viewholder.ArticleTagsLayout;
+import com.szpmc.rmt.R;
 
 /**
  * 常规样式文章卡片的 ViewBinding 定义，只持有根布局。
@@ -34,4 +38,61 @@ public final class ItemArticleNormalBinding implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static ItemArticleNormalBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemArticleNormalBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_article_normal, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemArticleNormalBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.normalArticleAuthorName;
+            TextView title = rootView.findViewById(id);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = R.id.normalArticlePublishTime;
+            TextView summary = rootView.findViewById(id);
+            if (summary == null) {
+                break missingId;
+            }
+
+            id = R.id.normalArticleTag;
+            ArticleTagsLayout tagsLayout = rootView.findViewById(id);
+            if (tagsLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.normalArticleTitle;
+            TextView metaText = rootView.findViewById(id);
+            if (metaText == null) {
+                break missingId;
+            }
+
+            id = R.id.specialDivider;
+            View lineTips = rootView.findViewById(id);
+            if (lineTips == null) {
+                break missingId;
+            }
+
+            return new ItemArticleNormalBinding((ConstraintLayout) rootView, title, summary,
+                tagsLayout, metaText, lineTips);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -40,6 +40,11 @@ public final class ItemBannerArticleBinding implements ViewBinding {
         this.bannerBgView = bannerBgView;
     }
 
+    @NonNull
+    public static ItemBannerArticleBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
     /**
      * Inflates item_banner_article and binds its three child views. The root is never attached by
      * the inflater itself; when z is true it is added to viewGroup, so viewGroup must be non-null
@@ -83,5 +88,36 @@ public final class ItemBannerArticleBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static ItemBannerArticleBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.normalArticleBannerTitleBar;
+            ImageView titleBarImage = rootView.findViewById(id);
+            if (titleBarImage == null) {
+                break missingId;
+            }
+
+            id = R.id.normalArticleBannerView;
+            BannerView bannerView = rootView.findViewById(id);
+            if (bannerView == null) {
+                break missingId;
+            }
+
+            id = R.id.normalBannerBgView;
+            View bannerBgView = rootView.findViewById(id);
+            if (bannerBgView == null) {
+                break missingId;
+            }
+
+            return new ItemBannerArticleBinding((ConstraintLayout) rootView, titleBarImage,
+                bannerView, bannerBgView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,13 +1,18 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import sylato.banner.BannerView;
+
+import com.szpmc.rmt.R;
 
 /**
  * Binding for a banner item with a title bar image and a BannerView under a ConstraintLayout root.
@@ -36,5 +41,45 @@ public final class ItemBannerArticleLeftBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static ItemBannerArticleLeftBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemBannerArticleLeftBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_banner_article_left, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemBannerArticleLeftBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.normalArticleBannerTitleBar;
+            ImageView titleBarImage = rootView.findViewById(id);
+            if (titleBarImage == null) {
+                break missingId;
+            }
+
+            id = R.id.normalArticleBannerView;
+            BannerView bannerView = rootView.findViewById(id);
+            if (bannerView == null) {
+                break missingId;
+            }
+
+            return new ItemBannerArticleLeftBinding((ConstraintLayout) rootView, titleBarImage,
+                bannerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

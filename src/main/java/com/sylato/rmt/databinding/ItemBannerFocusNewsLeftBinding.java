@@ -1,13 +1,17 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.sylato.rmt.ui.view.BaseRecycleView;
+import com.szpmc.rmt.R;
 
 import sylato.banner.NestedScrollableHost;
 
@@ -37,5 +41,63 @@ public final class ItemBannerFocusNewsLeftBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static ItemBannerFocusNewsLeftBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemBannerFocusNewsLeftBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_banner_focus_news_left, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemBannerFocusNewsLeftBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.host;
+            NestedScrollableHost host = rootView.findViewById(id);
+            if (host == null) {
+                break missingId;
+            }
+
+            id = R.id.imageView;
+            ImageView imageView = rootView.findViewById(id);
+            if (imageView == null) {
+                break missingId;
+            }
+
+            id = R.id.recycleView;
+            BaseRecycleView recycleView = rootView.findViewById(id);
+            if (recycleView == null) {
+                break missingId;
+            }
+
+            id = R.id.rtFocusNewsNum;
+            View rtFocusNewsNum = rootView.findViewById(id);
+            if (rtFocusNewsNum == null) {
+                break missingId;
+            }
+
+            id = R.id.rEditedRecommend;
+            View rEditedRecommend = rootView.findViewById(id);
+            if (rEditedRecommend == null) {
+                break missingId;
+            }
+
+            return new ItemBannerFocusNewsLeftBinding((ConstraintLayout) rootView, host, imageView,
+                recycleView, rtFocusNewsNum, rEditedRecommend);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -43,6 +43,11 @@ public final class ItemCommentHeaderBinding implements ViewBinding {
         this.loadingView = loadingView;
     }
 
+    @NonNull
+    public static ItemCommentHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
     /**
      * Inflates item_comment_header without attaching it. When z is true it appends the root to
      * viewGroup, which must then be non-null. Four views are required, and a missing one ends in a
@@ -90,5 +95,42 @@ public final class ItemCommentHeaderBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static ItemCommentHeaderBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.commentHeaderDivider;
+            View dividerView = rootView.findViewById(id);
+            if (dividerView == null) {
+                break missingId;
+            }
+
+            id = R.id.commentHeaderEmptyIcon;
+            ImageView emptyIconImage = rootView.findViewById(id);
+            if (emptyIconImage == null) {
+                break missingId;
+            }
+
+            id = R.id.commentHeaderLoading;
+            PointLoadingView loadingView = rootView.findViewById(id);
+            if (loadingView == null) {
+                break missingId;
+            }
+
+            id = R.id.commentHeaderTitle;
+            SylatoBoldTextView titleText = rootView.findViewById(id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            return new ItemCommentHeaderBinding((ConstraintLayout) rootView, dividerView,
+                emptyIconImage, loadingView, titleText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,15 +1,19 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.sylato.rmt.ui.common.AppBaseTextView;
 import com.sylato.rmt.ui.view.BaseTextView;
 import com.sylato.rmt.ui.view.SylatoBoldTextView;
+import com.szpmc.rmt.R;
 
 /**
  * Binding for a simple comment row: author, date, like controls, an action area and the comment
@@ -63,5 +67,88 @@ public final class ItemCommentSimpleBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static ItemCommentSimpleBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemCommentSimpleBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_comment_simple, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemCommentSimpleBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.authorText;
+            SylatoBoldTextView authorText = rootView.findViewById(id);
+            if (authorText == null) {
+                break missingId;
+            }
+
+            id = R.id.authorIcon;
+            ImageView authorIcon = rootView.findViewById(id);
+            if (authorIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.dateText;
+            BaseTextView dateText = rootView.findViewById(id);
+            if (dateText == null) {
+                break missingId;
+            }
+
+            id = R.id.dividerView;
+            View dividerView = rootView.findViewById(id);
+            if (dividerView == null) {
+                break missingId;
+            }
+
+            id = R.id.likeIcon;
+            ImageView likeIcon = rootView.findViewById(id);
+            if (likeIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.likeCountText;
+            AppBaseTextView likeCountText = rootView.findViewById(id);
+            if (likeCountText == null) {
+                break missingId;
+            }
+
+            id = R.id.actionView3;
+            View actionView3 = rootView.findViewById(id);
+            if (actionView3 == null) {
+                break missingId;
+            }
+
+            id = R.id.actionIconView;
+            ImageView actionIconView = rootView.findViewById(id);
+            if (actionIconView == null) {
+                break missingId;
+            }
+
+            id = R.id.contentText;
+            BaseTextView contentText = rootView.findViewById(id);
+            if (contentText == null) {
+                break missingId;
+            }
+
+            return new ItemCommentSimpleBinding((ConstraintLayout) rootView, authorText, authorIcon,
+                dateText, dividerView, likeIcon, likeCountText, actionView3, actionIconView,
+                contentText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -75,6 +75,11 @@ public final class ItemCommentViewBinding implements ViewBinding {
         this.mainCommentArea = mainCommentArea;
     }
 
+    @NonNull
+    public static ItemCommentViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
     /**
      * Inflates item_comment_view and requires all twelve child views. The inflater never attaches
      * the root itself. If z is true the root is added to viewGroup, so a null viewGroup with z
@@ -182,5 +187,91 @@ public final class ItemCommentViewBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static ItemCommentViewBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.author;
+            SylatoBoldTextView authorText = rootView.findViewById(id);
+            if (authorText == null) {
+                break missingId;
+            }
+
+            id = R.id.authorIcon;
+            ImageView authorIcon = rootView.findViewById(id);
+            if (authorIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.commentDate;
+            BaseTextView dateText = rootView.findViewById(id);
+            if (dateText == null) {
+                break missingId;
+            }
+
+            id = R.id.commentItemDivider;
+            View itemActionArea = rootView.findViewById(id);
+            if (itemActionArea == null) {
+                break missingId;
+            }
+
+            id = R.id.commentLikeBtn;
+            View likeButton = rootView.findViewById(id);
+            if (likeButton == null) {
+                break missingId;
+            }
+
+            id = R.id.commentLikeIv;
+            ImageView likeIcon = rootView.findViewById(id);
+            if (likeIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.commentLikeNum;
+            AppBaseTextView likeCountText = rootView.findViewById(id);
+            if (likeCountText == null) {
+                break missingId;
+            }
+
+            id = R.id.commentMenuBtn;
+            View menuButton = rootView.findViewById(id);
+            if (menuButton == null) {
+                break missingId;
+            }
+
+            id = R.id.commentMenuFlag;
+            ImageView menuFlagIcon = rootView.findViewById(id);
+            if (menuFlagIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.commentReplyLayout;
+            ReplyCommentLayout replyLayout = rootView.findViewById(id);
+            if (replyLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.commentText;
+            BaseTextView contentText = rootView.findViewById(id);
+            if (contentText == null) {
+                break missingId;
+            }
+
+            id = R.id.mainCommentArea;
+            View mainCommentArea = rootView.findViewById(id);
+            if (mainCommentArea == null) {
+                break missingId;
+            }
+
+            return new ItemCommentViewBinding((ConstraintLayout) rootView, authorText, authorIcon,
+                dateText, itemActionArea, likeButton, likeIcon, likeCountText, menuButton,
+                menuFlagIcon, replyLayout, contentText, mainCommentArea);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -106,6 +106,11 @@ public final class ItemDarkCommentViewBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ItemDarkCommentViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
   /**
    * Inflates with attachToParent false and then adds the root by hand, so bind always receives the
    * inflated layout root rather than the parent. If attachToParent is true, parent must be

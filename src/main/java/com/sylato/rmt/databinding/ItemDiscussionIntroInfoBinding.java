@@ -49,6 +49,11 @@ public final class ItemDiscussionIntroInfoBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ItemDiscussionIntroInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
   /**
    * The root is added to parent by hand only when asked, after inflating with attachToParent
    * false. A null parent with attachToParent true throws.

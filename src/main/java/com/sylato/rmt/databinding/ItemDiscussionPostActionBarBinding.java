@@ -1,6 +1,8 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.sylato.rmt.ui.common.AppBaseTextView;
+import com.szpmc.rmt.R;
 
 /**
  * The root is a plain View rather than a layout class, so callers cannot assume a ViewGroup type
@@ -58,4 +61,62 @@ public final class ItemDiscussionPostActionBarBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ItemDiscussionPostActionBarBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.item_discussion_post_action_bar, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static ItemDiscussionPostActionBarBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.likeText;
+      AppBaseTextView likeText = rootView.findViewById(id);
+      if (likeText == null) {
+        break missingId;
+      }
+
+      id = R.id.commentText;
+      AppBaseTextView commentText = rootView.findViewById(id);
+      if (commentText == null) {
+        break missingId;
+      }
+
+      id = R.id.shareText;
+      AppBaseTextView shareText = rootView.findViewById(id);
+      if (shareText == null) {
+        break missingId;
+      }
+
+      id = R.id.iconImage;
+      ImageView iconImage = rootView.findViewById(id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.countText;
+      TextView countText = rootView.findViewById(id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = R.id.dividerView;
+      View dividerView = rootView.findViewById(id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      return new ItemDiscussionPostActionBarBinding(rootView, likeText, commentText, shareText,
+          iconImage, countText, dividerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,15 +1,19 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.sylato.rmt.ui.common.AppBaseEditText;
 import com.sylato.rmt.ui.common.AppBaseTextView;
+import com.szpmc.rmt.R;
 
 /**
  * Holds the views of the feedback submit page, inside a ScrollView root.
@@ -49,5 +53,69 @@ public final class ItemFeedbackSubmitPagerBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ItemFeedbackSubmitPagerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemFeedbackSubmitPagerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_feedback_submit_pager, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemFeedbackSubmitPagerBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.contentInput;
+      AppBaseEditText contentInput = rootView.findViewById(id);
+      if (contentInput == null) {
+        break missingId;
+      }
+
+      id = R.id.titleInput;
+      AppBaseEditText titleInput = rootView.findViewById(id);
+      if (titleInput == null) {
+        break missingId;
+      }
+
+      id = R.id.imageList;
+      RecyclerView imageList = rootView.findViewById(id);
+      if (imageList == null) {
+        break missingId;
+      }
+
+      id = R.id.imageCard;
+      CardView imageCard = rootView.findViewById(id);
+      if (imageCard == null) {
+        break missingId;
+      }
+
+      id = R.id.submitText;
+      AppBaseTextView submitText = rootView.findViewById(id);
+      if (submitText == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomSpace;
+      View bottomSpace = rootView.findViewById(id);
+      if (bottomSpace == null) {
+        break missingId;
+      }
+
+      return new ItemFeedbackSubmitPagerBinding((ScrollView) rootView, contentInput, titleInput,
+          imageList, imageCard, submitText, bottomSpace);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -31,6 +31,11 @@ public final class ItemLoadingTipBinding implements ViewBinding {
   }
 
   @NonNull
+  public static ItemLoadingTipBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static ItemLoadingTipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and added afterwards, so it still gets layout params from
@@ -43,5 +48,14 @@ public final class ItemLoadingTipBinding implements ViewBinding {
     Objects.requireNonNull(root, "rootView");
     // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
     return new ItemLoadingTipBinding((ConstraintLayout) root);
+  }
+
+  @NonNull
+  public static ItemLoadingTipBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new ItemLoadingTipBinding((ConstraintLayout) rootView);
   }
 }

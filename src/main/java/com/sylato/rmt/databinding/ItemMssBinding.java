@@ -52,6 +52,11 @@ public final class ItemMssBinding implements ViewBinding {
   }
 
   @NonNull
+  public static ItemMssBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static ItemMssBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and added afterwards, so it still gets layout params from
@@ -97,6 +102,43 @@ public final class ItemMssBinding implements ViewBinding {
     // The resource name is looked up only on failure, which keeps the success path free of string
     // work.
     String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ItemMssBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.mssListView;
+      BaseRecycleView listView = rootView.findViewById(id);
+      if (listView == null) {
+        break missingId;
+      }
+
+      id = R.id.mssMore;
+      TextView moreText = rootView.findViewById(id);
+      if (moreText == null) {
+        break missingId;
+      }
+
+      id = R.id.mssTitle;
+      TextView titleText = rootView.findViewById(id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.nestedScrollableFL;
+      NestedScrollableHost scrollHost = rootView.findViewById(id);
+      if (scrollHost == null) {
+        break missingId;
+      }
+
+      return new ItemMssBinding((ConstraintLayout) rootView, listView, moreText, titleText,
+          scrollHost);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,15 +1,19 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.sylato.rmt.ui.view.BaseTextView;
 import com.sylato.rmt.ui.view.SylatoBoldTextView;
+import com.szpmc.rmt.R;
 
 /**
  * Holds a video news row with title, source and time texts, a cover image, a bold name and a
@@ -57,5 +61,81 @@ public final class ItemNewsVideo2Binding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ItemNewsVideo2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemNewsVideo2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_news_video2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemNewsVideo2Binding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.titleText;
+      BaseTextView titleText = rootView.findViewById(id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.layout;
+      LinearLayout layout = rootView.findViewById(id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = R.id.sourceText;
+      BaseTextView sourceText = rootView.findViewById(id);
+      if (sourceText == null) {
+        break missingId;
+      }
+
+      id = R.id.timeText;
+      BaseTextView timeText = rootView.findViewById(id);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      id = R.id.view;
+      ImageView view = rootView.findViewById(id);
+      if (view == null) {
+        break missingId;
+      }
+
+      id = R.id.coverImage;
+      ImageView coverImage = rootView.findViewById(id);
+      if (coverImage == null) {
+        break missingId;
+      }
+
+      id = R.id.nameText;
+      SylatoBoldTextView nameText = rootView.findViewById(id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = rootView.findViewById(id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      return new ItemNewsVideo2Binding((ConstraintLayout) rootView, titleText, layout, sourceText,
+          timeText, view, coverImage, nameText, divider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

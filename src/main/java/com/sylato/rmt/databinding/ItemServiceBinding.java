@@ -1,13 +1,17 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.sylato.rmt.ui.view.BaseRecycleView;
+import com.szpmc.rmt.R;
 
 import sylato.banner.NestedScrollableHost;
 
@@ -53,5 +57,78 @@ public final class ItemServiceBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ItemServiceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemServiceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_service, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemServiceBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.serviceRecyclerV;
+      BaseRecycleView serviceRecyclerV = rootView.findViewById(id);
+      if (serviceRecyclerV == null) {
+        break missingId;
+      }
+
+      id = R.id.description;
+      TextView description = rootView.findViewById(id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.id.vAmericaCloud;
+      View vAmericaCloud = rootView.findViewById(id);
+      if (vAmericaCloud == null) {
+        break missingId;
+      }
+      ItemMssServiceBinding binding_vAmericaCloud = ItemMssServiceBinding.bind(vAmericaCloud);
+
+      id = R.id.vFrnaceCloud;
+      View vFrnaceCloud = rootView.findViewById(id);
+      if (vFrnaceCloud == null) {
+        break missingId;
+      }
+      ItemMssServiceBinding binding_vFrnaceCloud = ItemMssServiceBinding.bind(vFrnaceCloud);
+
+      id = R.id.vTwordCloud;
+      View vTwordCloud = rootView.findViewById(id);
+      if (vTwordCloud == null) {
+        break missingId;
+      }
+      ItemMssServiceBinding binding_vTwordCloud = ItemMssServiceBinding.bind(vTwordCloud);
+
+      id = R.id.title;
+      TextView title = rootView.findViewById(id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.scrollHost;
+      NestedScrollableHost scrollHost = rootView.findViewById(id);
+      if (scrollHost == null) {
+        break missingId;
+      }
+
+      return new ItemServiceBinding((ConstraintLayout) rootView, serviceRecyclerV, description,
+          binding_vAmericaCloud, binding_vFrnaceCloud, binding_vTwordCloud, title, scrollHost);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

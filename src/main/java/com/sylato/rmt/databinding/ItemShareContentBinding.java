@@ -1,13 +1,17 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.sylato.rmt.ui.common.AppBaseTextView;
+import com.szpmc.rmt.R;
 
 /** Binding for share content layout. */
 public final class ItemShareContentBinding implements ViewBinding {
@@ -36,5 +40,45 @@ public final class ItemShareContentBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ItemShareContentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemShareContentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_share_content, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemShareContentBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.shareContentIcon;
+      ImageView shareContentIcon = rootView.findViewById(id);
+      if (shareContentIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.txtShareContent;
+      AppBaseTextView txtShareContent = rootView.findViewById(id);
+      if (txtShareContent == null) {
+        break missingId;
+      }
+
+      return new ItemShareContentBinding((ConstraintLayout) rootView, shareContentIcon,
+          txtShareContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

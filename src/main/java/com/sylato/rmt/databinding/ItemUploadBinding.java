@@ -1,14 +1,18 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.sylato.rmt.ui.common.AppBaseTextView;
+import com.szpmc.rmt.R;
 
 /** Binding for Upload layout. */
 public final class ItemUploadBinding implements ViewBinding {
@@ -58,5 +62,75 @@ public final class ItemUploadBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ItemUploadBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemUploadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_upload, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemUploadBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.contentImg;
+      ImageView contentImg = rootView.findViewById(id);
+      if (contentImg == null) {
+        break missingId;
+      }
+
+      id = R.id.contentLayout;
+      ConstraintLayout contentLayout = rootView.findViewById(id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.cover;
+      View cover = rootView.findViewById(id);
+      if (cover == null) {
+        break missingId;
+      }
+
+      id = R.id.deleteImg;
+      ImageView deleteImg = rootView.findViewById(id);
+      if (deleteImg == null) {
+        break missingId;
+      }
+
+      id = R.id.imgContainer;
+      CardView imgContainer = rootView.findViewById(id);
+      if (imgContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.uploadIcon;
+      ImageView uploadIcon = rootView.findViewById(id);
+      if (uploadIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.uploadTmg;
+      AppBaseTextView uploadTmg = rootView.findViewById(id);
+      if (uploadTmg == null) {
+        break missingId;
+      }
+
+      return new ItemUploadBinding((ConstraintLayout) rootView, contentImg, contentLayout, cover,
+          deleteImg, imgContainer, uploadIcon, uploadTmg);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,13 +1,17 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.sylato.rmt.subscription.banner.AdsorbingDotIndicator;
+import com.szpmc.rmt.R;
 
 /** Binding for subscription banner layout. */
 public final class ItemUserSubscriptionBannerBinding implements ViewBinding {
@@ -37,5 +41,51 @@ public final class ItemUserSubscriptionBannerBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ItemUserSubscriptionBannerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemUserSubscriptionBannerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_user_subscription_banner, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemUserSubscriptionBannerBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.bannerContainer;
+      ConstraintLayout bannerContainer = rootView.findViewById(id);
+      if (bannerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.indicator;
+      AdsorbingDotIndicator indicator = rootView.findViewById(id);
+      if (indicator == null) {
+        break missingId;
+      }
+
+      id = R.id.banner;
+      ViewPager2 banner = rootView.findViewById(id);
+      if (banner == null) {
+        break missingId;
+      }
+
+      return new ItemUserSubscriptionBannerBinding((ConstraintLayout) rootView, bannerContainer,
+          indicator, banner);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,14 +1,18 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
 import com.sylato.rmt.ui.common.AppBaseTextView;
+import com.szpmc.rmt.R;
 
 /** Binding for subscription user block layout. */
 public final class ItemUserSubscriptionBlockBinding implements ViewBinding {
@@ -57,5 +61,94 @@ public final class ItemUserSubscriptionBlockBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ItemUserSubscriptionBlockBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemUserSubscriptionBlockBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_user_subscription_block, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemUserSubscriptionBlockBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.bottomDivider;
+      View bottomDivider = rootView.findViewById(id);
+      if (bottomDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.cloudContainer;
+      View cloudContainer = rootView.findViewById(id);
+      if (cloudContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.ivLeft;
+      ImageView ivLeft = rootView.findViewById(id);
+      if (ivLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.glCenter;
+      Guideline glCenter = rootView.findViewById(id);
+      if (glCenter == null) {
+        break missingId;
+      }
+
+      id = R.id.divider3;
+      View divider3 = rootView.findViewById(id);
+      if (divider3 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivRight;
+      ImageView ivRight = rootView.findViewById(id);
+      if (ivRight == null) {
+        break missingId;
+      }
+
+      id = R.id.divider4;
+      View divider4 = rootView.findViewById(id);
+      if (divider4 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBottomTitle;
+      AppBaseTextView tvBottomTitle = rootView.findViewById(id);
+      if (tvBottomTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.glBottom;
+      Guideline glBottom = rootView.findViewById(id);
+      if (glBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.topDivider;
+      View topDivider = rootView.findViewById(id);
+      if (topDivider == null) {
+        break missingId;
+      }
+
+      return new ItemUserSubscriptionBlockBinding((ConstraintLayout) rootView, bottomDivider,
+          cloudContainer, ivLeft, glCenter, divider3, ivRight, divider4, tvBottomTitle, glBottom,
+          topDivider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

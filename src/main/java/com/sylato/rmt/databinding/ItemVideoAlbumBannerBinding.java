@@ -1,14 +1,18 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.sylato.rmt.ui.view.BaseTextView;
+import com.szpmc.rmt.R;
 
 /** Binding for album banner layout. */
 public final class ItemVideoAlbumBannerBinding implements ViewBinding {
@@ -47,5 +51,63 @@ public final class ItemVideoAlbumBannerBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ItemVideoAlbumBannerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemVideoAlbumBannerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_video_album_banner, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemVideoAlbumBannerBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.coverImage;
+      ImageView coverImage = rootView.findViewById(id);
+      if (coverImage == null) {
+        break missingId;
+      }
+
+      id = R.id.cover;
+      TextView cover = rootView.findViewById(id);
+      if (cover == null) {
+        break missingId;
+      }
+
+      id = R.id.mask;
+      View mask = rootView.findViewById(id);
+      if (mask == null) {
+        break missingId;
+      }
+
+      id = R.id.splitTag;
+      BaseTextView splitTag = rootView.findViewById(id);
+      if (splitTag == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      BaseTextView title = rootView.findViewById(id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new ItemVideoAlbumBannerBinding((ConstraintLayout) rootView, coverImage, cover, mask,
+          splitTag, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,13 +1,17 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.sylato.rmt.detail.flow.VerticalDetailView;
 import com.sylato.rmt.detail.flow.VerticalPlayerView;
+import com.szpmc.rmt.R;
 
 /**
  * Holds the item's root frame together with its detail view and player view, all set once in the
@@ -37,4 +41,42 @@ public final class ItemVideoViewBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ItemVideoViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemVideoViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_video_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemVideoViewBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.detailView;
+      VerticalDetailView detailView = rootView.findViewById(id);
+      if (detailView == null) {
+        break missingId;
+      }
+
+      id = R.id.playerView;
+      VerticalPlayerView playerView = rootView.findViewById(id);
+      if (playerView == null) {
+        break missingId;
+      }
+
+      return new ItemVideoViewBinding((FrameLayout) rootView, detailView, playerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

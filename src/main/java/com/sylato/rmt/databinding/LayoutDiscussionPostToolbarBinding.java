@@ -1,6 +1,8 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -111,5 +113,15 @@ public final class LayoutDiscussionPostToolbarBinding implements ViewBinding {
     // Turns the numeric ID into its resource name so the message shows which view is missing.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static LayoutDiscussionPostToolbarBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.layout_discussion_post_toolbar, parent);
+    return bind(parent);
   }
 }

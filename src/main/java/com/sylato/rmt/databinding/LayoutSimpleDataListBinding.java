@@ -42,6 +42,11 @@ public final class LayoutSimpleDataListBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static LayoutSimpleDataListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
   /**
    * Inflates without attaching, then adds the root to the parent by hand when attachToParent is
    * true, so parent must not be null in that case.
@@ -81,6 +86,37 @@ public final class LayoutSimpleDataListBinding implements ViewBinding {
     }
     // Resolves the missing ID to its resource name for the exception message.
     String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static LayoutSimpleDataListBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.myInteractiveDataList;
+      BaseRecycleView dataList = rootView.findViewById(id);
+      if (dataList == null) {
+        break missingId;
+      }
+
+      id = R.id.myInteractiveRefreshLL;
+      CustomSwipeRefreshLayout refreshLayout = rootView.findViewById(id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.nestedScrollableFL;
+      NestedScrollableHost nestedScrollableFL = rootView.findViewById(id);
+      if (nestedScrollableFL == null) {
+        break missingId;
+      }
+
+      return new LayoutSimpleDataListBinding((ConstraintLayout) rootView, dataList, refreshLayout,
+          nestedScrollableFL);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,6 +1,8 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.sylato.rmt.ui.common.CustomizedLottieAnimationView;
 import com.sylato.rmt.ui.view.ConstraintViewGroup;
 import com.sylato.rmt.ui.view.SylatoBoldTextView;
+import com.szpmc.rmt.R;
 
 /**
  * Holds the vertical detail layout's views; two of the constructor's icons are not stored.
@@ -87,4 +90,111 @@ public final class LayoutVerticalDetailBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static LayoutVerticalDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.layout_vertical_detail, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static LayoutVerticalDetailBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.titleText;
+      SylatoBoldTextView titleText = rootView.findViewById(id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.iconView;
+      ImageView iconView = rootView.findViewById(id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = R.id.extraIcon;
+      ImageView extraIcon = rootView.findViewById(id);
+      if (extraIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.firstGroup;
+      ConstraintViewGroup firstGroup = rootView.findViewById(id);
+      if (firstGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.firstText;
+      TextView firstText = rootView.findViewById(id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = R.id.firstAnimation;
+      CustomizedLottieAnimationView firstAnimation = rootView.findViewById(id);
+      if (firstAnimation == null) {
+        break missingId;
+      }
+
+      id = R.id.secondIcon;
+      ImageView secondIcon = rootView.findViewById(id);
+      if (secondIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.secondGroup;
+      ConstraintViewGroup secondGroup = rootView.findViewById(id);
+      if (secondGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.secondText;
+      TextView secondText = rootView.findViewById(id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = R.id.extraIcon2;
+      ImageView extraIcon2 = rootView.findViewById(id);
+      if (extraIcon2 == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdGroup;
+      ConstraintViewGroup thirdGroup = rootView.findViewById(id);
+      if (thirdGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdText;
+      TextView thirdText = rootView.findViewById(id);
+      if (thirdText == null) {
+        break missingId;
+      }
+
+      id = R.id.secondAnimation;
+      CustomizedLottieAnimationView secondAnimation = rootView.findViewById(id);
+      if (secondAnimation == null) {
+        break missingId;
+      }
+
+      id = R.id.fourthText;
+      TextView fourthText = rootView.findViewById(id);
+      if (fourthText == null) {
+        break missingId;
+      }
+
+      return new LayoutVerticalDetailBinding(rootView, titleText, iconView, extraIcon, firstGroup,
+          firstText, firstAnimation, secondIcon, secondGroup, secondText, extraIcon2, thirdGroup,
+          thirdText, secondAnimation, fourthText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,6 +1,8 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -134,5 +136,15 @@ public final class LayoutVerticalVideoControllerBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     // A missing view ends the bind with an exception and never yields a partly filled binding.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static LayoutVerticalVideoControllerBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.layout_vertical_video_controller, parent);
+    return bind(parent);
   }
 }

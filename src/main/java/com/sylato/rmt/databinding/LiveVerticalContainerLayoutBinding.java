@@ -1,9 +1,14 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.szpmc.rmt.R;
 
 /**
  * Holds no views, and getRoot returns null.
@@ -13,5 +18,28 @@ public final class LiveVerticalContainerLayoutBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return null;
+  }
+
+  @NonNull
+  public static LiveVerticalContainerLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LiveVerticalContainerLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.live_vertical_container_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LiveVerticalContainerLayoutBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new LiveVerticalContainerLayoutBinding();
   }
 }

@@ -1,9 +1,14 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.szpmc.rmt.R;
 
 /**
  * Holds no views, and getRoot returns null.
@@ -12,5 +17,28 @@ public final class LiveVerticalCurShopLayoutBinding implements ViewBinding {
   @Override
   public @NonNull View getRoot() {
     return null;
+  }
+
+  @NonNull
+  public static LiveVerticalCurShopLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LiveVerticalCurShopLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.live_vertical_cur_shop_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LiveVerticalCurShopLayoutBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new LiveVerticalCurShopLayoutBinding();
   }
 }

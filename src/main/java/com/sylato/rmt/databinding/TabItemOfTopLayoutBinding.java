@@ -45,6 +45,11 @@ public final class TabItemOfTopLayoutBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static TabItemOfTopLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
   /**
    * Inflates the layout and binds it. When attachToParent is true, parent must be non-null.
    */

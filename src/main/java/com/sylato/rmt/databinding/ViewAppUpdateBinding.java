@@ -1,11 +1,15 @@
 package com.sylato.rmt.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+
+import com.szpmc.rmt.R;
 
 /**
  * This holds two buttons and a progress bar for the update view under a plain View root.
@@ -38,5 +42,45 @@ public final class ViewAppUpdateBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewAppUpdateBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.view_app_update, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static ViewAppUpdateBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.firstButton;
+      Button firstButton = rootView.findViewById(id);
+      if (firstButton == null) {
+        break missingId;
+      }
+
+      id = R.id.secondButton;
+      Button secondButton = rootView.findViewById(id);
+      if (secondButton == null) {
+        break missingId;
+      }
+
+      id = R.id.progress;
+      ProgressBar progress = rootView.findViewById(id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      return new ViewAppUpdateBinding(rootView, firstButton, secondButton, progress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

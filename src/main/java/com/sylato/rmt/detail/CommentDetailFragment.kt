@@ -22,7 +22,7 @@ import app.comment.ui.EventType
 import app.comment.ui.LoadState
 import app.comment.ui.NewsDetailViewModelDelegate
 import app.log2.AppUtils
-import app.shared.event.EventBus
+import common.bus.EventBus
 import com.sylato.rmt.BaseFragment
 import com.sylato.rmt.databinding.FragmentCommentDetailBinding
 import com.sylato.rmt.databinding.LayoutLoadingTip2Binding
@@ -252,7 +252,7 @@ class CommentDetailFragment : BaseFragment(), NewsDetailViewModelDelegate.Delega
                 }
             })
 
-        EventBus.get(AuthEvent.className).b(this, Observer {
+        EventBus.get(AuthEvent.className).observe(this, Observer {
             val bundle = it as? Bundle ?: return@Observer
             // The auth event name is read under AuthEvent's simple name; a missing or unrecognised
             // value yields null and the event is ignored.

@@ -17,11 +17,11 @@ class CommentHelper(
     private val mAttachOwner: Fragment,
     private val mIdentityValue: String,
     private val newsPk: String?,
-    private val parentCommentId: String?,
-    private val replyToName: String?,
-    private val sourceTag: String?,
+    private val sendCommentUrl: String?,
+    private val replyCommentId: String?,
+    private val replyName: String?,
     private val maxLength: Int,
-    private val mSendSuccessCallback: (Bundle) -> Unit
+    @JvmField val sendSuccessCallback: (Bundle) -> Unit
 ): LifecycleObserver {
 
     private val viewModel: NewsDetailViewModel by mAttachOwner.viewModels()
@@ -29,10 +29,12 @@ class CommentHelper(
     /**
      * Stops a second send while the first request is in flight; it is not reset in this class.
      */
-    private var isSending: Boolean = false
+    @JvmField
+    var isSending: Boolean = false
 
     // 评论对话框
-    private var dialog: AppCommentDialog? = null
+    @JvmField
+    var dialog: AppCommentDialog? = null
 
     fun showDialog() {
         // No context means the fragment is not attached, so no dialog is shown.
@@ -64,13 +66,13 @@ class CommentHelper(
                 isSending = true
                 // The result is observed on viewLifecycleOwner, so delivery stops once the
                 // fragment's view is destroyed.
-                viewModel.sendComment2(
+                viewModel.sendComment(
                         mIdentityValue,
                         newsPk,
                         commentContent,
-                        parentCommentId,
-                        replyToName,
-                        sourceTag
+                        sendCommentUrl,
+                        replyCommentId,
+                        replyName
                     )
                     .observe(mAttachOwner.viewLifecycleOwner,
                         CommentSendObserver(mAttachOwner, this))
@@ -80,7 +82,7 @@ class CommentHelper(
         dialog = AppCommentDialog(
             context,
             draftContent,
-            sourceTag,
+            replyName,
             maxLength,
             saveDraftCallback,
             sendCommentAction

@@ -14,8 +14,9 @@ import androidx.lifecycle.OnLifecycleEvent
 
 import app.cache.UserInfoStore
 import app.log2.AppUtils
+import app.comment.ui.DeleteCommentClickHandler
 import app.comment.ui.EventType
-import app.core.base.ui.postEvent
+import app.event.postEvent
 import com.afollestad.materialdialogs.MaterialDialog
 import app.toast.ToastFactory
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -28,8 +29,8 @@ import com.sylato.rmt.ui.common.AppItemsBottomDialog
 import com.sylato.rmt.webkit.BrowserActivity
 
 class NewsCommentMenuHelper(
-    private val fragment: Fragment,
-    private val activity: ComponentActivity = fragment.requireActivity()
+    @JvmField val fragment: Fragment,
+    @JvmField val activity: ComponentActivity = fragment.requireActivity()
 ) : LifecycleObserver {
 
     companion object {
@@ -54,7 +55,8 @@ class NewsCommentMenuHelper(
     }
     private val alertDialog by alertDialogLazy
 
-    private val menuArgs = Bundle()
+    @JvmField
+    val menuArgs = Bundle()
 
     init {
         fragment.lifecycle.addObserver(this)
@@ -179,9 +181,9 @@ class NewsCommentMenuHelper(
                     val alertDialog = alertDialog
                     with(alertDialog) {
                         message(R.string.delete_comment_tip)
-                        // Both buttons only dismiss the dialog, and the dismissal clears the ready
-                        // flag.
-                        positiveButton(R.string.sure) { dismiss() }
+                        // Confirming deletes the comment and closes the dialog; cancelling only
+                        // closes it. The dismissal clears the ready flag.
+                        positiveButton(R.string.sure, click = DeleteCommentClickHandler(this@NewsCommentMenuHelper, this))
                         negativeButton(R.string.cancel) { dismiss() }
                         setOnDismissListener { menuArgs.putBoolean(E_BE_READY, false) }
                         show()

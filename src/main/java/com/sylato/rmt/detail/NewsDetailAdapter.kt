@@ -24,7 +24,8 @@ class NewsDetailAdapter(private val videoDelegate: VideoWebViewDelegate?) : Recy
 
     constructor() : this(null)
 
-    private val items = ArrayList<Bundle>()
+    @JvmField
+    val items = ArrayList<Bundle>()
     private var detailWebHolder: DetailWebViewHolder? = null
 
     override fun getItemCount(): Int {

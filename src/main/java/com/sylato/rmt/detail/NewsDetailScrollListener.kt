@@ -9,7 +9,7 @@ import app.log2.AppUtils
  * last fully visible item, so it can fire several times for one gesture.
  */
 class NewsDetailScrollListener(private val onScrollToCommentArea: () -> Unit) : RecyclerView.OnScrollListener() {
-    private var scrollOffset: Int = 0
+    var offsetY: Int = 0
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
@@ -28,7 +28,7 @@ class NewsDetailScrollListener(private val onScrollToCommentArea: () -> Unit) : 
         super.onScrolled(recyclerView, dx, dy)
         // Accumulates vertical scroll distance since this listener was attached; dy is negative
         // when scrolling up.
-        scrollOffset += dy
+        offsetY += dy
         AppUtils.logD("""onScrolled articleCommentInput  dy:$dy """)
     }
 

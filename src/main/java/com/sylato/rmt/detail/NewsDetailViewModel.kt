@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.comment.ui.HistoryStore
 import app.comment.ui.LoadState
+import app.comment.ui.LikeRequestCollector
 import app.cache.UserInfoPrefsProvider
 import app.subscription.content.SubscriptionContentType
 import app.subscription.edit.UserSubscriptionRepository
@@ -29,7 +30,7 @@ class NewsDetailViewModel : AppBaseViewModel() {
          * Shared failure bundle: the flag is false, so isResponseSuccess on it is always false.
          * One instance is emitted by every failed detail load, so callers must not mutate it.
          */
-        private val successResponse = Bundle().apply { putBoolean("b_response_success_key", false) }
+        val successResponse = Bundle().apply { putBoolean("b_response_success_key", false) }
 
         fun isResponseSuccess(responseData: Bundle) = responseData.getBoolean("b_response_success_key")
 
@@ -97,7 +98,7 @@ class NewsDetailViewModel : AppBaseViewModel() {
             }
         }
 
-        private fun buildNewsDetailBundle(news: NewsDetailModel, receiverId: String, onlyShowSeparator: Boolean): Bundle {
+        fun buildNewsDetailBundle(news: NewsDetailModel, receiverId: String, onlyShowSeparator: Boolean): Bundle {
             return Bundle().apply {
                 putString("s_like_api_url_key", news.likeApiUrl)
                 putString("s_unlike_api_url_key", news.unlikeApi)
@@ -162,7 +163,7 @@ class NewsDetailViewModel : AppBaseViewModel() {
          * into the raw list, nulls included. For example, with [a, null, b] and currentIndex 2, b
          * is selected.
          */
-        private fun buildVideoAlbumListData(albumNews: ArrayList<NewsDataModel?>, currentIndex: Int, receiverId: String): ArrayList<Bundle> {
+        fun buildVideoAlbumListData(albumNews: ArrayList<NewsDataModel?>, currentIndex: Int, receiverId: String): ArrayList<Bundle> {
             val albumListData = ArrayList<Bundle>()
             albumNews.forEachIndexed { index, newsDataModel ->
                 if (newsDataModel == null) return@forEachIndexed
@@ -271,6 +272,10 @@ class NewsDetailViewModel : AppBaseViewModel() {
             emit(commentListBundle)
         }
     }
+
+    /** Likes or unlikes the article at [apiUrl]; the request and its result are [LikeRequestCollector]'s. */
+    fun signLikeLD(apiUrl: String, newsPk: String, isAdd: Boolean): LiveData<Bundle> =
+        liveData(Dispatchers.IO) { LikeRequestCollector(newsPk, isAdd, apiUrl).collect(this) }
 
     fun changeAndSendCollectState(apiUrl: String): LiveData<Bundle> {
         return liveData(Dispatchers.IO) {

@@ -57,19 +57,19 @@ class UserAuthorizedActionViewModel : AppBaseViewModel() {
                 val api = mainService.addOrRemoveSubscription(apiUrl)
                 when {
                     !ApiResponse.isSuccess(api) -> {
-                        buildErrorResult { putString("s_api_msg_key", api.msg) }
+                        buildFailureBundle { putString("s_api_msg_key", api.msg) }
                     }
                     else -> {
                         // The list is refetched after a successful change so local subscriptions
                         // match the server before success is reported.
                         fetchSubscription(type)
-                        emitSuccessBundle()
+                        buildSuccessBundle()
                     }
                 }
             }.getOrElse {
                 throwable = it
                 null
-            } ?: buildErrorResult { putString("s_app_exception_msg_key", throwable?.message) }
+            } ?: buildFailureBundle { putString("s_app_exception_msg_key", throwable?.message) }
             emit(bundle!!)
         }
     }

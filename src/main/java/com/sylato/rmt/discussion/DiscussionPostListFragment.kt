@@ -65,7 +65,7 @@ class DiscussionPostListFragment : BaseFragment() {
     /**
      * Created with the fragment, not the view, so it survives view recreation.
      */
-    private val dataListAdapter = DiscussionDataListAdapter(identityValue)
+    val dataListAdapter = DiscussionDataListAdapter(identityValue)
 
     private val postViewModelLazy: DiscussionPostListViewModel by viewModels()
     fun getPostViewModel() = postViewModelLazy
@@ -247,7 +247,7 @@ class DiscussionPostListFragment : BaseFragment() {
             imgLoaderHelper.unBind()
         }
 
-        private var introInfoViewHolder: DiscussionIntroInfoViewHolder? = null
+        var introInfoViewHolder: DiscussionIntroInfoViewHolder? = null
 
         /**
          * Keeps the last attached intro holder so loading-tip rows can size themselves against its

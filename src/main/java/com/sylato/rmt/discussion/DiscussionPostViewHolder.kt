@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.discussion.post.NineGridGifListener
 import app.discussion.post.PostImageClickListener
 import app.discussion.post.PostItemBinder
-import app.support.common.bundle.ext.BundleUtils
+import app.extension.view.core.bundle.BundleUtils
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemDiscussionPostBinding
 import com.sylato.rmt.databinding.ItemDiscussionPostPicBinding
@@ -22,7 +22,7 @@ import j.a.a.a.c_2
 class DiscussionPostViewHolder(parent: ViewGroup, context: Context = parent.context) : ViewBindingViewHolder<ItemDiscussionPostBinding>(
     inflateBinding(parent)
 ) {
-    private val imgLoader: NineImgLoader = NineImgLoader().apply {
+    val imgLoader: NineImgLoader = NineImgLoader().apply {
         setOnGifPlayingListener(NineGridGifListener(this@DiscussionPostViewHolder))
     }
     private val statTracker = PostItemBinder()
@@ -65,7 +65,7 @@ class DiscussionPostViewHolder(parent: ViewGroup, context: Context = parent.cont
         statTracker.bindActionBar(params, binding.root)
     }
 
-    private class PicViewHolder(
+    class PicViewHolder(
         parent: ViewGroup,
         val binding: ItemDiscussionPostPicBinding = inflatePicBinding(parent)
     ) : NineGridView.ViewHolder(binding.root) {
@@ -86,7 +86,7 @@ class DiscussionPostViewHolder(parent: ViewGroup, context: Context = parent.cont
     private class PicGridAdapter(
         private val identity: String,
         private val pics:List<ThumbnailPicModel>,
-        private val imgLoader: NineImgLoader
+        val imgLoader: NineImgLoader
     ) : NineGridView.Adapter() {
 
         /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 
-import c.l.a.a.w0.a
+import app.extension.view.core.bundle.BundleUtils
 
 import app.discussion.post.ImageAspect
 import app.discussion.post.PostItemBinder
@@ -43,7 +43,7 @@ class DiscussionVideoViewHolder(
             // A missing post model or post id skips only the video section; the view keeps
             // whatever the previous bind left.
             val postModel = params.getParcelable<DiscussionPostModel>("p_post_model") ?: return@run
-            val postId = a.U(params) ?: return@run
+            val postId = BundleUtils.getReceiverId(params) ?: return@run
 
             // Zero or negative dimensions, or no video info at all, count as Unknown so the cover
             // is hidden rather than sized by a bad ratio.

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.Observer
 
-import app.log.EventLogger
+import app.logging.EventLogger
 
 import kotlin.jvm.internal.Intrinsics
 

@@ -18,11 +18,11 @@ import app.home.HomeItemEvent
 import app.home.HomeItemType
 import app.home.HomeRefreshListener
 import app.home.SubscriptionActionHandler
-import app.home.SubscriptionObserveDelegate
+import app.home.HomeSubscriptionObserveDelegate
 import app.home.SubscriptionStateNotifyJob
 import app.log2.showLoadingTip
 import app.main.ContentListener
-import app.main.MainReceivingEvent
+import app.main.MainTabEvent as MainReceivingEvent
 import app.report.StatEvent
 import app.report.StatEventHandler
 import app.subscription.content.SubscriptionContentType
@@ -47,8 +47,8 @@ class HomeFragment : AppListFragment(), ContentListener {
     @JvmField
     var listener: SubscriptionActionHandler? = null
     private var itemClickDispatcher: StatEventHandler? = null
-    private val statisticsViewModel: Lazy<StatisticsViewModel> = createViewModelLazy(StatisticsViewModel::class, { viewModelStore }, null)
-    private val homeViewModelLazy: Lazy<HomeViewModel> = createViewModelLazy(HomeViewModel::class, { viewModelStore }, null)
+    private val statisticsViewModel: Lazy<StatisticsViewModel> = createViewModelLazy(StatisticsViewModel::class, { viewModelStore })
+    private val homeViewModelLazy: Lazy<HomeViewModel> = createViewModelLazy(HomeViewModel::class, { viewModelStore })
 
     override fun onShow() {
         // onShow scrolls back to the top and reloads with the pull-to-refresh spinner instead of
@@ -72,7 +72,7 @@ class HomeFragment : AppListFragment(), ContentListener {
      */
     public fun requestData() {
         val uRLString = apiUrl ?: return
-        liveData(Dispatchers.IO, block = GetHomeDataCoroutine(uRLString, getHomeViewModel(), identityValue)).observe(
+        liveData<Bundle?>(Dispatchers.IO) { with(GetHomeDataCoroutine(uRLString, getHomeViewModel(), getIdentityValue())) { emitHomeData() } }.observe(
             viewLifecycleOwner,
             HomeDataObserver(this)
         )
@@ -138,7 +138,7 @@ class HomeFragment : AppListFragment(), ContentListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observeEvent(identityValue) { key: HomeItemEvent, data: Bundle ->
+        observeEvent(getIdentityValue()) { key: HomeItemEvent, data: Bundle ->
             val listener: SubscriptionActionHandler? = listener
             if (listener != null) {
                 // The code branches on HomeItemEvent ordinals, so reordering that enum changes
@@ -253,16 +253,16 @@ class HomeFragment : AppListFragment(), ContentListener {
                 }
             }
         }
-        observeEvent(identityValue) { key: StatEvent, data: Bundle ->
+        observeEvent(getIdentityValue()) { key: StatEvent, data: Bundle ->
             itemClickDispatcher?.dispatchEvent(key, data)
         }
         // Subscription changes rebuild adapter state on the IO dispatcher in the delegate view
         // model's scope, so a job outlives this view only as long as that view model does.
-        SubscriptionObserveDelegate(this) {
+        HomeSubscriptionObserveDelegate(this) {
             val delegate = subscriptionDelegate
             delegate?.let {
                 val itemAdapter = it.adapter
-                it.viewModel.viewModelScope.launch(Dispatchers.IO, block = SubscriptionStateNotifyJob(itemAdapter, it))
+                it.viewModel.viewModelScope.launch(Dispatchers.IO) { SubscriptionStateNotifyJob(itemAdapter, it).run() }
             }
         }
     }

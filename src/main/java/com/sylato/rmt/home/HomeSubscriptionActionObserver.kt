@@ -6,15 +6,15 @@ import androidx.lifecycle.Observer
 import app.comment.ui.NewsDetailViewModelDelegate.ChangeKind
 import app.home.EmptyBooleanObserver
 import app.home.SubscriptionListsCombiner
-import app.home.SubscriptionObserveDelegate
+import app.home.HomeSubscriptionObserveDelegate
 import app.log2.printLog
 import app.subscription.content.SubscriptionContentType
 
 public class HomeSubscriptionActionObserver(
     private val removeAfterRead: Boolean,
     private val owner: LifecycleOwner,
-    private val delegate: SubscriptionObserveDelegate
-) : Observer<Any> {
+    private val delegate: HomeSubscriptionObserveDelegate
+) : Observer<Any?> {
 
     public override fun onChanged(onChanged: Any?) {
         val bundle: Bundle = onChanged as? Bundle ?: return
@@ -40,7 +40,7 @@ public class HomeSubscriptionActionObserver(
             val postValue2 = postValue.value
             val subState: Boolean = postValue2 ?: false
             when (changeKind) {
-                ChangeKind.SubscriptionChanged -> {
+                ChangeKind.ChangeSubscribe -> {
                     // A bundle that asks for an API request forces true. Otherwise the current
                     // state is kept, with null treated as false.
                     val postState: Boolean = if (bundle.getBoolean("b_is_need_request_api")) {
@@ -56,7 +56,7 @@ public class HomeSubscriptionActionObserver(
                             delegate.subscriptionViewModel.loadSubscriptions(SubscriptionContentType.News, true),
                             delegate.subscriptionViewModel.loadSubscriptions(SubscriptionContentType.Discussions, true),
                             SubscriptionListsCombiner
-                        ).observeForever(EmptyBooleanObserver)
+                        ).observeForever(EmptyBooleanObserver.INSTANCE)
                     }
                     // postValue posts to the main thread asynchronously, so this state may reach
                     // observers before the reload finishes.

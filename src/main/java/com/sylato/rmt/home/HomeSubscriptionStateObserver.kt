@@ -4,14 +4,14 @@ import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.authorized.AuthEvent
-import app.home.SubscriptionObserveDelegate
+import app.home.HomeSubscriptionObserveDelegate
 import app.log2.printLog
 
 public class HomeSubscriptionStateObserver(
     private val removeAfterRead: Boolean,
     private val owner: LifecycleOwner,
-    private val delegate: SubscriptionObserveDelegate
-) : Observer<Any> {
+    private val delegate: HomeSubscriptionObserveDelegate
+) : Observer<Any?> {
 
     override fun onChanged(onChanged: Any?) {
         // Payloads that are not Bundles are ignored.

@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemDiscussionJoinedListBinding
 import com.sylato.rmt.ui.viewholder.ViewBindingViewHolder
-import core.base.data.bundle.ext.getSourceKey
+import app.event.postEvent
+import app.interest.InterestClickEvent
+import com.sylato.rmt.repository.converter.AppUniversalContentConverter
 
 class DiscussionJoinedListViewHolder(viewGroup: ViewGroup) :
     ViewBindingViewHolder<ItemDiscussionJoinedListBinding>(createBinding(viewGroup)) {
@@ -38,7 +40,7 @@ class DiscussionJoinedListViewHolder(viewGroup: ViewGroup) :
     }
 
     override fun onBind(params: Bundle) {
-        val receiverUiIdentity = params.getSourceKey()
+        val receiverUiIdentity = AppUniversalContentConverter.getIdentityValue(params)
         // A missing or empty list both count as "nothing joined" and fall through to the empty
         // state below.
         val joined = params.getParcelableArrayList<Bundle>("p_subscriptionItem_models")
@@ -57,7 +59,7 @@ class DiscussionJoinedListViewHolder(viewGroup: ViewGroup) :
                     // Clicks do nothing when the bundle carries no source key, since there is no
                     // receiver to post to.
                     receiverUiIdentity ?: return@setOnClickListener
-                    postEvent(receiverUiIdentity, InterestEvent.ALL_JOINED, params)
+                    postEvent(receiverUiIdentity, InterestClickEvent.INTEREST_JOINED_ITEM_VIEW_ALL_CLICK, params)
                 }
 
                 // The title counts every joined item, but the strip shows at most 20 of them.
@@ -85,7 +87,7 @@ class DiscussionJoinedListViewHolder(viewGroup: ViewGroup) :
             }
             binding.discussionMoveV.setOnClickListener {
                 receiverUiIdentity ?: return@setOnClickListener
-                postEvent(receiverUiIdentity, InterestEvent.MORE_CIRCLES, params)
+                postEvent(receiverUiIdentity, InterestClickEvent.MORE_CIRCLES, params)
             }
         }
     }

@@ -46,11 +46,11 @@ import com.sylato.rmt.utils.ContentOpenHelper
 class InterestFragment : BaseFragment(), ContentListener {
     private val scrollListener = GoDownToBottomListener { loadNextPage() }
 
-    private var fragmentBinding: FragmentInterestBinding? = null
-    private var loadingTipBinding: LayoutLoadingTip2Binding? = null
+    var fragmentBinding: FragmentInterestBinding? = null
+    var loadingTipBinding: LayoutLoadingTip2Binding? = null
 
-    private var adapter: InterestListAdapter? = null
-    private val paginationState = InterestCommonData()
+    var adapter: InterestListAdapter? = null
+    val paginationState = InterestCommonData()
 
     private val subscriptionViewModel by viewModels<SubscriptionViewModel>()
 
@@ -72,8 +72,8 @@ class InterestFragment : BaseFragment(), ContentListener {
 
     private val discussionViewModel by viewModels<DiscussionPostListViewModel>()
     private val statisticsViewModel by viewModels<StatisticsViewModel>()
-    private var eventHandler: DiscussionPostItemHelper? = null
-    private var adapterEventHelper: InterestContext? = null
+    var eventHandler: DiscussionPostItemHelper? = null
+    var adapterEventHelper: InterestContext? = null
 
     private var delayedLoadTask: Runnable? = null
 
@@ -180,7 +180,7 @@ class InterestFragment : BaseFragment(), ContentListener {
         observeEvent<InterestClickEvent>(identityValue) { event, itemBundle ->
             adapterEventHelper?.apply {
                 when (event) {
-                    InterestClickEvent.DiscussionListAllDiscussionClick -> {
+                    InterestClickEvent.INTEREST_JOINED_ITEM_VIEW_ALL_CLICK -> {
                         val intent = SubscriptionActivity.LAUNCHER.createIntent(
                                 activity = activity,
                                 type = SubscriptionContentType.Discussions,
@@ -189,7 +189,7 @@ class InterestFragment : BaseFragment(), ContentListener {
                         activity.startActivity(intent)
                     }
 
-                    InterestClickEvent.DiscussionListMyDiscussionClick -> {
+                    InterestClickEvent.MORE_CIRCLES -> {
                         val intent = SubscriptionActivity.LAUNCHER.createIntent(
                                 activity = activity,
                                 type = SubscriptionContentType.Discussions,
@@ -198,7 +198,7 @@ class InterestFragment : BaseFragment(), ContentListener {
                         activity.startActivity(intent)
                     }
 
-                    InterestClickEvent.DiscussionListProfileClick -> {
+                    InterestClickEvent.ClickItemForInContent -> {
                         itemBundle.getParcelable<SubscriptionItemModel>(
                                 "p_subscriptionItem_model"
                         )?.openInfoModel?.let {

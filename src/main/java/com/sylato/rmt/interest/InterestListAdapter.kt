@@ -16,7 +16,7 @@ import app.comment.ui.LoadState
 import java.util.LinkedList
 
 class InterestListAdapter(val mLifecycleOwner: LifecycleOwner) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val bundles = LinkedList<Bundle>()
+    val bundles = LinkedList<Bundle>()
     /**
      * A read-only view of the live list; it reflects later changes to it.
      */

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 
-import app.core.base.account.getProfileIfLoginReturnBoolean
+import app.authorized.AuthorizedSession
 import app.comment.ui.HistoryStore
 import app.comment.ui.LoadState
 import app.subscription.content.SubscriptionContentType
@@ -175,7 +175,7 @@ class InterestViewModel(private val mSubViewModel: SubscriptionViewModel) :
         receiverId: String,
         disId: String?
     ): LiveData<Bundle> {
-        val isLogin = getProfileIfLoginReturnBoolean()
+        val isLogin = AuthorizedSession.invokeIfLoggedIn()
 
         // Subscriptions are combined in only for a logged-in user loading the first page; every
         // other case maps the post list alone.

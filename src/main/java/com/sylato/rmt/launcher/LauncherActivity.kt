@@ -16,16 +16,22 @@ import com.sylato.rmt.ext.initLoadingTip
 import com.sylato.rmt.observeData
 import com.sylato.rmt.repository.local.AppConfigPreference
 import com.sylato.scanner.InitializerActivity
-import k.a0.p.b.y0.m.k1.c_2
-import app.toast.a
+import app.main.core.util.StatusBarUtils
+import app.toast.ToastFactory
+import app.launcher.AppHostInitFlow
+import app.launcher.CommonApiFlowOf
+import app.launcher.LaunchSequenceAction
+import app.launcher.LauncherBundleObserver
+import app.launcher.NoUpdateHandler
+import app.launcher.PlayAnimationTask
 
 class LauncherActivity : BaseActivity() {
 
-    private val coverViewModel: CoverViewModel by viewModels()
+    val coverViewModel: CoverViewModel by viewModels()
 
-    private val launchViewModel: LaunchViewModel by viewModels()
+    val launchViewModel: LaunchViewModel by viewModels()
 
-    private val statisticsViewModel: StatisticsViewModel by viewModels()
+    val statisticsViewModel: StatisticsViewModel by viewModels()
 
     var loadingTipBinding: LayoutLoadingTip2Binding? = null
 
@@ -55,7 +61,7 @@ class LauncherActivity : BaseActivity() {
             }
         }
 
-        c_2.N0(window)
+        StatusBarUtils.setTransparentStatusBar(window)
         super.onCreate(savedInstanceState)
 
         val binding = ActivityLauncherBinding.inflate(layoutInflater)
@@ -65,7 +71,7 @@ class LauncherActivity : BaseActivity() {
         this.loadingTipBinding = loadingTipBinding
 
         binding.apply {
-            launchLogoIv.apply {
+            lottieView.apply {
                 // Only frames 16 to 55 of the logo animation are played.
                 setMinFrame(16)
                 setMaxFrame(55)
@@ -89,9 +95,9 @@ class LauncherActivity : BaseActivity() {
         startActivityForResult(Intent(this,InitializerActivity::class.java), 200)
     }
 
-    private fun observeLaunchState() {
+    fun observeLaunchState() {
         launchViewModel
-            .fetchData(AppHostInitFlow(null), CommonApiFlowOf)
+            .requestFlow(AppHostInitFlow(), CommonApiFlowOf)
             .observeData(this@LauncherActivity) {
                 addAction(LaunchSequenceAction(this@LauncherActivity))
                 addFailedHandler(NoUpdateHandler(this@LauncherActivity))
@@ -118,7 +124,7 @@ class LauncherActivity : BaseActivity() {
 
                 } else {
                     startInitializer()
-                    a.a(this, R.string.scanner_qr_error, 0).a()
+                    ToastFactory.makeText(this, R.string.scanner_qr_error, 0).show()
                 }
             } else {
                 // Cancelling the initializer, or any non-OK result, closes the launcher.

@@ -35,7 +35,7 @@ class StatisticsViewModel : AppBaseViewModel() {
             l(msg = "in sendShareStatistics OkHttp")
             // Failures are caught and logged so a network error never reaches the caller.
             kotlin.runCatching {
-                AppRepository.mainService.sendStatistics(statisticsUrl, eventId = id)
+                AppRepository.mainService.sendStatistics(statisticsUrl, eventIdValue = id)
                 l(msg = "sendShareStatistics OkHttp success")
             }.apply {
                 onFailure {

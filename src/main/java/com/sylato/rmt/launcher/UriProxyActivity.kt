@@ -27,7 +27,7 @@ class UriProxyActivity : BaseActivity() {
             // The check and handling wait until the activity is resumed, so the activity list
             // includes this one.
             lifecycle.whenResumed {
-                val componentNames = RmtApplication.instance.activityCallbacks.componentNames
+                val componentNames = RmtApplication.instance.activityCallbacks.activityStack
                 // When this is the only activity, the URI and extras are forwarded to
                 // LauncherActivity instead of being handled here.
                 if (componentNames.size == 1 && componentNames[0] == componentName) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.live.BulletImageTarget;
 
-import app.media.common.base.util.BundleUtils;
+import app.extension.view.core.bundle.BundleUtils;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;

@@ -35,6 +35,7 @@ import app.live.WindowInsetsHandler;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.szpmc.rmt.R;
+import com.sylato.rmt.interest.VLiveTimerBar;
 import com.sylato.rmt.live.emoji.LiveEmojiContentView;
 import com.sylato.rmt.ui.common.CustomizedLottieAnimationView;
 import com.sylato.rmt.ui.common.DelegatedClickImageView;

@@ -40,7 +40,7 @@ import app.live.SubscribePresenter;
 import app.live.SubscribeTask;
 import app.live.ViewHolder;
 import app.authorized.NoOpUserInfoCallback;
-import app.support.base.kit.ext.BundleUtils;
+import app.extension.view.core.bundle.BundleUtils;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.exoplayer2.ExoPlaybackException;

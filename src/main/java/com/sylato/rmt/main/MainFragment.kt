@@ -30,7 +30,7 @@ class MainFragment : BaseFragment() {
 
     var adapter: MainFragmentFactory? = null
     var tabHelper: BottomTabManager? = null
-    private val viewModel by viewModels<MainViewModel>()
+    val viewModel by viewModels<MainViewModel>()
 
     companion object {
 

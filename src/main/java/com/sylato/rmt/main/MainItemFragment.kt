@@ -26,8 +26,8 @@ import com.sylato.rmt.RmtApplication
 import com.sylato.rmt.databinding.FragmentViewpagerBinding
 import com.sylato.rmt.repository.SearchBtnModel
 import com.sylato.rmt.repository.TabStyleModel
-import common.image.BundleUtils
-import common.log.EventLogger
+import com.bumptech.glide.Glide
+import app.logging.EventLogger
 
 /**
  * Hosts a second-level ViewPager2 of SecondaryTabFragment pages, built from the child bundles in
@@ -35,7 +35,7 @@ import common.log.EventLogger
  */
 class MainItemFragment : BaseFragment(), ContentListener {
 
-    private var pagerAdapter: SecondaryPagerAdapter? = null
+    var pagerAdapter: SecondaryPagerAdapter? = null
 
     private var binding: FragmentViewpagerBinding? = null
     private var tabMediator: TabLayoutMediator? = null
@@ -166,7 +166,7 @@ class MainItemFragment : BaseFragment(), ContentListener {
                 // color background.
                 if (bannerUrl != null) {
                     iconStyleUpdater()
-                    BundleUtils.with(RmtApplication.instance)
+                    Glide.with(RmtApplication.instance)
                         .asBitmap()
                         .addListener(BannerLoadListener(iconStyleUpdater))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)

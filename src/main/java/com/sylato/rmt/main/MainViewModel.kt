@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.sylato.rmt.AppBaseViewModel
 import com.sylato.rmt.RmtApplication
 import com.sylato.rmt.repository.OpenInfoModel
-import common.image.BundleUtils
+import com.bumptech.glide.Glide
 
 class MainViewModel : AppBaseViewModel() {
 
@@ -24,7 +24,7 @@ class MainViewModel : AppBaseViewModel() {
     fun loadBitmap(bannerUrl: String?): Bitmap {
         // Blocks on submit().get() until the image loads, and throws if the load fails, so it must
         // not run on the main thread.
-        return BundleUtils.with(RmtApplication.instance)
+        return Glide.with(RmtApplication.instance)
             .asBitmap()
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .let { it.load(bannerUrl) }

@@ -23,7 +23,7 @@ import app.main.NewsLoadSuccessHandler
 import app.report.StatEvent
 import app.report.StatEventHandler
 import app.subscription.content.SubscriptionContentType
-import common.event.bus.EventBus
+import common.bus.EventBus
 import com.sylato.rmt.AppDataObserver.Companion.observeData
 import com.sylato.rmt.BaseFragment
 import com.sylato.rmt.databinding.FragmentNewslistContainerBinding
@@ -71,18 +71,18 @@ class NewsListContainerFragment : BaseFragment(), ContentListener {
     /**
      * Fragment-scoped, so each container instance gets its own view model.
      */
-    private val viewModel: NewsListViewModel by viewModels()
+    val viewModel: NewsListViewModel by viewModels()
 
     private val statisticsViewModel: StatisticsViewModel by viewModels()
 
-    private var newsListAdapter: NewsListAdapter? = null
-    private var newsListNotifier: NewsListNotifier? = null
-    private var footerController: RvFooterController? = null
-    private var arriveBottomHelper: RecyclerArriveBottomHelper? = null
-    private var universalEventHandler: StatEventHandler? = null
-    private var binding: FragmentNewslistContainerBinding? = null
-    private var tip2Binding: LayoutLoadingTip2Binding? = null
-    private var isLoadingDone = false
+    var newsListAdapter: NewsListAdapter? = null
+    var newsListNotifier: NewsListNotifier? = null
+    var footerController: RvFooterController? = null
+    var arriveBottomHelper: RecyclerArriveBottomHelper? = null
+    var universalEventHandler: StatEventHandler? = null
+    var binding: FragmentNewslistContainerBinding? = null
+    var tip2Binding: LayoutLoadingTip2Binding? = null
+    var isLoadingDone = false
 
     private val eventDispatcher = NewsDetailViewModelDelegate(this)
 
@@ -100,7 +100,7 @@ class NewsListContainerFragment : BaseFragment(), ContentListener {
     override fun onHide() {
     }
 
-    private fun loadData(isRefresh:Boolean,useCache :Boolean){
+    fun loadData(isRefresh:Boolean,useCache :Boolean){
         // job is null only when no list URL argument is set; then no request is made and the empty
         // tip is shown at once.
         val job = this.arguments?.getString("s_list_api_url_key")?.let {

@@ -12,7 +12,7 @@ import android.webkit.URLUtil
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.eventbus.EventBus
+import common.bus.EventBus
 import app.log2.printLog
 import app.log2.setTagLayoutManager
 import app.main.ClearHistoryClickListener

@@ -55,9 +55,9 @@ class NightMaskDelegate(activity: BaseActivity) : LifecycleObserver {
           )
           setBackgroundColor(NIGHT_MODE_MASK_COLOR)
           // Cached night-mode flag, read from the preferences on first use
-          val nightMode = SettingsDefaults.notifyEnabled
+          val nightMode = SettingsDefaults.darkModeEnabledState
             ?: SharedPreferencesProvider.mSharedPreferences.getBoolean("night_mode_key", false)
-              .also { SettingsDefaults.notifyEnabled = it }
+              .also { SettingsDefaults.darkModeEnabledState = it }
           // The overlay's starting visibility follows the cached flag, so an activity opened while
           // night mode is on starts dimmed.
           visibility =

@@ -66,7 +66,7 @@ class PreviewImageActivity : BaseActivity() {
     // Posted so the start page is set after the pager has laid out with its items.
     mBinding.vpPreview.post(SetCurrentItemRunnable(mBinding.vpPreview, this))
 
-    c.a.b.c_2.J("preview_event_key").b(this, ObtainEventObserver(false, this))
+    common.bus.EventBus.get("preview_event_key").observe(this, ObtainEventObserver(false, this))
   }
 
   companion object {

@@ -38,24 +38,25 @@ import com.sylato.rmt.repository.LocationModel
 import com.sylato.rmt.repository.ThumbnailPicModel
 import com.sylato.rmt.utils.AppTakeAndUploadMediaPresent
 import com.sylato.rmt.utils.LoadingDialogHelper
-import com.sylato.rmt.utils.observeEvent
+import app.event.observeEvent
+import com.afollestad.materialdialogs.message.DialogMessageSettings
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class PublishPostActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityPublishPostBinding
+    lateinit var binding: ActivityPublishPostBinding
     private var discussionKey: String? = null
-    private var isSubmitting = false
-    private val lock = Any()
+    var isSubmitting = false
+    val lock = Any()
     val loadingDialog by lazy {
         LoadingDialogHelper(this, SetLoadingFlagAction(this))
     }
     val mediaManager by lazy {
-        MediaUploadState(null)
+        MediaUploadState()
     }
-    private var locationJob: Job? = null
+    var locationJob: Job? = null
     private var mediaType = "image"
     private val mediaPresenter = AppTakeAndUploadMediaPresent()
     private val viewModel: PublishPostViewModel by viewModels()
@@ -126,10 +127,10 @@ class PublishPostActivity : BaseActivity() {
     private fun handlerEvent() {
         PostEventType.SETTINGS_ITEM_EVENT_KEY.observeEvent<PostEventType>(this) {
             when (it) {
-                PostEventType.ADD_IMAGE -> {
+                PostEventType.ClickAddMedia -> {
                     openMediaChooser(true, false, true)
                 }
-                PostEventType.REMOVE_IMAGE -> {
+                PostEventType.DeleteMedia -> {
                     val mediaItemPosition: Int = getInt("i_item_position_key")
                     val mediaItem: AppTakeAndUploadMediaPresent.MediaEntity? =
                         getParcelable("pal_image_tag_info_model")
@@ -165,7 +166,7 @@ class PublishPostActivity : BaseActivity() {
                         }
                     }
                 }
-                PostEventType.IMAGE_EVENT -> {
+                PostEventType.ClickItemMedia -> {
                     val mediaItem: AppTakeAndUploadMediaPresent.MediaEntity? =
                         getParcelable("pal_image_tag_info_model")
                     if (mediaItem != null) {
@@ -241,7 +242,7 @@ class PublishPostActivity : BaseActivity() {
         // because this method can also be reached from requestLocation, which has already shown
         // it.
         if (content.isNullOrEmpty() && mediaManager.count() == 0) {
-            c.l.a.a.w0.a.K0(this, if (publishType == ContentType.POST_TYPE) getString(R.string.post_empty) else getString(R.string.report_empty))
+            app.toast.ToastFactory.createToast(this, if (publishType == ContentType.POST_TYPE) getString(R.string.post_empty) else getString(R.string.report_empty), android.widget.Toast.LENGTH_SHORT).show()
             loadingDialog.dismiss()
             return
         }
@@ -269,10 +270,11 @@ class PublishPostActivity : BaseActivity() {
         submitToServer(params)
     }
 
-    private val styleAction: c.a.a.n.a.() -> Unit = {
+    @JvmField
+    val styleAction: DialogMessageSettings.() -> Unit = {
         try {
-            c.setTextColor(Color.parseColor("#191F28"))
-            c.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
+            messageTextView.setTextColor(Color.parseColor("#191F28"))
+            messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
         } catch (e: Exception) {
         }
     }
@@ -326,7 +328,7 @@ class PublishPostActivity : BaseActivity() {
     fun submitToServer(params: Bundle?) {
         // When uploads are still pending, nothing is posted here and the media state is not reset.
         // Posting then needs a later call once uploads finish.
-        if (mediaManager.isUploadComplete()) {
+        if (mediaManager.isAllEmpty()) {
             var mediaInfoStr = ""
             mediaManager.mediaResults.forEach {
                 val value = it.value
@@ -345,7 +347,7 @@ class PublishPostActivity : BaseActivity() {
             mSubmitContentRecorder = mSubmitContentRecorder?.substring(0, mediaInfoStr.lastIndexOf(","))
             AppUtils.logd(message = "mSubmitContentRecorder：$mSubmitContentRecorder")
             val content = getContentText()
-            val mediaParams = mediaManager.getMediaParams()
+            val mediaParams = mediaManager.buildMediaInfoParams()
             // isSubmitting is cleared in submitPost before uploads start. While it stays false,
             // every call that reaches this point sends a post request.
             if (!isSubmitting) {

@@ -27,7 +27,7 @@ class AppUniversalAdapter private constructor(
 ): ListAdapter<Bundle, RecyclerView.ViewHolder>(AppUniversalListDataConverter.config) {
 
     var bannerHolder: BannerViewHolder? = null
-    private var bannerColor: Int? = null
+    var bannerColor: Int? = null
 
     /**
      * Out-of-range positions yield an invisible placeholder bundle instead of throwing.

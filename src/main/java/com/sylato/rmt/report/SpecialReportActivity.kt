@@ -23,8 +23,8 @@ import com.sylato.rmt.databinding.ItemTopicBannerBinding
 import com.sylato.rmt.databinding.LayoutLoadingTip2Binding
 import com.sylato.rmt.launcher.StatisticsViewModel
 import com.sylato.rmt.utils.SYLATOFontManager
-import app.common.event.EventBus
-import app.runtime.core.GlideRequests
+import common.bus.EventBus
+import com.bumptech.glide.RequestManager as GlideRequests
 import app.log2.AppUtils
 import app.log2.BackgroundViewTarget
 import app.report.NewsListDataSource
@@ -33,7 +33,7 @@ import app.report.SpecialReportObserver
 import app.report.StatEvent
 import app.report.StatEventHandler
 import jp.wasabeef.glide.transformations.CropTransformation
-import k.a0.p.b.y0.m.k1.c_2
+import app.main.core.util.StatusBarUtils
 import kotlinx.coroutines.Dispatchers
 import support.swipe.back.InsetsDispatcher
 import support.swipe.back.SwipeBackHelper
@@ -51,7 +51,7 @@ class SpecialReportActivity : BaseActivity() {
     var userScrolling = false
 
     private val topicViewModel by viewModels<AppUniversalListViewModel>()
-    private val statisticsViewModel by viewModels<StatisticsViewModel>()
+    val statisticsViewModel by viewModels<StatisticsViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,7 +59,7 @@ class SpecialReportActivity : BaseActivity() {
         setContentView(mBinding.root)
         loadingTipBinding = LayoutLoadingTip2Binding.bind(mBinding.root)
 
-        c_2.O0(this)
+        StatusBarUtils.setTransparentStatusBar(this)
         mBinding.contentLayout.setSwipeBackPresent(swipeBackHelper)
         swipeBackHelper.insetView = mBinding.mainInsetTopView
         val insetsListener = object : InsetsDispatcher.OnInsetsListener {
@@ -352,7 +352,7 @@ class SpecialReportActivity : BaseActivity() {
     fun getScrollThreshold(): Float {
         // The threshold is the scaled value minus the toolbar height, so it shrinks as the toolbar
         // grows with the top inset.
-        return c_2.g0(this) * 0.49444443f - mBinding.specialReportToolbar.height
+        return StatusBarUtils.getScreenWidth(this) * 0.49444443f - mBinding.specialReportToolbar.height
     }
 
     fun adjustTopInsets(topInset: Int) = mBinding.apply {

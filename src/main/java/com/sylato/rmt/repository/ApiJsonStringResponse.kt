@@ -6,7 +6,7 @@ import com.google.gson.annotations.JsonAdapter
 import com.szpmc.rmt.R
 import com.sylato.rmt.RmtApplication
 import com.sylato.rmt.webkit.JsonObjToStringAdapter
-import q.HttpException
+import retrofit2.HttpException
 import java.io.InterruptedIOException
 import java.net.UnknownHostException
 

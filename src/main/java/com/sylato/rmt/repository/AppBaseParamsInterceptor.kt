@@ -6,15 +6,15 @@ import app.core.base.prefs.UserInfoSharePreferences
 import app.core.base.utils.applyCustomParams
 import app.core.base.utils.getHostFromUrl
 import app.core.base.utils.getUrlWithoutScheme
-import app.core.base.utils.log
-import app.core.base.utils.printLog
+import app.log2.log
+import app.log2.printLog
 import app.core.base.utils.toAuthorization
 import com.sylato.rmt.utils.SignArgUtils
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
 
 /**
  * 注入基础请求参数
@@ -41,7 +41,7 @@ class AppBaseParamsInterceptor: Interceptor {
         val hostWithHttpScheme = when (DebugEnvConfig.getHttpsMode()) {
             0 -> HTTP_SCHEME_FLAG
             1 -> HTTPS_SCHEME_FLAG
-            else -> originUrl.scheme()
+            else -> originUrl.scheme + "://"
         }
         // 这里处理一些不需要替换域名的场景
         var hostNotReplacedFlag = tagHeader?.contains("do_not_change_host") ?: false
@@ -63,11 +63,11 @@ class AppBaseParamsInterceptor: Interceptor {
         log(msg = "ensureHostAndScheme: \noriginUrl: $originUrl\nhitServerHost:$hitServerHost \nselectedHost:$selectedHost targetUrlAfterEnsure:$targetUrlAfterEnsure")
         // If the rebuilt string does not parse, the untouched original URL is used, so a bad
         // rewrite never fails the call.
-        return HttpUrl.parse(targetUrlAfterEnsure) ?: originUrl
+        return targetUrlAfterEnsure.toHttpUrlOrNull() ?: originUrl
     }
 
     private fun rebuildHttpUrl(originRequest: Request): Request {
-        val currentUrl = originRequest.url()
+        val currentUrl = originRequest.url
         // 未命中服务器域名的请求不做处理
         val hitServerHost = getHostFromUrl(currentUrl)
         if (hitServerHost == null) {
@@ -78,7 +78,7 @@ class AppBaseParamsInterceptor: Interceptor {
         val sb = StringBuilder()
         tagHeader.forEach { sb.append(it).append(" ") }
         log(msg = "customRequestHeader: $sb")
-        val targetUrl = ensureHostAndScheme(originRequest.url(), tagHeader)
+        val targetUrl = ensureHostAndScheme(originRequest.url, tagHeader)
         val builder = targetUrl.newBuilder()
         // 添加_flag和_time 的校验
         val signArg = targetUrl.queryParameter(SIGN_ARGS_KEY)
@@ -94,7 +94,7 @@ class AppBaseParamsInterceptor: Interceptor {
                 // NOTE: 构建用于计算签名的原请求参数集合
                 val allParamsForSign = mutableMapOf<String, String>()
                 // 放入原请求参数
-                for (name in targetUrl.queryParameterNames()) {
+                for (name in targetUrl.queryParameterNames) {
                     // A parameter present without a value is signed as an empty string rather than
                     // being dropped.
                     val value = targetUrl.queryParameter(name) ?: ""
@@ -134,30 +134,23 @@ class AppBaseParamsInterceptor: Interceptor {
         }
         // header() replaces any User-Agent or Authorization already set on the request instead of
         // adding a second value.
-        requestBuilder.header("User-Agent", AppUserAgentUtils.getUserAgent())
+        requestBuilder.header("User-Agent", AppUserAgentUtils.userAgent)
         val request = requestBuilder.url(newUrl).build()
         return request
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        // The cast throws if the chain is not a RealInterceptorChain, which the non GET or POST
-        // branch needs for its stream arguments.
-        chain as RealInterceptorChain
         val originRequest = chain.request()
         // Only GET and POST get base params, signing and host rewriting; every other method goes
         // on unchanged.
         return when {
-            originRequest.method() == GET_METHOD_FLAG
-                    || originRequest.method() == POST_METHOD_FLAG -> {
+            originRequest.method == GET_METHOD_FLAG
+                    || originRequest.method == POST_METHOD_FLAG -> {
                 val request = rebuildHttpUrl(originRequest)
                 chain.proceed(request)
             }
             else -> {
-                chain.proceed(
-                    chain.request(),
-                    chain.streamAllocation(),
-                    chain.httpStream()
-                )
+                chain.proceed(chain.request())
             }
         }
     }

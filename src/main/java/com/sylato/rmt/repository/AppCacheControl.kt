@@ -1,8 +1,10 @@
 package com.sylato.rmt.repository
 
-import app.runtime.util.printLog
+import app.log2.printLog
 import okhttp3.Headers
-import okhttp3.internal.http.HttpHeaders
+import okhttp3.Headers.Companion.headersOf
+import okhttp3.internal.delimiterOffset
+import okhttp3.internal.indexOfNonWhitespace
 
 /**
  * Describes one Custom-Cache-Control header. toHeaders writes it and parse reads it back, so
@@ -70,7 +72,7 @@ class AppCacheControl @JvmOverloads constructor(
 
             val builder = Builder()
 
-            for (i in 0 until headers.size()) {
+            for (i in 0 until headers.size) {
                 val name = headers.name(i)
                 if (name == "Custom-Cache-Control") {
                     val value = headers.value(i)
@@ -81,7 +83,7 @@ class AppCacheControl @JvmOverloads constructor(
                         // Both ',' and ';' end a directive. The excluded-keys part is joined with
                         // ';' by getExcludedKeysString, so it would not parse as a directive if
                         // only ',' counted.
-                        pos = HttpHeaders.skipUntil(value, pos, "=,;")
+                        pos = value.delimiterOffset("=,;", pos)
                         val directive = value.substring(tokenStart, pos).trim()
                         val parameter: String?
                         if (pos == value.length || value[pos] == ',' || value[pos] == ';') {
@@ -89,10 +91,10 @@ class AppCacheControl @JvmOverloads constructor(
                             parameter = null
                         } else {
                             pos++ // Consume '='.
-                            pos = HttpHeaders.skipWhitespace(value, pos)
+                            pos = value.indexOfNonWhitespace(pos)
 
                             val parameterStart = pos
-                            pos = HttpHeaders.skipUntil(value, pos, ",;")
+                            pos = value.delimiterOffset(",;", pos)
                             parameter = value.substring(parameterStart, pos).trim()
                         }
 
@@ -131,7 +133,7 @@ class AppCacheControl @JvmOverloads constructor(
 
     fun toHeaders(): Headers {
 
-        return Headers.of("Custom-Cache-Control", toCacheControlValueString())
+        return headersOf("Custom-Cache-Control", toCacheControlValueString())
 
     }
 

@@ -1,7 +1,8 @@
 package com.sylato.rmt.repository
 
 import app.runtime.AppRuntimeConstants
-import com.sylato.rmt.BuildConfig
+import com.szpmc.rmt.BuildConfig
+import java.net.URI
 
 object AppEnvConfigs {
 
@@ -9,7 +10,17 @@ object AppEnvConfigs {
     const val BUILD_TYPE_PREVIEW = 1
     const val BUILD_TYPE_RELEASE = 2
 
-    
+    /**
+     * Setting that points the app at another server, e.g. a stand-in on this machine: a base URL
+     * such as "http://127.0.0.1:8080", given as a Java system property or else as the environment
+     * variable RMT_API_BASE. Its host (with port) and scheme then replace those of every build type.
+     */
+    const val API_BASE_PROPERTY = "rmt.api.base"
+
+    private fun getApiBaseOverride(): URI? =
+        (System.getProperty(API_BASE_PROPERTY) ?: System.getenv("RMT_API_BASE"))
+            ?.takeIf { it.isNotBlank() }?.let { URI(it.trim()) }
+
 
     /**
      * Any build type other than debug, preview or release throws, so a new build variant must be
@@ -43,6 +54,7 @@ object AppEnvConfigs {
     }
 
     fun getHostByFlag(flag: Int): String {
+        getApiBaseOverride()?.let { return it.authority }
 
         return AppRuntimeConstants.APP_HOSTS.getOrNull(flag)
             ?: throw RuntimeException("No match app host by flag: $flag")
@@ -50,6 +62,7 @@ object AppEnvConfigs {
     }
 
     fun isForceHttps(flag: Int): Boolean {
+        getApiBaseOverride()?.let { return it.scheme == "https" }
 
         // The array element can be null. In that case it throws the same way as an out-of-range
         // flag.

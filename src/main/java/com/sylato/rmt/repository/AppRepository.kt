@@ -40,6 +40,9 @@ class AppRepository {
          * Each call builds a new OkHttpClient and Retrofit instance. Both share the two lazily
          * created caches.
          */
+        val mainService: MainService
+            @JvmName("mainService") get() = getMainService()
+
         fun getMainService(): MainService {
             val retrofitBuilder = Retrofit.Builder()
                 .baseUrl(AppUrlManager.getBaseUrl())

@@ -1,42 +1,43 @@
 package com.sylato.rmt.repository
 
-import com.sylato.rmt.extensions.printLog
+import app.log2.printLog
 import okhttp3.CacheControl
 import okhttp3.CookieJar
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.Util
-import okhttp3.internal.http.HttpHeaders
+import okhttp3.internal.EMPTY_RESPONSE
+import okhttp3.internal.http.promisesBody
+import okhttp3.internal.http.receiveHeaders
 import okhttp3.internal.http.RealResponseBody
 import okio.GzipSource
-import okio.Okio
+import okio.buffer
 
 class AppRequestInterceptor(private val appCache: AppCache) : Interceptor {
 
     private fun bridgeCacheResponse(userRequest: Request, cacheResponse: Response): Response? {
         // Cookie handling is disabled for cached responses, so replaying an entry never stores
         // cookies.
-        HttpHeaders.receiveHeaders(CookieJar.NO_COOKIES, userRequest.url(), cacheResponse.headers())
+        CookieJar.NO_COOKIES.receiveHeaders(userRequest.url, cacheResponse.headers)
         val builder = cacheResponse.newBuilder()
             .request(userRequest)
-        val body = cacheResponse.body() ?: return null
-        val contentType = cacheResponse.headers().get("Content-Encoding")
+        val body = cacheResponse.body ?: return null
+        val contentType = cacheResponse.headers["Content-Encoding"]
         // Only the ignoreCase match on "gzip" triggers decompression, and an entry whose headers
         // say it has no body keeps its stored body as is.
-        if ("gzip".equals(contentType, true) && HttpHeaders.hasBody(cacheResponse)) {
+        if ("gzip".equals(contentType, true) && cacheResponse.promisesBody()) {
             // unpack a gzip-encoded cached body the same way a network response would be
             val gzipSource = GzipSource(body.source())
             // The decompressed stream no longer matches the stored encoding or length, so both
             // headers are dropped and the body length is reported as -1 (unknown).
-            val strippedHeaders = cacheResponse.headers().newBuilder()
+            val strippedHeaders = cacheResponse.headers.newBuilder()
                 .removeAll("Content-Encoding")
                 .removeAll("Content-Length")
                 .build()
             builder.headers(strippedHeaders)
-            val contentTypeStr = cacheResponse.headers().get("Content-Type")
-            builder.body(RealResponseBody(contentTypeStr, -1L, Okio.buffer(gzipSource)))
+            val contentTypeStr = cacheResponse.headers["Content-Type"]
+            builder.body(RealResponseBody(contentTypeStr, -1L, gzipSource.buffer()))
         }
         return builder.build()
     }
@@ -51,7 +52,7 @@ class AppRequestInterceptor(private val appCache: AppCache) : Interceptor {
             .protocol(Protocol.HTTP_1_1)
             .code(504)
             .message("Unsatisfiable Request (only-if-cached)")
-            .body(Util.EMPTY_RESPONSE)
+            .body(EMPTY_RESPONSE)
             .sentRequestAtMillis(-1L)
             .receivedResponseAtMillis(System.currentTimeMillis())
             .build()
@@ -59,7 +60,7 @@ class AppRequestInterceptor(private val appCache: AppCache) : Interceptor {
 
     private fun getCacheResponse(request: Request, control: AppCacheControl): Response? {
         val cacheResponse = appCache.getCacheResponse(request) ?: return null
-        val insertTime = cacheResponse.receivedResponseAtMillis()
+        val insertTime = cacheResponse.receivedResponseAtMillis
         val currentTimeMills = System.currentTimeMillis()
         val existTime = (currentTimeMills - insertTime) / 1000
         val maxAge = control.maxAge
@@ -76,7 +77,7 @@ class AppRequestInterceptor(private val appCache: AppCache) : Interceptor {
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        chain.request().headers().values("Custom-Cache-Control").forEach {
+        chain.request().headers.values("Custom-Cache-Control").forEach {
             printLog("CustomOkHttp", "---> $it")
         }
 
@@ -88,7 +89,7 @@ class AppRequestInterceptor(private val appCache: AppCache) : Interceptor {
             .build()
 
         // Strategy and maxAge are read from the request headers after the cache-control rewrite.
-        val appCacheControl = AppCacheControl.parse(brigingRequest.headers())
+        val appCacheControl = AppCacheControl.parse(brigingRequest.headers)
 
         when (appCacheControl.requestStrategy) {
             "custom-only-net" -> {
@@ -99,7 +100,7 @@ class AppRequestInterceptor(private val appCache: AppCache) : Interceptor {
                 printLog("CustomOkHttp", "---> in priorFromNet ")
                 val result = runCatching { chain.proceed(brigingRequest) }
                 result.getOrNull()?.let {
-                    if (HttpHeaders.hasBody(it)) return it
+                    if (it.promisesBody()) return it
                 }
 
                 // The network response is used only when it has a body; otherwise a fresh cache
@@ -117,7 +118,7 @@ class AppRequestInterceptor(private val appCache: AppCache) : Interceptor {
                 printLog("CustomOkHttp", "---> in priorFromCache ")
                 val cacheResponse = getCacheResponse(brigingRequest, appCacheControl)
                 // A cache hit without a body falls through to the network.
-                if (cacheResponse != null && HttpHeaders.hasBody(cacheResponse)) {
+                if (cacheResponse != null && cacheResponse.promisesBody()) {
                     return cacheResponse
                 }
                 return chain.proceed(brigingRequest)

@@ -1,6 +1,6 @@
 package com.sylato.rmt.repository
 
-import com.app.util.log.printLog
+import app.log2.printLog
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
@@ -13,10 +13,10 @@ class AppResponseInterceptor(private val appCache: AppCache) :Interceptor{
         val realChain = chain as RealInterceptorChain
         val updatedRequest= realChain.request()
         // Parsed from the original headers before the custom control headers are removed below.
-        val cacheControl=AppCacheControl.parse(updatedRequest.headers())
+        val cacheControl=AppCacheControl.parse(updatedRequest.headers)
         val builder =updatedRequest.newBuilder()
         builder.headers(
-            updatedRequest.headers().newBuilder().run {
+            updatedRequest.headers.newBuilder().run {
             //清空所有自定义的Header
                 AppOkHttpConstants.run {
                   removeAll(CUSTOM_CACHE_CONTROL)

@@ -1,7 +1,7 @@
 package com.sylato.rmt.repository
 
 import android.os.Build
-import app.core.base.cache.UserInfoUtil
+import app.cache.UserInfoPrefsProvider
 import app.launcher.PrefsProvider
 import app.log2.AppUtils
 import app.settings.DebugEnvConfig
@@ -77,7 +77,7 @@ class BaseParamsManager {
                 DEV_KEY to "unknown",
                 BRAND_KEY to Build.MANUFACTURER,
                 UDID_KEY to UDIDBuilder.getUDId(),
-                UID_KEY to (AppUtils.createLazy(UserInfoUtil.UserInfoPrefsProvider)
+                UID_KEY to (AppUtils.createLazy(UserInfoPrefsProvider)
                     .value.getString("u_id_key", null) ?: "")
             )
         }

@@ -1,6 +1,6 @@
 package com.sylato.rmt.repository
 
-import q.l0.f_2
+import retrofit2.http.GET
 
 /**
  * Fetches the comment list wrapped in an ApiResponse.
@@ -10,7 +10,7 @@ interface ContentService {
     /**
      * 댓글 리스트
      * */
-    @f_2
+    @GET
     suspend fun getCommentResponse() : ApiResponse<CommentDataModel>
 
 

@@ -1,16 +1,16 @@
 package com.sylato.rmt.repository
 
 import com.sylato.rmt.publish.entity.MediaInfoEntity
-import n.Headers as HttpHeaders
-import q.Call
-import q.l0.GET
-import q.l0.Header
-import q.l0.HeaderMap
-import q.l0.Headers
-import q.l0.POST
-import q.l0.Query
-import q.l0.QueryMap
-import q.l0.Url
+import okhttp3.Headers as HttpHeaders
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.HeaderMap
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 interface MainService {
     /**

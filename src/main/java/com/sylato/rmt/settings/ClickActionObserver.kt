@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import app.common.BundleUtils
+import app.extension.view.core.bundle.BundleUtils
 import app.log.PushEvent
 import app.log.PushManager2
 import app.log2.AppUtils

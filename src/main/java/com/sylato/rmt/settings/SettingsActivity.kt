@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.authorized.AuthEvent
-import app.event.EventBus
+import common.bus.EventBus
 import app.log2.AppUtils
 import app.settings.LogoutObserver
 import app.settings.NoOpBooleanAction

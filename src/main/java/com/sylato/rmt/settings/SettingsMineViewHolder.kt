@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
-import app.image.BundleUtils
+import app.extension.view.core.bundle.BundleUtils
 import app.settings.CheckInClickListener
 import app.settings.CheckInStatus
 import app.settings.LoginClickListener

@@ -15,7 +15,7 @@ import app.subscription.content.ClickItemEventListener
 import app.subscription.content.CancelSubscribeClickListener
 import app.subscription.content.ItemType
 import app.subscription.content.SubscribeClickListener
-import common.utils.BundleUtils
+import app.extension.view.core.bundle.BundleUtils
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.szpmc.rmt.R

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.base.account.isUserLogin
+import app.authorized.AuthorizedSession
 import app.comment.ui.EventType
 import app.comment.ui.NewsDetailViewModelDelegate
 import app.subscription.content.ClickEventType
@@ -32,27 +32,27 @@ import com.sylato.rmt.utils.ContentOpenHelper
 class SubscriptionListFragment : BaseFragment() {
 
     private var tabAdapter: VerticalTabAdapter? = null
-    private var contentAdapter: SubscriptionAdapter? = null
-    private var canRefresh: Boolean = false
+    var contentAdapter: SubscriptionAdapter? = null
+    var canRefresh: Boolean = false
     private val eventHandler = NewsDetailViewModelDelegate(this)
-    private var events = arrayListOf<SubscriptionItemModel>()
-    private val viewModel by viewModels<SubscriptionViewModel>()
+    var events = arrayListOf<SubscriptionItemModel>()
+    val viewModel by viewModels<SubscriptionViewModel>()
     private var loadingTipBinding: LayoutLoadingTip2Binding? = null
-    private lateinit var mBinding: FragmentSubscriptionListBinding
+    lateinit var mBinding: FragmentSubscriptionListBinding
 
     private val eventListener: (ClickEventType, Bundle) -> Unit = { type, bundle ->
         val context = context
         if (context != null) {
             when (type) {
-                ClickEventType.ClickContent -> {
+                ClickEventType.ClickItemForInContent -> {
                     val model = bundle.getParcelable<OpenInfoModel>("p_open_info_key")
                     if (model != null) {
                         val item = AppUniversalContentConverter.covert(model)
                         ContentOpenHelper.openContent(context, item)
                     }
                 }
-                ClickEventType.ClickType -> {}
-                ClickEventType.ClickTabItem -> {
+                ClickEventType.ClickItemForSelect, ClickEventType.ToggleEditModel -> {}
+                ClickEventType.ClickLeftTabItem -> {
                     val clickPos = bundle.getInt("i_click_tab_item_position_key")
                     updateListData(clickPos)
                 }
@@ -64,7 +64,7 @@ class SubscriptionListFragment : BaseFragment() {
      * An unknown or missing type id falls back to News, so a bad argument never leaves the type
      * undefined.
      */
-    private val subUiType: SubscriptionContentType
+    val subUiType: SubscriptionContentType
         get() = arguments?.let { args ->
             val typeId = args.getInt(KeySubType)
             SubscriptionContentType.values().firstOrNull { it.typeId == typeId }
@@ -73,7 +73,7 @@ class SubscriptionListFragment : BaseFragment() {
      * Without arguments the fragment behaves as the non-tab list, which also keeps pull-to-refresh
      * disabled.
      */
-    private val tabFlag get() = arguments?.getBoolean(KeyTabFlag)?:false
+    val tabFlag get() = arguments?.getBoolean(KeyTabFlag)?:false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -125,12 +125,12 @@ class SubscriptionListFragment : BaseFragment() {
         val loadingTipBinding = LayoutLoadingTip2Binding.bind(view)
         AppUtils.initLoadingTip(loadingTipBinding)
         this.loadingTipBinding = loadingTipBinding
-        with(mBinding.subRefreshLL) {
+        with(mBinding.swipeRefresh) {
             // Pull-to-refresh is only available in the tab style.
             setEnabled(tabFlag)
             setOnRefreshListener(SubscriptionListRefreshListener(this@SubscriptionListFragment))
         }
-        with(mBinding.universalRecyclerView) {
+        with(mBinding.recyclerView) {
             setScrollingTouchSlop(RecyclerView.TOUCH_SLOP_PAGING)
             setHasFixedSize(true)
             setItemAnimator(null)
@@ -145,7 +145,7 @@ class SubscriptionListFragment : BaseFragment() {
             // current list.
             contentAdapter = adapter as SubscriptionAdapter?
         }
-        with(mBinding.subAllLeftTab) {
+        with(mBinding.secondaryRecyclerView) {
             setScrollingTouchSlop(RecyclerView.TOUCH_SLOP_PAGING)
             setHasFixedSize(true)
             setItemAnimator(null)
@@ -224,6 +224,17 @@ class SubscriptionListFragment : BaseFragment() {
         }
     }
 
+    fun applyListData(listContent: ArrayList<Bundle>?) = applyListData(this, listContent)
+
+    fun getUniqueIdData(): Bundle = uniqueIdData
+
+    fun showEmptyTip(isEmpty: Boolean) = updateLoadingTip(isEmpty)
+
+    /**
+     * Pull to refresh reloads the page.
+     */
+    fun refreshData() = loadData()
+
     private fun loadData() {
         viewModel.loadSubscriptions(
             subUiType,
@@ -256,16 +267,16 @@ class SubscriptionListFragment : BaseFragment() {
          */
         internal fun applyListData(
             fragment: SubscriptionListFragment,
-            data: ArrayList<SubscriptionItemModel>?
+            data: ArrayList<Bundle>?
         ) {
             if (data != null) {
-                fragment.mBinding.subAllLeftTabLL.visibility = View.VISIBLE
+                fragment.mBinding.secondaryRecyclerView.visibility = View.VISIBLE
                 fragment.tabAdapter?.apply {
                     submitList(data)
                 }
             }
             if (data == null) {
-                fragment.mBinding.subAllLeftTabLL.visibility = View.GONE
+                fragment.mBinding.secondaryRecyclerView.visibility = View.GONE
             }
         }
     }
@@ -274,9 +285,9 @@ class SubscriptionListFragment : BaseFragment() {
      * 辅助作用用于加载loading tips
      * @param isLoading 是否需要显示
      */
-    private fun updateLoadingTip(isLoading: Boolean) {
+    fun updateLoadingTip(isLoading: Boolean) {
         if (isLoading) {
-            val isLogin = isUserLogin()
+            val isLogin = AuthorizedSession.invokeIfLoggedIn()
             //显示loading之前根据内容类型设置loading文案
             loadingTipBinding?.run {
                 // The type-specific empty text only applies in the tab style; otherwise, or for

@@ -14,7 +14,7 @@ import app.subscription.content.SubscriptionContentType
 import app.subscription.content.SubscriptionTabConfigurator
 import app.subscription.content.SubscriptionTabInsetsListener
 import app.subscription.content.TabSelectionListener
-import common.event.EventBus
+import common.bus.EventBus
 import com.google.android.material.tabs.TabLayoutMediator
 import com.szpmc.rmt.R
 import com.sylato.rmt.BaseFragment
@@ -31,13 +31,14 @@ class SubscriptionTabFragment : BaseFragment() {
          * The size of this array sets the page count and the offscreen limit, so the pager
          * adapter's createFragment must cover every index.
          */
+        @JvmField
         val TAB_TITLES = arrayOf(
             R.string.my_news_subscription,
             R.string.all_news_subscription
         )
     }
 
-    internal lateinit var mBinding: FragmentSubscriptionTabBinding
+    lateinit var mBinding: FragmentSubscriptionTabBinding
 
     //<editor-fold desc="ViewPager And Tab">
     private var pagerAdapter: SubscriptionPagerAdapter? = null
@@ -78,7 +79,7 @@ class SubscriptionTabFragment : BaseFragment() {
                     pagerAdapter = adapter
 
                     mBinding
-                        .subscriptionPager
+                        .viewPager
                         .also { viewPager ->
                             viewPager.adapter = pagerAdapter
                             AppUtils.configureViewPager(viewPager)
@@ -90,12 +91,12 @@ class SubscriptionTabFragment : BaseFragment() {
 
                 mTabLayoutMediator =
                     TabLayoutMediator(
-                        mBinding.subscriptionTopTab,
-                        mBinding.subscriptionPager,
+                        mBinding.tabLayout,
+                        mBinding.viewPager,
                         SubscriptionTabConfigurator(this)
                     )
                 mBinding
-                    .subscriptionTopTab
+                    .tabLayout
                     .addOnTabSelectedListener(TabSelectionListener())
 
                 // A failed attach is swallowed, leaving the tabs unlinked from the pager without
@@ -139,9 +140,9 @@ class SubscriptionTabFragment : BaseFragment() {
                                                 // In edit mode both swiping and tab taps are
                                                 // disabled, so the user stays on the current page
                                                 // until edit mode ends.
-                                                mBinding.subscriptionPager.isUserInputEnabled = enterEditUI.not()
-                                                repeat(times = mBinding.subscriptionTopTab.tabCount, action = { index ->
-                                                    mBinding.subscriptionTopTab.getTabAt(index)?.view?.also { it.isClickable = enterEditUI.not() }
+                                                mBinding.viewPager.isUserInputEnabled = enterEditUI.not()
+                                                repeat(times = mBinding.tabLayout.tabCount, action = { index ->
+                                                    mBinding.tabLayout.getTabAt(index)?.view?.also { it.isClickable = enterEditUI.not() }
                                                 })
                                             }
                                             else -> {}

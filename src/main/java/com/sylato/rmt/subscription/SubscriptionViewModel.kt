@@ -3,6 +3,8 @@ package com.sylato.rmt.subscription
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
+import app.subscription.content.ChangeSubscribeStateFlow
+import app.subscription.content.RefreshListStateFlow
 import app.subscription.content.SubscriptionContentType
 import app.subscription.edit.UserSubscriptionRepository
 import app.log2.AppUtils
@@ -10,6 +12,7 @@ import com.sylato.rmt.AppBaseViewModel
 import com.sylato.rmt.repository.ApiCommonManager
 import com.sylato.rmt.repository.ApiResponse
 import com.sylato.rmt.repository.AppRepository
+import com.sylato.rmt.repository.SubscriptionItemModel
 import com.sylato.rmt.repository.UserSubscriptionModel
 import kotlinx.coroutines.Dispatchers
 
@@ -24,6 +27,32 @@ class SubscriptionViewModel : AppBaseViewModel() {
 
     var pageIndex = 0
 
+    /**
+     * First load of the page: the user's flat list in tab style, the groups otherwise.
+     */
+    fun loadSubscriptions(subUiType: SubscriptionContentType, tabFlag: Boolean): LiveData<Bundle> =
+        getSubscriptionList(subUiType, tabFlag)
+
+    /**
+     * Re-reads the subscribed flags of the shown list (in tab style only the still subscribed
+     * items stay) and appends the items subscribed elsewhere meanwhile.
+     */
+    fun refreshSubscriptions(
+        subUiType: SubscriptionContentType,
+        tabFlag: Boolean,
+        param: Bundle,
+        events: ArrayList<SubscriptionItemModel>,
+        list: List<Bundle>
+    ): LiveData<ArrayList<Bundle>> = liveData(Dispatchers.IO) {
+        RefreshListStateFlow(this, subUiType, list, events, param, tabFlag)
+    }
+
+    /**
+     * Emits the item of a global subscribe change when the shown list doesn't hold it yet.
+     */
+    fun changeSubscriptionItemState(list: List<Bundle>, bundle: Bundle): LiveData<SubscriptionItemModel?> =
+        liveData { ChangeSubscribeStateFlow(this, bundle, this@SubscriptionViewModel, list) }
+
     fun getSubscriptionList(subUiType: SubscriptionContentType, isUser: Boolean): LiveData<Bundle> {
         // Runs on Dispatchers.IO and emits exactly one Bundle per call; on failure or exception
         // the Bundle still emits, lacking the success flag.
@@ -34,13 +63,13 @@ class SubscriptionViewModel : AppBaseViewModel() {
             runCatching {
                 val mainService = AppRepository.mainService
                 val url = when (subUiType) {
-                    SubscriptionContentType.USER_SUB_BLOCK ->
+                    SubscriptionContentType.News ->
                         if (isUser) {
                             ApiCommonManager.instance.getUserSubListUrl()
                         } else {
                             ApiCommonManager.instance.getSubBlockListUrl()
                         }
-                    SubscriptionContentType.SUB_DISCUSSION ->
+                    SubscriptionContentType.Discussions ->
                         if (isUser) {
                             ApiCommonManager.instance.getDiscussionUserSubList()
                         } else {

@@ -1259,7 +1259,7 @@ public class AppTakeAndUploadMediaPresent {
             uploadCallback.callbackUrl = remoteUploadUrl;
 
             AppRepository.Companion.getMainService().
-                    getUploadPreConditionDataCall(ApiCommonManager.Companion.getInstance().getUploadPreConditionUrl(),
+                    getUploadPreConditionDataCall(ApiCommonManager.getInstance().getUploadPreConditionUrl(),
                             MainService.Companion.getONLY_NET_AND_NO_STORE(), remoteUploadUrl, remoteUploadKey)
                     .enqueue(uploadCallback);
             String debugKey = "startUploadMedia " + uploadCallback.fileUri;

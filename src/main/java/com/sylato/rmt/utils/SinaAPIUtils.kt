@@ -8,10 +8,9 @@ import androidx.fragment.app.FragmentActivity
 import app.auth.weibo.AuthCallback
 import app.auth.weibo.AuthProvider
 import app.auth.weibo.WeiboAuthProvider
-import com.app.base.event.PlatformLoginEvent
+import app.stats.LoginPlatform as PlatformLoginEvent
 import app.log2.AppUtils
-import com.sylato.rmt.extension.postEvent
-import com.sylato.rmt.extension.with
+import app.event.postEvent
 
 /**
  * Lazy singleton; the instance getter is not synchronized.
@@ -58,12 +57,12 @@ class SinaAPIUtils private constructor() {
 				AppUtils.logD(PlatformLoginEvent::class.java.name, "onCancel")
 			}
 
-			override fun onComplete(map: Map<String, String>) {
+			override fun onComplete(map: Map<String, String?>) {
 				AppUtils.logD(PlatformLoginEvent::class.java.name, "onComplete")
-				receiverId postEvent PlatformLoginEvent.SINA_PLATFORM with Bundle().apply {
+				receiverId.postEvent(PlatformLoginEvent.SINA_PLATFORM, Bundle().apply {
 					putString("s_sina_accesstoken_data_key", map["access_token"])
 					putString("s_sina_uid_data_key", map["uid"])
-				}
+				})
 			}
 
 			override fun onError(err_msg: String?) {
@@ -73,7 +72,7 @@ class SinaAPIUtils private constructor() {
 	}
 
 	fun isWbInstall(): Boolean {
-		return ssoHandler?.isAvailable ?: false
+		return ssoHandler?.isAvailable() ?: false
 	}
 
 	/**

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Bundle
 import android.widget.Toast
-import common.arch.bus.postEvent
-import common.base.app.event.PlatformLoginEvent
+import app.event.postEvent
+import app.stats.LoginPlatform as PlatformLoginEvent
 import app.log2.AppUtils
 import app.toast.ToastFactory
 import com.szpmc.rmt.R

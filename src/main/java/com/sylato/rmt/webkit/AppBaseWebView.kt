@@ -31,8 +31,8 @@ import app.log2.WebLinkHandler
 import common.rmt.app.utils.completeUrl
 import common.rmt.app.utils.logDebug
 import common.rmt.app.utils.logError
-import common.rmt.app.utils.observeEvent
-import common.rmt.app.utils.postEvent
+import app.event.observeEvent
+import app.event.postEvent
 import common.rmt.app.utils.toSourceId
 import com.sylato.rmt.BaseActivity
 import com.sylato.rmt.RmtApplication

@@ -11,7 +11,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.log2.AppUtils
-import common.ui.app.base.window.BundleUtils
+import app.extension.view.core.bundle.BundleUtils
 import shared.web.app.wrapper.WrappedWebChromeClient
 import shared.web.app.wrapper.WrappedWebViewClient
 

@@ -3,11 +3,11 @@ package app.mine.interactive.holder.listeners;
 import android.os.Bundle;
 import android.view.View;
 
-import app.channel.api.core.EventReceiver;
+import app.event.EventReceiver;
 import app.mine.interactive.InteractiveClickType;
 import app.log2.AppUtils;
-import app.event.bus.EventBus;
-import app.support.common.log.EventLogger;
+import common.bus.EventBus;
+import app.logging.EventLogger;
 
 import com.sylato.rmt.mine.interactive.holder.MyCommentAndReplyViewHolder;
 

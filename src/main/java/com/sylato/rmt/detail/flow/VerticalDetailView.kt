@@ -20,7 +20,7 @@ import com.sylato.rmt.databinding.LayoutVerticalDetailBinding
 import com.sylato.rmt.repository.ThumbnailPicModel
 import com.sylato.rmt.utils.NumberFormatHelper
 import com.sylato.rmt.utils.NumberUnit
-import app.common.image.glide.util.BundleUtils
+import app.extension.view.core.bundle.BundleUtils
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import app.comment.ui.action.AvatarClickListener
 import app.comment.ui.action.CommentClickListener

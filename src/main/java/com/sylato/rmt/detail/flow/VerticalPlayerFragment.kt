@@ -17,7 +17,7 @@ import com.sylato.rmt.databinding.ItemVideoViewBinding
 import com.sylato.rmt.detail.VideoPlayerObserver
 import com.sylato.rmt.repository.ThumbnailPicModel
 import com.sylato.rmt.repository.VideoInfoModel
-import lib.bus.event.EventBus
+import common.bus.EventBus
 import lib.client.app.detail.DetailViewEvent
 import lib.client.app.detail.SubscribeCenter
 import lib.client.app.detail.flow.DetailResultObserver

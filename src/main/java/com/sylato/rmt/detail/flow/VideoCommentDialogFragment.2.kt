@@ -30,7 +30,7 @@ import app.comment.ui.action.VideoItemEvent
 import app.log2.AppUtils
 import app.main.core.ext.BottomSheetShowListener
 import app.cache.UserInfoStore
-import c.a.b.c_2
+import common.bus.EventBus
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -256,7 +256,7 @@ class VideoCommentDialogFragment : BaseBottomSheetDialogFragment(){
         viewEventIdentity?.let { receiverId ->
             val event = VideoItemEvent.ON_COMMENT_COUNT_UPDATE
             val params = Bundle().apply { putInt("i_comment_count_key", commentCount) }
-            val observable = c_2.J(receiverId)
+            val observable = EventBus.get(receiverId)
             val eventBundle = Bundle()
             eventBundle.putString(VideoItemEvent::class.simpleName, event.name)
             // The event name is stored under the VideoItemEvent simple name, and the count is
@@ -405,7 +405,7 @@ class VideoCommentDialogFragment : BaseBottomSheetDialogFragment(){
     }
 
     internal fun renderUserAvatar(): ImageView? = binding?.videoPagerUserAvatarIv?.apply {
-        c.l.a.a.w0.a.Z0(this).h(userInfoStore.icon)
+        app.extension.view.core.bundle.BundleUtils.with(this).h(userInfoStore.icon)
             .n(R.drawable.ic_default_avatar).h(R.drawable.ic_default_avatar)
             .r(CircleCrop())
             .into(this)
@@ -414,9 +414,9 @@ class VideoCommentDialogFragment : BaseBottomSheetDialogFragment(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 监听当前页面事件与登录事件
-        c_2.J(getIdentityValue())
+        EventBus.get(getIdentityValue())
             .b(this, CommentEventObserver(false, this, this))
-        c_2.J(AuthEvent.className)
+        EventBus.get(AuthEvent.className)
             .b(this, AuthEventObserver(false, this, this))
     }
 

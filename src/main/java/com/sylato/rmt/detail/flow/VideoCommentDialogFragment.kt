@@ -20,10 +20,10 @@ import app.comment.ui.action.RecordCommentOffNewsTask
 import app.comment.ui.action.RecordCommentOnNewsTask
 import app.comment.ui.action.RunMenuHelper
 import app.comment.ui.action.ScrollToPositionRunnable
-import app.event.EventBus
+import common.bus.EventBus
 import app.log2.AppUtils
 import app.toast.ToastFactory
-import app.util.BundleUtils
+import app.extension.view.core.bundle.BundleUtils
 import com.szpmc.rmt.R
 import com.sylato.rmt.BaseBottomSheetDialogFragment
 import com.sylato.rmt.databinding.LayoutLoadingTip2Binding

@@ -82,7 +82,7 @@ class VideoCommentViewModel : AppBaseViewModel() {
                 if (commentDataModel == null) {
                     NewsDetailViewModel.buildCommentAreaData(receiverId,isInitializing)
                 } else {
-                    buildSuccessResult {
+                    buildSuccessBundle {
                         val list = ArrayList<Bundle>()
                         // A missing or non-numeric count becomes 0, e.g. "12a" gives 0, and that 0
                         // is still recorded for the news id.
@@ -134,7 +134,7 @@ class VideoCommentViewModel : AppBaseViewModel() {
         val commentDetailDataModel: CommentDetailDataModel? = ApiResponse.isSuccess(response).takeIf { it }
             ?.let { response.data as CommentDetailDataModel? }
         val result = if (commentDetailDataModel != null) {
-            buildSuccessResult {
+            buildSuccessBundle {
                 val list = ArrayList<Bundle>()
                 putParcelable("p_api_info_obj_key", apiInfo)
                 // The main comment heads the list only on the first load, so later pages append

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.bus.EventBus
+import common.bus.EventBus
 import app.comment.ui.LoadState
 import app.comment.ui.action.FlowEventType
 import app.comment.ui.action.FooterItemController

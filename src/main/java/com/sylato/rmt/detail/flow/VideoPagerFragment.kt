@@ -20,7 +20,7 @@ import app.comment.ui.action.VideoPagerRefreshListener
 import app.comment.ui.action.VideoPreloadRunnable
 import app.log2.AppUtils
 
-import com.event.bus.EventBus
+import common.bus.EventBus
 
 import com.szpmc.rmt.R
 import com.sylato.rmt.BaseActivity
@@ -103,9 +103,9 @@ class VideoPagerFragment : BaseFragment() {
 
         // Events reach this pager through its identityValue receiver; the same id is sent with
         // LOAD_NEXT_DATA so replies come back here.
-        EventBus.receiver(identityValue).b(this) {
+        EventBus.receiver(identityValue).observe(this) {
             if (it !is Bundle) {
-                return@b
+                return@observe
             }
             it.getEnumValueParcelable<FlowEventType>(clearBundle = false)?.let { flowEventType ->
                 AppUtils.logi(msg = "ViewEventExtension ->observeEvent onReceiveEvent $flowEventType")

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.home.banner.ColumnsItemClickListener
-import app.lib.common.base.ext.BundleUtils
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.szpmc.rmt.R
@@ -57,7 +57,7 @@ class ColumnsItemAdapter : RecyclerView.Adapter<ColumnsItemAdapter.ViewHolder>()
                 )
             )
             //加载图片
-            BundleUtils.glideWith(iv)
+            Glide.with(iv)
                 .load(params.getString("s_columns_item_pic_key"))
                 .apply(options)
                 .into(iv)

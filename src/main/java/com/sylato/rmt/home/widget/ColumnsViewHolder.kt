@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.home.banner.ColumnsMoreClickListener
 import app.home.banner.CarouselItemSelectedLambda
-import app.lib.common.base.ext.BundleUtils
+import app.extension.view.core.bundle.BundleUtils
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemMssBinding
 import com.sylato.rmt.interest.JoinedItemDecoration

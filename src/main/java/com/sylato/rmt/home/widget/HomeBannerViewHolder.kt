@@ -19,8 +19,8 @@ import app.home.banner.BannerImageLoaderLambda
 import app.home.banner.IndicatorConstraintLambda
 import app.home.banner.IndicatorStyleLambda
 import app.log2.AppUtils
-import lib.common.base.support.ext.BundleUtils
-import lib.event.bus.postEvent
+import app.extension.view.core.bundle.BundleUtils
+import app.event.postEvent
 import sylato.banner.BannerView
 import sylato.banner.adapter.DefaultBannerAdapter
 

@@ -12,7 +12,7 @@ internal class MSSItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
      */
     var source : String? = null
 
-    private val items: MutableList<Bundle> = mutableListOf()
+    val items: MutableList<Bundle> = mutableListOf()
 
     override fun getItemCount(): Int = items.size
 

@@ -1,11 +1,12 @@
 package com.sylato.rmt.home.widget
 
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import c.l.a.a.w0.a
+import app.extension.view.core.bundle.BundleUtils
 import app.home.banner.ServiceItemClickListener
 import app.home.banner.ServiceMoreClickListener
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -53,7 +54,7 @@ class MSSServiceViewHolder(parent: ViewGroup, context: Context = parent.context)
                         // this slot on an earlier bind.
                         rootLayout.visibility = View.VISIBLE
                         item.let { itemBean ->
-                            val sourceId = a.U(params)
+                            val sourceId = BundleUtils.getReceiverId(params)
                             with(iconImage) {
                                 val requestOptions = RequestOptions().transform(
                                     CircleCrop(),
@@ -62,7 +63,7 @@ class MSSServiceViewHolder(parent: ViewGroup, context: Context = parent.context)
                                         context.resources.getDimensionPixelOffset(R.dimen.pic_border_width)
                                     )
                                 )
-                                a.Z0(this)
+                                Glide.with(this)
                                     .load(itemBean.getString("s_mss_item_pic_key"))
                                     .apply(requestOptions).into(this)
                             }

@@ -1,5 +1,6 @@
 package com.sylato.rmt.home.widget
 
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
@@ -7,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
-import c.l.a.a.w0.a
 import app.home.SubscriptionState
 import app.home.banner.SocialItemClickListener
 import app.home.banner.SocialSubscribeClickListener
@@ -42,7 +42,7 @@ class MSSSocialViewHolder(
                     context.resources.getDimensionPixelOffset(R.dimen.pic_border_width)
                 )
             )
-            a.Z0(this).load(params.getString("s_mss_item_pic_key"))
+            Glide.with(this).load(params.getString("s_mss_item_pic_key"))
                 .apply(requestOptions).into(this)
         }
         // init subscribe Button

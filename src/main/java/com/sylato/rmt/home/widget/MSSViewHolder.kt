@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import c.l.a.a.w0.a
+import app.extension.view.core.bundle.BundleUtils
 import app.home.HomeItemType
 import app.home.banner.MssHolderLambda
 import app.home.banner.MssMoreClickListener
@@ -54,7 +54,7 @@ open class MSSViewHolder(parent: ViewGroup, context: Context = parent.context) :
                     ?.takeIf { it.isNotEmpty() } ?: return
                 // With no source id the bind also stops here, after the title and more link are
                 // already updated.
-                val sourceId = a.U(params) ?: return
+                val sourceId = BundleUtils.getReceiverId(params) ?: return
                 // Capped at two rows: one item gives 1, and any larger count gives 2.
                 val spanCount = if (list.size > 1) 2 else list.size
                 val itemType = params.getInt("i_item_data_type").let { it ->

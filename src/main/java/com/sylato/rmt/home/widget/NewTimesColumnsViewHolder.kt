@@ -1,5 +1,6 @@
 package com.sylato.rmt.home.widget
 
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +11,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemNewTimesColumnsBinding
 import com.sylato.rmt.ui.viewholder.ViewBindingViewHolder
-import c.l.a.a.w0.a
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 /**
@@ -46,7 +46,7 @@ internal class NewTimesColumnsViewHolder(
             // GONE keeps the remaining slots in place.
             if (pa_news_columns_item != null && url != null) {
                 imageView.visibility = View.VISIBLE
-                a.Z0(imageView)
+                Glide.with(imageView)
                     .load(url)
                     .apply(
                         RequestOptions()

@@ -1,5 +1,6 @@
 package com.sylato.rmt.home.widget
 
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemNewTimesServiceListBinding
 import com.sylato.rmt.ui.viewholder.ViewBindingViewHolder
-import c.l.a.a.w0.a
+import app.extension.view.core.bundle.BundleUtils
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 internal class NewTimesServiceListViewHolder(
@@ -24,7 +25,7 @@ internal class NewTimesServiceListViewHolder(
      * leaving any previously added children untouched.
      */
     override fun onBind(params: Bundle) = with(binding) {
-        val receiverId = a.U(params)
+        val receiverId = BundleUtils.getReceiverId(params)
         val pa_mss_columns_array = params
             .getParcelableArrayList<Bundle>("pa_mss_columns_array_key")
             ?.takeIf { it.isNotEmpty() }
@@ -50,7 +51,7 @@ internal class NewTimesServiceListViewHolder(
             // A null picture key is passed straight to load; the same rounded crop as the columns
             // row is applied.
             singleItem.binding.itemImage.also { imageView ->
-                a.Z0(imageView)
+                Glide.with(imageView)
                     .load(pa_moduleSubscribeShortcut_columnsItem.getString("s_mss_item_pic_key"))
                     .transform(
                         CenterCrop(),

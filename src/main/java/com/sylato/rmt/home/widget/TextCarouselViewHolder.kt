@@ -8,11 +8,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.sylato.rmt.databinding.ItemArticleTextCarouselBinding
-import com.sylato.rmt.event.postEvent
+import app.event.postEvent
 import com.sylato.rmt.home.HomeEvent
 import com.sylato.rmt.ui.viewholder.ViewBindingViewHolder
 import app.banner.BannerImplType
-import c.l.a.a.w0.a
+import app.extension.view.core.bundle.BundleUtils
 
 /**
  * Hosts a looping text banner whose pages post a selection event to the receiver each time a page
@@ -48,7 +48,7 @@ internal class TextCarouselViewHolder(
         val pa_rolling_news_array = params
             .getParcelableArrayList<Bundle>("pa_rolling_news_array_key")
             ?: return
-        val receiverId = a.U(params) ?: return
+        val receiverId = BundleUtils.getReceiverId(params) ?: return
 
         binding.textCarouselBannerView.also { bannerView ->
 

@@ -67,16 +67,16 @@ class LiveTabFragment : BaseFragment() {
     private var stackFromEnd: Boolean = true
 
     private var commentPresenter: LiveBulletEmitter? = null
-    private var liveCommentLoader: CommentPresenter? = null
-    private var skipUnreadHandler: BackToTopButtonController? = null
+    var liveCommentLoader: CommentPresenter? = null
+    var skipUnreadHandler: BackToTopButtonController? = null
 
     /**
      * Posts nothing when no parent receiver id argument was given.
      */
-    private fun postReceiverState(status: ShareInfo.Status2) {
+    fun postReceiverState(status: ShareInfo.Status2) {
         this.arguments?.getString("s_item_event_parent_receiver_id_key")?.let { parentId ->
             EventBus.getDefault()
-                .post(ShareInfo(sender = identityValue, receiver = parentId, status = status.value, fragmentArgs = this.arguments))
+                .post(ShareInfo(identityValue, parentId, status.value, this.arguments))
         }
     }
 
@@ -95,7 +95,7 @@ class LiveTabFragment : BaseFragment() {
                 // 替换 白底的字体颜色 更暗黑
                 tipText.setTextColor(root.resources.getColor(R.color.dark_loading_text_color, null))
             }
-            hLiveCommentTabRV.apply {
+            recyclerView.apply {
                 layoutManager = LinearLayoutManager(this@LiveTabFragment.context).apply {
                     // Only the User tab anchors rows to the bottom, like a chat list; Live and
                     // Host tabs grow from the top.
@@ -115,13 +115,13 @@ class LiveTabFragment : BaseFragment() {
                     bulletMode = (liveTabType == LiveTabType.UserTab)
                 }
                 rvElement.adapter = adapter
-                app.live.LiveBulletEmitter(adapter = adapter, recyclerView = rvElement, liveTabName = identityValue)
+                app.live.LiveBulletEmitter(adapter, rvElement, identityValue)
             }.let { emitter: LiveBulletEmitter ->
                 // 返回底部按钮，显示未读信息
                 if (null == skipUnreadHandler) {
                     skipUnreadHandler = BackToTopButtonController(
-                        skipBtnContainer = hLiveListSkipUnreadBtn, rv = hLiveCommentTabRV,
-                        clickListener = EmitterClickListener(emitter),
+                        binding = bottomLayout, listRV = recyclerView,
+                        onClickSkipListener = EmitterClickListener(emitter),
                     )
                 }
                 // 未读消息数量变更监听器
@@ -144,17 +144,17 @@ class LiveTabFragment : BaseFragment() {
                 // emitter.
                 commentPresenter = emitter
             }
-            hSendCommentEntrance.run {
+            textView.run {
                 // The send entrance and share button exist only on the User tab; other tabs hide
                 // them and attach no listeners.
                 if (getItemUiType() != LiveTabType.UserTab) {
                     this.visibility = View.GONE
-                    hLiveShareBtn.visibility = View.GONE
+                    imageView.visibility = View.GONE
                 } else {
                     this.visibility = View.VISIBLE
-                    hLiveShareBtn.visibility = View.VISIBLE
+                    imageView.visibility = View.VISIBLE
                     this.setOnClickListener(ShowDialogClickListener(this@LiveTabFragment))
-                    hLiveShareBtn.setOnClickListener(ShareClickListener(this@LiveTabFragment))
+                    imageView.setOnClickListener(ShareClickListener(this@LiveTabFragment))
                 }
             }
             // Only the Host tab reacts to post click events, opening the image preview for image

@@ -14,7 +14,7 @@ import app.live.tabs.LiveRetryClickListener
 import app.live.tabs.OpenContentClickListener
 import app.live.tabs.OpenContextClickListener
 import app.comment.ui.ConstraintLayoutHelper
-import app.lib.base.core.util.BundleUtils
+import app.extension.view.core.bundle.BundleUtils
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.sylato.rmt.RmtApplication

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import shared.event.bus.EventBus
-import shared.event.bus.observeEvent
+import common.bus.EventBus
+import app.event.observeEvent
 import app.mine.event.PersonalActEvent
 import app.mine.event.PersonalActObserver
 import app.mine.event.PersonalActToolbar

@@ -29,7 +29,7 @@ import com.sylato.rmt.repository.PersonalActItemModel
 import com.sylato.rmt.repository.PersonalAuthorInfoTabModel
 import com.sylato.rmt.subscription.user.LayoutLoadingTipViewHolder
 import com.sylato.rmt.utils.ContentOpenHelper
-import com.sylato.rmt.utils.observeEvent
+import app.event.observeEvent
 import com.sylato.rmt.utils.screenHeight
 
 class PersonalActFragment : BaseFragment() {
@@ -119,19 +119,19 @@ class PersonalActFragment : BaseFragment() {
 
         this.observeEvent<AuthEvent>(AuthEvent.EVENT_KEY) { event, _ ->
             when (event) {
-                AuthEvent.Authorized,
-                AuthEvent.BindAuthor -> {
+                AuthEvent.Login,
+                AuthEvent.Logout -> {
                     // The refresh spinner is shown before the list is reloaded, so a login or
-                    // author binding visibly triggers a refresh.
+                    // logout visibly triggers a refresh.
                     this.mDataListViewDelegate.refreshLayout?.isRefreshing = true
                     this.mDataListViewDelegate.observeData()
                 }
-                AuthEvent.BindFansCountChanged -> {
+                AuthEvent.Change -> {
                     val userInfo = AuthorInfoUpdater(this)
                     val userInfoStore = UserInfoStore()
-                    val uid = userInfoStore.uid
+                    val uid = userInfoStore.userId
                     if (uid != null) {
-                        val token = userInfoStore.preferences.getString("u_token_key", null)
+                        val token = userInfoStore.mSharedPreferences.getString("u_token_key", null)
                         // The info update runs only when both uid and the stored token are present
                         // and not blank; otherwise the event is ignored.
                         if (token != null && !uid.isBlank() && !token.isBlank()) {

@@ -28,7 +28,7 @@ import app.fav.listeners.SelectorEvent
 import app.report.StatEvent
 import app.comment.ui.LoadState
 import app.log2.AppUtils
-import core.event.bus.EventBus
+import common.bus.EventBus
 import kotlinx.coroutines.Dispatchers
 import app.selection.SelectionCallbackAdapter
 import sylato.support.adapter.MultiSelectAdapter
@@ -41,21 +41,21 @@ class FavAndHistoryFragment : BaseFragment() {
     }
 
 
-    private lateinit var mFragmentBinding: FragmentFavOrHistoryBinding
-    private lateinit var mLoadingBinding: LayoutLoadingTip2Binding
+    lateinit var mFragmentBinding: FragmentFavOrHistoryBinding
+    lateinit var mLoadingBinding: LayoutLoadingTip2Binding
 
     private val tabViewModel by viewModels<FavAndHistoryTabViewModel>()
     // Scoped to the host activity when attached, otherwise to this fragment
-    private val actViewModel by viewModels<FavAndHistoryActViewModel>({ activity ?: this })
+    val actViewModel by viewModels<FavAndHistoryActViewModel>({ activity ?: this })
 
     /**
      * Falls back to DEFAULT_FLAG (1) when there are no arguments or the key is absent.
      */
     val argFlag: Int get() = arguments?.getInt("arg_flag_key") ?: DEFAULT_FLAG
 
-    private val listAdapter = FavAndHistoryListAdapter()
+    @JvmField val listAdapter = FavAndHistoryListAdapter()
 
-    private var multiSelectAdapter: MultiSelectAdapter? = null
+    var multiSelectAdapter: MultiSelectAdapter? = null
 
     private val multiSelectListener = object : SelectionCallbackAdapter() {
         override fun onSelectionStart() {
@@ -100,9 +100,9 @@ class FavAndHistoryFragment : BaseFragment() {
                       multiSelectAdapter?.apply {
                           // Mode 2 means a selection is active and mode 1 means normal browsing;
                           // any other mode ignores the toggle.
-                          if (mode == 2) {
+                          if (selectMode == 2) {
                               endSelection()
-                          } else if (mode == 1) {
+                          } else if (selectMode == 1) {
                               startSelection()
                           }
 

@@ -88,7 +88,7 @@ class FavAndHistoryListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         // Holders that are not ViewBindingViewHolder, such as the placeholder, get no data.
-        if (holder is ViewBindingViewHolder) {
+        if (holder is ViewBindingViewHolder<*>) {
             holder.bindNullable(items.getOrNull(position))
         }
 

@@ -3,7 +3,7 @@ package com.sylato.rmt.mine.fav
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import base.common.log.ext.EventLogger
+import app.logging.EventLogger
 import app.comment.ui.NewsDetailViewModelDelegate
 import app.fav.listeners.FavSubscriptionObserver
 

@@ -10,8 +10,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import base.common.log.ext.EventLogger
-import base.event.bus.EventBus
+import app.logging.EventLogger
+import common.bus.EventBus
 import app.mine.interactive.InteractiveClickType
 import app.mine.interactive.SimpleDataListViewState
 import com.szpmc.rmt.R

@@ -19,7 +19,7 @@ import com.sylato.rmt.repository.converter.AppUniversalContentConverter
 import com.sylato.rmt.ui.viewholder.ArticleNormalView
 import com.sylato.rmt.ui.viewholder.ArticleOnePicView
 import com.sylato.rmt.utils.ContentOpenHelper
-import lib.event.bus.EventBus
+import common.bus.EventBus
 
 /**
  * Shows the signed-in user's liked articles as a paged list, and opens an article when its item

@@ -55,7 +55,7 @@ open class SimpleDataListAdapter constructor(val receiverUiIdentity: String): Re
         // The listener is set again on every bind because holders are recycled and item may be
         // null for a stale position.
         holder.itemView.setOnClickListener(ItemClickEventListener(this@SimpleDataListAdapter, holder, item))
-        if(holder is ViewBindingViewHolder)holder.bindNullable(item)
+        if(holder is ViewBindingViewHolder<*>)holder.bindNullable(item)
     }
 
     override fun onCreateViewHolder(

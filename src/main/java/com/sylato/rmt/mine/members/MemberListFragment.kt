@@ -9,14 +9,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.event.bus.EventBus
+import common.bus.EventBus
 import app.member.follow.SubscribeContext
 import app.member.follow.SubscribeItemType
 import app.member.follow.SubscriptionChangedObserver
 import app.member.follow.UserSubAction
 import app.mine.interactive.SimpleDataListViewState
-import app.log.core.ext.EventLogger
-import app.util.common.base.action.BundleUtils
+import app.logging.EventLogger
+import app.extension.view.core.bundle.BundleUtils
 import com.sylato.rmt.BaseActivity
 import com.sylato.rmt.BaseFragment
 import com.sylato.rmt.databinding.LayoutSimpleDataListBinding
@@ -71,9 +71,9 @@ class MemberListFragment : BaseFragment() {
                 val removeEvent = false
                 // The event is stored in the bundle as the enum constant's name
                 val event = runCatching {
-                    t.getString(SubscribeItemType::class.qualifiedName)?.let {
+                    t.getString(SubscribeItemType::class.simpleName)?.let {
                         if (removeEvent) {
-                            t.remove(SubscribeItemType::class.qualifiedName)
+                            t.remove(SubscribeItemType::class.simpleName)
                         }
                         enumValueOf<SubscribeItemType>(it)
                     }
@@ -89,17 +89,17 @@ class MemberListFragment : BaseFragment() {
                 when(event) {
                     // true subscribes and false cancels; UserSubAction runs through BundleUtils
                     // against the hosting activity.
-                    SubscribeItemType.SUBSCRIBE -> {
+                    SubscribeItemType.ITEM_ALREADY_SUB_BTN_CLICK -> {
                         if (author != null) {
                             BundleUtils.runAction(context.activity, UserSubAction(true, author, context))
                         }
                     }
-                    SubscribeItemType.CANCEL_SUBSCRIBE -> {
+                    SubscribeItemType.ITEM_UN_SUB_BTN_CLICK -> {
                         if (author != null) {
                             BundleUtils.runAction(context.activity, UserSubAction(false, author, context))
                         }
                     }
-                    SubscribeItemType.AVATAR -> {
+                    SubscribeItemType.ITEM_CLICK -> {
                         if (author != null) {
                             context.activity.run {
                                 startActivity(PersonalActActivity.createIntent(this, author.uid))

@@ -25,7 +25,7 @@ class MemberListViewModel : AppBaseViewModel() {
         receiverUiIdentity: String,
         followedUid: String?,
         newsId: String?,
-        isLoadInitialize: Boolean
+        isPage: Boolean
     ): LiveData<SimpleDataListViewState> {
         return liveData(Dispatchers.IO) {
             var viewState: SimpleDataListViewState? = null
@@ -91,7 +91,7 @@ class MemberListViewModel : AppBaseViewModel() {
                     viewState?:let {
                         // A paging request with no rows shows a single empty-state item; an
                         // initial load instead gets an empty list with no footer.
-                        if(!isLoadInitialize) {
+                        if(!isPage) {
                             // single loading item showing the empty state
                             viewState = SimpleDataListViewState(null, Bundle().apply {
                                 putParcelableArrayList("pa_data_list", arrayListOf(Bundle().apply {

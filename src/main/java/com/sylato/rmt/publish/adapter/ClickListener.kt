@@ -6,7 +6,7 @@ import android.view.View
 import app.log2.AppUtils
 import app.stats.PostEventType
 
-import core.event.bus.EventBus
+import common.bus.EventBus
 
 import com.sylato.rmt.publish.viewholder.PublishPostMediaLastViewHolder
 

@@ -39,7 +39,7 @@ class PublishPostAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // getOrNull passes null to the holder when the position is out of range, instead of
         // throwing.
-        if (holder is ViewBindingViewHolder) holder.bindNullable(items.getOrNull(position))
+        if (holder is ViewBindingViewHolder<*>) holder.bindNullable(items.getOrNull(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

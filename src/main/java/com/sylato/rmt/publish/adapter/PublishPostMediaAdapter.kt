@@ -35,7 +35,7 @@ class PublishPostMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is ViewBindingViewHolder) {
+        if (holder is ViewBindingViewHolder<*>) {
             holder.bindNullable(items[position])
         }
     }
@@ -44,7 +44,7 @@ class PublishPostMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         // The view type is matched to a MediaType by value; an unknown type falls back to IMAGE.
         return when (MediaType.values().find { it.value == viewType } ?: MediaType.IMAGE) {
             MediaType.IMAGE, MediaType.VIDEO -> PublishPostChildMediaViewHolder(parent)
-            MediaType.ADD -> PublishPostMediaLastViewHolder(parent).apply {
+            MediaType.LAST -> PublishPostMediaLastViewHolder(parent).apply {
                 itemView.setOnClickListener(
                     ClickListener(PostEventType.SETTINGS_ITEM_EVENT_KEY, PostEventType.ClickAddMedia, this)
                 )

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.image.loader.BundleUtils
-import app.stats.PublishPostItemEvent
+import app.extension.view.core.bundle.BundleUtils
+import app.stats.PostEventType
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.szpmc.rmt.R
@@ -42,8 +42,8 @@ class PublishPostChildMediaViewHolder : ViewBindingViewHolder<ImageChildItemBind
             // last bind.
             if (entity != null) {
                 with(binding) {
-                    val eventSender: EventSender<PublishPostItemEvent> =
-                        EventSender.create<PublishPostItemEvent>(key = PublishPostItemEvent.SETTINGS_ITEM_EVENT_KEY)
+                    val eventSender: EventSender<PostEventType> =
+                        EventSender.create<PostEventType>(key = PostEventType.SETTINGS_ITEM_EVENT_KEY)
                     root.setOnClickListener {
 
                         // adapterPosition is read at click time, not bind time, so the event
@@ -59,7 +59,7 @@ class PublishPostChildMediaViewHolder : ViewBindingViewHolder<ImageChildItemBind
                         )
 
                         eventSender.postUiEvent(
-                            eventType = PublishPostItemEvent.ClickItemMedia,
+                            eventType = PostEventType.ClickItemMedia,
                             eventArgs = serializerArgs
                         )
                     }
@@ -78,7 +78,7 @@ class PublishPostChildMediaViewHolder : ViewBindingViewHolder<ImageChildItemBind
                         )
 
                         eventSender.postUiEvent(
-                            eventType = PublishPostItemEvent.DeleteMedia,
+                            eventType = PostEventType.DeleteMedia,
                             eventArgs = serializerArgs
                         )
                     }

@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.log2.printLog
 import app.publish.touch.PublishContentTouchListener
-import app.stats.PublishPostItemEvent
+import app.stats.PostEventType
 import com.sylato.rmt.databinding.ItemPublishpostContentBinding
 import com.sylato.rmt.ui.viewholder.ViewBindingViewHolder
 
@@ -113,9 +113,9 @@ class PublishPostContentViewHolder : ViewBindingViewHolder<ItemPublishpostConten
                         putString("arg_s_content_key", editable.toString())
                     }.also {
 
-                        EventSender.create<PublishPostItemEvent>(key = receiverId)
+                        EventSender.create<PostEventType>(key = receiverId)
                             .postUiEvent(
-                                eventType = PublishPostItemEvent.PostContentInput
+                                eventType = PostEventType.PostContentInput
                             )
                     }
                 }

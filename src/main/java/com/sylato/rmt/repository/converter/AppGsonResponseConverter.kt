@@ -1,7 +1,8 @@
 package com.sylato.rmt.repository.converter
 
 import android.os.Bundle
-import app.event.bus.EventBus
+import app.event.postEvent
+import common.bus.EventBus
 import com.google.gson.Gson
 import com.google.gson.JsonIOException
 import com.google.gson.TypeAdapter
@@ -28,7 +29,7 @@ class AppGsonResponseConverter<T>(private val gson: Gson, private val adapter: T
             }
 
             // 统一处理错误...
-            if (result is ApiResponse) {
+            if (result is ApiResponse<*>) {
                 val stat = result.stat
                 // A null stat counts as success, so responses with no stat field are never
                 // reported.
@@ -44,8 +45,8 @@ class AppGsonResponseConverter<T>(private val gson: Gson, private val adapter: T
                     errorBundle.putString("s_api_msg_key", result.msg)
                     // Errors are only broadcast here; the result is still returned to the caller
                     // unchanged.
-                    EventBus.getReceiver("global_api_error_key").post(
-                        notify = errorCode,
+                    EventBus.getReceiver("global_api_error_key").postEvent(
+                        event = errorCode,
                         extras = errorBundle
                     )
                 }

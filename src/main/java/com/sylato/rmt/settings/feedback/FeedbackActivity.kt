@@ -47,7 +47,7 @@ class FeedbackActivity : BaseActivity() {
      * Collects the media picked on the submit page; its results decide whether submit uploads
      * first or posts directly.
      */
-    private val pendingTasks = MediaUploadState(null)
+    val pendingTasks = MediaUploadState()
 
     private val mediaPresent: AppTakeAndUploadMediaPresent = AppTakeAndUploadMediaPresent()
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.library.media.image.loader.BundleUtils
+import app.extension.view.core.bundle.BundleUtils
 import app.subscription.banner.BannerItemClickListener
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.szpmc.rmt.R

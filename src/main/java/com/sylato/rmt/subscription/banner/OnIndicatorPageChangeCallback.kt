@@ -2,7 +2,7 @@ package com.sylato.rmt.subscription.banner
 
 import android.os.Bundle
 import androidx.viewpager2.widget.ViewPager2
-import app.module.core.event.postEvent
+import app.event.postEvent
 import app.log2.AppUtils
 import app.subscription.banner.BannerItemEvent
 

@@ -25,8 +25,8 @@ class EditSubMenuHelper(
     private val mDoDelete: () -> Unit
 ) : LifecycleObserver {
 
-    private var menuBinding: LayoutEditSubscriptionMenusBinding? = null
-    private val menusHeight =
+    var menuBinding: LayoutEditSubscriptionMenusBinding? = null
+    val menusHeight =
         mAttachActivity.resources.getDimensionPixelSize(R.dimen.subscription_edit_menus_height)
     /**
      * Created enabled, so once registered it takes every back press, including the one that
@@ -39,9 +39,9 @@ class EditSubMenuHelper(
             } else mAttachActivity.finish()
         }
     }
-    private var isEditing: Boolean = false
+    var isEditing: Boolean = false
     private var originalPaddingBottom: Int = 0
-    private var animatorSet: AnimatorSet? = null
+    var animatorSet: AnimatorSet? = null
 
     fun cancelAnimation() {
         if (animatorSet !== null) {

@@ -10,7 +10,7 @@ import app.subscription.edit.SubscriptionAdapterHolder
 import app.subscription.edit.UserSubscriptionController
 import app.subscription.edit.UserSubscriptionInitObserver
 import app.subscription.edit.UserSubscriptionUpdateObserver
-import c.a.b.c_2
+import common.bus.EventBus
 import com.sylato.rmt.BaseFragment
 import com.sylato.rmt.databinding.FragmentSubscriptionUserBinding
 import com.sylato.rmt.databinding.LayoutLoadingTip2Binding
@@ -44,7 +44,7 @@ class UserSubscriptionFragment : BaseFragment() {
      * The initial load shows the loading tip first, and its observer receives the result; the
      * false flag marks this as a non-forced request.
      */
-    private fun loadData() {
+    fun loadData() {
         AppUtils.showLoading(mLoadingBinding)
         viewModel.getUserSubscription(identityValue, false).observe(viewLifecycleOwner,UserSubscriptionInitObserver(this))
     }
@@ -75,9 +75,9 @@ class UserSubscriptionFragment : BaseFragment() {
         loadData()
         // Two observers listen on the channel keyed by identityValue, and one listens on a global
         // subscribe key; all three are tied to this fragment's lifecycle.
-        c_2.J(identityValue).b(this, ClickEventObserver(false, this, this))
-        c_2.J(identityValue).b(this, BannerItemObserver(false, this, this))
-        c_2.J("s_global_subscribe_event_key").b(this, ClickEventLogObserver(false, this))
+        EventBus.get(identityValue).observe(this, ClickEventObserver(false, this, this))
+        EventBus.get(identityValue).observe(this, BannerItemObserver(false, this, this))
+        EventBus.get("s_global_subscribe_event_key").observe(this, ClickEventLogObserver(false, this))
         // The first onResume after creation must not refresh, since loadData has just run.
         canRefresh = false
         return mFragmentBinding.root

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import java.lang.ref.WeakReference;
 
-import k.a0.p.b.y0.m.k1.c_2;
+import app.main.core.util.StatusBarUtils;
 
 /**
  * 自适应图片的ReplacementSpan
@@ -41,16 +41,16 @@ public class AdaptiveImageSpan extends ReplacementSpan {
             this.mContextRef = new WeakReference<>(context);
             // With a null Context, mHeight and adjust stay 0, so getDrawable falls back to
             // intrinsic bounds.
-            this.mHeight = c_2.N(context, 11);
-            this.adjust = c_2.N(context, 1);//用于微调
+            this.mHeight = StatusBarUtils.dp2px(context, 11);
+            this.adjust = StatusBarUtils.dp2px(context, 1);//用于微调
         }
     }
 
     public AdaptiveImageSpan(Context context, Drawable drawable, int mIncomeImgHeight) {
         if (context != null) {
             this.mContextRef = new WeakReference<>(context);
-            this.mHeight = c_2.N(context, mIncomeImgHeight);
-            this.adjust = c_2.N(context, 1);//用于微调
+            this.mHeight = StatusBarUtils.dp2px(context, mIncomeImgHeight);
+            this.adjust = StatusBarUtils.dp2px(context, 1);//用于微调
         }
         this.mDrawable = drawable;
     }
@@ -58,8 +58,8 @@ public class AdaptiveImageSpan extends ReplacementSpan {
     public AdaptiveImageSpan(Context context, Drawable drawable) {
         if (context != null) {
             this.mContextRef = new WeakReference<>(context);
-            this.mHeight = c_2.N(context, 11);
-            this.adjust = c_2.N(context, 1);//用于微调
+            this.mHeight = StatusBarUtils.dp2px(context, 11);
+            this.adjust = StatusBarUtils.dp2px(context, 1);//用于微调
         }
         this.mDrawable = drawable;
     }

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import com.google.android.material.tabs.TabLayout
-import com.sylato.rmt.R
+import com.szpmc.rmt.R
 
 class AppTabLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,

@@ -10,11 +10,11 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.annotation.ColorInt
 import androidx.annotation.FloatRange
-import androidx.renderscript.Allocation
-import androidx.renderscript.Element
-import androidx.renderscript.RenderScript
-import androidx.renderscript.ScriptIntrinsicBlur
-import com.sylato.rmt.R
+import android.renderscript.Allocation
+import android.renderscript.Element
+import android.renderscript.RenderScript
+import android.renderscript.ScriptIntrinsicBlur
+import com.szpmc.rmt.R
 
 /**
  * Draws a blurred, downscaled copy of a bound view with an overlay colour on top. The bound view

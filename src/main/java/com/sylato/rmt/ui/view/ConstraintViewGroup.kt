@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintHelper
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.sylato.rmt.R
+import com.szpmc.rmt.R
 
 /**
  * A ConstraintHelper that, when wrap_content, lays itself out around the bounding box of its

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import com.sylato.rmt.R
+import com.szpmc.rmt.R
 
 /**
  * 带文本的圆角

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.runtime.GlideOptions
-import app.support.util.BundleUtils
+import com.bumptech.glide.request.RequestOptions as GlideOptions
+import com.bumptech.glide.Glide
 import com.szpmc.rmt.R
 import com.sylato.rmt.repository.GalleryModel
 import com.sylato.rmt.ui.TopCenterCropTransformation
 import com.sylato.rmt.utils.LiveDataEventBus
 import com.sylato.rmt.utils.SYLATOFontManager
-import k.a0.p.b.y0.m.k1.c
+
 
 /**
  * Card in a horizontal daily-focus row; banner, shade and title are sized once from screen width
@@ -33,7 +33,7 @@ class HotDailyFocusItemViewHolder(private val mContext: Context, private val mRo
     init {
         mBannerImageView = mRootView.findViewById(R.id.normalArticleBannerImage)
         mShadeView = mRootView.findViewById(R.id.normalArticleBannerImageShade)
-        val screenWidth = c.g0(mContext)
+        val screenWidth = mContext.resources.displayMetrics.widthPixels
         // Banner is about 79.4% of the screen width, e.g. 1080 px screen gives 858 px.
         mBannerScaleWidth = (screenWidth * ROOT_VIEW_WIDTH_SCALE).toInt()
         // Height keeps a fixed aspect ratio of about 2.38:1, e.g. 858 / 2.3833334 gives 360 px.
@@ -61,7 +61,7 @@ class HotDailyFocusItemViewHolder(private val mContext: Context, private val mRo
      */
     private fun loadImage(imageView: ImageView, imgUrl: String?, overHeight: Int, overWidth: Int) {
         val options = GlideOptions().transform(TopCenterCropTransformation())
-        BundleUtils.with(imageView)
+        Glide.with(imageView)
                 .load(imgUrl)
                 .override(overWidth, overHeight)
                 .apply(options)

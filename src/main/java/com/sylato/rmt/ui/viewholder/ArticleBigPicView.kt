@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import app.base.core.ext.findView
-import app.base.core.ext.loadImage
+import app.log2.findView
+import app.log2.loadImage
 
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemArticleBigPicBinding

@@ -1,5 +1,6 @@
 package com.sylato.rmt.ui.viewholder
 
+import com.bumptech.glide.Glide
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,7 @@ import android.widget.TextView
 
 import app.report.StatEvent
 import app.base.core.ext.calcImageHeight
-import app.base.core.ext.postEvent
+import app.event.postEvent
 
 import com.google.android.material.tabs.TabLayout
 import com.szpmc.rmt.R
@@ -96,7 +97,7 @@ class ArticleColumnMenuView(parent: ViewGroup) : ViewBindingViewHolder<ItemColum
                     // space for its aspect ratio.
                     lp.height = calcImageHeight(it.imgWidth, it.imgHeight, barView.context)
                     if (!it.imgUrl.isNullOrEmpty()) {
-                        c.l.a.a.w0.a.Z0(barView).load(it.imgUrl).into(barView)
+                        Glide.with(barView).load(it.imgUrl).into(barView)
                     }
                 }
             }
@@ -163,7 +164,7 @@ class ArticleColumnMenuView(parent: ViewGroup) : ViewBindingViewHolder<ItemColum
                         }
                         // The icon is loaded even when no size was given, in which case it keeps
                         // its layout size.
-                        c.l.a.a.w0.a.Z0(iconView).load(mdl.icon).centerCrop().into(iconView)
+                        Glide.with(iconView).load(mdl.icon).centerCrop().into(iconView)
                     }
                     menuView.addTab(menuTab)
                 }

@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import app.report.StatEvent
-import app.base.core.ext.formatDuration
-import app.base.core.ext.formatRelativeTime
-import app.base.core.ext.postEvent
+import app.log2.formatDuration
+import app.log2.formatRelativeTime
+import app.event.postEvent
 import app.cache2.ReadStateRecorder
 
 import com.szpmc.rmt.R

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.lib.image.loader.ext.imageRequests
+import com.bumptech.glide.Glide
 import com.szpmc.rmt.R
 import com.sylato.rmt.repository.TagInfoModel
 import java.util.LinkedList
@@ -75,7 +75,7 @@ class ArticleTagsLayout @JvmOverloads constructor(context: Context, attrs: Attri
         ensureTagViewList(tagInfoModels.size)
             .forEachIndexed { index, imageView ->
                 tagInfoModels.getOrNull(index)?.also { tagInfoModel ->
-                    imageRequests(context).load(tagInfoModel.iconUrl)
+                    Glide.with(context).load(tagInfoModel.iconUrl)
                         .into(imageView)
                 }
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.core.base.extension.loadImage
+import app.log2.loadImage
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemArticleThreePicBinding
 import com.sylato.rmt.repository.ThumbnailPicModel
@@ -28,7 +28,7 @@ class ArticleThreePicView(parent: ViewGroup) : ViewBindingViewHolder<ItemArticle
                 imageViewIds[index].let {
                     itemView.findViewById<ImageView>(it)
                 }?.also { its ->
-                    loadImage(its, thumbnailPicModel.url, radiusOrZeroResId = R.dimen.item_article_three_pic_radius)
+                    loadImage(its, thumbnailPicModel.url, radiusRes = R.dimen.item_article_three_pic_radius)
                 }
             }
     }

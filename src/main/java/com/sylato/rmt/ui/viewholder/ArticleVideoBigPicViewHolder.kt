@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.report.StatEvent
 import app.core.base.extension.broadcastUiEventForUIChannel
-import app.lib.image.loader.ext.imageRequests
+import com.bumptech.glide.Glide
 import com.sylato.rmt.databinding.ItemArticleVideoBigPicBinding
 import com.sylato.rmt.repository.ThumbnailPicModel
 
@@ -35,7 +35,7 @@ class ArticleVideoBigPicViewHolder(parent: ViewGroup) :
             ?.takeIf { it.isNotEmpty() }
             ?.also { list ->
                 binding.normalArticleOnePicImage1.also {
-                    imageRequests(it.context).load(list.getOrNull(0)?.url).centerCrop().into(it)
+                    Glide.with(it.context).load(list.getOrNull(0)?.url).centerCrop().into(it)
                 }
             }
         // A new listener is set on every bind, replacing the one from the previously bound data.

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.core.base.extension.findView
-import app.core.base.extension.loadImage
+import app.log2.findView
+import app.log2.loadImage
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemVideoArticleBinding
 import com.sylato.rmt.repository.ThumbnailPicModel

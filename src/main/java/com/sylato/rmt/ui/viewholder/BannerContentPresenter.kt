@@ -15,8 +15,8 @@ import app.report.StatEvent
 import app.log2.AppUtils
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
-import com.lib.media.image.loader.BundleUtils
-import com.message.bus.EventBus
+import com.bumptech.glide.Glide
+import common.bus.EventBus
 import com.szpmc.rmt.R
 import com.sylato.rmt.repository.CarouselModel
 import com.sylato.rmt.repository.GalleryModel
@@ -48,7 +48,7 @@ class BannerContentPresenter(private val mLifecycleOwner: LifecycleOwner) : Life
                 ), CenterCrop()
             )
 
-            BundleUtils.fromContext(imageView.context).load(url)
+            Glide.with(imageView.context).load(url)
                 .placeholder(R.drawable.bg_image_loader_placeholder).apply(options).into(
                     imageView
                 )
@@ -158,7 +158,7 @@ class BannerContentPresenter(private val mLifecycleOwner: LifecycleOwner) : Life
                 data.getString("l_list_identity_key")
             )
 
-            (bannerView.adapter as? DefaultBannerAdapter)?.apply {
+            (bannerView.getAdapter() as? DefaultBannerAdapter)?.apply {
                 itemClickListener = clickListener
             }
 
@@ -168,7 +168,7 @@ class BannerContentPresenter(private val mLifecycleOwner: LifecycleOwner) : Life
                 this.loopInterval = loopInterval
             }
             @Suppress("UNCHECKED_CAST")
-            (bannerView.adapter as? DataListAdapter<BannerItem, RecyclerView.ViewHolder>)?.run {
+            (bannerView.getAdapter() as? DataListAdapter<BannerItem, RecyclerView.ViewHolder>)?.run {
                 // The adapter list is replaced in full, so items from the previous Bundle never
                 // linger.
                 items.clear()
@@ -210,7 +210,7 @@ class BannerContentPresenter(private val mLifecycleOwner: LifecycleOwner) : Life
             val transform = CenterCrop()
             val options = RequestOptions().transform(transform)
 
-            BundleUtils.fromView(topItemView)
+            Glide.with(topItemView)
                 .load(titleBar.imgUrl)
                 .apply(options)
                 .into(topItemView)

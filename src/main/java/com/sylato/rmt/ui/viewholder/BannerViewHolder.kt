@@ -8,7 +8,7 @@ import app.log2.AppUtils
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
-import com.lib.media.image.loader.BundleUtils
+import com.bumptech.glide.Glide
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemTopicBannerBinding
 import com.sylato.rmt.ui.help.ImageShadeTransformation
@@ -50,7 +50,7 @@ class BannerViewHolder(parent: ViewGroup, val gradientOffset: Int? =null) :
         )
         val options = RequestOptions().transform(multiTransformation)
 
-        BundleUtils.fromContext(context)
+        Glide.with(context)
                 .asBitmap()
                 .load(url)
                 .apply(options)

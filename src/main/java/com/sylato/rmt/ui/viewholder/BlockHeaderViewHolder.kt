@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.core.common.event.ViewEvent
-import app.core.common.event.postEvent
+import app.event.postEvent
 import app.core.common.util.logTag
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation

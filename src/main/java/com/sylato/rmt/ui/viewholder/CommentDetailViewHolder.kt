@@ -5,9 +5,9 @@ import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.core.common.event.ViewEvent
-import app.core.common.event.postEvent
+import app.event.postEvent
 import app.core.common.util.appendLastReplyContent
-import app.core.common.util.formatRelativeTime
+import app.log2.formatRelativeTime
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.szpmc.rmt.R
@@ -50,7 +50,7 @@ class CommentDetailViewHolder(
         binding.author.text = commentObj.author?.name
 
         // 时间
-        binding.commentDate.text = "${commentObj.date} ${commentObj.time}".formatRelativeTime()
+        binding.commentDate.text = formatRelativeTime("${commentObj.date} ${commentObj.time}")
 
         // 头像
         commentObj.author?.icon?.also { url ->

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.comment.ui.EventType
-import app.core.common.util.formatRelativeTime
-import app.library.image.loader.ext.imageLoader
+import app.log2.formatRelativeTime
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemCommentViewBinding
@@ -33,7 +33,7 @@ class DetailCommentContentViewHolder(
 
                 val context = authorIcon.context
                 comment.author?.icon?.let {
-                    imageLoader(context).load(it)
+                    Glide.with(context).load(it)
                         .transform(CircleCrop())
                         .into(authorIcon)
                 }

@@ -3,11 +3,11 @@ package com.sylato.rmt.ui.viewholder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.channel.bus.postEvent
+import app.event.postEvent
 import app.report.StatEvent
-import app.core.common.util.formatRelativeTime
-import app.core.common.util.loadImage
-import app.media.image.load.ext.imageLoader
+import app.log2.formatRelativeTime
+import app.log2.loadImage
+import com.bumptech.glide.Glide
 import com.sylato.rmt.databinding.ItemNewsTopicBinding
 import com.sylato.rmt.repository.TagInfoModel
 import com.sylato.rmt.repository.ThumbnailPicModel
@@ -22,7 +22,7 @@ class NewsTopicItemViewHolder(
         // Only the first tag's icon is shown; a missing list, empty list, null entry or null icon
         // URL leaves the flag view untouched.
         params.getParcelableArrayList<TagInfoModel?>("pal_article_tag_info_model")?.getOrNull(0)?.iconUrl?.let {
-            binding.newsTopicFlag.context.imageLoader().asBitmap().load(it).into(binding.newsTopicFlag)
+            Glide.with(binding.newsTopicFlag.context).asBitmap().load(it).into(binding.newsTopicFlag)
         }
 
         // This uses a plain let, not ?.let, so loadImage is called even when the URL is null. The

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
-import app.channel.bus.postEvent
+import app.event.postEvent
 import app.report.StatEvent
 import app.cache2.ReadStateRecorder
-import app.core.common.util.formatDuration
-import app.core.common.util.formatRelativeTime
-import app.core.common.util.loadImage
+import app.log2.formatDuration
+import app.log2.formatRelativeTime
+import app.log2.loadImage
 import app.core.common.util.printLog
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemNewsVideo2Binding
@@ -26,7 +26,7 @@ class NewsVideo2ItemViewHolder(
     override fun onBind(params: Bundle) {
         // The duration text is set only when formatDuration returns non-null. Otherwise the log
         // line runs and the previous text stays in place.
-        params.getParcelable<VideoInfoModel>("p_news_video_info_key")?.videoDuration.formatDuration()?.let {
+        formatDuration(params.getParcelable<VideoInfoModel>("p_news_video_info_key")?.videoDuration)?.let {
             binding.newsVideo2Duration.text = it
         } ?: printLog(msg = "VideoInfoModel is null ?")
 

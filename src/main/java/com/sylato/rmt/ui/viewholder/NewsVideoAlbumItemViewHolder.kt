@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isGone
-import app.channel.bus.postEvent
+import app.event.postEvent
 import app.report.StatEvent
-import app.core.common.util.loadImage
+import app.log2.loadImage
 import com.sylato.rmt.databinding.ItemNewsVideoAlbumBinding
 import com.sylato.rmt.repository.ThumbnailPicModel
 

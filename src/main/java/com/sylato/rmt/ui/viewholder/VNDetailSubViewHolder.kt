@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 
 import app.comment.ui.EventType
-import com.lib.android.app.utils.BundleUtils
+import com.bumptech.glide.Glide
 
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -70,7 +70,7 @@ class VNDetailSubViewHolder(
                         val subIconRadius = newsDetailSubIcon.resources.getDimensionPixelSize(
                             R.dimen.detail_subscription_icon_radius
                         )
-                        BundleUtils.glideWith(newsDetailSubIcon.context)
+                        Glide.with(newsDetailSubIcon.context)
                             .load(url)
                             .transform(
                                 MultiTransformation(

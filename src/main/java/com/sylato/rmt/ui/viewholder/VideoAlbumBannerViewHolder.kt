@@ -10,7 +10,7 @@ import com.sylato.rmt.repository.OpenInfoModel
 import com.sylato.rmt.repository.ThumbnailPicModel
 import app.comment.ui.EventType
 import app.log2.AppUtils
-import common.project.app.util.loadVideoCover
+import app.log2.loadVideoCover
 
 /**
  * Row for one video in an album banner; all content comes from the Bundle passed to onBind, keyed

@@ -9,7 +9,7 @@ import com.sylato.rmt.databinding.ItemVideoAlbumListBinding
 import com.sylato.rmt.repository.OpenInfoModel
 import com.sylato.rmt.repository.ThumbnailPicModel
 import app.comment.ui.EventType
-import common.project.app.util.loadVideoCover
+import app.log2.loadVideoCover
 
 /**
  * Same binding rules as VideoAlbumBannerViewHolder, without the logging; keys must match the ones

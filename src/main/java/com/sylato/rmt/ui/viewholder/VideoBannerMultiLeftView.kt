@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemBannerFocusNewsLeftBinding
 import com.sylato.rmt.repository.TitleBarModel
-import common.lib.media.core.image.ImageLoader
+import com.bumptech.glide.Glide
 import app.log2.AppUtils
 import sylato.banner.widget.HorizontalGallerySnapHelper
 import sylato.banner.widget.HorizontalRvItemDecoration
@@ -100,7 +100,7 @@ class VideoBannerMultiLeftView(parent: ViewGroup, context: Context = parent.cont
             if(!model.imgUrl.isNullOrEmpty()) {
                 val options: RequestOptions = RequestOptions()
                     .transform(CenterCrop())
-                ImageLoader.with(this).load(model.imgUrl).apply(options).into(this)
+                Glide.with(this).load(model.imgUrl).apply(options).into(this)
             }
         }
     }

@@ -14,13 +14,13 @@ import app.log2.AppUtils.setLoadedListener
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
-import com.event.bus.EventBus
-import com.lib.android.app.util.BundleUtils.with
-import com.live.event.core.EventReceiver
+import common.bus.EventBus
+import com.bumptech.glide.Glide
+import app.event.EventReceiver
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemVideoFlowBinding
 import com.sylato.rmt.repository.ThumbnailPicModel
-import k.a0.p.b.y0.m.k1.c_2
+import app.main.core.util.StatusBarUtils
 
 class VideoFlowItemViewHolder(
     parent: ViewGroup,
@@ -35,7 +35,7 @@ class VideoFlowItemViewHolder(
 
     private fun loadVideoFlowPic(pic:ImageView,pictureModel:ThumbnailPicModel?){
         AppUtils.logMessage(msg = "loadVideoFlowPic url:${pictureModel?.url} ")
-        val screenWidth = c_2.g0(pic.context)
+        val screenWidth = StatusBarUtils.getScreenWidth(pic.context)
         val picWidthOfApi = pictureModel?.picWith ?: -1
         val picHeightOfApi = pictureModel?.picHeight ?: -1
         // Before the first layout pass the view width is 0, so half the screen width is used
@@ -64,7 +64,7 @@ class VideoFlowItemViewHolder(
         // With no URL nothing is loaded, so the image may keep whatever it showed for an earlier
         // item.
         pictureModel?.url?.let { url ->
-            with(pic.context)
+            Glide.with(pic.context)
                 .load(url)
                 .override(viewWidth, viewHeight)
                 .transform(MultiTransformation(CenterCrop()))
@@ -105,7 +105,7 @@ class VideoFlowItemViewHolder(
             if(URLUtil.isNetworkUrl(url)) url else null
         }
         avatarUrl?.let {
-            with(binding.videoFlowItemAuthorAvatar.context)
+            Glide.with(binding.videoFlowItemAuthorAvatar.context)
                 .load(avatarUrl)
                 .transform(CircleCrop())
                 .into(binding.videoFlowItemAuthorAvatar)

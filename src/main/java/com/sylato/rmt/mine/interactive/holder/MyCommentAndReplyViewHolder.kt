@@ -21,7 +21,7 @@ import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemMyInteractiveCommentBinding
 import com.sylato.rmt.repository.MyCommentDataModel
 import com.sylato.rmt.ui.viewholder.ViewBindingViewHolder
-import common.image.BundleUtils
+import app.extension.view.core.bundle.BundleUtils
 
 /**
  * Binds one comment bundle. The delete button is shown only when viewMode is 1.
