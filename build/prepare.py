@@ -4,8 +4,8 @@
 1. Unpacks each AAR that Maven copied to target/aar/{main,test}: its classes.jar (and libs/*.jar)
    into target/classes (test-only AARs into target/test-classes), its res/ into target/aar-res,
    patched where Debian's aapt (v1) can't read it.
-2. Copies the first-commit sources that build/sources.txt names (and all new sources that it
-   names) into target/generated-sources/app: only those are compiled.
+2. Copies the sources that build/sources.txt names, and the stand-ins in stubs/ (but
+   stubs/backend, the test-side server), into target/generated-sources/app: only those are compiled.
 3. Writes BuildConfig and runs aapt over src/main/res and the AARs' res: R.java for the app and
    for each library package, target/resources.ap_, and Robolectric's test_config.properties.
 """
@@ -133,6 +133,19 @@ def copy_sources():
         for fn in files:
             rel = os.path.relpath(os.path.join(dirpath, fn), src)
             if any(fnmatch.fnmatchcase(rel, p) for p in patterns):
+                dest = os.path.join(out, rel)
+                os.makedirs(os.path.dirname(dest), exist_ok=True)
+                shutil.copy2(os.path.join(dirpath, fn), dest)
+                count += 1
+    # stand-ins for outside libraries that can't be had (README names them); the backend's
+    # stand-in (stubs/backend) is a test-side program, compiled with the tests
+    stubs = os.path.join(ROOT, 'stubs')
+    for dirpath, _, files in os.walk(stubs):
+        if os.path.relpath(dirpath, stubs).split(os.sep)[0] == 'backend':
+            continue
+        for fn in files:
+            if fn.endswith(('.kt', '.java')):
+                rel = os.path.relpath(os.path.join(dirpath, fn), stubs)
                 dest = os.path.join(out, rel)
                 os.makedirs(os.path.dirname(dest), exist_ok=True)
                 shutil.copy2(os.path.join(dirpath, fn), dest)

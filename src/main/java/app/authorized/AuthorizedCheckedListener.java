@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.sylato.rmt.authorized.AuthorizedFragment;
 
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirrors the agreement checkbox into the fragment's agreed flag on every toggle, checked or
@@ -22,7 +22,7 @@ public final class AuthorizedCheckedListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         AuthorizedFragment this$0 = this.fragment;
         int i = AuthorizedFragment.PLACEHOLDER_ARG;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.withArguments(new AgreeFlagArgSetter(z));
     }
 }

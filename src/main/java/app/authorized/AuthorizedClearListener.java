@@ -5,7 +5,7 @@ import android.view.View;
 import com.sylato.rmt.authorized.AuthorizedFragment;
 import com.sylato.rmt.databinding.FragmentUnauthorizedMainBinding;
 
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clear button: empties the password field first, then the account field.
@@ -21,18 +21,18 @@ public final class AuthorizedClearListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AuthorizedFragment this$0 = this.fragment;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding = this$0.mBinding;
         // Each access re-reads the binding and throws if it is null, since the view may already be
         // destroyed.
         if (fragmentUnauthorizedMainBinding == null) {
-            Intrinsics.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         fragmentUnauthorizedMainBinding.passwordInput.setText("");
         FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding2 = this$0.mBinding;
         if (fragmentUnauthorizedMainBinding2 == null) {
-            Intrinsics.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         fragmentUnauthorizedMainBinding2.accountInput.setText("");

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.sylato.rmt.authorized.AuthorizedFragment;
 
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Close button handler that finishes the hosting activity.
@@ -24,7 +24,7 @@ public final class AuthorizedCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment this_run = this.fragment;
         int i = AuthorizedFragment.PLACEHOLDER_ARG;
-        Intrinsics.e(this_run, "this$0");
+        Intrinsics.checkNotNullParameter(this_run, "this$0");
         Activity activity = this_run.getActivity();
         // getActivity() is null once the fragment is detached, so a late click does nothing.
         if (activity != null) {

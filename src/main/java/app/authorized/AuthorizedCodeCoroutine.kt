@@ -2,7 +2,7 @@ package app.authorized
 
 import android.os.Bundle
 import androidx.lifecycle.LiveDataScope
-import app.util.log
+import app.log2.log
 import com.sylato.rmt.repository.AppRepository
 
 /**

@@ -12,8 +12,8 @@ import java.util.Objects;
 
 import app.logging.EventLogger;
 import app.toast.ToastFactory;
-import k.c0.h_2;
-import k.w.c.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the send-code result: on success starts the countdown on the code button, on failure
@@ -32,7 +32,7 @@ public final class AuthorizedCodeObserver implements Observer {
         AuthorizedFragment this$0 = this.fragment;
         Bundle bundle = (Bundle) obj;
         int i = AuthorizedFragment.PLACEHOLDER_ARG;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         boolean z = bundle.getBoolean("b_success_get_code_key");
         EventLogger.logBoolean(z, "sendMessage resultState: ", null, 1);
         if (z) {
@@ -46,17 +46,17 @@ public final class AuthorizedCodeObserver implements Observer {
                 // failure below.
                 CountdownButtonUpdater onCountDownListener = new CountdownButtonUpdater(this$0, privacyText);
                 Objects.requireNonNull(timer);
-                Intrinsics.e(onCountDownListener, "onCountDownListener");
+                Intrinsics.checkNotNullParameter(onCountDownListener, "onCountDownListener");
                 timer.onCountDownListener = onCountDownListener;
                 timer.start();
                 return;
             }
-            Intrinsics.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding2 = this$0.mBinding;
         if (fragmentUnauthorizedMainBinding2 == null) {
-            Intrinsics.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // Made clickable again so the user can retry after a failed send.
@@ -64,7 +64,7 @@ public final class AuthorizedCodeObserver implements Observer {
         String it = bundle.getString("s_api_msg_key");
         if (it != null) {
             // Blank or whitespace-only messages give no toast.
-            String str = !h_2.l(it) ? it : null;
+            String str = !StringsKt.isBlank(it) ? it : null;
             if (str != null) {
                 ToastFactory.createToast(this$0.getContext(), str, 0).show();
             }

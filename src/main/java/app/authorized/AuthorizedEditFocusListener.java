@@ -6,7 +6,7 @@ import com.szpmc.rmt.R;
 import com.sylato.rmt.authorized.AuthorizedFragment;
 import com.sylato.rmt.databinding.FragmentUnauthorizedMainBinding;
 
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same as the second-field listener, but for the first divider: highlight colour on focus, normal
@@ -24,7 +24,7 @@ public final class AuthorizedEditFocusListener implements View.OnFocusChangeList
     public final void onFocusChange(View view, boolean z) {
         AuthorizedFragment this$0 = this.fragment;
         int i = AuthorizedFragment.PLACEHOLDER_ARG;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (z) {
             FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding = this$0.mBinding;
             // Throws when the binding is null, i.e. outside the view's lifetime.
@@ -32,7 +32,7 @@ public final class AuthorizedEditFocusListener implements View.OnFocusChangeList
                 fragmentUnauthorizedMainBinding.firstDivider.setBackgroundResource(R.color.authorized_edit_line1_color);
                 return;
             } else {
-                Intrinsics.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
         }
@@ -40,7 +40,7 @@ public final class AuthorizedEditFocusListener implements View.OnFocusChangeList
         if (fragmentUnauthorizedMainBinding2 != null) {
             fragmentUnauthorizedMainBinding2.firstDivider.setBackgroundResource(R.color.authorized_edit_line_color);
         } else {
-            Intrinsics.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }

@@ -6,7 +6,7 @@ import com.szpmc.rmt.R;
 import com.sylato.rmt.authorized.AuthorizedFragment;
 import com.sylato.rmt.databinding.FragmentUnauthorizedMainBinding;
 
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Focus listener that tints the second divider under the input pair: the highlight colour while
@@ -24,7 +24,7 @@ public final class AuthorizedFieldFocusListener implements View.OnFocusChangeLis
     public final void onFocusChange(View view, boolean z) {
         AuthorizedFragment this$0 = this.fragment;
         int i = AuthorizedFragment.PLACEHOLDER_ARG;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (z) {
             FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding = this$0.mBinding;
             // A null binding means the view is gone or not yet created; the call below throws
@@ -33,7 +33,7 @@ public final class AuthorizedFieldFocusListener implements View.OnFocusChangeLis
                 fragmentUnauthorizedMainBinding.secondDivider.setBackgroundResource(R.color.authorized_edit_line1_color);
                 return;
             } else {
-                Intrinsics.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
         }
@@ -41,7 +41,7 @@ public final class AuthorizedFieldFocusListener implements View.OnFocusChangeLis
         if (fragmentUnauthorizedMainBinding2 != null) {
             fragmentUnauthorizedMainBinding2.secondDivider.setBackgroundResource(R.color.authorized_edit_line_color);
         } else {
-            Intrinsics.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }

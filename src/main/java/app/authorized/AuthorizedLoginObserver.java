@@ -16,8 +16,8 @@ import app.event.EventReceiver;
 import app.log2.AppUtils;
 import app.logging.EventLogger;
 import app.toast.ToastFactory;
-import k.w.c.Intrinsics;
-import k.w.c.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Observes the login result bundle and either records the user and broadcasts a login event, or
@@ -36,7 +36,7 @@ public final class AuthorizedLoginObserver implements Observer {
         AuthorizedFragment this$0 = this.fragment;
         Bundle bundle = (Bundle) obj;
         int i = AuthorizedFragment.PLACEHOLDER_ARG;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ApiResponse<AuthorizedModel> apiResponse2 = (ApiResponse) bundle.getParcelable("p_user_info_key");
         // isSuccess is checked before the null check, so a success with null data or a null
         // response does nothing at all: no event and no toast.
@@ -61,7 +61,7 @@ public final class AuthorizedLoginObserver implements Observer {
                     Bundle bundle2 = new Bundle();
                     // The event name goes under the AuthEvent class-name key; extras are added
                     // after, so an extra with that same key would overwrite it.
-                    bundle2.putString(Reflection.a(AuthEvent.class).b(), event.name());
+                    bundle2.putString(Reflection.getOrCreateKotlinClass(AuthEvent.class).getSimpleName(), event.name());
                     bundle2.putAll(extras);
                     StringBuilder builder = new StringBuilder().append("ViewEventExtension -> postEvent key: ");
                     EventLogger.logAndPost(EventLogger.appendEventDescription(AuthEvent.class, builder, " - value: ", event, null, 1,

@@ -5,7 +5,7 @@ import android.view.View;
 import com.sylato.rmt.authorized.AuthorizedFragment;
 import com.sylato.rmt.utils.SinaAPIUtils;
 
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sina login button; starts the SDK login only after the user has agreed.
@@ -22,7 +22,7 @@ public final class AuthorizedSinaLoginListener implements View.OnClickListener {
     public final void onClick(View view) {
         AuthorizedFragment this_run = this.fragment;
         int i = AuthorizedFragment.PLACEHOLDER_ARG;
-        Intrinsics.e(this_run, "this$0");
+        Intrinsics.checkNotNullParameter(this_run, "this$0");
         // isUserAgreed() is unboxed directly, so it must not return null.
         Boolean isUserAgreed = this_run.isUserAgreed();
         // Continue only when isUserAgreed() returned true

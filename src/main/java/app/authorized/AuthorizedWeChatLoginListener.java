@@ -5,7 +5,7 @@ import android.view.View;
 import com.sylato.rmt.authorized.AuthorizedFragment;
 import com.sylato.rmt.utils.WXAPIUtils;
 
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * WeChat login button; starts login only after the user has agreed.
@@ -22,7 +22,7 @@ public final class AuthorizedWeChatLoginListener implements View.OnClickListener
     public final void onClick(View view) {
         AuthorizedFragment this_run = this.fragment;
         int i = AuthorizedFragment.PLACEHOLDER_ARG;
-        Intrinsics.e(this_run, "this$0");
+        Intrinsics.checkNotNullParameter(this_run, "this$0");
         // Unboxed directly; a null result from isUserAgreed() would throw.
         Boolean isUserAgreed = this_run.isUserAgreed();
         // Continue only when isUserAgreed() returned true

@@ -1,5 +1,6 @@
 package app.authorized
 
+import app.event.postEvent
 import android.os.Bundle
 import android.widget.Toast
 import app.toast.ToastFactory
@@ -32,7 +33,7 @@ suspend fun AuthorizedFragment.bindPhoneCoroutine2(phoneNum: String, authCode: S
                 // stored session see the new values.
                 AuthorizedSession.saveUserInfo(userInfo)
 
-                AuthEvent.postEvent(
+                postEvent(
                     AuthEvent.EVENT_KEY,
                     AuthEvent.Change,
                     Bundle().also {

@@ -3,7 +3,7 @@ package app.authorized
 import android.view.View
 import androidx.lifecycle.liveData
 import androidx.lifecycle.lifecycleScope
-import app.util.log
+import app.log2.log
 import app.toast.ToastFactory
 import com.szpmc.rmt.R
 import com.sylato.rmt.authorized.AuthorizedFragment

@@ -2,7 +2,7 @@ package app.authorized
 
 import android.view.View
 import androidx.lifecycle.liveData
-import app.util.log
+import app.log2.log
 import com.sylato.rmt.authorized.AuthorizedFragment
 import kotlinx.coroutines.Dispatchers
 

@@ -13,7 +13,7 @@ class FileRequestListener(private val continuation: Continuation<File>) :
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<File>?,
+        target: Target<File>,
         isFirstResource: Boolean
     ): Boolean {
         // Resumes the waiting coroutine with a failure. The Glide exception may be null, and it is
@@ -24,10 +24,10 @@ class FileRequestListener(private val continuation: Continuation<File>) :
     }
 
     override fun onResourceReady(
-        resource: File?,
-        model: Any?,
+        resource: File,
+        model: Any,
         target: Target<File>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // Returning false lets Glide deliver the file to the target, which resumes the coroutine.

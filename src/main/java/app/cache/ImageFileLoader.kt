@@ -17,8 +17,8 @@ class ImageFileLoader(mContext: Context) {
     companion object {}
     // Downloads the image into the image loader's cache and returns the cached file
     suspend fun fetchImageFile(context: Context, url: String): File = suspendCoroutine{
-            app.extension.view.core.bundle.BundleUtils.with(context).d(url)
-                .a(FileRequestListener(it)).into(FileTarget(it));
+            com.bumptech.glide.Glide.with(context).download(url)
+                .addListener(FileRequestListener(it)).into(FileTarget(it));
     }
     init {
         this.scope = CoroutineScope(Dispatchers.IO)

@@ -67,10 +67,9 @@ class SaveImageTask(
                      "/${"${System.currentTimeMillis()}$suffix"}")
                 val downloadPath = file.toString()
                 // Copies the cached download to the target path
-                c.p.a.n.b.a(
-                    imageFile.absolutePath,
-                    downloadPath
-                )
+                File(
+                    imageFile.absolutePath
+                ).copyTo(File(downloadPath), overwrite = true)
                 downloadPath
             } catch (e: Throwable) {
                 null

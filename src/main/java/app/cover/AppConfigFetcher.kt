@@ -34,11 +34,11 @@ class AppConfigFetcher(
             // The non-null assertion holds because a null config yields a null app id and takes
             // the null branch.
             AppConfigPreference().setAppConfig(appConfig!!)
-            viewModel.buildSuccessBundle()
+            viewModel.buildSuccessResult()
         }
 
         // Exactly one bundle is emitted: success, or an error carrying the response message.
-        scope.emit(result ?: viewModel.buildFailureBundle(AppConfigErrorResult(response)))
+        scope.emit(result ?: viewModel.buildErrorResult(AppConfigErrorResult(response)))
     }
 
     class AppConfigErrorResult(private val response: ApiResponse<AppConfigModel>) : (Bundle) -> Unit {

@@ -27,6 +27,13 @@ class EventReceiver<T>(val key: String) {
         observable.observe(owner, observer as Observer<T>)
     }
 
+    /** For observers typed to the values they expect (mostly Observer<Bundle>). */
+    @JvmName("observeTyped")
+    @Suppress("UNCHECKED_CAST")
+    fun observe(owner: LifecycleOwner, observer: Observer<*>) {
+        observable.observe(owner, observer as Observer<T>)
+    }
+
     fun subscribe(owner: LifecycleOwner, observer: Observer<in T>) {
         observe(owner, observer)
     }

@@ -2,6 +2,7 @@ package app.event
 
 import android.os.Bundle
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
@@ -39,6 +40,11 @@ fun Bundle.postEvent(key: String?, event: Enum<*>) {
     postEvent(key, event, this)
 }
 
+/** Posts [event] with this item Bundle to the receiver the Bundle names (s_item_event_receiver_id_key). */
+fun Bundle.postEvent(event: Enum<*>) {
+    postEvent(getString("s_item_event_receiver_id_key"), event, this)
+}
+
 fun Enum<*>.postEvent(key: String?, extras: Bundle? = null) {
     postEvent(key, this, extras)
 }
@@ -47,8 +53,25 @@ fun Enum<*>.postEvent(extras: Bundle?, key: String?) {
     postEvent(key, this, extras)
 }
 
+fun Enum<*>.postEventToTarget(extras: Bundle?, key: String?) {
+    postEvent(key, this, extras)
+}
+
+/** Posts to the channel named after the event's class (as AuthEvent.className). */
+fun Enum<*>.postEvent(extras: Bundle?) {
+    postEvent(declaringClassOf(this).name, this, extras)
+}
+
+/** Posts to the channel named after the event itself, with [extras] as the Bundle's entries. */
+fun Enum<*>.postEvent(vararg extras: Pair<String, Any?>) {
+    postEvent(name, this, bundleOf(*extras))
+}
+
+internal fun declaringClassOf(event: Enum<*>): Class<*> =
+    event.javaClass.let { if (it.isEnum) it else it.superclass }
+
 fun EventReceiver<Any>.postEvent(event: Enum<*>, extras: Bundle? = null) {
-    val eventKey = event.declaringClass.simpleName
+    val eventKey = declaringClassOf(event).simpleName
     val bundle = Bundle()
     bundle.putString(eventKey, event.name)
     if (extras != null) bundle.putAll(extras)
@@ -89,15 +112,24 @@ inline fun <reified T : Enum<T>> LifecycleOwner.observeEvent(
 inline fun <reified T : Enum<T>> LifecycleOwner.observeEvent(
     key: String,
     removeAfterRead: Boolean = false,
-    crossinline onReceive: (T) -> Unit
+    crossinline onReceive: Bundle.(T) -> Unit
 ) {
-    EventBus.get(key).observeEvent<T>(this, removeAfterRead) { event, _ -> onReceive(event) }
+    EventBus.get(key).observeEvent<T>(this, removeAfterRead) { event, bundle -> bundle.onReceive(event) }
+}
+
+inline fun <reified T : Enum<T>> observeEvent(
+    key: String,
+    owner: LifecycleOwner,
+    removeAfterRead: Boolean = false,
+    crossinline onReceive: (T, Bundle) -> Unit
+) {
+    EventBus.get(key).observeEvent<T>(owner, removeAfterRead, onReceive)
 }
 
 inline fun <reified T : Enum<T>> String.observeEvent(
     owner: LifecycleOwner,
     removeAfterRead: Boolean = false,
-    crossinline onReceive: (T) -> Unit
+    crossinline onReceive: Bundle.(T) -> Unit
 ) {
-    EventBus.get(this).observeEvent<T>(owner, removeAfterRead) { event, _ -> onReceive(event) }
+    EventBus.get(this).observeEvent<T>(owner, removeAfterRead) { event, bundle -> bundle.onReceive(event) }
 }

@@ -8,7 +8,7 @@ import app.stats.SubmitAction;
 import common.bus.EventBus;
 import app.logging.EventLogger;
 import app.event.EventReceiver;
-import k.w.c.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 public final class AddUploadMediaClickListener implements View.OnClickListener {
   public final String receiverId;
@@ -23,9 +23,9 @@ public final class AddUploadMediaClickListener implements View.OnClickListener {
     SubmitAction action = SubmitAction.AddWaitUploadMedia;
     EventReceiver<Object> receiver = EventBus.get(receiverId);
     Bundle bundle = new Bundle();
-    bundle.putString(Reflection.a(SubmitAction.class).b(), action.name());
+    bundle.putString(Reflection.getOrCreateKotlinClass(SubmitAction.class).getSimpleName(), action.name());
     AppUtils.log(null,
-        "ViewEventExtension -> postEvent key: " + Reflection.a(SubmitAction.class).b() + " - value: " + action.name(), 1);
+        "ViewEventExtension -> postEvent key: " + Reflection.getOrCreateKotlinClass(SubmitAction.class).getSimpleName() + " - value: " + action.name(), 1);
     EventLogger.logAndPost(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(receiverId),
         ' ', null, 1, receiver, bundle);
   }

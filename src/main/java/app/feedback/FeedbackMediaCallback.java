@@ -10,7 +10,7 @@ import app.logging.EventLogger;
 import com.sylato.rmt.settings.feedback.FeedbackActivity;
 import com.sylato.rmt.settings.feedback.UploadMediaAdapter;
 import com.sylato.rmt.utils.AppTakeAndUploadMediaPresent;
-import k.s.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public final class FeedbackMediaCallback implements AppTakeAndUploadMediaPresent
     AppTakeAndUploadMediaPresent.MediaEntity entity;
     // Only the first media item in the result is used; any further items are ignored.
     if (it != null && (parcelableArrayList = it.getParcelableArrayList("p_media_uri_item_key")) != null) {
-      entity = (AppTakeAndUploadMediaPresent.MediaEntity) CollectionsKt.r(parcelableArrayList, 0);
+      entity = (AppTakeAndUploadMediaPresent.MediaEntity) CollectionsKt.getOrNull(parcelableArrayList, 0);
     } else {
       entity = null;
     }
@@ -56,7 +56,7 @@ public final class FeedbackMediaCallback implements AppTakeAndUploadMediaPresent
                   itemCount), 1);
           // 已达上限时替换最后一项，否则插入到最后一项之前
           if (itemCount == 4) {
-            Bundle item = CollectionsKt.r(adapter.getDataList(), max);
+            Bundle item = CollectionsKt.getOrNull(adapter.getDataList(), max);
             if (item != null) {
               item.putString("s_upload_preview_uri_key", mediaUri);
               item.putString("s_item_state_key", status.name());

@@ -14,8 +14,8 @@ import com.szpmc.rmt.R;
 import com.sylato.rmt.databinding.ItemFeedbackSubmitPagerBinding;
 import com.sylato.rmt.settings.feedback.FeedbackAdapter;
 import app.toast.ToastFactory;
-import k.c0.StringsKt;
-import k.w.c.Reflection;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * 提交按钮的点击事件
@@ -38,13 +38,13 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
     Editable content = binding.contentEdit.getText();
     // Empty or blank content is rejected before contact is checked, so only one tip shows at a
     // time.
-    if (content == null || StringsKt.l(content)) {
-      ToastFactory.fromRes(context, R.string.feedback_input_tip1, 0).show();
+    if (content == null || StringsKt.isBlank(content)) {
+      ToastFactory.makeText(context, R.string.feedback_input_tip1, 0).show();
     } else {
       Editable contact = binding.contactEdit.getText();
       // Contact is required as well, with its own tip.
-      if (contact == null || StringsKt.l(contact)) {
-        ToastFactory.fromRes(context, R.string.feedback_input_tip2, 0).show();
+      if (contact == null || StringsKt.isBlank(contact)) {
+        ToastFactory.makeText(context, R.string.feedback_input_tip2, 0).show();
       } else {
         String receiverId = feedbackHolder.receiverId;
         SubmitAction action = SubmitAction.Submit;
@@ -59,12 +59,12 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
         params.putString("s_contract_key", contactText == null ? null : contactText.toString());
         EventReceiver<Object> receiver = EventBus.get(receiverId);
         Bundle bundle = new Bundle();
-        bundle.putString(Reflection.a(SubmitAction.class).b(), action.name());
+        bundle.putString(Reflection.getOrCreateKotlinClass(SubmitAction.class).getSimpleName(), action.name());
         // The action key is put first and then the params are merged in, so a param with the same
         // key would replace it.
         bundle.putAll(params);
         AppUtils.log(null,
-            "ViewEventExtension -> postEvent key: " + Reflection.a(SubmitAction.class).b() + " - value: "
+            "ViewEventExtension -> postEvent key: " + Reflection.getOrCreateKotlinClass(SubmitAction.class).getSimpleName() + " - value: "
                 + action.name(), 1);
         EventLogger.logAndPost(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(receiverId),
             ' ', null, 1, receiver, bundle);

@@ -9,7 +9,7 @@ import common.bus.EventBus;
 import app.logging.EventLogger;
 import app.event.EventReceiver;
 import com.sylato.rmt.settings.feedback.UploadMediaViewHolder;
-import k.w.c.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 public final class RemoveUploadMediaClickListener implements View.OnClickListener {
   public final String receiverId;
@@ -29,11 +29,11 @@ public final class RemoveUploadMediaClickListener implements View.OnClickListene
     params.putInt("i_upload_item_position_key", viewHolder.getAdapterPosition());
     EventReceiver<Object> receiver = EventBus.get(receiverId);
     Bundle bundle = new Bundle();
-    bundle.putString(Reflection.a(SubmitAction.class).b(), action.name());
+    bundle.putString(Reflection.getOrCreateKotlinClass(SubmitAction.class).getSimpleName(), action.name());
     // The position travels alongside the action name in one bundle.
     bundle.putAll(params);
     AppUtils.log(null,
-        "ViewEventExtension -> postEvent key: " + Reflection.a(SubmitAction.class).b() + " - value: " + action.name(), 1);
+        "ViewEventExtension -> postEvent key: " + Reflection.getOrCreateKotlinClass(SubmitAction.class).getSimpleName() + " - value: " + action.name(), 1);
     EventLogger.logAndPost(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(receiverId),
         ' ', null, 1, receiver, bundle);
   }

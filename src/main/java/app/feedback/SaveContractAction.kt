@@ -14,7 +14,7 @@ class SaveContractAction(
      * finishes.
      */
     override fun invoke(p1: Bundle) {
-        AppUtils.createLazy (UserInfoPrefsProvider.INSTANCE).value.edit ().putString ("user_contract_info_key", contractInfo).apply ()
+        AppUtils.createLazy (UserInfoPrefsProvider).value.edit ().putString ("user_contract_info_key", contractInfo).apply ()
         FeedbackActivity.getLoadingDialog(activity).success { FinishActivityAction(activity).invoke() }
     }
 

@@ -10,6 +10,8 @@ import app.home.HomeItemType.SERVER
 import app.home.HomeItemType.SOCIAL
 import app.log2.printLog
 import com.sylato.rmt.home.HomeViewModel
+import com.sylato.rmt.home.HomeViewModel.Companion.addItem as addHomeItem
+import com.sylato.rmt.home.HomeViewModel.Companion.buildColumnsBundle
 import com.sylato.rmt.repository.ApiResponse
 import com.sylato.rmt.repository.AppRepository
 import com.sylato.rmt.repository.HomeDataModel
@@ -99,7 +101,7 @@ internal class GetHomeDataCoroutine(
                                     )
                                     putLong(
                                         "l_carousel_interval_key",
-                                        dataModel.longInterval ?: -1
+                                        dataModel.getLongInterval() ?: -1
                                     )
                                     putBoolean(
                                         "b_more_ui_visible_key",
@@ -274,8 +276,8 @@ internal class GetHomeDataCoroutine(
                                 this,
                                 requestTag,
                                 viewModel.buildColumnsBundle(
-                                    dataModel = it,
-                                    itemType = SOCIAL
+                                    model = it,
+                                    type = SOCIAL
                                 ),
                                 SOCIAL
                             )

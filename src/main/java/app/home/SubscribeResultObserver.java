@@ -116,12 +116,12 @@ public final class SubscribeResultObserver implements Observer {
                     presenter.adapter.notifyItemChanged(positions.getInt("i_widget_position_key"));
                 }
             }
-            r.c.c.a.a(handler.context, subscribe ? R.string.subscribe_success_tip : R.string.unsubscribe_success_tip, 0).a();
+            app.toast.ToastFactory.makeText(handler.context, subscribe ? R.string.subscribe_success_tip : R.string.unsubscribe_success_tip, 0).show();
             result = Unit.INSTANCE;
         }
         // A null result means the response state was false or absent.
         if (result == null) {
-            r.c.c.a.a(handler.context, subscribe ? R.string.subscribe_fail_tip : R.string.unsubscribe_fail_tip, 0).a();
+            app.toast.ToastFactory.makeText(handler.context, subscribe ? R.string.subscribe_fail_tip : R.string.unsubscribe_fail_tip, 0).show();
             AppUtils.log(null, "performSubscribe: sendSubscription failed", null, 5);
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sylato.rmt.preview.PreviewImageActivity;
 
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CloseClickListener implements View.OnClickListener {
     public final PreviewImageActivity activity;
@@ -16,8 +16,8 @@ public final class CloseClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PreviewImageActivity activity = this.activity;
-        PreviewImageActivity.Companion companion = PreviewImageActivity.companion;
-        Intrinsics.e(activity, "this$0");
+        PreviewImageActivity.Companion companion = PreviewImageActivity.Companion;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 }

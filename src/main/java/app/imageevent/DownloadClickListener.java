@@ -7,13 +7,16 @@ import android.view.View;
 import app.cache.ImageFileLoader;
 import app.cache.SaveImageTask;
 
+import com.rentarex.permission.PermissionChecker;
+import com.rentarex.permission.PermissionOptions;
+
 import com.sylato.rmt.databinding.ActivityPreviewBinding;
 import com.sylato.rmt.preview.PreviewImageActivity;
 import com.sylato.rmt.repository.ThumbnailPicModel;
 
 import java.util.List;
 
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadClickListener implements View.OnClickListener {
     public final PreviewImageActivity activity;
@@ -25,16 +28,16 @@ public final class DownloadClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PreviewImageActivity activity = this.activity;
-        PreviewImageActivity.Companion companion = PreviewImageActivity.companion;
-        Intrinsics.e(activity, "this$0");
+        PreviewImageActivity.Companion companion = PreviewImageActivity.Companion;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Bundle bundle = null;
         List<Bundle> list = activity.thumbnailParams;
         if (list != null) {
-            ActivityPreviewBinding activityPreviewBinding = activity.binding;
+            ActivityPreviewBinding activityPreviewBinding = activity.mBinding;
             if (activityPreviewBinding != null) {
-                bundle = list.get(activityPreviewBinding.viewPager.getCurrentItem());
+                bundle = list.get(activityPreviewBinding.vpPreview.getCurrentItem());
             } else {
-                Intrinsics.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
         }
@@ -44,11 +47,11 @@ public final class DownloadClickListener implements View.OnClickListener {
                 String url = thumbnailPicModel.getUrl();
                 if (url != null) {
                     Context applicationContext = activity.getApplicationContext();
-                    Intrinsics.d(applicationContext, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     ImageFileLoader imageFileLoader = new ImageFileLoader(applicationContext);
-                    Intrinsics.e(activity, "activity");
-                    Intrinsics.e(url, "url");
-                    c.l.a.a.w0.a.I0(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new c.n.a.b(false, null, false, null, null, null, null, 127), new SaveImageTask(imageFileLoader, url, activity));
+                    Intrinsics.checkNotNullParameter(activity, "activity");
+                    Intrinsics.checkNotNullParameter(url, "url");
+                    PermissionChecker.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionOptions(), new SaveImageTask(imageFileLoader, url, activity));
                 }
             }
         }

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.sylato.rmt.preview.PreviewImageActivity;
 
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetCurrentItemRunnable implements Runnable {
     public final ViewPager2 viewPager;
@@ -19,9 +19,9 @@ public final class SetCurrentItemRunnable implements Runnable {
     public final void run() {
         ViewPager2 this_apply = this.viewPager;
         PreviewImageActivity this$0 = this.activity;
-        PreviewImageActivity.Companion companion = PreviewImageActivity.companion;
-        Intrinsics.e(this_apply, "$this_apply");
-        Intrinsics.e(this$0, "this$0");
+        PreviewImageActivity.Companion companion = PreviewImageActivity.Companion;
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this_apply.setCurrentItem(this$0.getIntent().getIntExtra("i_post_pic_position", 0), false);
     }
 }

@@ -5,7 +5,7 @@ import com.sylato.rmt.detail.GoDownToBottomListener;
 import com.sylato.rmt.interest.InterestFragment;
 import com.sylato.rmt.ui.view.BaseRecycleView;
 
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that loads the next page only once the list has scrolled to its footer item.
@@ -17,14 +17,14 @@ public final class FooterLoadRunnable implements Runnable {
     public final void run() {
         InterestFragment interestFragment = this.fragment;
         int i = InterestFragment.INITIAL_STATE;
-        Intrinsics.e(interestFragment, "$this_run");
+        Intrinsics.checkNotNullParameter(interestFragment, "$this_run");
         FragmentInterestBinding binding = interestFragment.fragmentBinding;
         // With no binding, for example after the view is gone, the footer check stays false and
         // nothing loads.
         boolean a = false;
         if (binding != null) {
             BaseRecycleView baseRecycleView = binding.interestListContainer;
-            Intrinsics.d(baseRecycleView, "interestListContainer");
+            Intrinsics.checkNotNullExpressionValue(baseRecycleView, "interestListContainer");
             // Type 6 is the item type checked as the footer; only reaching it counts as being at
             // the bottom.
             a = GoDownToBottomListener.isLastItemOfType(baseRecycleView, 6);

@@ -4,5 +4,5 @@ package app.interest
  * Holds the next-page URL for the discussion list; null until set.
  */
 data class InterestCommonData(
-    var mDiscussionNextUrl: String? = null,
+    var discussionNextUrl: String? = null,
 )

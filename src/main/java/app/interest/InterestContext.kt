@@ -9,9 +9,9 @@ import com.sylato.rmt.launcher.StatisticsViewModel
  * Groups the activity, fragment, stats model and a replaceable adapter.
  */
 class InterestContext(
-    val mContext: BaseActivity,
-    val mFragment: BaseFragment,
-    val mStatisticsViewModel: StatisticsViewModel,
-    var mAdapter: InterestListAdapter
+    val activity: BaseActivity,
+    val fragment: BaseFragment,
+    val statisticsViewModel: StatisticsViewModel,
+    var adapter: InterestListAdapter
 ) {
 }

@@ -17,7 +17,7 @@ class InterestDataObserver(private val fragment: InterestFragment) : Observer<An
     // A false or absent response flag shows the error view, whose retry reloads the list.
     responseFlag.takeIf { it }?.run {
       // The next-page URL is stored before the list is checked, so an empty page still updates it.
-      paginationState.mDiscussionNextUrl = newData.getString("s_post_list_next_url")
+      paginationState.discussionNextUrl = newData.getString("s_post_list_next_url")
       newData.getParcelableArrayList<Bundle>("pa_discussion_array_key")?.takeUnless {
         it.isNullOrEmpty()
       }

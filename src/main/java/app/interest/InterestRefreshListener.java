@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.sylato.rmt.interest.InterestFragment;
 
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swipe-to-refresh handler that reloads the interest list from the start.
@@ -16,7 +16,7 @@ public final class InterestRefreshListener implements SwipeRefreshLayout.OnRefre
     public final void onRefresh() {
         InterestFragment interestFragment = this.fragment;
         int i = InterestFragment.INITIAL_STATE;
-        Intrinsics.e(interestFragment, "this$0");
+        Intrinsics.checkNotNullParameter(interestFragment, "this$0");
         interestFragment.loadInterestList();
     }
 

@@ -9,8 +9,8 @@ import common.bus.EventBus;
 
 import com.sylato.rmt.interest.DiscussionJoinedListViewHolder;
 
-import k.w.c.Intrinsics;
-import k.w.c.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Click handler that posts the joined-list "view all" event to the receiver whose identity is
@@ -25,17 +25,17 @@ public final class JoinedViewAllClickListener implements View.OnClickListener {
         String str = this.text;
         Bundle bundle = this.params;
         int i = DiscussionJoinedListViewHolder.defaultFlag;
-        Intrinsics.e(bundle, "$params");
+        Intrinsics.checkNotNullParameter(bundle, "$params");
         // A null receiver identity means there is nowhere to post, so the click is ignored.
         if (str != null) {
             InterestClickEvent interestClickEvent = InterestClickEvent.INTEREST_JOINED_ITEM_VIEW_ALL_CLICK;
             app.event.EventReceiver<Object> observable = EventBus.get(str);
             Bundle bundle2 = new Bundle();
-            bundle2.putString(Reflection.a(InterestClickEvent.class).b(), interestClickEvent.name());
+            bundle2.putString(Reflection.getOrCreateKotlinClass(InterestClickEvent.class).getSimpleName(), interestClickEvent.name());
             // putAll runs after the event entry, so a params entry with the same key would replace
             // the event name.
             bundle2.putAll(bundle);
-            AppUtils.log(null, "ViewEventExtension -> postEvent key: " + Reflection.a(InterestClickEvent.class).b() + " - value: " + interestClickEvent.name(), 1);
+            AppUtils.log(null, "ViewEventExtension -> postEvent key: " + Reflection.getOrCreateKotlinClass(InterestClickEvent.class).getSimpleName() + " - value: " + interestClickEvent.name(), 1);
             app.logging.EventLogger.logAndPost(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(str), ' ', null, 1, observable, bundle2);
         }
     }

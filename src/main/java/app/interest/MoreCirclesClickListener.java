@@ -9,8 +9,8 @@ import common.bus.EventBus;
 
 import com.sylato.rmt.interest.DiscussionJoinedListViewHolder;
 
-import k.w.c.Intrinsics;
-import k.w.c.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Click handler that posts the MORE_CIRCLES event to the receiver whose identity is text.
@@ -24,16 +24,16 @@ public final class MoreCirclesClickListener implements View.OnClickListener {
         String str = this.text;
         Bundle bundle = this.params;
         int i = DiscussionJoinedListViewHolder.defaultFlag;
-        Intrinsics.e(bundle, "$params");
+        Intrinsics.checkNotNullParameter(bundle, "$params");
         if (str != null) {
             InterestClickEvent interestClickEvent = InterestClickEvent.MORE_CIRCLES;
             app.event.EventReceiver<Object> observable = EventBus.get(str);
             Bundle bundle2 = new Bundle();
-            bundle2.putString(Reflection.a(InterestClickEvent.class).b(), interestClickEvent.name());
+            bundle2.putString(Reflection.getOrCreateKotlinClass(InterestClickEvent.class).getSimpleName(), interestClickEvent.name());
             // Params are copied after the event entry, so a duplicate key in params would override
             // the event name.
             bundle2.putAll(bundle);
-            AppUtils.log(null, "ViewEventExtension -> postEvent key: " + Reflection.a(InterestClickEvent.class).b() + " - value: " + interestClickEvent.name(), 1);
+            AppUtils.log(null, "ViewEventExtension -> postEvent key: " + Reflection.getOrCreateKotlinClass(InterestClickEvent.class).getSimpleName() + " - value: " + interestClickEvent.name(), 1);
             app.logging.EventLogger.logAndPost(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(str), ' ', null, 1, observable, bundle2);
         }
     }

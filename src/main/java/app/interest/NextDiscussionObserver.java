@@ -14,8 +14,8 @@ import com.sylato.rmt.interest.InterestListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.Unit;
-import k.w.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for next-page discussion results that appends new posts, or sets the footer to NoMore
@@ -29,9 +29,9 @@ public final class NextDiscussionObserver implements Observer {
         InterestFragment interestFragment = this.fragment;
         Bundle bundle = (Bundle) obj;
         int i = InterestFragment.INITIAL_STATE;
-        Intrinsics.e(interestFragment, "this$0");
-        Intrinsics.d(bundle, "nextDiscussionResponseData");
-        Intrinsics.e(bundle, "data");
+        Intrinsics.checkNotNullParameter(interestFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bundle, "nextDiscussionResponseData");
+        Intrinsics.checkNotNullParameter(bundle, "data");
         Unit unit = null;
         // A missing or false response state is treated as a failed request and leads to the Error
         // footer below.
@@ -42,7 +42,7 @@ public final class NextDiscussionObserver implements Observer {
         if (valueOf != null) {
             valueOf.booleanValue();
             PaginationState paginationState = interestFragment.paginationState;
-            Intrinsics.e(bundle, "detailData");
+            Intrinsics.checkNotNullParameter(bundle, "detailData");
             // The next url is stored even when the page has no items, so a later request uses what
             // the server returned.
             paginationState.nextUrl = bundle.getString("s_post_list_next_url");
@@ -73,7 +73,7 @@ public final class NextDiscussionObserver implements Observer {
                     if (interestListAdapter2 != null) {
                         PostListDataHolder dataHolder = interestListAdapter2.dataHolder;
                         if (dataHolder != null) {
-                            Intrinsics.e(list, "items");
+                            Intrinsics.checkNotNullParameter(list, "items");
                             // append after the current items and notify only the inserted range
                             int size = dataHolder.itemsProvider.invoke().size();
                             dataHolder.itemsProvider.invoke().addAll(list);
@@ -83,7 +83,7 @@ public final class NextDiscussionObserver implements Observer {
                     // A follow-up load check is scheduled after appending in case the list still
                     // ends at the footer.
                     interestFragment.scheduleDelayedLoad();
-                    result = Unit.a;
+                    result = Unit.INSTANCE;
                 }
             }
             // Reached when the list was null or empty; with no adapter unit stays null, so the
@@ -92,7 +92,7 @@ public final class NextDiscussionObserver implements Observer {
                 InterestListAdapter interestListAdapter3 = interestFragment.adapter;
                 if (interestListAdapter3 != null) {
                     interestListAdapter3.updateFooterState(LoadState.NoMore);
-                    result = Unit.a;
+                    result = Unit.INSTANCE;
                     unit = result;
                 }
             } else {

@@ -1,7 +1,7 @@
 package app.launcher
 
 import androidx.lifecycle.LiveDataScope
-import app.util.logMessage
+import app.log2.logMessage
 import com.sylato.rmt.launcher.StatisticsViewModel
 import com.sylato.rmt.repository.ApiCommonManager
 import com.sylato.rmt.repository.AppRepository

@@ -209,7 +209,7 @@ public final class CommentPresenter implements RequestRegistry.RequestCallback, 
                         Context context = view.getContext();
                         String failMessage = bundle.getString("s_send_comment_fail_msg_key");
                         if (failMessage != null && !failMessage.trim().isEmpty() && context != null) {
-                            r.c.c.a.b(context, failMessage, 0).a();
+                            app.toast.ToastFactory.createToast(context, failMessage, 0).show();
                         }
                     }
                 } else {
@@ -297,7 +297,7 @@ public final class CommentPresenter implements RequestRegistry.RequestCallback, 
             this.dismissCommentDialog();
             Context context = view.getContext();
             if (context != null) {
-                r.c.c.a.a(context, R.string.live_send_comment_fail, 0).a();
+                app.toast.ToastFactory.makeText(context, R.string.live_send_comment_fail, 0).show();
             }
         }
     }

@@ -56,7 +56,7 @@ public final class CommentTaskRunner implements Callable {
         // 同一任务未在执行时才提交
         if (!registry.bulletDisposables.containsKey(taskId)) {
             int taskCount = i.a.c_2.a_4;
-            i.a.c_2 timer = new i.a.j.d.b.c_2<>(this).a(new TaskDisposeAction(registry, taskId)).h(i.a.l.a.b)
+            i.a.c_2 timer = new i.a.j.d.b.c_2<>(this).a(new MapRemoveTask(registry, taskId)).h(i.a.l.a.b)
                     .c(i.a.f.a.a.a());
             SubscribeObserver observer = new SubscribeObserver(registry, callback, taskId);
             timer.f(observer);

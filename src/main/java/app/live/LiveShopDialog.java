@@ -145,7 +145,7 @@ public final class LiveShopDialog extends BottomSheetDialog implements LiveShopL
                                     final ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
                                     if (layoutParams != null) {
                                         final ValueAnimator animator = ValueAnimator.ofInt(startHeight, endHeight);
-                                        animator.addUpdateListener(new DialogHeightUpdateListener(LiveShopDialog.this, layoutParams));
+                                        animator.addUpdateListener(new HeightAnimatorListener(LiveShopDialog.this, layoutParams));
                                         animator.setInterpolator(new AccelerateDecelerateInterpolator());
                                         animator.setDuration(300);
                                         animator.start();

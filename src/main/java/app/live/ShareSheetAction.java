@@ -8,13 +8,13 @@ import com.sylato.rmt.repository.ShareInfoItemModel;
 
 import app.live.tabs.ShareResultHandler;
 
-import share.core.model.ShareTarget;
-import share.core.ui.ShareLauncher;
+import lib.app.share.api.model.ShareTarget;
+import com.sylato.share.core.ShareExecutor;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Handles the chosen share target. The ShareLauncher is created once and reused; after launching,
+ * Handles the chosen share target. The ShareExecutor is created once and reused; after launching,
  * the share dialog is cancelled if it is showing.
  */
 public final class ShareSheetAction implements Function1 {
@@ -32,7 +32,7 @@ public final class ShareSheetAction implements Function1 {
         ShareInfoItemModel shareInfoItemModel = this.shareInfo;
         ShareTarget shareTarget = (ShareTarget) obj;
         if (verticalLivePresenter.pendingRequest == null) {
-            verticalLivePresenter.pendingRequest = new ShareLauncher((FragmentActivity) verticalLivePresenter.getActivity(), new ShareResultHandler(shareInfoItemModel, verticalLivePresenter.getActivity(), ShareResultInvoker.INSTANCE));
+            verticalLivePresenter.pendingRequest = new ShareExecutor((FragmentActivity) verticalLivePresenter.getActivity(), new ShareResultHandler(shareInfoItemModel, verticalLivePresenter.getActivity(), ShareResultInvoker.INSTANCE));
             // These getter results are not used.
             shareInfoItemModel.getDesc();
             shareInfoItemModel.getLink();

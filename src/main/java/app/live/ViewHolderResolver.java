@@ -3,12 +3,12 @@ package app.live;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.live.tabs.NineImgLoaderProvider;
-import k.w.b.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps an adapter position to the nine-image loader of the visible holder there.
  */
-public final class ViewHolderResolver implements l_2 {
+public final class ViewHolderResolver implements Function1 {
     public final RecyclerView recyclerView;
 
     @Override

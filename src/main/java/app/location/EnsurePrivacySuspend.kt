@@ -7,7 +7,7 @@ import com.sylato.rmt.RmtApplication
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<Unit>.ensurePrivacySuspend(
+suspend fun FlowCollector<Unit>.ensurePrivacySuspend(
     owner: RmtLocationClient,
 ) {
     val application = RmtApplication.instance

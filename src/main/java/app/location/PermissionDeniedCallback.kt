@@ -1,10 +1,12 @@
 package app.location
 
+import permission.request.model.PermissionRequest
+
 class PermissionDeniedCallback(
     private val callback: () -> Unit,
-) : (c.n.a.c_2) -> Unit {
+) : (PermissionRequest) -> Unit {
     /**
      * On denial the start action still runs, so location starts anyway.
      */
-    override fun invoke(scope: c.n.a.c_2) = callback.invoke()
+    override fun invoke(scope: PermissionRequest) = callback.invoke()
 }

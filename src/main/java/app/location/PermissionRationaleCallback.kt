@@ -1,10 +1,12 @@
 package app.location
 
+import permission.request.model.PermissionRequest
+
 class PermissionRationaleCallback(
     private val callback: () -> Unit,
-) : (c.n.a.c_2) -> Unit {
+) : (PermissionRequest) -> Unit {
     /**
      * The scope argument is ignored; the start action runs regardless.
      */
-    override fun invoke(scope: c.n.a.c_2) = callback.invoke()
+    override fun invoke(scope: PermissionRequest) = callback.invoke()
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<Bundle>.requestLocationErrorSuspend(
+suspend fun FlowCollector<Bundle>.requestLocationErrorSuspend(
     error: Throwable,
 ) {
     // A null error message still yields a bundle holding that key.

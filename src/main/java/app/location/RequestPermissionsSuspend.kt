@@ -1,5 +1,7 @@
 package app.location
 
+import com.rentarex.permission.PermissionChecker
+import com.rentarex.permission.PermissionOptions
 import kotlinx.coroutines.flow.FlowCollector
 
 import kotlin.coroutines.suspendCoroutine
@@ -15,10 +17,10 @@ suspend fun FlowCollector<Unit>.requestPermissionsSuspend(
         val onStartAction = PermissionStartAction(
             owner = owner, continuation = continuation
         )
-        c.l.a.a.w0.a.I0(
+        PermissionChecker.requestPermissions(
             activity,
             RmtLocationClient.PERMISSIONS.copyOf(),
-            c.n.a.b(
+            PermissionOptions(
                 doNotStartAutomatically = false,
                 rationaleCallback = PermissionRationaleCallback(onStartAction),
                 deniedCallback = PermissionDeniedCallback(onStartAction),

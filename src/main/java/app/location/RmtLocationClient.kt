@@ -11,14 +11,21 @@ import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.sylato.rmt.BaseActivity
 
+import androidx.lifecycle.LifecycleOwner
+import com.sylato.rmt.location.LocationLifecycleObserver
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class RmtLocationClient {
 
     var activity: BaseActivity? = null
 
-    private val listener = object : BDAbstractLocationListener() {
+    val listener = object : BDAbstractLocationListener() {
         override fun onReceiveLocation(location: BDLocation?) {
             // A null location still emits, as Bundle.EMPTY, so collectors can tell no fix apart
             // from a stale one.
@@ -55,13 +62,41 @@ class RmtLocationClient {
      */
     val locationState = MutableStateFlow(Bundle.EMPTY)
 
-    private val resultFlow = MutableSharedFlow<LocationResult>()
+    val resultFlow = MutableSharedFlow<LocationResult>(extraBufferCapacity = 1)
 
     var locationClient: LocationClient? = null
     /**
-     * Nothing shown reads or sets this flag.
+     * Set once a location request has started the client; reset when the owner is destroyed.
      */
-    private var locationStarted = false
+    var locationStarted = false
+
+    /**
+     * Binds the client to activity: the SDK client is made with its listener, and everything is
+     * released when owner is destroyed.
+     */
+    fun attach(activity: BaseActivity, owner: LifecycleOwner) {
+        this.activity = activity
+        locationClient = LocationClient(activity.applicationContext).apply {
+            registerLocationListener(listener)
+        }
+        owner.lifecycle.addObserver(LocationLifecycleObserver(this))
+    }
+
+    /**
+     * Asks for the privacy consent and the location permissions, starts locating and emits the
+     * fixes; a failure (no consent, no activity) emits a bundle with s_location_error_msg.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun requestLocation(): Flow<Bundle> = flow<Unit> {
+        ensurePrivacySuspend(this@RmtLocationClient)
+    }.flatMapConcat {
+        requestLocationSuspend()
+    }.flatMapConcat {
+        locationStarted = true
+        requestLocationBundleSuspend()
+    }.catch {
+        requestLocationErrorSuspend(it)
+    }
 
     companion object {
         val PERMISSIONS = arrayOf(

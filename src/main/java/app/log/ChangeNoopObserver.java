@@ -13,6 +13,6 @@ public final class ChangeNoopObserver implements Observer {
     public final void onChanged(Object it) {
         // A non-Boolean value throws ClassCastException here.
         Boolean value = (Boolean) it;
-        PushEventDispatcher.Companion companion = PushEventDispatcher.Companion;
+        PushManager2.Companion companion = PushManager2.Companion;
     }
 }

@@ -24,6 +24,6 @@ public final class ClickParamsListener implements Layer.OnClickListener {
         Intrinsics.checkNotNullParameter(layer, "layer");
         Intrinsics.checkNotNullParameter(v, "view");
         // The same params bundle is dispatched on every click; it is not copied here.
-        PushEventDispatcher.Companion.getInstance().dispatch(PushEvent.CLICKED, params);
+        PushManager2.Companion.getInstance().dispatch(PushEvent.CLICKED, params);
     }
 }

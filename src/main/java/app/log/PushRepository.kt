@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 
 class PushRepository(
     private val mMainService: MainService = AppRepository.mainService,
-    private val mSettingsPreference: SettingsStore = SettingsStore()
+    val settingsPreference: SettingsStore = SettingsStore()
 ) {
 
     fun uploadPushToken(token: String): LiveData<Boolean> = liveData(Dispatchers.IO) {
@@ -19,7 +19,7 @@ class PushRepository(
         // emission instead of an error.
         val response = try {
             // only the token is passed, the other arguments keep their defaults
-            mMainService.submitChannel(token = token)
+            mMainService.submitChannel(channelId = token)
         } catch (e: Throwable) {
             ApiResponse.createFail<Any>(e)
         }

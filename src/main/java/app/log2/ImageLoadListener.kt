@@ -12,7 +12,7 @@ class ImageLoadListener(
     /**
      * Returning false lets the target still show its error drawable after the callback runs.
      */
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Any>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Any>, isFirstResource: Boolean): Boolean {
         failureCallback?. let {
             it()
         }
@@ -23,7 +23,7 @@ class ImageLoadListener(
      * Returning false lets the target still draw the resource; the callback only tells that it
      * arrived.
      */
-    override fun onResourceReady(resource: Any?, model: Any?, target: Target<Any>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Any, model: Any, target: Target<Any>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         resource as Drawable?
         successCallback?. let {
             it()

@@ -19,7 +19,7 @@ import java.util.Date
 val timeLabels = arrayOf("年前", "个月前", "天前", "小时前", "分钟前", "刚刚")
 
 fun <T : View> RecyclerView.ViewHolder.findView(@IdRes id: Int): T {
-    return itemView.findViewById<T>(id)
+    return itemView.findViewById<T>(id)!!
 }
 
 @SuppressLint("SimpleDateFormat")

@@ -33,6 +33,8 @@ fun LayoutLoadingTip2Binding.showLoadingTip(message: String? = null, onRetry: ((
 
 fun LayoutLoadingTip2Binding.showLoading() = showLoadingTip()
 
+fun showLoadingTip(binding: LayoutLoadingTip2Binding) = binding.showLoadingTip()
+
 fun LayoutLoadingTip2Binding.hideLoadingTip() {
     loadingCycleView.stop()
     loadingContainer.setOnClickListener(null)

@@ -6,7 +6,7 @@ import android.webkit.WebView
 import com.sylato.rmt.webkit.AppBaseWebView
 import com.sylato.rmt.webkit.BrowserActivity
 
-class WebLinkHandler(private val webView: AppBaseWebView) : (tag: String, WebView?, url: String?) -> Boolean {
+class WebLinkHandler(private val webView: AppBaseWebView) : (String, WebView?, String?) -> Boolean {
 
     override fun invoke(tag: String, view: WebView?, url: String?): Boolean {
         // A null url is not handled, so the WebView loads it itself.

@@ -16,7 +16,7 @@ class BannerLoadListener(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Bitmap>?,
+        target: Target<Bitmap>,
         isFirstResource: Boolean
     ): Boolean {
         AppUtils.log(null, "MainItemFragment loadBanner onLoadFailed: ${e?.message}")
@@ -26,10 +26,10 @@ class BannerLoadListener(
     }
 
     override fun onResourceReady(
-        resource: Bitmap?,
-        model: Any?,
+        resource: Bitmap,
+        model: Any,
         target: Target<Bitmap>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         AppUtils.log(null, "MainItemFragment loadBanner in onResourceReady")

@@ -2,6 +2,7 @@ package app.main
 
 import android.content.Intent
 import android.content.res.ColorStateList
+import android.view.LayoutInflater
 import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
 import androidx.collection.ArrayMap
@@ -9,8 +10,8 @@ import com.google.android.material.tabs.TabLayout
 import com.sylato.rmt.databinding.TabItemOfBottomLayoutBinding
 
 class BottomTabManager(
-    private val mTabLayout: TabLayout,
-    private val mTabConfigs: ArrayList<TabConfig>
+    val tabLayout: TabLayout,
+    val tabConfigs: ArrayList<TabConfig>
 ) {
     /**
      * Holds the per-tab appearance; updateTabState only styles tabs whose tag is a TabConfig.
@@ -19,9 +20,9 @@ class BottomTabManager(
         val tag: String,
         val label: String,
         val subtitle: String,
-        val selectedIcon: Drawable,
+        val selectedIcon: Drawable?,
         @ColorInt val selectedColor: Int,
-        val unselectedIcon: Drawable,
+        val unselectedIcon: Drawable?,
         @ColorInt val unselectedColor: Int,
         val enabled: Boolean,
         val intent: Intent? = null
@@ -69,4 +70,20 @@ class BottomTabManager(
         }
     }
 
- }
+     /**
+     * Adds one tab a config, its custom view showing the config's title and icon, keeps the tab
+     * under its config, and styles the tabs as they are selected; the first tab starts selected.
+     */
+    fun onConfigBottomTab() {
+        tabLayout.removeOnTabSelectedListener(tabSelectionListener)
+        tabLayout.addOnTabSelectedListener(tabSelectionListener)
+        tabConfigs.forEachIndexed { index, config ->
+            val binding = TabItemOfBottomLayoutBinding.inflate(LayoutInflater.from(tabLayout.context), tabLayout, false)
+            binding.title.text = config.label
+            val tab = tabLayout.newTab().setCustomView(binding.root).also { it.tag = config }
+            tabsByConfig[config] = tab
+            tabLayout.addTab(tab, index == 0)
+            tab.updateTabState(index == 0)
+        }
+    }
+}

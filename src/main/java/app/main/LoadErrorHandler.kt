@@ -8,6 +8,6 @@ class LoadErrorHandler(private val fragment: NewsListContainerFragment) : (Strin
         // The error tip offers a retry through ReloadAction; the refresh spinner is stopped
         // whether or not the tip binding exists.
         fragment.tip2Binding?.apply { AppUtils.showErrorTip(this, errMsg = errMsg, reLoadAction = ReloadAction(fragment)) }
-        fragment.binding?.swipeRefresh?.isRefreshing = false
+        fragment.binding?.newsContainerRefreshLL?.isRefreshing = false
     }
 }

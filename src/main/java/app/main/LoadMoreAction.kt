@@ -1,6 +1,6 @@
 package app.main
 
-import app.observeData
+import com.sylato.rmt.observeData
 import com.sylato.rmt.main.NewsListContainerFragment
 
 class LoadMoreAction(private val fragment: NewsListContainerFragment) : () -> Unit {
@@ -14,10 +14,10 @@ class LoadMoreAction(private val fragment: NewsListContainerFragment) : () -> Un
             if (!currentState) {
                 footerController?.loading()
                 // Without a refId there is no next page, so the footer switches to "no more".
-                viewModel.refId.takeUnless {
+                viewModel.currentUrl.takeUnless {
                     it.isNullOrEmpty()
                 }?.also { refId ->
-                    viewModel.requestNewsList(refId, getIdentityValue(), true, null, false, false)
+                    viewModel.loadNewsFlow(refId, getIdentityValue(), true, null, false, false)
                         .observeData(this, observer = NewsListObserverSetup(this))
                 } ?: run {
                     footerController?.noMore()

@@ -1,5 +1,6 @@
 package app.main
 
+import app.event.postEvent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels

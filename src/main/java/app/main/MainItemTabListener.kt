@@ -1,6 +1,7 @@
 package app.main
 
 import app.log2.AppUtils
+import app.log2.updateTabStyle
 import com.google.android.material.tabs.TabLayout
 import com.sylato.rmt.main.MainItemFragment
 
@@ -18,11 +19,11 @@ class MainItemTabListener(private val fragment: MainItemFragment) :
     override fun onTabSelected(tab: TabLayout.Tab?) {
         AppUtils.log(null, "MainItemFragment-> onTabSelected ${tab?.text}")
         // Style 0 marks the selected tab and 4 the unselected one.
-        tab?.setTabStyle(0)
+        tab?.updateTabStyle(0)
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
         AppUtils.log(null, "MainItemFragment-> onTabUnselected ${tab?.text}")
-        tab?.setTabStyle(4)
+        tab?.updateTabStyle(4)
     }
 }

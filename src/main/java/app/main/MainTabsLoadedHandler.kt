@@ -28,7 +28,7 @@ class MainTabsLoadedHandler(
             AppUtils.logInfo("in MainFragment onInitMain---> ")
             fragment.adapter =
                 MainFragmentFactory(fragment.childFragmentManager, data)
-            val tabLayout = binding.mainBottomTabLayout
+            val tabLayout = binding.tabLayout
             tabLayout.addOnTabSelectedListener(MainTabSelectListener(fragment))
             val bottomLayout = tabLayout
             val resources = fragment.resources
@@ -38,9 +38,9 @@ class MainTabsLoadedHandler(
                 // Items without a fragment tag share the id "unknown".
                 val tag = bundle.getString("s_main_item_fragment_tag_key") ?: "unknown"
                 BottomTabManager.TabConfig(
-                    id          = tag,
-                    label       = bundle.getString("s_main_bottom_title_key"),
-                    url         = bundle.getString("s_main_bottom_item_flag_key"),
+                    tag         = tag,
+                    label       = bundle.getString("s_main_bottom_title_key") ?: "",
+                    subtitle    = bundle.getString("s_main_bottom_item_flag_key") ?: "",
                     selectedIcon = bundle.getParcelable<Bitmap>("p_main_bottom_selected_icon_bitmap_key")
                         ?.let { BitmapDrawable(resources, it) }
                         ?.also {
@@ -64,12 +64,10 @@ class MainTabsLoadedHandler(
                     unselectedColor = bundle.getInt("i_main_bottom_title_color_key"),
                     false,
                     null,
-                    index,
-                    null,
                 )
             }
             // The tab manager is stored on the fragment only after its tabs are configured.
-            val manager = BottomTabManager(bottomLayout, config)
+            val manager = BottomTabManager(bottomLayout, ArrayList(config))
             manager.onConfigBottomTab()
             fragment.tabHelper = manager
         }

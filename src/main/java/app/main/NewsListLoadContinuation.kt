@@ -28,7 +28,7 @@ class NewsListLoadContinuation(
      * header, carousel, column menu, then articles with focus news placed among them.
      */
     suspend fun load(result: Bundle) {
-        val response = dataSource.load()
+        val response = dataSource.awaitResponse()
         val dataModel = response.data
         if (dataModel != null) {
             viewModel.currentUrl = dataModel.nextUrl

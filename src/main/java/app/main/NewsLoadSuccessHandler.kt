@@ -52,8 +52,8 @@ class NewsLoadSuccessHandler(
                 isLoadingDone = true
             }
             // Runs on both branches so the pull-to-refresh spinner always stops.
-            binding?.swipeRefresh?.isRefreshing = false
-            if (scrollToTopAfterNewsLoaded) binding?.recyclerView?.scrollToPosition(0)
+            binding?.newsContainerRefreshLL?.isRefreshing = false
+            if (scrollToTopAfterNewsLoaded) binding?.newsContainerListView?.scrollToPosition(0)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.sylato.rmt.main.NewsListContainerFragment
     override fun invoke() {
         fragment.apply {
             // Retry after an error keeps the current scroll position and passes reload = false.
-            loadData(reload = false, scrollToTopAfterNewsLoaded = false)
+            loadData(isRefresh = false, useCache = false)
         }
     }
 }

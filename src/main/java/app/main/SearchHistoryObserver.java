@@ -45,7 +45,7 @@ public final class SearchHistoryObserver implements Observer {
                 searchTagAdapter.items.clear();
                 searchTagAdapter.items.addAll(parcelableArrayList);
                 searchTagAdapter.notifyDataSetChanged();
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
             }
         }
         // Unit stays null only when no list was shown.

@@ -46,7 +46,7 @@ public final class SearchHotWordObserver implements Observer {
                 searchTagAdapter.items.clear();
                 searchTagAdapter.items.addAll(parcelableArrayList);
                 searchTagAdapter.notifyDataSetChanged();
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
             }
         }
         if (unit == null) {

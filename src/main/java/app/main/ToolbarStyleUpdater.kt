@@ -16,17 +16,17 @@ class ToolbarStyleUpdater(
         binding.leftIcon.setImageResource(R.mipmap.ic_main_tab_search_light)
         binding.rightIcon.setImageResource(R.mipmap.ic_main_title_light)
         binding.indicator.visibility = View.GONE
-        binding.bannerImage.setImageDrawable(null)
-        val fragmentTag = fragment.fragmentTag
+        binding.childTabBgView.setImageDrawable(null)
+        val fragmentTag = fragment.getFragmentTag()
         // The tag is split on this literal separator and counts as home only when one piece equals
         // "home" exactly, so "homepage" does not match.
         val isHomeTab = fragmentTag != null && fragmentTag.split("(-~!@#\$%^*-)").contains("home")
         if (isHomeTab) {
-            binding.bannerImage.setBackgroundResource(R.drawable.bg_main_child_tab)
+            binding.childTabBgView.setBackgroundResource(R.drawable.bg_main_child_tab)
             binding.tabLayout.setBackgroundResource(R.drawable.bg_main_child_tab_layout)
         } else {
             // Other tabs get no background, so no home styling is left over from earlier.
-            binding.bannerImage.background = null
+            binding.childTabBgView.background = null
             binding.tabLayout.background = null
         }
     }

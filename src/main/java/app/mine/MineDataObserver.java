@@ -16,7 +16,6 @@ import com.sylato.rmt.mine.MineFragment;
 import com.sylato.rmt.mine.MineFragment$observerEvent$$inlined$observeEvent$default$1;
 import com.sylato.rmt.mine.MineFragment$observerEvent$$inlined$observeEvent$default$2;
 import com.sylato.rmt.mine.MineFragment$observerEvent$$inlined$observeEvent$default$3;
-import com.sylato.rmt.msg.UserMsgRepository$getMsgCount$lambda_6$$inlined$map$1;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -47,8 +46,8 @@ public final class MineDataObserver implements Observer {
         // The adapter list is cleared and then refilled from the delivered list. This keeps the
         // adapter's contents identical to the latest emission instead of piling items up across
         // emissions.
-        mineInfoUpdater.adapter.itemList.clear();
-        mineInfoUpdater.adapter.itemList.addAll(mineItemList);
+        mineInfoUpdater.adapter.mListData.clear();
+        mineInfoUpdater.adapter.mListData.addAll(mineItemList);
         // A full dataset change is needed here because the whole list was replaced.
         mineInfoUpdater.adapter.notifyDataSetChanged();
         Objects.requireNonNull(mineFragment.getViewModel());
@@ -59,7 +58,7 @@ public final class MineDataObserver implements Observer {
         // The shared message-count LiveData is mapped down to the MSG_CENTER entry. Each call
         // creates a new mapped LiveData, so repeated emissions of the item list add another
         // observer each time.
-        LiveData msgCountData = Transformations.map(msgRepository.msgCountData, new UserMsgRepository$getMsgCount$lambda_6$$inlined$map$1<>(msgCountKey));
+        LiveData msgCountData = msgRepository.getMsgCount(msgCountKey);
         Intrinsics.checkExpressionValueIsNotNull(msgCountData, "Transformations.map(this) { transform(it) }");
         // The observer is bound to the view lifecycle. It is removed when the view is destroyed,
         // not when the fragment is destroyed.

@@ -30,7 +30,7 @@ public final class MsgCountObserver implements Observer {
         Long msgCount = (Long) becameInactive;
         int i2 = MineFragment.defaultValue;
         Intrinsics.checkNotNullParameter(mineFragment, "this$0");
-        Iterator<Bundle> iterator = mineFragment.eventHandler.adapter.itemList.iterator();
+        Iterator<Bundle> iterator = mineFragment.eventHandler.adapter.mListData.iterator();
         boolean showReadDot = false;
         int currentIndex = 0;
         Number thirdIndex;
@@ -56,7 +56,7 @@ public final class MsgCountObserver implements Observer {
             }
             // getOrNull guards against the list having shrunk since the scan. notifyItemChanged
             // still runs at that index.
-            Bundle itemBundle = CollectionsKt.getOrNull(mineInfoUpdater.adapter.itemList, indexValue);
+            Bundle itemBundle = CollectionsKt.getOrNull(mineInfoUpdater.adapter.mListData, indexValue);
             if (itemBundle != null) {
                 itemBundle.putBoolean("b_show_read_dot_key", showReadDot);
             }

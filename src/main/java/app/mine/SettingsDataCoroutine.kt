@@ -16,7 +16,7 @@ internal suspend fun LiveDataScope<ArrayList<Bundle>>.settingsDataCoroutine(
 ) {
     val dataList: ArrayList<Bundle> = arrayListOf()
     // The user-info row comes from the view model's state bundle and is tagged as item type 4.
-    val userInfoBundle = viewModel.resolveUiState()
+    val userInfoBundle = viewModel.createSettingsLoginData()
         .apply {
             this.putString("s_event_receiver_id_key", eventReceiverIdKey)
             this.putInt("i_item_type_key", 4)

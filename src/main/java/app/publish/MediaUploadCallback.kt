@@ -9,7 +9,7 @@ import com.sylato.rmt.publish.PublishPostActivity
 class MediaUploadCallback(
     private val activity: PublishPostActivity,
     private val takeMediaUri: Uri,
-    private val bundle: Bundle) : MediaUploader.UploadCallback {
+    private val bundle: Bundle?) : MediaUploader.UploadCallback {
 
     /**
      * Runs under the activity lock so concurrent upload callbacks record results and resubmit one

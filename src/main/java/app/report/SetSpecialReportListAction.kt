@@ -19,10 +19,10 @@ import com.sylato.rmt.repository.NewsDataModel
 import com.sylato.rmt.repository.NewsListDataModel
 import com.sylato.rmt.repository.TabStyleModel
 import com.sylato.rmt.report.AppUniversalAdapter
-import com.sylato.rmt.report.BannerBlurScrollListener
+import com.sylato.rmt.report.SpecialReportActivity.BannerBlurScrollListener
 import com.sylato.rmt.report.SpecialReportActivity
-import com.sylato.rmt.report.SpecialReportScrollListener
-import com.sylato.rmt.report.SpecialReportTabSelectedListener
+import com.sylato.rmt.report.SpecialReportActivity.TabScrollListener as SpecialReportScrollListener
+import com.sylato.rmt.report.SpecialReportActivity.TabSelectionListener as SpecialReportTabSelectedListener
 import app.main.core.util.StatusBarUtils
 
 class SetSpecialReportListAction(
@@ -65,7 +65,7 @@ class SetSpecialReportListAction(
                 headerLayout.setBackgroundColor(color)
                 val swipeBackHelper = c.swipeBackHelper
                 swipeBackHelper.view?.let { view ->
-                    StatusBarUtils.setFakeStatusBarColor(view.context, swipeBackHelper.view, color)
+                    StatusBarUtils.setFakeStatusBarColor(view.context, view, color)
                 }
             }
         }
@@ -81,7 +81,7 @@ class SetSpecialReportListAction(
      */
     data.putAll(c.intentExtras)
 
-    val recyclerView = c.mBinding.universalRecyclerView.apply {
+    val recyclerView = c.mBinding.recyclerView.apply {
         isNestedScrollingEnabled = false
         setScrollingTouchSlop(RecyclerView.TOUCH_SLOP_PAGING)
         setHasFixedSize(true)
@@ -205,21 +205,21 @@ class SetSpecialReportListAction(
     val newsItemAdapter = AppUniversalAdapter.fromServerData(data, c)
     c.adapter = newsItemAdapter
 
-    newsItemAdapter.bannerColor = c.scrollThreshold.toInt()
+    newsItemAdapter.bannerColor = c.getScrollThreshold().toInt()
     recyclerView.adapter = newsItemAdapter
 
     StatEventHandler(
         c,
-        c.statisticsViewModel.value,
+        c.statisticsViewModel,
         GetReportItemAction(c),
     ).also {
         // Exposure detection is attached to the same recycler that shows the adapter items.
-        it.exposureDetector.attach(c.mBinding.universalRecyclerView, c)
+        it.exposureDetector.attach(c.mBinding.recyclerView, c)
         c.eventListener = it
     }
 
-    c.mBinding.blurringView.bindBlurredView(c.mBinding.topicBarBg)
-    c.mBinding.universalRecyclerView.addOnScrollListener(BannerBlurScrollListener(c))
+    c.mBinding.topicBarBlurringView.bindBlurredView(c.mBinding.topicBarBg)
+    c.mBinding.recyclerView.addOnScrollListener(BannerBlurScrollListener(c))
     recyclerView.addOnScrollListener(SpecialReportScrollListener(c))
     /**
      * The block statistic is reported once, after the whole list is set up.

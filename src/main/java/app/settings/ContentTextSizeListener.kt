@@ -1,7 +1,7 @@
 package app.settings
 
 import app.settings2.SettingsDefaults
-import app.settings.prefs.SettingsPrefs
+import app.settings2.SharedPreferencesProvider
 import com.sylato.rmt.ui.dialog.CommonSelectModel
 
 /**
@@ -11,7 +11,7 @@ class ContentTextSizeListener private constructor() : (CommonSelectModel) -> Uni
     override fun invoke(model: CommonSelectModel) {
         val position = model.id
         val preferences =
-            lazy(SettingsPrefs.SharedPreferencesProvider.instance).value
+            lazy(SharedPreferencesProvider.instance).value
         // apply() writes asynchronously; the in-memory copy below is updated at once.
         preferences.edit()
             .putInt("content_text_size_key", position)

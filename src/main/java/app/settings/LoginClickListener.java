@@ -8,7 +8,7 @@ import app.stats.ClickAction;
 import common.bus.EventBus;
 import app.logging.EventLogger;
 import app.event.EventReceiver;
-import k.w.c.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * 未登录点击登录按钮的监听
@@ -38,9 +38,9 @@ public final class LoginClickListener implements View.OnClickListener {
       Bundle bundle = new Bundle();
       // The event key is the ClickAction type's name and the value is the constant's name, so
       // receivers match on both.
-      bundle.putString(Reflection.a(ClickAction.class).b(), action.name());
+      bundle.putString(Reflection.getOrCreateKotlinClass(ClickAction.class).getSimpleName(), action.name());
       AppUtils.log(null,
-          "ViewEventExtension -> postEvent key: " + Reflection.a(ClickAction.class).b() + " - value: " + action.name(),
+          "ViewEventExtension -> postEvent key: " + Reflection.getOrCreateKotlinClass(ClickAction.class).getSimpleName() + " - value: " + action.name(),
           1);
       EventLogger.logAndPost(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(receiverId),
           ' ', null, 1, receiver, bundle);

@@ -28,7 +28,7 @@ public final class NightModeSwitchListener implements CompoundButton.OnCheckedCh
         Object value = ((Lazy) AppUtils.lazy(SharedPreferencesProvider.instance)).getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-mSharedPreferences>(...)");
         ((SharedPreferences) value).edit().putBoolean("night_mode_key", isChecked).apply();
-        SettingsDefaults.darkModeEnabled = isChecked;
+        SettingsDefaults.darkModeEnabledState = isChecked;
         SettingsChangeEvent settingsChangeEvent = SettingsChangeEvent.NIGHT_MODE_CHANGED;
         Bundle extras = new Bundle();
         // Receivers tell this from the push event by the event name and this key.

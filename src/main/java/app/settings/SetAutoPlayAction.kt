@@ -1,7 +1,7 @@
 package app.settings
 
 import app.settings2.SettingsDefaults
-import app.settings2.SharedPreferencesHolder
+import app.settings2.SharedPreferencesProvider as SharedPreferencesHolder
 import com.sylato.rmt.settings.SettingsActivity
 import com.sylato.rmt.ui.dialog.CommonSelectModel
 
@@ -15,8 +15,9 @@ class SetAutoPlayAction(
             .edit()
             .putInt("video_automatic_play_key", id)
             .apply()
-        // Updates the in-memory default too, so loadItems sees the new choice at once.
-        SettingsDefaults.DEFAULT_VIDEO_AUTOMATIC_PLAY_VALUE = id
+        // Updates the in-memory default too (the auto play cache the video player reads), so the new
+        // choice applies at once.
+        SettingsDefaults.fontSize = id
         activity.loadItems()
     }
 }

@@ -45,7 +45,7 @@ public final class SettingsBirthdayListener implements DatePickerDialog.OnDateSe
             String string = settingsActivity.getString(R.string.settings_birthday_describe, year, month + 1, dayOfMonth);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.settings_birthday_describe, year, month + 1, dayOfMonth)");
             // The 2 is passed to the helper together with the null third argument.
-            SettingsActivity.uploadAvatar$default(settingsActivity, new DatePickerResultAction(settingsActivity, timestamp, year, month, dayOfMonth, string), null, new AccountChangeApplier(timestamp), 2);
+            settingsActivity.uploadAvatar(new DatePickerResultAction(settingsActivity, timestamp, year, month, dayOfMonth, string), null, new SetBirthdayAction(timestamp));
         } catch (Throwable th) {
             // Checked exceptions such as ParseException propagate unwrapped.
             throw rethrow(th);

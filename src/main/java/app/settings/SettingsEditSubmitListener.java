@@ -9,7 +9,7 @@ import com.szpmc.rmt.R;
 import com.sylato.rmt.databinding.ActivitySettingsEditBinding;
 import com.sylato.rmt.settings.SettingsEditActivity;
 import com.sylato.rmt.settings.SettingsViewModel;
-import k.c0.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * 修改昵称/描述保存按钮的回调
@@ -38,8 +38,8 @@ public final class SettingsEditSubmitListener implements View.OnClickListener {
         Intent blankIntent = activity.getIntent();
         // 不允许空格时，内容中含有空格则提示失败
         if (!blankIntent.getBooleanExtra("b_item_support_input_blank_key", true)
-            && StringsKt.a(text, ' ', false, 2)) {
-          ToastFactory.fromRes(activity, R.string.settings_submit_fail_contains_blank, 0).show();
+            && StringsKt.contains(text, ' ', false)) {
+          ToastFactory.makeText(activity, R.string.settings_submit_fail_contains_blank, 0).show();
           return;
         }
         // The text is stored back into the intent and then read out of its extras, so the request
@@ -60,22 +60,22 @@ public final class SettingsEditSubmitListener implements View.OnClickListener {
           if (nickname == null) {
             return;
           }
-          NicknameEditRequest nicknameRequest = new NicknameEditRequest(nickname);
-          ((SettingsViewModel) activity.viewModelLazy.getValue()).submitEdit(nicknameRequest)
-              .observe(activity, new SettingsEditResultObserver(activity));
+          SetAccountAction nicknameRequest = new SetAccountAction(nickname);
+          activity.getViewModel().updateUserInfo(nicknameRequest)
+              .observe(activity, new EditSaveObserver(activity));
           return;
         }
         String describe = extras.getString("s_item_describe_key");
         if (describe == null) {
           return;
         }
-        DescEditRequest descRequest = new DescEditRequest(describe);
-        ((SettingsViewModel) activity.viewModelLazy.getValue()).submitEdit(descRequest)
-            .observe(activity, new SettingsEditResultObserver(activity));
+        SetAccountFieldAction descRequest = new SetAccountFieldAction(describe);
+        activity.getViewModel().updateUserInfo(descRequest)
+            .observe(activity, new EditSaveObserver(activity));
         return;
       }
     }
     ActivitySettingsEditBinding tipBinding = activity.mBinding;
-    ToastFactory.fromText(activity, tipBinding.inputTip.getText().toString(), 0).show();
+    ToastFactory.createToast(activity, tipBinding.inputTip.getText().toString(), 0).show();
   }
 }

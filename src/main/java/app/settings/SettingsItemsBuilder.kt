@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveDataScope
 import app.cache.UserInfoStore
 import app.launcher.PrefsProvider
 import app.settings2.SettingsDefaults
-import app.settings.prefs.SettingsPrefs
+import app.settings2.SharedPreferencesProvider
 import com.szpmc.rmt.R
 import com.sylato.rmt.RmtApplication
 import com.sylato.rmt.download.UpdateAppHelper
@@ -57,14 +57,14 @@ class SettingsItemsBuilder(
 
             // The cached value in SettingsDefaults wins; prefs are read only on the first call and
             // the result is cached.
-            val enabled = SettingsDefaults.darkModeEnabled ?: run {
-                val prefs = lazy(SettingsPrefs.SharedPreferencesProvider.instance).value
+            val enabled = SettingsDefaults.notifyEnabled ?: run {
+                val prefs = lazy(SharedPreferencesProvider.instance).value
                 val context = RmtApplication.instance.applicationContext
                 val browsingPrefs = lazy(PrefsProvider(context)).value
                 // With no stored push setting, the default follows the merely-browsing flag, which
                 // is always nonzero here, so it defaults to true.
                 prefs.getBoolean("push_enable_key", browsingPrefs.getInt("has_select_merely_browsing_flag_key", 0) != 0).also {
-                    SettingsDefaults.darkModeEnabled = it
+                    SettingsDefaults.notifyEnabled = it
                 }
             }
 

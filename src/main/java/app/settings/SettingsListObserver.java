@@ -28,7 +28,7 @@ public final class SettingsListObserver implements Observer {
         Intrinsics.checkNotNullParameter(settingsAdapter, "$this_apply");
         Intrinsics.checkNotNullParameter(arrayList, "allItemData");
         // Items are appended, not replaced, so a second emission duplicates the list.
-        settingsAdapter.listData.addAll(arrayList);
+        settingsAdapter.mListData.addAll(arrayList);
         // Full refresh, since the changed range is not tracked.
         settingsAdapter.notifyDataSetChanged();
     }

@@ -13,8 +13,7 @@ internal class SexChooseDialogCallback(
      */
     override fun invoke(dialog: MaterialDialog, index: Int, charSequence: CharSequence) {
         AppUtils.log(null, "showSexChooseDialog index: $index text: $charSequence", 1)
-        SettingsActivity.submitAccountChange(
-            activity,
+        activity.uploadAvatar(
             SexTextUpdateAction(activity, charSequence),
             null,
             AccountIndexUpdateAction(index)

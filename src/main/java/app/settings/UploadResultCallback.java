@@ -38,7 +38,7 @@ public final class UploadResultCallback implements MediaUploader.UploadCallback 
             AccountNameUpdateAction params = new AccountNameUpdateAction(string);
             // Observed with the activity as owner, so the result is dropped once it is destroyed;
             // no failure callback is given.
-            settingsActivity.getViewModel().submitAccountChange(params).observe(settingsActivity, new SettingsSubmitObserver(settingsActivity, onSuccess, null));
+            settingsActivity.getViewModel().updateUserInfo(params).observe(settingsActivity, new SettingsSubmitObserver(settingsActivity, onSuccess, null));
             return;
         }
         // Only a toast is shown here; the submitting flag is left as it was.

@@ -14,8 +14,8 @@ import app.logging.EventLogger;
 import app.event.EventReceiver;
 import com.szpmc.rmt.R;
 import com.sylato.rmt.settings.WriteOffActivity;
-import k.Lazy;
-import k.w.c.Reflection;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * 注销结果
@@ -36,7 +36,7 @@ public final class WriteOffResultObserver implements Observer {
         1);
     if (resultData.getBoolean("b_response_state_key", false)) {
       activity.setWriteOffButtonText(R.string.settings_written_off);
-      ToastFactory.fromRes(activity, R.string.setting_write_off_success_txt, 0).show();
+      ToastFactory.makeText(activity, R.string.setting_write_off_success_txt, 0).show();
       // 清空本地保存的用户数据
       Object value = ((Lazy) AppUtils.lazy(UserInfoPrefsProvider.INSTANCE)).getValue();
       ((SharedPreferences) value).edit().clear().apply();
@@ -44,7 +44,7 @@ public final class WriteOffResultObserver implements Observer {
       AuthEvent event = AuthEvent.Logout;
       EventReceiver<Object> receiver = EventBus.get(receiverId);
       Bundle bundle = new Bundle();
-      bundle.putString(Reflection.a(AuthEvent.class).b(), event.name());
+      bundle.putString(Reflection.getOrCreateKotlinClass(AuthEvent.class).getSimpleName(), event.name());
       StringBuilder builder = new StringBuilder().append("ViewEventExtension -> postEvent key: ");
       AppUtils.log(null,
           EventLogger.logEventKey(AuthEvent.class, builder, " - value: ", event, null, 1,
@@ -57,7 +57,7 @@ public final class WriteOffResultObserver implements Observer {
       activity.finish();
     } else {
       activity.setWriteOffButtonText(R.string.settings_ensure_write_off);
-      ToastFactory.fromRes(activity, R.string.setting_write_off_fail_txt, 0).show();
+      ToastFactory.makeText(activity, R.string.setting_write_off_fail_txt, 0).show();
     }
   }
 }

@@ -5,14 +5,19 @@ package app.settings2
  */
 object SettingsDefaults {
     @JvmField
-    var notifyEnabledState: Boolean? = null
+    var notifyEnabled: Boolean? = null
 
     @JvmField
     var darkModeEnabledState: Boolean? = null
 
     @JvmField
-    var versionCodeState: Int? = null
+    var versionCode: Int? = null
 
     @JvmField
-    var fontSizeState: Int? = null
+    var fontSize: Int? = null
+
+    /** Night mode as stored ("night_mode_key"), cached in darkModeEnabledState after the first read. */
+    @JvmStatic
+    fun isNightModeEnabled(): Boolean = darkModeEnabledState
+        ?: SharedPreferencesProvider.mSharedPreferences.getBoolean("night_mode_key", false).also { darkModeEnabledState = it }
 }

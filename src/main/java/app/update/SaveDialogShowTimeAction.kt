@@ -1,11 +1,11 @@
 package app.update
 
 import androidx.core.content.edit
-import c.a.a.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.sylato.rmt.download.UpdateAppHelper
 
-class SaveDialogShowTimeAction(private val helper: UpdateAppHelper) : (f_2) -> Unit {
-    override fun invoke(p1: f_2) {
+class SaveDialogShowTimeAction(private val helper: UpdateAppHelper) : (MaterialDialog) -> Unit {
+    override fun invoke(p1: MaterialDialog) {
         // Stored in epoch milliseconds, matching the clock used by IntervalTimer.
         val currentTimeMillis = System.currentTimeMillis()
         helper.sharedPreferencesHolder.sharedPreferences.edit {

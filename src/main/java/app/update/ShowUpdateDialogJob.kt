@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collect
 
 class ShowUpdateDialogJob(private val view: AppUpdateView, private val model: UpdateAppDataModel, private val helper: UpdateAppHelper) {
     suspend fun collectEvents() {
-        view.eventFlow.collect { type ->
+        view.getEventFlow().collect { type ->
             when (type) {
                 10 -> {
                     helper.updateDialog?.dismiss()

@@ -5,6 +5,14 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.DisposableSubscriber;
+
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
@@ -15,9 +23,9 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class AsyncTaskManager<T> {
     @NonNull
-    public final i.a.g.a disposables = new i.a.g.a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     @NonNull
-    public Map<String, i.a.g.b> tasks = new ConcurrentHashMap();
+    public Map<String, Disposable> tasks = new ConcurrentHashMap();
     @NonNull
     public Map<String, Callback> callbacks = new ConcurrentHashMap();
 
@@ -34,13 +42,13 @@ public class AsyncTaskManager<T> {
      * everything.
      */
     public void cancelAll() {
-        for (Map.Entry<String, i.a.g.b> entry : this.tasks.entrySet()) {
+        for (Map.Entry<String, Disposable> entry : this.tasks.entrySet()) {
             if (entry != null) {
                 String key = entry.getKey();
                 if (!TextUtils.isEmpty(key)) {
-                    i.a.g.b disposable = this.tasks.remove(key);
+                    Disposable disposable = this.tasks.remove(key);
                     if (disposable != null) {
-                        this.disposables.a(disposable);
+                        this.disposables.remove(disposable);
                     }
                     Callback callback = this.callbacks.remove(key);
                     if (callback != null) {
@@ -50,7 +58,7 @@ public class AsyncTaskManager<T> {
             }
         }
         this.tasks.clear();
-        this.disposables.d();
+        this.disposables.clear();
         this.disposables.dispose();
     }
 
@@ -61,11 +69,11 @@ public class AsyncTaskManager<T> {
         if (this.tasks.containsKey(key)) {
             return false;
         }
-        i.a.j.d.b.c_2<T> observableCallableSingle = new i.a.j.d.b.c_2<>(callable);
-        int bufferSize = i.a.c_2.a_4;
-        i.a.m.a observer = new i.a.m.a<T>() {
+        Flowable<T> observableCallableSingle = Flowable.fromCallable(callable);
+        int bufferSize = Flowable.bufferSize();
+        DisposableSubscriber<T> observer = new DisposableSubscriber<T>() {
             @Override
-            public void c(T t) {
+            public void onNext(T t) {
                 Callback<T> listener = callback;
                 if (listener != null) {
                     listener.onComplete(t);
@@ -87,14 +95,14 @@ public class AsyncTaskManager<T> {
         };
         // This finally action removes the key once the task ends, so the same key can be submitted
         // again.
-        observableCallableSingle.a(new i.a.i.a() {
+        observableCallableSingle.doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 AsyncTaskManager.this.tasks.remove(key);
             }
-        }).h(i.a.l.a.b).c(i.a.f.a.a.a()).f(observer);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer);
         // The task and callback are recorded only if the container accepted the observer.
-        boolean added = this.disposables.b(observer);
+        boolean added = this.disposables.add(observer);
         if (added) {
             this.tasks.put(key, observer);
             if (callback != null) {

@@ -5,7 +5,7 @@ import android.os.Looper;
 /**
  * Sleeps 500 ms on the thread it runs on before the waiter is notified.
  */
-public class DelayAction implements i.a.i.a {
+public class DelayAction implements io.reactivex.functions.Action {
     public DelayAction(Scheduler scheduler) {
     }
 

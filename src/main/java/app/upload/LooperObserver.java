@@ -5,7 +5,7 @@ import android.os.Looper;
 /**
  * Observer for the delay chain; both callbacks only read the current and main loopers.
  */
-public class LooperObserver extends i.a.k.a {
+public class LooperObserver extends io.reactivex.observers.DisposableCompletableObserver {
     public LooperObserver(Scheduler scheduler) {
     }
 

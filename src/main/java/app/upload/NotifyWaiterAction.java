@@ -3,7 +3,7 @@ package app.upload;
 /**
  * Completes the handshake that UploadTask.call waits on.
  */
-public class NotifyWaiterAction implements i.a.i.a {
+public class NotifyWaiterAction implements io.reactivex.functions.Action {
 
     public final Scheduler scheduler;
 

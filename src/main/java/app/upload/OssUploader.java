@@ -24,6 +24,11 @@ import com.sylato.rmt.utils.MD5Utils;
 import app.logging.EventLogger;
 import app.log2.AppUtils;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.File;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -59,6 +64,40 @@ public final class OssUploader {
 
     public interface Listener {
         void onResult(@NonNull UploadResult uploadResult);
+    }
+
+    /**
+     * Holds the listener of one upload; cancelling detaches it (listener = null) so later results
+     * and progress go nowhere.
+     */
+    public static class ListenerHolder implements Marker, Listener {
+        @Nullable
+        public Listener listener;
+
+        public ListenerHolder(@Nullable Listener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onResult(@NonNull UploadResult uploadResult) {
+            Listener current = this.listener;
+            if (current != null) {
+                current.onResult(uploadResult);
+            }
+        }
+
+        /** An endpoint or base URL without its trailing slashes, with https:// when it has no scheme. */
+        @NonNull
+        public static String normalizeUrl(@Nullable String url) {
+            String value = url == null ? "" : url.trim();
+            while (value.endsWith("/")) {
+                value = value.substring(0, value.length() - 1);
+            }
+            if (!value.isEmpty() && !value.startsWith("http://") && !value.startsWith("https://")) {
+                value = "https://" + value;
+            }
+            return value;
+        }
     }
 
     public static class UploadRequest {
@@ -110,7 +149,7 @@ public final class OssUploader {
      * Callable that uploads one file. It first blocks on its lock until the 500 ms delay chain
      * calls NotifyWaiterAction.
      */
-    public class UploadTask extends Lockable implements Callable, Scheduler.Signal {
+    public class UploadTask extends LockHolder implements Callable, Scheduler.Signal {
         public boolean completed = false;
         @Nullable
         public Marker holder;
@@ -139,19 +178,17 @@ public final class OssUploader {
             } else {
                 Scheduler instance = Scheduler.SchedulerHolder.instance;
                 DelayAction delayAction = new DelayAction(instance);
-                i.a.j.d.a.b delayTask = new i.a.j.d.a.b(delayAction);
-                i.a.j.d.a.a notifyingTask = new i.a.j.d.a.a(delayTask, new NotifyWaiterAction(instance, this));
-                i.a.e observeScheduler = i.a.f.a.a.a();
+                Completable delayTask = Completable.fromAction(delayAction);
+                Completable notifyingTask = delayTask.doFinally(new NotifyWaiterAction(instance, this));
+                io.reactivex.Scheduler observeScheduler = AndroidSchedulers.mainThread();
                 LooperObserver looperObserver = new LooperObserver(instance);
                 try {
-                    i.a.j.d.a.c_2 subscribeTask = new i.a.j.d.a.c_2(looperObserver, notifyingTask);
-                    looperObserver.a(subscribeTask);
-                    subscribeTask.b_4.b(observeScheduler.b(subscribeTask));
+                    notifyingTask.subscribeOn(observeScheduler).subscribe(looperObserver);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable throwable) {
-                    AppUtils.throwIfFatal(throwable);
-                    AppUtils.reportError(throwable);
+                    Exceptions.throwIfFatal(throwable);
+                    RxJavaPlugins.onError(throwable);
                     // Non-fatal throwables are reported, then rethrown wrapped as the cause of a
                     // NullPointerException.
                     NullPointerException nullPointerException = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
@@ -168,7 +205,7 @@ public final class OssUploader {
                     String key = this.request.key;
                     uploadResult = new UploadResult(key, 2, null);
                 } else {
-                    ListenerHolder listenerHolder = new ListenerHolder(OssUploader.this.mainThreadListeners.get(this.request.key));
+                    ListenerHolder listenerHolder = new ListenerHolder(OssUploader.this.listeners.get(this.request.key));
                     this.holder = listenerHolder;
                     UploadRequest uploadRequest = this.request;
                     Context appContext = this.context;
@@ -206,7 +243,7 @@ public final class OssUploader {
                             // The object name is the 16-bit MD5 of the path plus the current
                             // millis, followed by the path's extension. For example, "/a/v.mp4"
                             // gives "<hash>.mp4".
-                            String objectName = MD5Utils.encodeBy16BitMD5(EventLogger.newBuilder(videoPath)
+                            String objectName = MD5Utils.INSTANCE.encodeBy16BitMD5(EventLogger.newBuilder(videoPath)
                                     .append(System.currentTimeMillis()).toString());
                             // A path with no dot keeps the bare hash as its name.
                             if (lastIndexOf != -1 && lastIndexOf < videoPath.length()) {
@@ -222,7 +259,7 @@ public final class OssUploader {
                             OSSResult result;
                             // getResult blocks this worker thread until the put finishes.
                             try {
-                                result = (PutObjectResult) oss.asyncPutObject(putRequest, new PutObjectCallback()).getResult();
+                                result = (PutObjectResult) oss.asyncPutObject(putRequest, new OssUploadCallback()).getResult();
                             } catch (ServiceException e) {
                                 e.getErrorCode();
                                 e.printStackTrace();
@@ -260,5 +297,5 @@ public final class OssUploader {
         }
     }
 
-    public Map<String, MainThreadListener> mainThreadListeners;
+    public Map<String, ListenerHolder> listeners;
 }

@@ -29,7 +29,7 @@ public class ResultForwarder implements AsyncTaskManager.Callback {
     public void onCancel(@NonNull String str) {
         // On cancel, the holder's listener is detached so that later progress is not delivered.
         if (this.task.holder != null) {
-            ((ListenerHolder) this.task.holder).listener = null;
+            ((OssUploader.ListenerHolder) this.task.holder).listener = null;
             this.task.holder = null;
         }
     }

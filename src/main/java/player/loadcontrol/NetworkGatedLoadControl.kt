@@ -13,7 +13,7 @@ internal class NetworkGatedLoadControl(
     private val nextLoadControl: LoadControl = DefaultLoadControl()
 ) : LoadControl by nextLoadControl {
 
-    override fun shouldContinueLoading(bufferedDurationUs: Long, playbackSpeed: Float): Boolean {
+    override fun shouldContinueLoading(playbackPositionUs: Long, bufferedDurationUs: Long, playbackSpeed: Float): Boolean {
         // The value may be null before any connectivity state arrives; null counts as connected.
         val isConnected = NetworkStateControlDelegate.connectionLiveData.value
         // Only an explicit false gates loading; the delegate then decides
@@ -28,7 +28,7 @@ internal class NetworkGatedLoadControl(
         return if (!shouldContinue) {
             false
         } else {
-            nextLoadControl.shouldContinueLoading(bufferedDurationUs, playbackSpeed)
+            nextLoadControl.shouldContinueLoading(playbackPositionUs, bufferedDurationUs, playbackSpeed)
         }
     }
 }

@@ -20,14 +20,14 @@ public final class ArriveBottomRunnable implements Runnable {
         CommentDetailFragment fragment = this.fragment;
         int defaultIndex = CommentDetailFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "$this_run");
-        FragmentCommentDetailBinding binding = fragment.binding;
+        FragmentCommentDetailBinding binding = fragment.mCommentDetailBinding;
         // The binding is set up lazily; running before that throws instead of touching a null
         // view.
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mCommentDetailBinding");
             throw null;
         }
-        RecyclerView recyclerView = binding.recyclerView;
+        RecyclerView recyclerView = binding.commentDetailList;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "mCommentDetailBinding.commentDetailList");
         // 6 is the footer item type; its being last visible means the list reached the bottom.
         boolean isAlreadyToFooter = GoDownToBottomListener.isLastItemOfType(recyclerView, 6);

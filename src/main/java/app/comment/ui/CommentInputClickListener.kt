@@ -16,7 +16,7 @@ class  CommentInputClickListener(
      */
     override fun onClick(v: View?) {
         val fragment = this.fragment
-        val scroller = LinearTopSmoothScroller(fragment.context)
+        val scroller = LinearTopSmoothScroller(fragment.requireContext())
         // A layout manager that is not linear, or missing, makes the click do nothing and leaves
         // the toggle unchanged.
         val linearLayoutManager = kotlin.runCatching {

@@ -3,23 +3,21 @@ package app.comment.ui
 import android.os.Bundle
 import com.sylato.rmt.repository.ApiResponse
 import com.sylato.rmt.repository.CommentDetailDataModel
-import kotlin.jvm.internal.Ref
 
 /**
- * Copies a finished comment page into the result bundle, reading the ref holders only when invoked
- * so values set after construction are used.
+ * Copies a finished comment page into the result bundle.
  */
 internal class CommentListSuccessResult(
     private val comments: ArrayList<Bundle>,
     private val response: ApiResponse<CommentDetailDataModel>,
-    private val mainCommentPk: Ref.ObjectRef<String?>,
-    private val hasNextFlag: Ref.BooleanRef
+    private val mainCommentPk: String?,
+    private val hasNextFlag: Boolean
 ) : (Bundle) -> Unit {
     override fun invoke(result: Bundle) {
         result.putParcelableArrayList("pa_comment_detail_array_key", comments)
         // A null next URL is stored as given; readers decide what a missing key means.
-        result.putString("s_get_next_comment_list_url_key", response.data.nextUrl)
-        result.putString("s_main_comment_pk_key", mainCommentPk.element)
-        result.putBoolean("b_has_next_data_flag_key", hasNextFlag.element)
+        result.putString("s_get_next_comment_list_url_key", response.data?.nextUrl)
+        result.putString("s_main_comment_pk_key", mainCommentPk)
+        result.putBoolean("b_has_next_data_flag_key", hasNextFlag)
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.sylato.rmt.detail.NewsDetailCommonData;
 import com.sylato.rmt.detail.NewsDetailFragment;
 
-import k.w.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for a comment response. Unlike CommentResponseObserver2, it also rebuilds the bottom
@@ -25,9 +25,9 @@ public final class CommentLoadObserver implements Observer {
         NewsDetailFragment newsDetailFragment = this.fragment;
         Bundle bundle = (Bundle) obj;
         int i2 = NewsDetailFragment.INITIAL_STATE;
-        j_2.e(newsDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(newsDetailFragment, "this$0");
         NewsDetailCommonData newsDetailCommonData = newsDetailFragment.commonData;
-        j_2.d(bundle, "commentResponse");
+        Intrinsics.checkNotNullExpressionValue(bundle, "commentResponse");
         // The shared data is parsed first, because the new input helper and the bottom bar read
         // from it.
         newsDetailCommonData.parse(bundle);

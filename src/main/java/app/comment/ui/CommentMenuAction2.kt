@@ -18,7 +18,7 @@ class CommentMenuAction2(
         val arg = fragment.arguments
         menuHelp.prepareMenuArgs(
                 arg?.getString("arg_s_news_pk_key"), commentModel,
-                fragment.apiInfo, null
+                fragment.getApiInfo(), null
         )
         menuHelp.showMenu()
     }

@@ -8,7 +8,7 @@ import app.log2.AppUtils;
 import com.sylato.rmt.detail.NewsDetailCommonData;
 import com.sylato.rmt.detail.NewsDetailFragment;
 
-import k.w.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for a page of comment data that is passed in as a Bundle. It parses the page into the
@@ -26,9 +26,9 @@ public final class CommentResponseObserver2 implements Observer {
         NewsDetailFragment newsDetailFragment = this.fragment;
         Bundle bundle = (Bundle) obj;
         int i2 = NewsDetailFragment.INITIAL_STATE;
-        j_2.e(newsDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(newsDetailFragment, "this$0");
         NewsDetailCommonData newsDetailCommonData = newsDetailFragment.commonData;
-        j_2.d(bundle, "commentResponse");
+        Intrinsics.checkNotNullExpressionValue(bundle, "commentResponse");
         // Parsing must come before the list update, so the shared data already holds this page
         // when the list redraws.
         newsDetailCommonData.parse(bundle);

@@ -1,5 +1,6 @@
 package app.comment.ui
 
+import app.event.postEvent
 import android.os.Bundle
 import android.webkit.URLUtil
 import androidx.lifecycle.LiveData

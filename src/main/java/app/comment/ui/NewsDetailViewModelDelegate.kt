@@ -204,7 +204,7 @@ class NewsDetailViewModelDelegate(detailFragment: Fragment) {
                                         val ob = targetFragment.newsDetailViewModel.changeCommentLikeState(changeLikeApiUrl,commentId,likeState)
                                         ob.observe(
                                             targetFragment.viewLifecycleOwner,
-                                            NoOpObserver
+                                            NoOpObserver.INSTANCE
                                         )
                                     }
                                 }

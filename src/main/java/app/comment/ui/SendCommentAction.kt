@@ -22,7 +22,7 @@ class SendCommentAction(
             presenter.commentSending = true
             fragment.newsDetailViewModel
                 .sendComment(
-                    newsId, parentId, commentContent, fragment.commonData.commentReplyUrl, replyToId.takeIf { it.isNotBlank() }, null
+                    newsId, parentId, commentContent, fragment.commonData.commentReplyUrl, replyToId, null
                 )
                 .observe(fragment.viewLifecycleOwner, CommentSendObserver2(fragment, presenter))
         }

@@ -1,7 +1,7 @@
 package app.comment.ui
 
 import app.log2.AppUtils
-import sharelib.core.model.ShareTarget
+import lib.app.share.api.model.ShareTarget
 import com.sylato.rmt.repository.ShareInfoModel
 import com.sylato.rmt.ui.common.AppShareBottomDialog
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.sylato.rmt.discussion.DiscussionPostPagerFragment;
 
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the whole hosting activity, not just this fragment.
@@ -20,7 +20,7 @@ public final class CloseClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Fragment fragment = this.fragment;
         int i = DiscussionPostPagerFragment.DEFAULT_INDEX;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Activity activity = fragment.getActivity();
         // A detached fragment has no activity, so the tap is ignored.
         if (activity != null) {

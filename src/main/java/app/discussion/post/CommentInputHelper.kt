@@ -7,8 +7,8 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.TextViewCompat
 import app.image.roundCorners
-import app.utils.getReceiverId
-import app.utils.glideWith
+import app.extension.view.core.bundle.BundleUtils.getReceiverId
+import app.extension.view.core.bundle.BundleUtils.glideWith
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.szpmc.rmt.R
@@ -119,7 +119,7 @@ class CommentInputHelper {
             TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(this, if (isLiked) R.drawable.ic_red_like else R.drawable.ic_gray_like, 0, 0, 0)
             // The listener receives the like state captured here, which LikeClickHandler uses to
             // pick the event.
-            setOnClickListener(PostLikeClickListener(likeClickHandler, isLiked))
+            setOnClickListener(PostLikeClickListener(likeClickHandler, kotlin.jvm.internal.Ref.BooleanRef().also { it.element = isLiked }))
         }
         binding.discussionPostCommentTv.run {
             text = NumberFormatHelper.formatNumStr(postModel.commentNum)
@@ -161,10 +161,11 @@ class CommentInputHelper {
     {
         override fun invoke(isLiked: Boolean) {
             postEvent(receiverId, PostClickEvent::class, params) {
+                // isLiked is the state before the click: a liked post is un-liked.
                 if (isLiked) {
-                    return@postEvent PostClickEvent.POST_ITEM_LIKE_CLICK
-                } else {
                     return@postEvent PostClickEvent.POST_ITEM_UN_LIKE_CLICK
+                } else {
+                    return@postEvent PostClickEvent.POST_ITEM_LIKE_CLICK
                 }
             }
         }

@@ -19,7 +19,7 @@ public final class DiscussionBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DiscussionDetailFragment discussionDetailFragment = this.fragment;
         DiscussionDetailFragment.Companion companion = DiscussionDetailFragment.Companion;
-        k.w.c.j_2.e(discussionDetailFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(discussionDetailFragment, "this$0");
         Activity activity = discussionDetailFragment.getActivity();
         // Does nothing once the fragment is detached and has no activity.
         if (activity != null) {

@@ -6,7 +6,7 @@ import app.util.roundCorners
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemDiscussionIntroInfoBinding
 import com.sylato.rmt.repository.DiscussionIntroInfoModel
-import image.loader.with
+import app.extension.view.core.bundle.BundleUtils.with
 
 fun ItemDiscussionIntroInfoBinding.bindIntroInfo(params: Bundle) {
         val model = params.getParcelable<DiscussionIntroInfoModel>("p_intro_info_model")

@@ -29,7 +29,7 @@ public final class DiscussionIntroObserver implements Observer {
         DiscussionDetailFragment discussionDetailFragment = this.fragment;
         Bundle bundle = (Bundle) obj;
         // The intro bundle must not be null; it is checked before any binding.
-        k.w.c.j_2.d(bundle, "introInfoParams");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bundle, "introInfoParams");
         BaseFragment baseFragment = discussionDetailFragment.postListFragment;
         if (baseFragment != null) {
             String identityValue = baseFragment.getIdentityValue();

@@ -15,18 +15,20 @@ import com.sylato.rmt.interest.VideoActivity
 import com.sylato.rmt.launcher.StatisticsViewModel
 import com.sylato.rmt.mine.activity.PersonalActActivity
 import com.sylato.rmt.preview.PreviewImageActivity
-import com.sylato.rmt.record.PostReadRecorder
+import app.cache2.ReadStateRecorder
 import com.sylato.rmt.repository.DiscussionIntroInfoModel
 import com.sylato.rmt.repository.DiscussionPostModel
 import com.sylato.rmt.repository.OpenInfoModel
 import com.sylato.rmt.repository.ThumbnailPicModel
-import com.sylato.rmt.subscribe.SubscribeContentType
+import app.subscription.content.SubscriptionContentType
+import app.extension.view.core.bundle.BundleUtils
+import com.sylato.rmt.discussion.DiscussionPostListViewModel
 import com.sylato.rmt.ui.common.AppShareBottomDialog
 import com.sylato.rmt.ui.common.RvItemsExposureDetector
 import app.live.tabs.ShareResultHandler
 import app.log2.AppUtils
 import com.sylato.rmt.utils.ContentOpenHelper
-import com.sylato.social.share.core.ShareExecutor
+import com.sylato.share.core.ShareExecutor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -38,6 +40,11 @@ class DiscussionPostItemHelper(
     private val mLifecycleOwner: LifecycleOwner = mFragment.viewLifecycleOwner,
 ) {
     val statsViewModel: StatisticsViewModel by mContext.viewModels()
+    val discussionViewModel get() = mDiscussionPostListViewModel
+    val lifecycleOwner get() = mLifecycleOwner
+
+    // runs the action once the user is logged in (otherwise the login screen opens)
+    private fun checkIsAuthorized(activity: BaseActivity, action: () -> Unit) = BundleUtils.checkLogin(activity, action)
     private val userViewModel: UserAuthorizedActionViewModel by mContext.viewModels()
     val scrollExposureDetector = RvItemsExposureDetector(
         this::exposureCallback
@@ -156,12 +163,13 @@ class DiscussionPostItemHelper(
         val introInfoModel =
             eventDataParam.getParcelable<DiscussionIntroInfoModel>("p_intro_info_model")
         when (event) {
-            PostClickEvent.OPEN_POST_NO_IMG, PostClickEvent.OPEN_POST -> {
+            // The comment button opens the post too: its comments are on the post page.
+            PostClickEvent.POST_ITEM_CLICK, PostClickEvent.POST_ITEM_COMMENT_CLICK -> {
                 postModel ?: return true
                 // Recording the read post runs on the IO dispatcher, so opening the content below
                 // does not wait for it.
                 mContext.lifecycleScope.launch(Dispatchers.IO) {
-                    PostReadRecorder.instance.recordPostId(postModel.pk)
+                    ReadStateRecorder.getInstance().addState(postModel.pk)
                     // mark the post as read in the list
                     postModel.pk?.run {
                         val listData = mPostNotifier.itemDataProvider()
@@ -187,7 +195,7 @@ class DiscussionPostItemHelper(
                     })
                 }
             }
-            PostClickEvent.DO_LIKE -> {
+            PostClickEvent.POST_ITEM_LIKE_CLICK -> {
                 postModel ?: return true
                 // Nothing happens unless the authorization check runs the block.
                 checkIsAuthorized(mContext) {
@@ -212,7 +220,7 @@ class DiscussionPostItemHelper(
                     postLikeResultData?.observe(mLifecycleOwner, EmptyBundleObserver)
                 }
             }
-            PostClickEvent.DO_CANCEL_LIKE -> {
+            PostClickEvent.POST_ITEM_UN_LIKE_CLICK -> {
                 postModel ?: return true
                 checkIsAuthorized(mContext) {
                     val postLikeResultData = postModel.let {
@@ -233,7 +241,7 @@ class DiscussionPostItemHelper(
                     postLikeResultData?.observe(mLifecycleOwner, EmptyBundleObserver)
                 }
             }
-            PostClickEvent.DO_SHARE -> {
+            PostClickEvent.POST_ITEM_SHARE_CLICK -> {
                 postModel ?: return true
                 postModel.shareInfo?.run {
                     // Sharing needs a default share payload. Without it, no dialog is shown.
@@ -253,7 +261,7 @@ class DiscussionPostItemHelper(
                     dialog.showDialog(spActionCallback)
                 }
             }
-            PostClickEvent.OPEN_VIDEO -> {
+            PostClickEvent.POST_LIST_VIDEO_CLICK -> {
                 AppUtils.logD(msg = "in openVideo @_@")
                 val videoInfo = postModel?.videoInfo ?: return true
                 // An unparsable video URL is swallowed, and no player is started.
@@ -273,7 +281,7 @@ class DiscussionPostItemHelper(
                 }
             }
             // Both subscribe entry points act on the intro model, not on the post model.
-            PostClickEvent.DO_SUB, PostClickEvent.DO_SUB_AT_INTRO -> {
+            PostClickEvent.POST_LIST_TOOLBAR_SUB_BTN_CLICK, PostClickEvent.POST_LIST_INTRO_SUB_BTN_CLICK -> {
                 introInfoModel ?: return true
                 checkIsAuthorized(mContext) {
                     introInfoModel.let {
@@ -284,9 +292,9 @@ class DiscussionPostItemHelper(
                         }
                         // The subscribe result is observed on the fragment's view lifecycle, so it
                         // stops once that view is gone.
-                        userViewModel.setDiscussionContentSubscribeState(
+                        userViewModel.sendSubscription(
                             subApi,
-                            SubscribeContentType.Discussions
+                            SubscriptionContentType.Discussions
                         ).observe(
                             mLifecycleOwner,
                             SubscribeStateObserver(this, true)
@@ -294,7 +302,7 @@ class DiscussionPostItemHelper(
                     }
                 }
             }
-            PostClickEvent.DO_UNSUB -> {
+            PostClickEvent.POST_LIST_TOOLBAR_QUIT_SUB_BTN_CLICK -> {
                 introInfoModel ?: return true
                 checkIsAuthorized(mContext) {
                     introInfoModel.let {
@@ -303,9 +311,9 @@ class DiscussionPostItemHelper(
                             AppUtils.logE(msg = "doDiscussionSubscribe: subApiUrl is null")
                             return@checkIsAuthorized
                         }
-                        userViewModel.setDiscussionContentSubscribeState(
+                        userViewModel.sendSubscription(
                             subApi,
-                            SubscribeContentType.Discussions
+                            SubscriptionContentType.Discussions
                         ).observe(
                             mLifecycleOwner,
                             SubscribeStateObserver(this, false)
@@ -314,7 +322,7 @@ class DiscussionPostItemHelper(
                 }
             }
 
-            PostClickEvent.OPEN_TOPIC_TAG -> {
+            PostClickEvent.POST_ITEM_TAG_CLICK -> {
                 postModel ?: return true
                 val topicModel = postModel.discussionTag ?: return true
                 ContentOpenHelper.openContent(
@@ -325,7 +333,7 @@ class DiscussionPostItemHelper(
                 )
             }
 
-            PostClickEvent.PREVIEW_IMAGE -> {
+            PostClickEvent.POST_ITEM_IMAGE_CLICK -> {
                 mContext.run {
                     val intent = Intent(this, PreviewImageActivity::class.java)
                     // All event params are passed on to the preview screen unchanged.
@@ -334,13 +342,13 @@ class DiscussionPostItemHelper(
                 }
             }
 
-            PostClickEvent.OPEN_AUTHOR_AT_POST -> {
+            PostClickEvent.POST_ITEM_AVATAR_CLICK -> {
                 postModel ?: return true
                 val intent = PersonalActActivity.createIntent(mContext, postModel.authorUid)
                 mContext.startActivity(intent)
             }
 
-            PostClickEvent.PUBLISH_DISCUSSION -> {
+            PostClickEvent.POST_LIST_PUBLISH_POST_BTN_CLICK -> {
                 val topicModel =
                     eventDataParam.getParcelable<OpenInfoModel>("p_open_info_entities")
                 // Publishing needs a topic pk. Without one, nothing opens and no authorization
@@ -351,18 +359,17 @@ class DiscussionPostItemHelper(
                 }
             }
 
-            PostClickEvent.DISCUSSION_USER_FOLLOW -> {
+            PostClickEvent.POST_ITEM_UN_SUB_BTN_CLICK -> {
                 postModel ?: return true
-                // The follow action goes through AuthorizedSession rather than checkIsAuthorized.
-                AuthorizedSession.runAuthorized(mContext, UserSubscribeAction(true, postModel, this))
+                checkIsAuthorized(mContext, UserSubscribeAction(true, postModel, this))
             }
 
-            PostClickEvent.DISCUSSION_USER_CANCEL_FOLLOW -> {
+            PostClickEvent.POST_ITEM_ALREADY_SUB_BTN_CLICK -> {
                 postModel ?: return true
-                AuthorizedSession.runAuthorized(mContext, UserSubscribeAction(false, postModel, this))
+                checkIsAuthorized(mContext, UserSubscribeAction(false, postModel, this))
             }
 
-            PostClickEvent.DELETED_POST_EVENT -> {
+            PostClickEvent.POST_LIST_DELETE_ACTION -> {
                 val deletedPostId = eventDataParam.getString("s_deleted_post_id_key")
                 AppUtils.logD(msg = "receiver deletedPostId: $deletedPostId")
                 val listData = mPostNotifier.itemDataProvider()

@@ -24,7 +24,7 @@ public final class DiscussionPublishClickListener implements View.OnClickListene
     public final void onClick(View view) {
         DiscussionDetailFragment discussionDetailFragment = this.fragment;
         DiscussionDetailFragment.Companion companion = DiscussionDetailFragment.Companion;
-        k.w.c.j_2.e(discussionDetailFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(discussionDetailFragment, "this$0");
         BaseFragment baseFragment = discussionDetailFragment.postListFragment;
         // Without a post list fragment or its identity there is no receiver, so the click is
         // dropped.
@@ -35,7 +35,7 @@ public final class DiscussionPublishClickListener implements View.OnClickListene
                 Bundle arguments = discussionDetailFragment.getArguments();
                 EventReceiver<Object> eventReceiverUi = EventBus.getReceiverUi(identityValue);
                 Bundle bundle = new Bundle();
-                bundle.putString(k.w.c.x.a(PostClickEvent.class).b(), postClickEvent.name());
+                bundle.putString(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PostClickEvent.class).getSimpleName(), postClickEvent.name());
                 // The detail fragment's arguments go along with the event so the receiver has the
                 // discussion context.
                 if (arguments != null) {

@@ -17,8 +17,8 @@ import com.sylato.rmt.repository.DiscussionTabItemModel;
 
 import java.util.ArrayList;
 
-import k.w.c.BooleanRef;
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 圈子 Intro 信息刷新
@@ -38,13 +38,13 @@ public final class IntroInfoObserver implements Observer {
         DiscussionPostPagerFragment fragment = this.fragment;
         Bundle params = (Bundle) o;
         int i = DiscussionPostPagerFragment.DEFAULT_INDEX;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Tab标签
         ArrayList<DiscussionTabItemModel> tabs = params.getParcelableArrayList("pa_tab_item_list");
         if (tabs != null) {
             DiscussionPostPagerFragment.PostPagerAdapter adapter = fragment.pagerAdapter;
             if (adapter != null) {
-                Intrinsics.e(tabs, "data");
+                Intrinsics.checkNotNullParameter(tabs, "data");
                 // The tab list is cleared and refilled in place, so the adapter always reflects
                 // the latest emission.
                 adapter.tabItems.clear();
@@ -63,28 +63,28 @@ public final class IntroInfoObserver implements Observer {
                 if (binding != null) {
                     binding.tabLayout.setVisibility(8);
                 } else {
-                    Intrinsics.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
             }
         }
 
-        Intrinsics.d(params, "it");
+        Intrinsics.checkNotNullExpressionValue(params, "it");
         FragmentDiscussionContainerBinding containerBinding = fragment.binding;
         if (containerBinding == null) {
-            Intrinsics.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         LinearLayout container = containerBinding.discussionHeader;
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
         FragmentDiscussionContainerBinding headerBinding = fragment.binding;
         if (headerBinding == null) {
-            Intrinsics.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         ItemDiscussionIntroInfoBinding introBinding = ItemDiscussionIntroInfoBinding
                 .inflate(inflater, headerBinding.discussionHeader, false);
-        Intrinsics.d(introBinding,
+        Intrinsics.checkNotNullExpressionValue(introBinding,
                 "inflate(LayoutInflater.from(context),\n                    mBinding.discussionHeader,\n                    false)");
         View root = introBinding.rootView;
         // Each emission adds another intro view and divider to the header, so a second delivery
@@ -116,11 +116,11 @@ public final class IntroInfoObserver implements Observer {
                 // Each emission registers one more offset listener.
                 binding3.appBar.addOnOffsetChangedListener(new ToolbarTitleVisibilityListener(isToolbarTitleVisible, fragment));
             } else {
-                Intrinsics.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
         } else {
-            Intrinsics.m("mToolbarContentBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mToolbarContentBinding");
             throw null;
         }
     }

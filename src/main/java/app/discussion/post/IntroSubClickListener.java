@@ -21,7 +21,7 @@ public final class IntroSubClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Bundle bundle = this.params;
-        k.w.c.j_2.e(bundle, "$params");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "$params");
         String identity = BundleUtils.identityValueOf(bundle);
         // When params carry no identity nothing is posted.
         if (identity != null) {
@@ -30,7 +30,7 @@ public final class IntroSubClickListener implements View.OnClickListener {
             Bundle bundle2 = new Bundle();
             // The event bundle is filled with the enum key and value plus the params before it is
             // posted.
-            EventLogger.appendLogAndPost(EventLogger.logPostEvent(PostClickEvent.class, EventLogger.fillEventBundle(postClickEvent, bundle2, k.w.c.x.a(PostClickEvent.class).b(), bundle, "ViewEventExtension -> postEvent key: "), " - value: ", postClickEvent, null, 1, "ViewEventExtension -> to receiverUi identity ", identity), ' ', null, 1, eventReceiverUi, bundle2);
+            EventLogger.appendLogAndPost(EventLogger.logPostEvent(PostClickEvent.class, EventLogger.fillEventBundle(postClickEvent, bundle2, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PostClickEvent.class).getSimpleName(), bundle, "ViewEventExtension -> postEvent key: "), " - value: ", postClickEvent, null, 1, "ViewEventExtension -> to receiverUi identity ", identity), ' ', null, 1, eventReceiverUi, bundle2);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.sylato.rmt.discussion.DiscussionPostListFragment;
 
 import java.util.Objects;
 
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces the list item whose view type is 100 with the received bundle and redraws that row.
@@ -23,11 +23,11 @@ public final class ItemUpdateObserver implements Observer {
         DiscussionPostListFragment fragment = this.fragment;
         Bundle bundle1 = (Bundle) bundle;
         DiscussionPostListFragment.Companion companion = DiscussionPostListFragment.companion;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         PostListDataHolder dataHolder = fragment.dataListAdapter.dataHolder;
-        Intrinsics.d(bundle1, "it");
+        Intrinsics.checkNotNullExpressionValue(bundle1, "it");
         Objects.requireNonNull(dataHolder);
-        Intrinsics.e(bundle1, "params");
+        Intrinsics.checkNotNullParameter(bundle1, "params");
         RecyclerView.Adapter<?> adapter = dataHolder.adapter;
         int count = adapter.getItemCount();
         int i = 0;

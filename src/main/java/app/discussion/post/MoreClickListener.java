@@ -2,8 +2,8 @@ package app.discussion.post;
 
 import android.view.View;
 
-import k.w.b.Function0;
-import k.w.c.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the tap to the supplied callback and ignores the view.
@@ -15,7 +15,7 @@ public final class MoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Function0 onMoreBtnClick = this.onMoreBtnClick;
-        Intrinsics.e(onMoreBtnClick, "$onMoreBtnClick");
+        Intrinsics.checkNotNullParameter(onMoreBtnClick, "$onMoreBtnClick");
         onMoreBtnClick.invoke();
     }
 

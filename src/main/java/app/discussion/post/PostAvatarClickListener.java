@@ -21,7 +21,7 @@ public final class PostAvatarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Bundle bundle = this.params;
-        k.w.c.j_2.e(bundle, "$params");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "$params");
         String identity = BundleUtils.identityValueOf(bundle);
         // When params carry no identity the click is ignored.
         if (identity != null) {
@@ -29,7 +29,7 @@ public final class PostAvatarClickListener implements View.OnClickListener {
             EventReceiver<Object> eventReceiverUi = EventBus.getReceiverUi(identity);
             Bundle bundle2 = new Bundle();
             // The bundle holds the event key and value plus the params.
-            EventLogger.appendLogAndPost(EventLogger.logPostEvent(PostClickEvent.class, EventLogger.fillEventBundle(postClickEvent, bundle2, k.w.c.x.a(PostClickEvent.class).b(), bundle, "ViewEventExtension -> postEvent key: "), " - value: ", postClickEvent, null, 1, "ViewEventExtension -> to receiverUi identity ", identity), ' ', null, 1, eventReceiverUi, bundle2);
+            EventLogger.appendLogAndPost(EventLogger.logPostEvent(PostClickEvent.class, EventLogger.fillEventBundle(postClickEvent, bundle2, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PostClickEvent.class).getSimpleName(), bundle, "ViewEventExtension -> postEvent key: "), " - value: ", postClickEvent, null, 1, "ViewEventExtension -> to receiverUi identity ", identity), ' ', null, 1, eventReceiverUi, bundle2);
         }
     }
 }

@@ -17,7 +17,7 @@ public final class PostCommentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Function0 function0 = this.onCommentClick;
-        k.w.c.j_2.e(function0, "$onCommentClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function0, "$onCommentClick");
         // The callback gets no arguments.
         function0.invoke();
     }

@@ -29,15 +29,15 @@ public final class PostContentClickListener implements View.OnClickListener {
         Bundle bundle = this.params;
         int i = DiscussionMoveViewHolder.INIT_MARKER;
         // Only params are checked; the identity string is used as given, even when it is null.
-        k.w.c.j_2.e(bundle, "$params");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "$params");
         InterestClickEvent interestClickEvent = InterestClickEvent.ClickItemForInContent;
         EventReceiver<Object> eventReceiverUi = EventBus.getReceiverUi(str);
         Bundle bundle2 = new Bundle();
-        bundle2.putString(k.w.c.x.a(InterestClickEvent.class).b(), interestClickEvent.name());
+        bundle2.putString(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(InterestClickEvent.class).getSimpleName(), interestClickEvent.name());
         // Params are copied after the event key, so a params entry with that key would replace the
         // event value.
         bundle2.putAll(bundle);
-        AppUtils.log((String) null, "ViewEventExtension -> postEvent key: " + k.w.c.x.a(InterestClickEvent.class).b() + " - value: " + interestClickEvent.name(), 1);
+        AppUtils.log((String) null, "ViewEventExtension -> postEvent key: " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(InterestClickEvent.class).getSimpleName() + " - value: " + interestClickEvent.name(), 1);
         EventLogger.appendLogAndPost(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(str), ' ', null, 1, eventReceiverUi, bundle2);
     }
 }

@@ -23,8 +23,8 @@ public final class PostExpandClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ItemDiscussionPostContentBinding itemDiscussionPostContentBinding = this.binding;
         PostItemBinder postItemBinder = this.owner;
-        k.w.c.j_2.e(itemDiscussionPostContentBinding, "$this_apply");
-        k.w.c.j_2.e(postItemBinder, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemDiscussionPostContentBinding, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postItemBinder, "this$0");
         // The label is chosen from the old flag before it flips, so it names the action the next
         // click will take.
         itemDiscussionPostContentBinding.contentText.setText(postItemBinder.bound ? R.string.discussion_expand : R.string.discussion_collapse);

@@ -7,8 +7,8 @@ import com.sylato.rmt.discussion.DiscussionPostViewHolder;
 
 import java.util.ArrayList;
 
-import k.w.c.Intrinsics;
-import k.w.c.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * 帖子图片 Click Listener
@@ -28,7 +28,7 @@ public final class PostImageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         DiscussionPostViewHolder.PicGridAdapter holder = this.holder;
         int position = this.position;
-        Intrinsics.e(holder, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         String key = holder.identity;
         PostClickEvent postEvent = PostClickEvent.POST_ITEM_IMAGE_CLICK;
         Bundle bundle = new Bundle();
@@ -39,7 +39,7 @@ public final class PostImageClickListener implements View.OnClickListener {
         app.event.EventReceiver<Object> extensionBus = common.bus.EventBus.get(key);
         Bundle params = new Bundle();
         app.logging.EventLogger.logAndPost(app.logging.EventLogger.logEventAndBeginReceiverLog(PostClickEvent.class,
-                app.logging.EventLogger.fillEventBundle(postEvent, params, Reflection.a(PostClickEvent.class).b(), bundle,
+                app.logging.EventLogger.fillEventBundle(postEvent, params, Reflection.getOrCreateKotlinClass(PostClickEvent.class).getSimpleName(), bundle,
                         "ViewEventExtension -> postEvent key: "), " - value: ", postEvent, null, 1,
                 "ViewEventExtension -> to receiverUi identity ", key), ' ', null, 1, extensionBus, params);
     }

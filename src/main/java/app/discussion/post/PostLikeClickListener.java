@@ -21,8 +21,8 @@ public final class PostLikeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Function1 function1 = this.onLikeClick;
         Ref.BooleanRef booleanRef = this.isCurrentLikeState;
-        k.w.c.j_2.e(function1, "$onLikeClick");
-        k.w.c.j_2.e(booleanRef, "$isCurrentLikeState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$onLikeClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(booleanRef, "$isCurrentLikeState");
         // The callback gets the state from before the click, then the state flips; the callback
         // must treat the value as the old state.
         function1.invoke(Boolean.valueOf(booleanRef.element));

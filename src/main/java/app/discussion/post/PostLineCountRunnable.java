@@ -22,8 +22,8 @@ public final class PostLineCountRunnable implements Runnable {
     public final void run() {
         ItemDiscussionPostContentBinding itemDiscussionPostContentBinding = this.binding;
         PostItemBinder postItemBinder = this.owner;
-        k.w.c.j_2.e(itemDiscussionPostContentBinding, "$this_apply");
-        k.w.c.j_2.e(postItemBinder, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemDiscussionPostContentBinding, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postItemBinder, "this$0");
         // getLineCount is only valid after layout, which is why this runs as a posted runnable.
         int lineCount = itemDiscussionPostContentBinding.timeText.getLineCount();
         Integer valueOf = Integer.valueOf(lineCount);

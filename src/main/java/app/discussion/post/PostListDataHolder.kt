@@ -7,6 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
  * Pairs a list adapter with a getter for the Bundles of all its items.
  */
 class PostListDataHolder(
-        val mAdapter: RecyclerView.Adapter<*>,
-        val getAllItemData: () -> List<Bundle>
+        val adapter: RecyclerView.Adapter<*>,
+        val itemDataProvider: () -> List<Bundle>
 )

@@ -17,7 +17,7 @@ public final class PostShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Function0 function0 = this.onShareClick;
-        k.w.c.j_2.e(function0, "$onShareClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function0, "$onShareClick");
         // The callback gets no arguments.
         function0.invoke();
     }

@@ -24,7 +24,7 @@ public final class PostSubscribeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Bundle bundle = this.params;
         boolean z = this.alreadySubscribed;
-        k.w.c.j_2.e(bundle, "$params");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "$params");
         String identity = BundleUtils.identityValueOf(bundle);
         // When params carry no identity the click is ignored.
         if (identity != null) {
@@ -33,7 +33,7 @@ public final class PostSubscribeClickListener implements View.OnClickListener {
             PostClickEvent postClickEvent = z ? PostClickEvent.POST_ITEM_ALREADY_SUB_BTN_CLICK : PostClickEvent.POST_ITEM_UN_SUB_BTN_CLICK;
             EventReceiver<Object> eventReceiverUi = EventBus.getReceiverUi(identity);
             Bundle bundle2 = new Bundle();
-            EventLogger.appendLogAndPost(EventLogger.logPostEvent(PostClickEvent.class, EventLogger.fillEventBundle(postClickEvent, bundle2, k.w.c.x.a(PostClickEvent.class).b(), bundle, "ViewEventExtension -> postEvent key: "), " - value: ", postClickEvent, null, 1, "ViewEventExtension -> to receiverUi identity ", identity), ' ', null, 1, eventReceiverUi, bundle2);
+            EventLogger.appendLogAndPost(EventLogger.logPostEvent(PostClickEvent.class, EventLogger.fillEventBundle(postClickEvent, bundle2, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PostClickEvent.class).getSimpleName(), bundle, "ViewEventExtension -> postEvent key: "), " - value: ", postClickEvent, null, 1, "ViewEventExtension -> to receiverUi identity ", identity), ' ', null, 1, eventReceiverUi, bundle2);
         }
     }
 }

@@ -8,8 +8,8 @@ import com.sylato.rmt.repository.DiscussionPostModel;
 
 import java.util.Objects;
 
-import k.s.CollectionsKt;
-import k.w.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 帖子订阅信息/状态返回，更新状态
@@ -26,10 +26,10 @@ public final class PostSubscribeObserver implements Observer {
         DiscussionPostModel model = this.model;
         boolean subscribed = this.subscribed;
         Bundle bundle1 = (Bundle) bundle;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(model, "$model");
-        Intrinsics.d(bundle1, "it");
-        Intrinsics.e(bundle1, "data");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(model, "$model");
+        Intrinsics.checkNotNullExpressionValue(bundle1, "it");
+        Intrinsics.checkNotNullParameter(bundle1, "data");
         int i = 0;
         // Nothing is updated unless the response reports success.
         Bundle data2 = (!bundle1.getBoolean("b_response_state_key", false) ? null : bundle1);
@@ -52,7 +52,7 @@ public final class PostSubscribeObserver implements Observer {
                     if (postModel != null) {
                         // Posts by other authors are skipped. A list of mixed authors updates only
                         // the matching rows.
-                        if (!Intrinsics.a(postModel.getAuthorUid(), authorUid)) {
+                        if (!Intrinsics.areEqual(postModel.getAuthorUid(), authorUid)) {
                             postModel = null;
                         }
                         if (postModel != null) {

@@ -17,7 +17,7 @@ public final class PostTagClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Function0 function0 = this.onTagClick;
-        k.w.c.j_2.e(function0, "$onTagClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function0, "$onTagClick");
         // The callback gets no arguments.
         function0.invoke();
     }

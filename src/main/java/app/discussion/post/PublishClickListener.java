@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.sylato.rmt.discussion.DiscussionPostPagerFragment;
 
-import k.w.c.Intrinsics;
-import k.w.c.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * 发布帖子按钮点击
@@ -22,7 +22,7 @@ public final class PublishClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         DiscussionPostPagerFragment fragment = this.fragment;
         int i = DiscussionPostPagerFragment.DEFAULT_INDEX;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         String key = fragment.getIdentityValue();
         PostClickEvent postEvent = PostClickEvent.POST_LIST_PUBLISH_POST_BTN_CLICK;
         // Fragment arguments are forwarded with the event if present. A fragment without arguments
@@ -30,7 +30,7 @@ public final class PublishClickListener implements View.OnClickListener {
         Bundle params = fragment.getArguments();
         app.event.EventReceiver<Object> extensionBus = common.bus.EventBus.get(key);
         Bundle params1 = new Bundle();
-        params1.putString(Reflection.a(PostClickEvent.class).b(), postEvent.name());
+        params1.putString(Reflection.getOrCreateKotlinClass(PostClickEvent.class).getSimpleName(), postEvent.name());
         if (params != null) {
             params1.putAll(params);
         }

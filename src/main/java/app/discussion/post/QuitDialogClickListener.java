@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.szpmc.rmt.R;
 
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a tap on the popup's quit item into a confirmation dialog. Quitting happens only after the
@@ -19,13 +19,13 @@ public final class QuitDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         DiscussionQuitPopup host = this.host;
-        Intrinsics.e(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         String actionName = host.activity.getString(R.string.discussion_quit_dialog_quit_btn);
-        Intrinsics.d(actionName, "mActivity.getString(R.string.discussion_quit_dialog_quit_btn)");
+        Intrinsics.checkNotNullExpressionValue(actionName, "mActivity.getString(R.string.discussion_quit_dialog_quit_btn)");
         String msg = host.activity.getString(R.string.discussion_quit_dialog_message);
-        Intrinsics.d(msg, "mActivity.getString(R.string.discussion_quit_dialog_message)");
+        Intrinsics.checkNotNullExpressionValue(msg, "mActivity.getString(R.string.discussion_quit_dialog_message)");
         String hint = host.activity.getString(R.string.discussion_quit_dialog_cancel_btn);
-        Intrinsics.d(hint, "mActivity.getString(R.string.discussion_quit_dialog_cancel_btn)");
+        Intrinsics.checkNotNullExpressionValue(hint, "mActivity.getString(R.string.discussion_quit_dialog_cancel_btn)");
         // 退出操作提示弹窗
         new AlertDialog.Builder(host.activity)
                 .setCancelable(false)

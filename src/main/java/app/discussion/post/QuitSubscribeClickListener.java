@@ -3,8 +3,8 @@ package app.discussion.post;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import k.w.c.Intrinsics;
-import k.w.c.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * 退出订阅
@@ -19,7 +19,7 @@ public final class QuitSubscribeClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         DiscussionQuitPopup host = this.host;
-        Intrinsics.e(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         // Without a receiver id there is nowhere to send the quit event, so the click does
         // nothing.
         String key = host.params.getString("s_item_event_receiver_id_key");
@@ -28,7 +28,7 @@ public final class QuitSubscribeClickListener implements DialogInterface.OnClick
             Bundle bundle = host.params;
             app.event.EventReceiver<Object> extensionBus = common.bus.EventBus.get(key);
             Bundle params1 = new Bundle();
-            params1.putString(Reflection.a(PostClickEvent.class).b(), postEvent.name());
+            params1.putString(Reflection.getOrCreateKotlinClass(PostClickEvent.class).getSimpleName(), postEvent.name());
             if (bundle != null) {
                 // All popup params are copied in after the event name, so the receiver gets the
                 // context and the event together.

@@ -5,8 +5,8 @@ import app.log2.AppUtils
 import com.sylato.rmt.repository.DiscussionPostModel
 import com.sylato.rmt.repository.ShareInfoModel
 import com.sylato.rmt.ui.common.AppShareBottomDialog
-import share.callback.ShareResultCallback
-import share.platform.ShareTarget
+import com.sylato.share.core.ShareExecutor as ShareResultCallback
+import lib.app.share.api.model.ShareTarget
 
 // 选择分享渠道后：回调、上报统计、更新分享数并关闭对话框
 class ShareCompleteAction(
@@ -18,7 +18,7 @@ class ShareCompleteAction(
 ) : (ShareTarget) -> Unit {
     override fun invoke(target: ShareTarget) {
         // The external callback runs first, before stats and UI updates, and is optional.
-        callback?.onShare(target)
+        callback?.launch(target)
         
         // 1. 同步统计
         shareInfo.statUrl?.let { statUrl ->

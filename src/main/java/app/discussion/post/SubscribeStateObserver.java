@@ -8,9 +8,9 @@ import app.comment.ui.NewsDetailViewModelDelegate;
 import app.log2.AppUtils;
 import com.szpmc.rmt.R;
 import com.sylato.rmt.discussion.DiscussionPostListViewModel;
-import k.Unit;
-import k.w.c.Intrinsics;
-import k.w.c.Reflection;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * 订阅/退出圈子订阅 后的状态返回，成功才有相应的操作
@@ -25,9 +25,9 @@ public final class SubscribeStateObserver implements Observer {
         DiscussionPostItemHelper fragment = this.fragment;
         boolean subscribed = this.subscribed;
         Bundle bundle1 = (Bundle) bundle;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.d(bundle1, "it");
-        Intrinsics.e(bundle1, "data");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bundle1, "it");
+        Intrinsics.checkNotNullParameter(bundle1, "data");
         Unit result;
         // Only a response whose "b_response_state_key" is true counts as success. Otherwise result
         // stays null and the failure is logged below.
@@ -45,24 +45,24 @@ public final class SubscribeStateObserver implements Observer {
             }
             // The toast text depends on the direction: the joined tip after subscribing, the exit
             // tip after leaving.
-            r.c.c.a.a(fragment.activityContext,
+            app.toast.ToastFactory.makeText(fragment.activityContext,
                     subscribed ? R.string.discussion_joined_tips : R.string.discussion_exit_tips, 0)
-                    .a();
+                    .show();
             // 订阅/退出圈子 全局广播
             NewsDetailViewModelDelegate.ChangeKind kind = NewsDetailViewModelDelegate.ChangeKind.ChangeSubscribe;
             // Every receiver of "s_global_subscribe_event_key" is told the subscription changed,
             // with the ChangeKind name stored under the enum's class-name key.
             app.event.EventReceiver<Object> bus = common.bus.EventBus.get("s_global_subscribe_event_key");
             Bundle params1 = new Bundle();
-            params1.putString(Reflection.a(NewsDetailViewModelDelegate.ChangeKind.class).b(), kind.name());
+            params1.putString(Reflection.getOrCreateKotlinClass(NewsDetailViewModelDelegate.ChangeKind.class).getSimpleName(), kind.name());
             AppUtils.logDebug(null,
-                    "ViewEventExtension -> postEvent key: " + Reflection.a(NewsDetailViewModelDelegate.ChangeKind.class)
-                            .b() + " - value: " + kind.name(), 1);
+                    "ViewEventExtension -> postEvent key: " + Reflection.getOrCreateKotlinClass(NewsDetailViewModelDelegate.ChangeKind.class)
+                            .getSimpleName() + " - value: " + kind.name(), 1);
             AppUtils.logDebug(null, "ViewEventExtension -> to receiverUi identity " + "s_global_subscribe_event_key"
                     + ' ', 1);
             // result is set on every success path, so the failure log below fires only when the
             // response state was false.
-            result = Unit.a;
+            result = Unit.INSTANCE;
             bus.a(params1);
         }
 

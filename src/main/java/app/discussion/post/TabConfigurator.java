@@ -10,8 +10,8 @@ import com.sylato.rmt.databinding.TabItemOfTopLayoutBinding;
 import com.sylato.rmt.discussion.DiscussionPostPagerFragment;
 import com.sylato.rmt.repository.DiscussionTabItemModel;
 
-import k.s.CollectionsKt;
-import k.w.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TabLayout标题栏配置
@@ -27,13 +27,13 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         DiscussionPostPagerFragment fragment = this.fragment;
         int i = DiscussionPostPagerFragment.DEFAULT_INDEX;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(tab, "tab");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         LayoutInflater from = fragment.getLayoutInflater();
         FragmentDiscussionContainerBinding dataBinding = fragment.binding;
         // A null binding means the view is gone, and the tab cannot be built.
         if (dataBinding == null) {
-            Intrinsics.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         TabLayout tabLayout = dataBinding.tabLayout;
@@ -42,7 +42,7 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
         if (adapter != null) {
             // If no tab item exists at this position, or there is no adapter, the title is left as
             // inflated.
-            DiscussionTabItemModel item = CollectionsKt.r(adapter.tabItems, position);
+            DiscussionTabItemModel item = CollectionsKt.getOrNull(adapter.tabItems, position);
             if (item != null) {
                 itemBinding.title.setText(item.getTitle());
             }

@@ -4,8 +4,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.sylato.rmt.databinding.LayoutDiscussionPostToolbarBinding;
 import com.sylato.rmt.discussion.DiscussionPostPagerFragment;
 
-import k.w.c.BooleanRef;
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the toolbar title only when the app bar is fully collapsed and hides it otherwise. The
@@ -21,30 +21,30 @@ public final class ToolbarTitleVisibilityListener implements AppBarLayout.OnOffs
         BooleanRef isToolbarTitleVisible = this.isToolbarTitleVisible;
         DiscussionPostPagerFragment fragment = this.fragment;
         int i = DiscussionPostPagerFragment.DEFAULT_INDEX;
-        Intrinsics.e(isToolbarTitleVisible, "$isToolbarTitleVisible");
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(isToolbarTitleVisible, "$isToolbarTitleVisible");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Offsets are zero or negative while collapsing. For example, with a scroll range of 300,
         // an offset of -300 shows the title and -120 hides it.
         int offset = Math.abs(verticalOffset);
         if (offset < 0 || offset >= params.getTotalScrollRange()) {
             // At the full range, the title is shown only once, until it is hidden again.
-            if (offset == params.getTotalScrollRange() && !isToolbarTitleVisible.a) {
-                isToolbarTitleVisible.a = true;
+            if (offset == params.getTotalScrollRange() && !isToolbarTitleVisible.element) {
+                isToolbarTitleVisible.element = true;
                 LayoutDiscussionPostToolbarBinding toolbarContentBinding = fragment.toolbarContentBinding;
                 if (toolbarContentBinding != null) {
                     app.extension.view.core.bundle.BundleUtils.setToolbarTitleVisible(toolbarContentBinding, true);
                 } else {
-                    Intrinsics.m("mToolbarContentBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mToolbarContentBinding");
                     throw null;
                 }
             }
-        } else if (isToolbarTitleVisible.a) {
-            isToolbarTitleVisible.a = false;
+        } else if (isToolbarTitleVisible.element) {
+            isToolbarTitleVisible.element = false;
             LayoutDiscussionPostToolbarBinding toolbarContentBinding2 = fragment.toolbarContentBinding;
             if (toolbarContentBinding2 != null) {
                 app.extension.view.core.bundle.BundleUtils.setToolbarTitleVisible(toolbarContentBinding2, false);
             } else {
-                Intrinsics.m("mToolbarContentBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mToolbarContentBinding");
                 throw null;
             }
         }

@@ -10,7 +10,7 @@ import com.sylato.rmt.databinding.ItemDiscussionVideoBinding;
 import com.sylato.rmt.discussion.DiscussionVideoViewHolder;
 
 import j.a.a.a.RoundedCornersTransformation;
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 视频封面加载任务
@@ -29,8 +29,8 @@ public final class VideoCoverLoadRunnable implements Runnable {
         DiscussionVideoViewHolder holder = this.holder;
         String videoCoverUrl = this.videoCoverUrl;
         int i = DiscussionVideoViewHolder.DEFAULT_FLAG;
-        Intrinsics.e(holder, "this$0");
-        Intrinsics.e(videoCoverUrl, "$videoCoverUrl");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(videoCoverUrl, "$videoCoverUrl");
         AppUtils.logDebug(null,
                 "postItemVideoIv.post: " + ((ItemDiscussionVideoBinding) holder.getBinding()).postItemVideoIv.getWidth()
                         + " - " + ((ItemDiscussionVideoBinding) holder.getBinding()).postItemVideoIv.getHeight(), 1);
@@ -40,7 +40,7 @@ public final class VideoCoverLoadRunnable implements Runnable {
                 .transform(new Transformation[]{new CenterCrop(),
                         new RoundedCornersTransformation(holder.itemView.getContext().getResources()
                                 .getDimensionPixelOffset(R.dimen.discussion_post_pic_radius), 0)});
-        Intrinsics.d(options,
+        Intrinsics.checkNotNullExpressionValue(options,
                 "RequestOptions().transform(\n                CenterCrop(),\n                RoundedCornersTransformation(\n                    itemView.context.resources\n                        .getDimensionPixelOffset(R.dimen.discussion_post_pic_radius),\n                    0\n                )\n            )");
         RequestOptions requestOptions = (RequestOptions) options;
         // Loads the cover URL into the video image view with these options, using the item view's

@@ -2,7 +2,7 @@ package app.discussion.post
 
 import android.view.View
 import android.view.ViewTreeObserver
-import app.util.printLog
+import app.log2.printLog
 
 class ViewMeasuredListener(val view: View) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {

@@ -26,7 +26,7 @@ public final class FavCloseClickListener implements View.OnClickListener {
         Activity activity = this.activity;
         // Read only to touch the activity's statics; its value is not used.
         int noFlag = FavAndHistoryActivity.NO_FLAG;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 }

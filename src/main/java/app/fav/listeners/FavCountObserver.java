@@ -21,9 +21,9 @@ public final class FavCountObserver implements Observer<Integer> {
     public final void onChanged(Integer num) {
         FavAndHistoryActivity activity = this.activity;
         int noFlag = FavAndHistoryActivity.NO_FLAG;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Throws if the emitted value is null, so observers must never post a null count.
-        Intrinsics.d(num, "it");
+        Intrinsics.checkNotNullExpressionValue(num, "it");
         activity.updateEditState(num);
     }
 }

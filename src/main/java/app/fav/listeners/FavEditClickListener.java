@@ -31,8 +31,8 @@ public final class FavEditClickListener implements View.OnClickListener {
         SelectorEvent selectorEvent = SelectorEvent.SELECTOR_EDIT_BTN_CLICK;
         EventReceiver<Object> receiver = EventBus.channel("fav_h_edit_event_key");
         Bundle bundle = new Bundle();
-        bundle.putString(Reflection.a(SelectorEvent.class).b(), selectorEvent.name());
-        AppUtils.logDebug(null, "ViewEventExtension -> postEvent key: " + Reflection.a(SelectorEvent.class).b() + " - value: " + selectorEvent.name(), 1);
+        bundle.putString(Reflection.getOrCreateKotlinClass(SelectorEvent.class).getSimpleName(), selectorEvent.name());
+        AppUtils.logDebug(null, "ViewEventExtension -> postEvent key: " + Reflection.getOrCreateKotlinClass(SelectorEvent.class).getSimpleName() + " - value: " + selectorEvent.name(), 1);
         StringBuilder sb = new StringBuilder();
         sb.append("ViewEventExtension -> to receiverUi identity ");
         sb.append("fav_h_edit_event_key");

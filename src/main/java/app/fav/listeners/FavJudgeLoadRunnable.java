@@ -21,7 +21,7 @@ public final class FavJudgeLoadRunnable implements Runnable {
     public final void run() {
         FavAndHistoryFragment fragment = this.fragment;
         int defaultFlag = FavAndHistoryFragment.DEFAULT_FLAG;
-        Intrinsics.e(fragment, "$this_run");
+        Intrinsics.checkNotNullParameter(fragment, "$this_run");
         boolean isAtBottom = fragment.isAtBottom();
         EventLogger.logFlag(isAtBottom, "FooterItemState judgeLoadNextData isAlreadyToFooter:", null, 1);
         if (isAtBottom) {

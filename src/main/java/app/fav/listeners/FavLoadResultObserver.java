@@ -34,9 +34,9 @@ public final class FavLoadResultObserver implements Observer<Bundle> {
     public final void onChanged(Bundle bundle) {
         FavAndHistoryFragment fragment = this.fragment;
         int defaultFlag = FavAndHistoryFragment.DEFAULT_FLAG;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.d(bundle, "result");
-        Intrinsics.e(bundle, "responseData");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bundle, "result");
+        Intrinsics.checkNotNullParameter(bundle, "responseData");
         Collection dataList = null;
         if (bundle.getBoolean("b_response_success_key")) {
             ArrayList loadedList = bundle.getParcelableArrayList("pal_data_list_content_key");
@@ -47,19 +47,19 @@ public final class FavLoadResultObserver implements Observer<Bundle> {
             if (dataList != null) {
                 LayoutLoadingTip2Binding loadingBinding = fragment.mLoadingBinding;
                 if (loadingBinding == null) {
-                    Intrinsics.m("mLoadingBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLoadingBinding");
                     throw null;
                 }
                 AppUtils.hideLoadingTip(loadingBinding);
                 FragmentFavOrHistoryBinding fragmentFavOrHistoryBinding = fragment.mFragmentBinding;
                 if (fragmentFavOrHistoryBinding == null) {
-                    Intrinsics.m("mFragmentBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mFragmentBinding");
                     throw null;
                 }
                 fragmentFavOrHistoryBinding.recyclerView.setVisibility(0);
                 FragmentFavOrHistoryBinding fragmentFavOrHistoryBinding2 = fragment.mFragmentBinding;
                 if (fragmentFavOrHistoryBinding2 == null) {
-                    Intrinsics.m("mFragmentBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mFragmentBinding");
                     throw null;
                 }
                 // The header text is hidden (8 = GONE) when the arg flag is 2 and shown (0 =
@@ -67,7 +67,7 @@ public final class FavLoadResultObserver implements Observer<Bundle> {
                 fragmentFavOrHistoryBinding2.textView.setVisibility(fragment.getArgFlag() == 2 ? 8 : 0);
                 FavAndHistoryListAdapter adapter = fragment.listAdapter;
                 Objects.requireNonNull(adapter);
-                Intrinsics.e(loadedList, "items");
+                Intrinsics.checkNotNullParameter(loadedList, "items");
                 // Clear then addAll replaces the data entirely, so a reload never duplicates rows;
                 // notifyDataSetChanged then redraws everything.
                 adapter.items.clear();
@@ -79,25 +79,25 @@ public final class FavLoadResultObserver implements Observer<Bundle> {
             if (dataList == null) {
                 FragmentFavOrHistoryBinding fragmentFavOrHistoryBinding3 = fragment.mFragmentBinding;
                 if (fragmentFavOrHistoryBinding3 == null) {
-                    Intrinsics.m("mFragmentBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mFragmentBinding");
                     throw null;
                 }
                 fragmentFavOrHistoryBinding3.textView.setVisibility(8);
                 FragmentFavOrHistoryBinding fragmentFavOrHistoryBinding4 = fragment.mFragmentBinding;
                 if (fragmentFavOrHistoryBinding4 == null) {
-                    Intrinsics.m("mFragmentBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mFragmentBinding");
                     throw null;
                 }
                 fragmentFavOrHistoryBinding4.recyclerView.setVisibility(8);
                 LayoutLoadingTip2Binding loadingTip2Binding = fragment.mLoadingBinding;
                 if (loadingTip2Binding == null) {
-                    Intrinsics.m("mLoadingBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLoadingBinding");
                     throw null;
                 }
                 AppUtils.showEmptyTip(loadingTip2Binding, 0, 0, 3);
                 FragmentFavOrHistoryBinding fragmentFavOrHistoryBinding5 = fragment.mFragmentBinding;
                 if (fragmentFavOrHistoryBinding5 == null) {
-                    Intrinsics.m("mFragmentBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mFragmentBinding");
                     throw null;
                 }
                 // With nothing to show, pull-to-refresh is disabled.
@@ -113,7 +113,7 @@ public final class FavLoadResultObserver implements Observer<Bundle> {
         } else {
             LayoutLoadingTip2Binding loadingTip2Binding2 = fragment.mLoadingBinding;
             if (loadingTip2Binding2 == null) {
-                Intrinsics.m("mLoadingBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mLoadingBinding");
                 throw null;
             }
             // The retry action reloads through FavHistoryRefresher for this fragment.
@@ -122,7 +122,7 @@ public final class FavLoadResultObserver implements Observer<Bundle> {
         // Runs on every path, so the refresh spinner always stops, whatever the outcome.
         FragmentFavOrHistoryBinding fragmentFavOrHistoryBinding6 = fragment.mFragmentBinding;
         if (fragmentFavOrHistoryBinding6 == null) {
-            Intrinsics.m("mFragmentBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mFragmentBinding");
             throw null;
         }
         fragmentFavOrHistoryBinding6.swipeRefresh.setRefreshing(false);

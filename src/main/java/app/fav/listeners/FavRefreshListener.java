@@ -22,7 +22,7 @@ public final class FavRefreshListener implements SwipeRefreshLayout.OnRefreshLis
         FavAndHistoryFragment fragment = this.fragment;
         // Read only to touch the fragment's statics; its value is not used.
         int defaultFlag = FavAndHistoryFragment.DEFAULT_FLAG;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.observeTabData();
     }
 }

@@ -25,9 +25,9 @@ public final class FavRemoveObserver implements Observer<Bundle> {
     public final void onChanged(Bundle bundle) {
         FavAndHistoryFragment fragment = this.fragment;
         int defaultFlag = FavAndHistoryFragment.DEFAULT_FLAG;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.d(bundle, "it");
-        Intrinsics.e(bundle, "responseData");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bundle, "it");
+        Intrinsics.checkNotNullParameter(bundle, "responseData");
         // The success flag is only logged; the reload below does not depend on it.
         AppUtils.logDebug(null, Intrinsics.stringPlus("Remove ", bundle.getBoolean("b_response_success_key")), 1);
         // After a removal, data is reloaded only when the list is scrolled to the bottom, so more

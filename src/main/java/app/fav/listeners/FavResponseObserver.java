@@ -31,9 +31,9 @@ public final class FavResponseObserver implements Observer {
         FavAndHistoryFragment fragment = this.fragment;
         Bundle bundle = (Bundle) obj;
         int defaultFlag = FavAndHistoryFragment.DEFAULT_FLAG;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.d(bundle, "nextResponse");
-        Intrinsics.e(bundle, "responseData");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bundle, "nextResponse");
+        Intrinsics.checkNotNullParameter(bundle, "responseData");
         if (bundle.getBoolean("b_response_success_key")) {
             ArrayList nextItems = bundle.getParcelableArrayList("pal_data_list_content_key");
             // A success with no items changes nothing in the list and leaves the footer as it is.
@@ -41,7 +41,7 @@ public final class FavResponseObserver implements Observer {
 
                 FavAndHistoryListAdapter adapter = fragment.listAdapter;
                 Objects.requireNonNull(adapter);
-                Intrinsics.e(nextItems, "items");
+                Intrinsics.checkNotNullParameter(nextItems, "items");
                 Bundle findFooterItem = adapter.findFooterItem();
                 if (findFooterItem != null) {
                     // A failed footer removal is only logged so the append below still happens.

@@ -25,11 +25,11 @@ public final class FavSearchClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         FavAndHistoryFragment view = this.fragment;
         int defaultFlag = FavAndHistoryFragment.DEFAULT_FLAG;
-        Intrinsics.e(view, "this$0");
+        Intrinsics.checkNotNullParameter(view, "this$0");
         Context context = view.getContext();
         if (context != null) {
             int argFlag = view.getArgFlag();
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, FavAndHistorySearchActivity.class);
             Bundle bundle = new Bundle();
             // The search page receives the fragment's arg flag under "arg_flag_key", nested in a

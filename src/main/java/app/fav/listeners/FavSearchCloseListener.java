@@ -22,7 +22,7 @@ public final class FavSearchCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         FavAndHistorySearchFragment fragment = this.fragment;
         int visibleFlag = FavAndHistorySearchFragment.VISIBLE_FLAG;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Activity activity = fragment.getActivity();
         // getActivity may return null once the fragment is detached, so the finish call is skipped
         // then.

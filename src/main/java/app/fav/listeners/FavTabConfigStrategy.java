@@ -28,13 +28,13 @@ public final class FavTabConfigStrategy implements TabLayoutMediator.TabConfigur
     public final void onConfigureTab(TabLayout.Tab tab, int flag) {
         FavAndHistoryActivity activity = this.activity;
         int numFlag = FavAndHistoryActivity.NO_FLAG;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(tab, "tab");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         LayoutInflater from = activity.getLayoutInflater();
         ActivityFavAndHistoryBinding binding = activity.mBinding;
         // The binding must be set before the mediator attaches; otherwise this throws.
         if (binding == null) {
-            Intrinsics.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         TabLayout tabLayout = binding.tabLayout;

@@ -26,10 +26,10 @@ public final class SearchClearClickListener implements View.OnClickListener {
         FragmentSearchBinding searchBinding = this.searchBinding;
         LayoutSearchBarBinding searchBarBinding = this.searchBarBinding;
         int visibleFlag = FavAndHistorySearchFragment.VISIBLE_FLAG;
-        Intrinsics.e(searchBinding, "$this_apply");
-        Intrinsics.e(searchBarBinding, "$this_apply$1");
+        Intrinsics.checkNotNullParameter(searchBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(searchBarBinding, "$this_apply$1");
         View resultWeb = searchBinding.searchResultWeb;
-        Intrinsics.d(resultWeb, "searchResultWeb");
+        Intrinsics.checkNotNullExpressionValue(resultWeb, "searchResultWeb");
         resultWeb.setVisibility(0);
         searchBarBinding.searchEditText.setText("");
     }

@@ -20,9 +20,9 @@ public final class SearchStateObserver implements Observer<Boolean> {
     @Override
     public final void onChanged(Boolean bool) {
         FavSubscriptionObserver owner = this.owner;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Function1<? super Boolean, Unit> function1 = owner.onSubChange;
-        Intrinsics.d(bool, "it");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         function1.invoke(bool);
     }
 }

@@ -1,5 +1,6 @@
 package app.home.banner
 
+import app.event.postEvent
 import android.os.Bundle
 import app.common.toHomeUi
 import app.home.HomeItemEvent

@@ -28,9 +28,9 @@ class LiveApiDataLoader(private val liveId: String, private val liveViewModel: L
             // Runs in finally, so a thrown request still emits; r stays null then and the error
             // branch is taken.
             val bundle = if (ApiResponse.isSuccess(r)) {
-                liveViewModel.buildSuccessResult(BuildSuccessBundleAction(r))
+                liveViewModel.buildSuccessBundle(BuildSuccessBundleAction(r))
             } else {
-                liveViewModel.buildErrorResult(BuildErrorBundleAction(r))
+                liveViewModel.buildFailureBundle(BuildErrorBundleAction(r))
             }
             data.emit(bundle)
         }

@@ -20,7 +20,7 @@ public final class LiveRetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LiveVisibilityHelper liveVisibilityHelper = this.helper;
         // Fails at once with an exception if no helper was supplied.
-        Intrinsics.e(liveVisibilityHelper, "this$0");
+        Intrinsics.checkNotNullParameter(liveVisibilityHelper, "this$0");
         liveVisibilityHelper.handleBackPressed();
     }
 }

@@ -26,7 +26,7 @@ public final class OpenContentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OpenInfoModel openInfoModel = this.openInfo;
         ImageView imageView = this.icon;
-        Intrinsics.e(imageView, "$nonLivingIconIv");
+        Intrinsics.checkNotNullParameter(imageView, "$nonLivingIconIv");
         Bundle bundle = new Bundle();
         // The key must match the one the content opener reads; a null model is still put into the
         // bundle.

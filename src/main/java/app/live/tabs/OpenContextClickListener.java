@@ -31,7 +31,7 @@ public final class OpenContextClickListener implements View.OnClickListener {
         bundle.putParcelable("p_open_info_entities", openInfoModel);
         ContentOpenHelper.Companion companion = ContentOpenHelper.Companion;
         // A null context stops the click with an exception before anything opens.
-        Intrinsics.d(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         companion.openContent(context2, bundle);
     }
 }

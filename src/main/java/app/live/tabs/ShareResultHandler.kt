@@ -2,13 +2,13 @@ package app.live.tabs
 
 import android.content.Context
 import android.content.pm.PackageManager
-import app.log2.AppUtils.toShareParam
+import com.sylato.share.core.shareparam.toShareParam
 import com.szpmc.rmt.R
 import com.sylato.rmt.repository.ShareInfoItemModel
 import com.sylato.share.core.shareparam.BaseShareParam
 import com.sylato.share.core.shareparam.ShareParamWebPage
-import share.core.ShareType
-import share.core.helper.ActivityResultCallback
+import com.sylato.share.core.ShareType
+import com.sylato.share.core.ShareExecutor as ActivityResultCallback
 
 class ShareResultHandler(
         private val mShareInfo: ShareInfoItemModel,
@@ -64,14 +64,14 @@ class ShareResultHandler(
                 if (type == ShareType.DEFAULT) {
                     resId = R.string.share_sdk_share_copy
                 }
-                r.c.c.a.a(it, resId, 0).a()
+                app.toast.ToastFactory.makeText(it, resId, 0).show()
             } else {
                 var result = it.getString(R.string.share_sdk_share_failed)
                 // Appends the error message to the failure text only when one exists.
                 throwable?.message?.also { msg ->
                     result = "$result：$msg"
                 }
-                r.c.c.a.b(it, result, 0).a()
+                app.toast.ToastFactory.createToast(it, result, 0).show()
             }
         }
         // The listener is told after the toast, for every result code.

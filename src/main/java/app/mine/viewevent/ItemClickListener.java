@@ -10,8 +10,8 @@ import app.member.follow.SubscribeItemType;
 
 import com.sylato.rmt.mine.members.holder.MemberViewHolder;
 
-import k.w.c.Intrinsics;
-import k.w.c.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final String receiverUiIdentity;
@@ -27,14 +27,14 @@ public final class ItemClickListener implements View.OnClickListener {
         String str = this.receiverUiIdentity;
         Bundle params = this.params;
         int i2 = MemberViewHolder.DEFAULT_OFFSET;
-        Intrinsics.e(str, "$receiverUiIdentity");
-        Intrinsics.e(params, "$params");
+        Intrinsics.checkNotNullParameter(str, "$receiverUiIdentity");
+        Intrinsics.checkNotNullParameter(params, "$params");
         SubscribeItemType eventType = SubscribeItemType.ITEM_CLICK;
         app.event.EventReceiver<Object> observable = EventBus.get(str);
         Bundle bundle = new Bundle();
-        bundle.putString(Reflection.a(SubscribeItemType.class).b(), eventType.name());
+        bundle.putString(Reflection.getOrCreateKotlinClass(SubscribeItemType.class).getSimpleName(), eventType.name());
         bundle.putAll(params);
-        AppUtils.logDebug(null, "ViewEventExtension -> postEvent key: " + Reflection.a(SubscribeItemType.class).b() + " - value: " + eventType.name(), 1);
+        AppUtils.logDebug(null, "ViewEventExtension -> postEvent key: " + Reflection.getOrCreateKotlinClass(SubscribeItemType.class).getSimpleName() + " - value: " + eventType.name(), 1);
         app.logging.EventLogger.logAndPost(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(str), ' ', null, 1, observable, bundle);
     }
 }

@@ -10,8 +10,8 @@ import app.member.follow.SubscribeItemType;
 
 import com.sylato.rmt.mine.members.holder.MemberViewHolder;
 
-import k.w.c.Intrinsics;
-import k.w.c.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class SubscribeClickListener implements View.OnClickListener {
     public final String receiverUiIdentity;
@@ -30,9 +30,9 @@ public final class SubscribeClickListener implements View.OnClickListener {
         MemberViewHolder memberViewHolder = this.memberViewHolder;
         Bundle params = this.params;
         int i2 = MemberViewHolder.DEFAULT_OFFSET;
-        Intrinsics.e(str, "$receiverUiIdentity");
-        Intrinsics.e(memberViewHolder, "this$0");
-        Intrinsics.e(params, "$params");
+        Intrinsics.checkNotNullParameter(str, "$receiverUiIdentity");
+        Intrinsics.checkNotNullParameter(memberViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(params, "$params");
         SubscribeItemType eventType;
         if (memberViewHolder.isSubscribed) {
             eventType = SubscribeItemType.ITEM_UN_SUB_BTN_CLICK;
@@ -41,9 +41,9 @@ public final class SubscribeClickListener implements View.OnClickListener {
         }
         app.event.EventReceiver<Object> observable = EventBus.get(str);
         Bundle bundle = new Bundle();
-        bundle.putString(Reflection.a(SubscribeItemType.class).b(), eventType.name());
+        bundle.putString(Reflection.getOrCreateKotlinClass(SubscribeItemType.class).getSimpleName(), eventType.name());
         bundle.putAll(params);
-        AppUtils.logDebug(null, "ViewEventExtension -> postEvent key: " + Reflection.a(SubscribeItemType.class).b() + " - value: " + eventType.name(), 1);
+        AppUtils.logDebug(null, "ViewEventExtension -> postEvent key: " + Reflection.getOrCreateKotlinClass(SubscribeItemType.class).getSimpleName() + " - value: " + eventType.name(), 1);
         app.logging.EventLogger.logAndPost(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(str), ' ', null, 1, observable, bundle);
     }
 }

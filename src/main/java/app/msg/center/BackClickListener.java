@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sylato.rmt.msg.MsgCenterActivity;
 
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackClickListener implements View.OnClickListener {
     public final MsgCenterActivity activity;
@@ -17,7 +17,7 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MsgCenterActivity msgCenterActivity = this.activity;
         int i2 = MsgCenterActivity.DEFAULT_TAB_INDEX;
-        Intrinsics.e(msgCenterActivity, "this$0");
+        Intrinsics.checkNotNullParameter(msgCenterActivity, "this$0");
         msgCenterActivity.finish();
     }
 }

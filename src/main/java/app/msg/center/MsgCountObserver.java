@@ -14,7 +14,7 @@ import com.sylato.rmt.repository.UserMsgCountModel;
 
 import app.log2.AppUtils;
 
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MsgCountObserver implements Observer {
     public final MsgCenterActivity activity;
@@ -28,14 +28,14 @@ public final class MsgCountObserver implements Observer {
         MsgCenterActivity msgCenterActivity = this.activity;
         UserMsgCountModel model = (UserMsgCountModel) obj;
         int i2 = MsgCenterActivity.DEFAULT_TAB_INDEX;
-        Intrinsics.e(msgCenterActivity, "this$0");
+        Intrinsics.checkNotNullParameter(msgCenterActivity, "this$0");
         View view = null;
         if (!msgCenterActivity.attached) {
             ActivityMsgCenterBinding activityMsgCenterBinding = msgCenterActivity.binding;
             if (activityMsgCenterBinding != null) {
                 ViewPager2 viewPager2 = activityMsgCenterBinding.viewPager;
                 viewPager2.setAdapter(msgCenterActivity.new MsgPagerAdapter(msgCenterActivity));
-                Intrinsics.d(viewPager2, "");
+                Intrinsics.checkNotNullExpressionValue(viewPager2, "");
                 AppUtils.setupViewPager(viewPager2);
                 viewPager2.setOffscreenPageLimit(2);
                 ActivityMsgCenterBinding activityMsgCenterBinding2 = msgCenterActivity.binding;
@@ -52,11 +52,11 @@ public final class MsgCountObserver implements Observer {
                         }
                     }
                 } else {
-                    Intrinsics.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
             } else {
-                Intrinsics.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
         }

@@ -9,7 +9,7 @@ import com.sylato.rmt.msg.MsgCenterActivity;
 
 import app.log2.AppUtils;
 
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TabConfigStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     public final MsgCenterActivity activity;
@@ -26,9 +26,9 @@ public final class TabConfigStrategy implements TabLayoutMediator.TabConfigurati
         MsgCenterActivity msgCenterActivity = this.activity;
         TabLayout tabLayout = this.tabLayout;
         int i3 = MsgCenterActivity.DEFAULT_TAB_INDEX;
-        Intrinsics.e(msgCenterActivity, "this$0");
-        Intrinsics.e(tabLayout, "$this_apply");
-        Intrinsics.e(tab, "tab");
+        Intrinsics.checkNotNullParameter(msgCenterActivity, "this$0");
+        Intrinsics.checkNotNullParameter(tabLayout, "$this_apply");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         TabItemOfTopLayoutBinding inflate = TabItemOfTopLayoutBinding.inflate(msgCenterActivity.getLayoutInflater(), tabLayout, false);
         TextView textView = inflate.title;
         MsgTab[] values = MsgTab.values();

@@ -27,8 +27,8 @@ public final class AuthorModelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ActInfoList.ActInfoItem owner = this.owner;
         PersonalAuthorInfoTabModel model = this.model;
-        Intrinsics.e(owner, "this$0");
-        Intrinsics.e(model, "$model");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(model, "$model");
         // Forwards the model unchanged; the owner's clickListener decides what a tap on this tab
         // model does.
         owner.clickListener.invoke(model);

@@ -10,7 +10,7 @@ import app.log2.AppUtils;
 
 import com.sylato.rmt.preview.viewholder.PreviewImageViewHolder;
 
-import k.w.c.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 public final class ImageLongClickListener implements View.OnLongClickListener {
     public static final ImageLongClickListener INSTANCE = new ImageLongClickListener();
@@ -21,8 +21,8 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
         ImageEventType eventType = ImageEventType.IMG_LONG_CLICK_EVENT;
         app.event.EventReceiver<Object> observable = EventBus.get("preview_event_key");
         Bundle bundle = new Bundle();
-        bundle.putString(Reflection.a(ImageEventType.class).b(), eventType.name());
-        AppUtils.logDebug(null, "ViewEventExtension -> postEvent key: " + Reflection.a(ImageEventType.class).b() + " - value: " + eventType.name(), 1);
+        bundle.putString(Reflection.getOrCreateKotlinClass(ImageEventType.class).getSimpleName(), eventType.name());
+        AppUtils.logDebug(null, "ViewEventExtension -> postEvent key: " + Reflection.getOrCreateKotlinClass(ImageEventType.class).getSimpleName() + " - value: " + eventType.name(), 1);
         app.logging.EventLogger.logAndPost(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append("preview_event_key"), ' ', null, 1, observable, bundle);
         return true;
     }

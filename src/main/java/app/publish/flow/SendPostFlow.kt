@@ -45,7 +45,7 @@ class SendPostFlow {
 
         val result = run {
             // request success
-            if (respond.isSuccess() && respond.data != null) {
+            if (ApiResponse.isSuccess(respond) && respond.data != null) {
                 viewModel.buildSuccessBundle {
                     putParcelable("p_post_success_key", respond.data)
                     putString("s_api_msg_key", respond.msg)

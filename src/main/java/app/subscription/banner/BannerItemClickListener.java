@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.log2.AppUtils;
 import app.logging.EventLogger;
-import app.event.channel.EventChannels;
+import common.bus.EventBus;
 import app.event.EventReceiver;
 import com.sylato.rmt.repository.OpenInfoModel;
 import com.sylato.rmt.subscription.banner.BannerLoopAdapter;
@@ -29,7 +29,7 @@ public final class BannerItemClickListener implements View.OnClickListener {
         // A null openInfo is still put under the key; receivers must handle that.
         eventData.putParcelable("p_event_open_info_key", openInfo);
         // post the event, keyed by the event type name, to the receiving UI
-        EventReceiver<Object> receiver = EventChannels.get(uiId);
+        EventReceiver<Object> receiver = EventBus.get(uiId);
         Bundle eventBundle = new Bundle();
         // Keyed by the simple name "BannerItemEvent", with the constant's name as the value.
         eventBundle.putString(Reflection.getOrCreateKotlinClass(BannerItemEvent.class).getSimpleName(), event.name());

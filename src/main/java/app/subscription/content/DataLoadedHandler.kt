@@ -5,7 +5,7 @@ import app.log2.logD
 import com.sylato.rmt.repository.SubscriptionModel
 import com.sylato.rmt.subscription.SubscriptionListFragment
 
-typealias OnDataLodedFinish = (ArrayList<Bundle>, ArrayList<Bundle>, MutableMap<Long, SubscriptionModel>) -> Unit
+typealias OnDataLodedFinish = (ArrayList<Bundle>, ArrayList<Bundle>, MutableMap<Int, ArrayList<Bundle>>) -> Unit
 
 class DataLoadedHandler(
     private val fragment: SubscriptionListFragment,
@@ -16,7 +16,7 @@ class DataLoadedHandler(
     override fun invoke(
         leftTab: ArrayList<Bundle>,
         initialContentList: ArrayList<Bundle>,
-        allGroups: MutableMap<Long, SubscriptionModel>,
+        allGroups: MutableMap<Int, ArrayList<Bundle>>,
     ) {
         logD(msg = "onDataLoadingFinish convertToGroups")
         fragment.applyListData(

@@ -1,12 +1,12 @@
 package app.subscription.content
 
-import com.sylato.rmt.repository.SubscriptionModel
+import android.os.Bundle
 
 /**
  * Uses a linked map so that iteration keeps the order of insertion.
  */
-object LinkedHashMapFactory : () -> MutableMap<Long, SubscriptionModel> {
-    override fun invoke(): MutableMap<Long, SubscriptionModel> {
+object LinkedHashMapFactory : () -> MutableMap<Int, ArrayList<Bundle>> {
+    override fun invoke(): MutableMap<Int, ArrayList<Bundle>> {
         return linkedMapOf()
     }
 }

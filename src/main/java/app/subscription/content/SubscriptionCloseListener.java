@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sylato.rmt.subscription.SubscriptionActivity;
 
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Close button that finishes the subscription activity.
@@ -21,7 +21,7 @@ public final class SubscriptionCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         SubscriptionActivity this$0 = this.activity;
         SubscriptionActivity.IntentFactory intentFactory = SubscriptionActivity.LAUNCHER;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 }

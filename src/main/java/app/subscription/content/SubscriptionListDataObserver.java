@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import app.log2.AppUtils;
-import k.Lazy;
-import k.s.h_2;
-import k.s.q_2;
-import k.w.c.Intrinsics;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a loaded bundle into either a flat user list or vertical group tabs with per-group
@@ -36,14 +36,14 @@ public final class SubscriptionListDataObserver implements Observer {
         SubscriptionListFragment this$0 = this.fragment;
         Bundle data = (Bundle) obj;
         SubscriptionListFragment.Companion companion = SubscriptionListFragment.Companion;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.d(data, "result");
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(data, "result");
+        Intrinsics.checkNotNullParameter(data, "data");
         data.getBoolean("b_response_state_key", false);
         data.getString("s_sub_msg_key");
         FragmentSubscriptionListBinding fragmentSubscriptionListBinding = this$0.mBinding;
         if (fragmentSubscriptionListBinding == null) {
-            Intrinsics.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // The spinner is stopped before the empty check, so an empty bundle still ends the
@@ -53,12 +53,12 @@ public final class SubscriptionListDataObserver implements Observer {
             // The identity data is merged in so the converted items carry this fragment's unique
             // id.
             data.putAll(this$0.getUniqueIdData());
-            AppUtils.log(null, Intrinsics.k("onDataLoadingFinish uniqueId: ", this$0.getIdentityValue()), 1);
+            AppUtils.log(null, Intrinsics.stringPlus("onDataLoadingFinish uniqueId: ", this$0.getIdentityValue()), 1);
             SubscriptionBundleMapper subscriptionBundleMapper = new SubscriptionBundleMapper(data, this$0.getSubUiType(), this$0.getTabFlag());
             DataLoadedHandler convertToGroups = new DataLoadedHandler(this$0);
             UserListHandler convertToUser = new UserListHandler(this$0);
-            Intrinsics.e(convertToGroups, "convertToGroups");
-            Intrinsics.e(convertToUser, "convertToUser");
+            Intrinsics.checkNotNullParameter(convertToGroups, "convertToGroups");
+            Intrinsics.checkNotNullParameter(convertToUser, "convertToUser");
             if (subscriptionBundleMapper.isUserList) {
                 ArrayList arrayList = null;
                 Bundle bundle = subscriptionBundleMapper.data;
@@ -80,7 +80,7 @@ public final class SubscriptionListDataObserver implements Observer {
             if (arrayList2 == null) {
                 // The same empty list serves as both the tab list and the content list
                 ArrayList emptyList = new ArrayList(0);
-                convertToGroups.invoke(emptyList, emptyList, q_2.a);
+                convertToGroups.invoke(emptyList, emptyList, MapsKt.emptyMap());
                 return;
             }
             // Map from tab index to that group's items, the tab bundles, and the content of the
@@ -93,7 +93,7 @@ public final class SubscriptionListDataObserver implements Observer {
             for (Object obj2 : arrayList2) {
                 int i2 = i + 1;
                 if (i < 0) {
-                    h_2.R();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 SubscriptionGroupModel subscriptionGroupModel = (SubscriptionGroupModel) obj2;

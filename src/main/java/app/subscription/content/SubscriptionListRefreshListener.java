@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.sylato.rmt.subscription.SubscriptionListFragment;
 
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pull-to-refresh reloads the subscription list.
@@ -21,7 +21,7 @@ public final class SubscriptionListRefreshListener implements SwipeRefreshLayout
     public final void onRefresh() {
         SubscriptionListFragment this$0 = this.fragment;
         SubscriptionListFragment.Companion companion = SubscriptionListFragment.Companion;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.refreshData();
     }
 }

@@ -10,7 +10,7 @@ import com.sylato.rmt.subscription.SubscriptionListFragment;
 import java.util.ArrayList;
 
 import app.log2.AppUtils;
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the refreshed list: toggles the empty tip, submits the list to the adapter and stops the
@@ -29,7 +29,7 @@ public final class SubscriptionListUpdateObserver implements Observer {
         SubscriptionListFragment this$0 = this.fragment;
         ArrayList list = (ArrayList) obj;
         SubscriptionListFragment.Companion companion = SubscriptionListFragment.Companion;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         AppUtils.log(null, "----> UserSubList in onRefreshData3", 1);
         // A null list would throw here; the observer expects a non-null list.
         this$0.showEmptyTip(list.isEmpty());
@@ -47,7 +47,7 @@ public final class SubscriptionListUpdateObserver implements Observer {
         if (fragmentSubscriptionListBinding != null) {
             fragmentSubscriptionListBinding.swipeRefresh.setRefreshing(false);
         } else {
-            Intrinsics.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }

@@ -10,7 +10,7 @@ import com.sylato.rmt.databinding.TabItemOfTopLayoutBinding;
 import com.sylato.rmt.subscription.SubscriptionTabFragment;
 
 import app.log2.AppUtils;
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Top tabs of the subscription tab fragment; titles come from TAB_TITLES by position.
@@ -27,12 +27,12 @@ public final class SubscriptionTabConfigurator implements TabLayoutMediator.TabC
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         SubscriptionTabFragment this$0 = this.fragment;
         SubscriptionTabFragment.Companion subscriptionTabFragment = SubscriptionTabFragment.Companion;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(tab, "tab");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         LayoutInflater layoutInflater = this$0.getLayoutInflater();
         FragmentSubscriptionTabBinding fragmentSubscriptionTabBinding = this$0.mBinding;
         if (fragmentSubscriptionTabBinding == null) {
-            Intrinsics.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         TabItemOfTopLayoutBinding inflate = TabItemOfTopLayoutBinding.inflate(layoutInflater, fragmentSubscriptionTabBinding.tabLayout, false);

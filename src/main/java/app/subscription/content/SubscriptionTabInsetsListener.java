@@ -8,7 +8,7 @@ import com.sylato.rmt.databinding.FragmentSubscriptionTabBinding;
 import com.sylato.rmt.subscription.SubscriptionTabFragment;
 
 import app.log2.AppUtils;
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sizes the divider to the status bar inset so content starts below the system bar.
@@ -25,13 +25,13 @@ public final class SubscriptionTabInsetsListener implements View.OnApplyWindowIn
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         SubscriptionTabFragment this$0 = this.fragment;
         SubscriptionTabFragment.Companion subscriptionTabFragment = SubscriptionTabFragment.Companion;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(view, "$noName_0");
-        Intrinsics.e(windowInsets, "windowInsets");
-        AppUtils.logWithTag("SubscriptionTabFragment", Intrinsics.k("ensureTopTabBgView top: ", Integer.valueOf(windowInsets.getSystemWindowInsetTop())));
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$noName_0");
+        Intrinsics.checkNotNullParameter(windowInsets, "windowInsets");
+        AppUtils.logWithTag("SubscriptionTabFragment", Intrinsics.stringPlus("ensureTopTabBgView top: ", Integer.valueOf(windowInsets.getSystemWindowInsetTop())));
         FragmentSubscriptionTabBinding fragmentSubscriptionTabBinding = this$0.mBinding;
         if (fragmentSubscriptionTabBinding == null) {
-            Intrinsics.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         View view2 = fragmentSubscriptionTabBinding.divider;

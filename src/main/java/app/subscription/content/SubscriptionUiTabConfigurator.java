@@ -10,7 +10,7 @@ import com.sylato.rmt.databinding.TabItemOfTopLayoutBinding;
 import com.sylato.rmt.subscription.SubscriptionActivity;
 
 import app.log2.AppUtils;
-import k.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the two top tabs; the titles depend on whether the screen lists news or discussion
@@ -31,13 +31,13 @@ public final class SubscriptionUiTabConfigurator implements TabLayoutMediator.Ta
         SubscriptionActivity this$0 = this.activity;
         SubscriptionContentType subUiType = this.subUiType;
         SubscriptionActivity.IntentFactory intentFactory = SubscriptionActivity.LAUNCHER;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(subUiType, "$subUiType");
-        Intrinsics.e(tab, "tab");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(subUiType, "$subUiType");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         LayoutInflater layoutInflater = this$0.getLayoutInflater();
         ActivitySubscriptionBinding activitySubscriptionBinding = this$0.binding;
         if (activitySubscriptionBinding == null) {
-            Intrinsics.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         TabItemOfTopLayoutBinding inflate = TabItemOfTopLayoutBinding.inflate(layoutInflater, activitySubscriptionBinding.tabLayout, false);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.log2.AppUtils;
 import app.logging.EventLogger;
-import app.event.channel.EventChannels;
+import common.bus.EventBus;
 import app.event.EventReceiver;
 import com.sylato.rmt.subscription.VerticalTabAdapter;
 import com.sylato.rmt.subscription.VerticalTabViewHolder;
@@ -39,7 +39,7 @@ public final class VerticalTabItemClickListener implements View.OnClickListener 
         // so the key stays on it after the click.
         itemData.putInt("i_click_tab_item_position_key", ((VerticalTabViewHolder) holder2).getAdapterPosition());
         // post the event, keyed by the event type name, to the receiving UI
-        EventReceiver<Object> receiver = EventChannels.get(uiId);
+        EventReceiver<Object> receiver = EventBus.get(uiId);
         Bundle eventBundle = new Bundle();
         // The key is the simple class name "ClickEventType" and the value is the constant's name.
         // Receivers look up the event type by this pair.

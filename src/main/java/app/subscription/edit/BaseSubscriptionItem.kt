@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.log2.AppUtils
 
 abstract class BaseSubscriptionItem<VH : RecyclerView.ViewHolder>(
-    val mItemData: Bundle
-) : h.a.b.f.a<VH>() {
+    val itemData: Bundle
+) : eu.davidea.flexibleadapter.items.AbstractFlexibleItem<VH>() {
     /**
      * A missing id falls back to "unknown", so all such items compare equal to each other.
      */
-    val itemId = mItemData
+    val itemId = itemData
         .getString("i_item_id_key")
         .also {
             if (it == null) {

@@ -1,5 +1,6 @@
 package app.subscription.edit
 
+import app.event.postEvent
 import app.subscription.content.ClickEventType
 
 /**

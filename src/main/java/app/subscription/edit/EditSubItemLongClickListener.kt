@@ -11,6 +11,7 @@ import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.LayoutEditSubscriptionMenusBinding
 import com.sylato.rmt.subscription.user.EditSubMenuHelper
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.SelectableAdapter
 
 /**
  * 我的订阅，长按订阅[FlexibleAdapter.OnItemLongClickListener]
@@ -21,8 +22,8 @@ class EditSubItemLongClickListener(val actionHelper: UserSubscriptionController)
         val helper = actionHelper
         AppUtils.log("EditSubActionHelper OnItemLongClickListener position:$position")
         helper.toggleEditCallback(true)
-        val activity = helper.activity
-        val root = helper.listView
+        val activity = helper.attachActivity
+        val root = helper.subscriptionLv
         var editHelper = helper.editMenuHelper
         // The edit menu helper is created once and kept on the controller, so later long presses
         // reuse it.
@@ -84,7 +85,7 @@ class EditSubItemLongClickListener(val actionHelper: UserSubscriptionController)
                 )
                 // A click listener on the menu root consumes taps so they do not reach the list
                 // beneath it.
-                layoutEditSubscriptionMenusBinding.root.setOnClickListener(NoOpClickListener)
+                layoutEditSubscriptionMenusBinding.root.setOnClickListener(NoOpClickListener.INSTANCE)
                 editHelper.menuBinding = layoutEditSubscriptionMenusBinding
                 safeActivity.onBackPressedDispatcher.addCallback(
                     safeActivity,
@@ -121,11 +122,11 @@ class EditSubItemLongClickListener(val actionHelper: UserSubscriptionController)
         }
         // Selection mode is entered even when showing the menu failed, so the long-pressed item is
         // still selected.
-        helper.adapter.k(2)
+        helper.mAdapter.setMode(SelectableAdapter.Mode.MULTI)
         helper.refreshToggleItems()
-        helper.adapter.m(position)
+        helper.mAdapter.toggleSelection(position)
         // The payload limits the rebind to the selection flag instead of a full item rebind.
-        helper.adapter.notifyItemChanged(position, "only_toggle_selection_flag")
+        helper.mAdapter.notifyItemChanged(position, "only_toggle_selection_flag")
     }
 
 

@@ -8,7 +8,7 @@ class ExitEditModeAction(private val controller: UserSubscriptionController) :
         controller.apply {
             // Leaving selection mode before clearing keeps the adapter from re-entering selection,
             // and the refresh redraws the toggle rows without their marks.
-            mAdapter.setMode(SelectableAdapter.MODE_IDLE)
+            mAdapter.setMode(SelectableAdapter.Mode.IDLE)
             mAdapter.clearSelection()
             refreshToggleItems()
 

@@ -36,12 +36,12 @@ class RemoveSubscriptionCoroutine(
                 // Local subscriptions are removed only after the server reports success, so a
                 // failure leaves local data unchanged.
                 UserSubscriptionRepository(SubscriptionContentType.News).removeSubscriptions(blockIds)
-                viewModel.buildSuccessResult()
+                viewModel.buildSuccessBundle()
             } else {
-                viewModel.buildErrorResult(ApiErrorBundleBuilder(response))
+                viewModel.buildFailureBundle(ApiErrorBundleBuilder(response))
             }
         }.let { result ->
-            result.getOrNull() ?: viewModel.buildErrorResult(ExceptionBundleBuilder(result))
+            result.getOrNull() ?: viewModel.buildFailureBundle(ExceptionBundleBuilder(result))
         }.also {
             scope.emit(it)
         }

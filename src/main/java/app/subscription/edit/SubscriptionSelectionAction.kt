@@ -16,9 +16,9 @@ class SubscriptionSelectionAction(val actionHelper: UserSubscriptionController) 
                 if (it)
                     // The loading view shows when there is no data and hides when there is.
                     if (!hasDataValue) {
-                        AppUtils.setVisible(actionHelper.fragment.getLoadingBinding(), true)
+                        AppUtils.setVisible(actionHelper.mAttachFragment.getLoadingBinding(), true)
                     } else {
-                        AppUtils.setVisible(actionHelper.fragment.getLoadingBinding(), false)
+                        AppUtils.setVisible(actionHelper.mAttachFragment.getLoadingBinding(), false)
                     }
             }
         }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.log2.AppUtils;
 import app.subscription.content.ClickEventType;
 import app.logging.EventLogger;
-import app.event.channel.EventChannels;
+import common.bus.EventBus;
 import app.event.EventReceiver;
 import com.sylato.rmt.repository.SubscriptionItemModel;
 import com.sylato.rmt.subscription.user.UserSubBlockItem;
@@ -37,7 +37,7 @@ public final class UserSubBlockClickListener implements View.OnClickListener {
             Bundle eventData = new Bundle();
             eventData.putParcelable("p_event_open_info_key", galleryModel.getOpenInfoModel());
 
-            EventReceiver<Object> receiver = EventChannels.get(uiId);
+            EventReceiver<Object> receiver = EventBus.get(uiId);
             Bundle eventBundle = new Bundle();
             eventBundle.putString(Reflection.getOrCreateKotlinClass(ClickEventType.class).getSimpleName(), event.name());
             eventBundle.putAll(eventData);
@@ -60,7 +60,7 @@ public final class UserSubBlockClickListener implements View.OnClickListener {
             // Receivers get the same adapter position that was just toggled.
             eventData.putInt("i_event_item_position_key", holder.getAdapterPosition());
 
-            EventReceiver<Object> receiver = EventChannels.get(uiId);
+            EventReceiver<Object> receiver = EventBus.get(uiId);
             Bundle eventBundle = new Bundle();
             eventBundle.putString(Reflection.getOrCreateKotlinClass(ClickEventType.class).getSimpleName(), event.name());
             eventBundle.putAll(eventData);

@@ -6,6 +6,6 @@ class UserSubErrorCallback(private val controller: UserSubscriptionController) :
     (String) -> Unit {
     override fun invoke(msg: String) {
         // Shows the message as a short toast on the attached activity.
-        ToastFactory.makeText(controller.attachActivity, msg, 0).show()
+        ToastFactory.createToast(controller.attachActivity, msg, 0).show()
     }
 }

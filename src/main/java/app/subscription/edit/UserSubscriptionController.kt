@@ -46,14 +46,14 @@ class UserSubscriptionController(
     val viewModel: Lazy<UserSubViewModel> = mAttachFragment.createViewModelLazy(
         UserSubViewModel::class,
         ViewModelStoreSupplier(FragmentSupplier(mAttachFragment)),
-        null
+        factoryProducer = null
     )
 
     /**
      * Long-pressing an item is wired here, so edit mode can be entered once the controller exists.
      */
     init {
-        mAdapter.longClickListener = EditSubItemLongClickListener(this)
+        mAdapter.addListener(EditSubItemLongClickListener(this))
     }
 
     fun refreshToggleItems() {
@@ -69,5 +69,5 @@ class UserSubscriptionController(
     /**
      * 当前管理菜单View辅助类
      * */
-    lateinit var editMenuHelper: EditSubMenuHelper
+    var editMenuHelper: EditSubMenuHelper? = null
 }

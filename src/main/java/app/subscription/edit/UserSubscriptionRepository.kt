@@ -50,7 +50,7 @@ class UserSubscriptionRepository(val mSubscriptionContentType: SubscriptionConte
             // interleave.
             lock.write {
                 val userCenter = UserInfoStore()
-                val userId = userCenter.getUserId()
+                val userId = userCenter.userId
                 val token = userId?.let { userCenter.mSharedPreferences.getString("u_token_key", null) }
                 // With a non-blank user id and token the server result replaces the cache;
                 // otherwise only the carousel is refreshed and the locally kept list is preserved.
@@ -196,10 +196,10 @@ class UserSubscriptionRepository(val mSubscriptionContentType: SubscriptionConte
                     ?: return null
             //根据不同类型加载不同数据
             val fileName = when (subscriptionContentType) {
-                SubscriptionContentType.RECOMMEND_CONTENT_TYPE -> {
+                SubscriptionContentType.News -> {
                     "user_subscription_$userId"
                 }
-                SubscriptionContentType.DISCUSSION_CONTENT_TYPE -> {
+                SubscriptionContentType.Discussions -> {
                     "discussion_user_subscription_$userId"
                 }
             }

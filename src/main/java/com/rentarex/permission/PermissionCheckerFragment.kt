@@ -8,6 +8,7 @@ import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.szpmc.rmt.R
 import permission.request.model.PermissionRequest
 
 /**

@@ -32,6 +32,10 @@ abstract class AppBaseViewModel : ViewModel() {
         return bundle
     }
 
+    fun buildSuccessResult(block: Bundle.() -> Unit = {}): Bundle = buildSuccessBundle(block)
+
+    fun buildErrorResult(block: Bundle.() -> Unit = {}): Bundle = buildFailureBundle(block)
+
     /**
      * Emits exactly one Bundle, the result of load, with runner and builder run on the IO
      * dispatcher.

@@ -42,7 +42,7 @@ import app.settings2.SettingsDefaults
 import app.main.core.util.createBottomSheetDialog
 import app.main.core.util.isActivityForeground
 import app.main.core.util.isAppOnBackground
-import app.main.core.util.log
+import app.log2.log
 import app.ui.base.common.helper.showMessageDialog
 import common.bus.EventBus
 import app.main.core.util.StatusBarUtils

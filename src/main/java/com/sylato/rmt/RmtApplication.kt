@@ -11,6 +11,7 @@ import androidx.multidex.MultiDex
 import androidx.startup.AppInitializer
 import app.runtime.DebuggerWatcher
 import app.runtime.ExitAppJob
+import app.update.DownloaderService
 import app.runtime.ActivityNameChecker
 import app.toast.ToastFactory
 import com.bun.miitmdid.core.JLibrary
@@ -20,7 +21,7 @@ import com.jaredrummler.android.processes.models.Status
 import com.szpmc.rmt.R
 import app.launcher.ActivityTracker
 import app.launcher.LaunchPrefs
-import com.sylato.rmt.ext.loge
+import app.log2.logError as loge
 import com.sylato.rmt.init.SdkInitializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -109,8 +110,7 @@ class RmtApplication : Application() {
         })
 
         val appContext = applicationContext
-        c.k.a.p_2.c_4
-        c.a.b.c_2.e_3 = appContext.applicationContext
+        DownloaderService.setup(appContext.applicationContext)
         val config = ImagePipelineConfig.newBuilder(this).build()
         Fresco.initialize(this, config)
 

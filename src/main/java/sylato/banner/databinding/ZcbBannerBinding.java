@@ -18,16 +18,16 @@ import sylato.banner.internal.BannerPagerProxyLayout;
  */
 public final class ZcbBannerBinding implements ViewBinding {
    @NonNull
-   public final IndicatorView indicator;
+   public final IndicatorView zcbIndicator;
    @NonNull
    public final View root;
    @NonNull
-   public final BannerPagerProxyLayout pagerProxy;
+   public final BannerPagerProxyLayout zcbBanner;
 
-   public ZcbBannerBinding(@NonNull View root, @NonNull BannerPagerProxyLayout pagerProxy, @NonNull IndicatorView indicator) {
+   public ZcbBannerBinding(@NonNull View root, @NonNull BannerPagerProxyLayout zcbBanner, @NonNull IndicatorView zcbIndicator) {
       this.root = root;
-      this.pagerProxy = pagerProxy;
-      this.indicator = indicator;
+      this.zcbBanner = zcbBanner;
+      this.zcbIndicator = zcbIndicator;
    }
 
    @Override
@@ -52,19 +52,19 @@ public final class ZcbBannerBinding implements ViewBinding {
       // This is done to optimize the compiled bytecode for size and performance.
       int id;
       missingId: {
-         id = R.id.pagerProxy;
-         BannerPagerProxyLayout pagerProxy = rootView.findViewById(id);
-         if (pagerProxy == null) {
+         id = R.id.zcbBanner;
+         BannerPagerProxyLayout zcbBanner = rootView.findViewById(id);
+         if (zcbBanner == null) {
             break missingId;
          }
 
-         id = R.id.indicator;
-         IndicatorView indicator = rootView.findViewById(id);
-         if (indicator == null) {
+         id = R.id.zcbIndicator;
+         IndicatorView zcbIndicator = rootView.findViewById(id);
+         if (zcbIndicator == null) {
             break missingId;
          }
 
-         return new ZcbBannerBinding(rootView, pagerProxy, indicator);
+         return new ZcbBannerBinding(rootView, zcbBanner, zcbIndicator);
       }
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

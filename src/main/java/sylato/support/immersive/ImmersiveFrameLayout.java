@@ -45,7 +45,7 @@ public class ImmersiveFrameLayout extends FrameLayout {
     public void setSwipeBackPresent(InsetsInterceptor swipeBack) {
         this.swipeBack = swipeBack;
         if (swipeBack != null) {
-            k.a0.p.b.y0.m.k1.c_2.C0(this, swipeBack);
+            support.swipe.back.InsetsDispatcher.dispatchTo(this, swipeBack);
         }
     }
 

@@ -5,7 +5,7 @@ import com.sylato.rmt.detail.flow.RecyclerArriveBottomHelper;
 
 import java.util.Arrays;
 
-import k.w.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArriveBottomRunnable implements Runnable {
     public final RecyclerArriveBottomHelper helper;
@@ -17,7 +17,7 @@ public final class ArriveBottomRunnable implements Runnable {
     @Override
     public final void run() {
         RecyclerArriveBottomHelper recyclerArriveBottomHelper = this.helper;
-        j_2.e(recyclerArriveBottomHelper, "this$0");
+        Intrinsics.checkNotNullParameter(recyclerArriveBottomHelper, "this$0");
         int[] iArr = recyclerArriveBottomHelper.positions;
         Boolean bool = null;
         // The array is copied before the check, so the helper's stored positions cannot be changed

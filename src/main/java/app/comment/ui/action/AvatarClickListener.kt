@@ -1,5 +1,6 @@
 package app.comment.ui.action
 
+import app.event.postEvent
 import android.os.Bundle
 import android.view.View
 

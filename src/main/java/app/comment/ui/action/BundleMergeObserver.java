@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
-import k.w.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that merges each emitted Bundle into the mediator's current value.
@@ -21,7 +21,7 @@ public final class BundleMergeObserver implements Observer {
     public final void onChanged(Object obj) {
         MediatorLiveData mediatorLiveData = this.liveData;
         Bundle bundle = (Bundle) obj;
-        j_2.e(mediatorLiveData, "$this_apply");
+        Intrinsics.checkNotNullParameter(mediatorLiveData, "$this_apply");
         Bundle bundle2 = (Bundle) mediatorLiveData.getValue();
         // When there is no value yet, the merge starts from an empty Bundle.
         if (bundle2 == null) {

@@ -6,25 +6,25 @@ import androidx.lifecycle.Observer;
 
 import com.sylato.rmt.detail.flow.VideoCommentDialogFragment;
 
-import k.w.b.l_2;
-import k.w.c.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that passes each emitted Bundle straight to the wrapped callback.
  */
 public final class CallbackObserver implements Observer {
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public CallbackObserver(l_2 function1) {
+    public CallbackObserver(Function1 function1) {
         this.callback = function1;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        l_2 function1 = this.callback;
+        Function1 function1 = this.callback;
         Bundle bundle = (Bundle) obj;
         int i2 = VideoCommentDialogFragment.FLAG;
-        j_2.e(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         // The Bundle is passed through unchanged and may be null.
         function1.invoke(bundle);
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.sylato.rmt.BaseActivity;
 import com.sylato.rmt.detail.flow.VideoCommentDialogFragment;
 
-import k.w.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.extension.view.core.bundle.BundleUtils;
 
 /**
@@ -24,7 +24,7 @@ public final class CommentDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoCommentDialogFragment videoCommentDialogFragment = this.fragment;
         int i2 = VideoCommentDialogFragment.FLAG;
-        j_2.e(videoCommentDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(videoCommentDialogFragment, "this$0");
         FragmentActivity activity = videoCommentDialogFragment.getActivity();
         BaseActivity baseActivity = null;
         // The action needs a BaseActivity. If the host is any other activity, or there is none,

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.sylato.rmt.detail.flow.VideoCommentDialogFragment;
 
-import k.w.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that closes the comment bottom-sheet dialog.
@@ -21,7 +21,7 @@ public final class CommentDialogDismissListener implements View.OnClickListener 
     public final void onClick(View view) {
         BottomSheetDialogFragment videoCommentDialogFragment = this.fragment;
         int i2 = VideoCommentDialogFragment.FLAG;
-        j_2.e(videoCommentDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(videoCommentDialogFragment, "this$0");
         // Dismissing is the only effect of the click.
         videoCommentDialogFragment.dismiss();
     }

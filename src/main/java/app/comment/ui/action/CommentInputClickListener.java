@@ -10,9 +10,9 @@ import com.sylato.rmt.detail.flow.VideoCommentDialogFragment;
 
 import java.util.ArrayList;
 
-import k.s.h_2;
-import k.w.c.j_2;
-import k.w.c.x;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import app.logging.EventLogger;
 
 /**
@@ -33,8 +33,8 @@ public final class CommentInputClickListener implements View.OnClickListener {
         VideoCommentDialogFragment videoCommentDialogFragment = this.fragment;
         VideoCommentDialogFragment.CommentType commentType = this.commentType;
         int i2 = VideoCommentDialogFragment.FLAG;
-        j_2.e(videoCommentDialogFragment, "this$0");
-        j_2.e(commentType, "$commentType");
+        Intrinsics.checkNotNullParameter(videoCommentDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(commentType, "$commentType");
         String identityValue = videoCommentDialogFragment.getIdentityValue();
         EventType eventType = EventType.ClickCommentInput;
         Bundle bundle = null;
@@ -48,7 +48,7 @@ public final class CommentInputClickListener implements View.OnClickListener {
             if (arrayList != null) {
                 // This reads index 0 of the list, and an empty list should give null here rather
                 // than an error.
-                bundle = h_2.r(arrayList, 0);
+                bundle = CollectionsKt.getOrNull(arrayList, 0);
             }
         }
         // When there is no item, Bundle.EMPTY is used, so the event carries only the event key.
@@ -59,7 +59,7 @@ public final class CommentInputClickListener implements View.OnClickListener {
         Bundle bundle2 = new Bundle();
         // The event name is stored under the event-type key before the item's data. Because the
         // item's keys are merged after it, an item key with the same name would replace it.
-        bundle2.putString(x.a(EventType.class).b(), eventType.name());
+        bundle2.putString(Reflection.getOrCreateKotlinClass(EventType.class).getSimpleName(), eventType.name());
         if (bundle != null) {
             bundle2.putAll(bundle);
         }

@@ -6,8 +6,8 @@ import android.view.View;
 import app.comment.ui.EventType;
 import common.bus.EventBus;
 import app.event.EventReceiver;
-import k.w.c.j_2;
-import k.w.c.x;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import app.logging.EventLogger;
 
 /**
@@ -24,7 +24,7 @@ public final class CommentItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Bundle bundle = this.params;
-        j_2.e(bundle, "$params");
+        Intrinsics.checkNotNullParameter(bundle, "$params");
         String string = bundle.getString("s_item_event_receiver_id_key");
         // A missing receiver id makes the click a no-op.
         if (string != null) {
@@ -32,7 +32,7 @@ public final class CommentItemClickListener implements View.OnClickListener {
             EventReceiver<Object> findReceiver = EventBus.findReceiver(string);
             Bundle bundle2 = new Bundle();
             // The event Bundle holds the event key plus this item's params.
-            EventLogger.postEvent(EventLogger.buildEventLog(EventType.class, EventLogger.buildEventKey(eventType, bundle2, x.a(EventType.class).b(), bundle, "ViewEventExtension -> postEvent key: "), " - value: ", eventType, null, 1, "ViewEventExtension -> to receiverUi identity ", string), ' ', null, 1, findReceiver, bundle2);
+            EventLogger.postEvent(EventLogger.buildEventLog(EventType.class, EventLogger.buildEventKey(eventType, bundle2, Reflection.getOrCreateKotlinClass(EventType.class).getSimpleName(), bundle, "ViewEventExtension -> postEvent key: "), " - value: ", eventType, null, 1, "ViewEventExtension -> to receiverUi identity ", string), ' ', null, 1, findReceiver, bundle2);
         }
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import app.comment.ui.EventType;
 import common.bus.EventBus;
 import app.event.EventReceiver;
-import k.w.c.j_2;
-import k.w.c.x;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import app.logging.EventLogger;
 
 /**
@@ -24,7 +24,7 @@ public final class CommentLikeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Bundle bundle = this.params;
-        j_2.e(bundle, "$params");
+        Intrinsics.checkNotNullParameter(bundle, "$params");
         String string = bundle.getString("s_item_event_receiver_id_key");
         // When the params have no receiver id, nothing is posted.
         if (string != null) {
@@ -33,7 +33,7 @@ public final class CommentLikeClickListener implements View.OnClickListener {
             Bundle bundle2 = new Bundle();
             // The item params travel with the event, so the receiver can find the comment being
             // liked.
-            EventLogger.postEvent(EventLogger.buildEventLog(EventType.class, EventLogger.buildEventKey(eventType, bundle2, x.a(EventType.class).b(), bundle, "ViewEventExtension -> postEvent key: "), " - value: ", eventType, null, 1, "ViewEventExtension -> to receiverUi identity ", string), ' ', null, 1, findReceiver, bundle2);
+            EventLogger.postEvent(EventLogger.buildEventLog(EventType.class, EventLogger.buildEventKey(eventType, bundle2, Reflection.getOrCreateKotlinClass(EventType.class).getSimpleName(), bundle, "ViewEventExtension -> postEvent key: "), " - value: ", eventType, null, 1, "ViewEventExtension -> to receiverUi identity ", string), ' ', null, 1, findReceiver, bundle2);
         }
     }
 }

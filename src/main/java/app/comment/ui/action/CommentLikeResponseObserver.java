@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.toast.ToastFactory;
 import com.sylato.rmt.detail.NewsDetailViewModel;
 
-import k.w.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for the response to a comment request. On success it asks the view context to remove
@@ -30,11 +30,11 @@ public final class CommentLikeResponseObserver implements Observer {
         Bundle bundle = this.eventValue;
         String str = this.commentId;
         Bundle bundle2 = (Bundle) obj;
-        j_2.e(commentViewContext, "this$0");
-        j_2.e(bundle, "$eventValue");
-        j_2.e(str, "$commentId");
+        Intrinsics.checkNotNullParameter(commentViewContext, "this$0");
+        Intrinsics.checkNotNullParameter(bundle, "$eventValue");
+        Intrinsics.checkNotNullParameter(str, "$commentId");
         NewsDetailViewModel companion = NewsDetailViewModel.Companion;
-        j_2.d(bundle2, "responseData");
+        Intrinsics.checkNotNullExpressionValue(bundle2, "responseData");
         // A successful response removes the comment and returns, so no toast is shown.
         if (NewsDetailViewModel.isResponseSuccess(bundle2)) {
             CommentViewContext.notifyRemoveComment(commentViewContext, bundle, str);

@@ -1,6 +1,6 @@
 package app.comment.ui.action
 
-import app.comment.util.logD
+import app.log2.logD
 
 import com.sylato.rmt.detail.CommentHelper
 

@@ -1,11 +1,12 @@
 package app.comment.ui.action
 
+import app.event.postEvent
 import android.os.Bundle
 
 import androidx.recyclerview.widget.RecyclerView
 
 import app.comment.ui.EventType
-import app.comment.util.logD
+import app.log2.logD
 
 import com.sylato.rmt.BaseActivity
 import com.sylato.rmt.BaseBottomSheetDialogFragment

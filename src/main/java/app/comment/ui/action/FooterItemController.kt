@@ -2,7 +2,7 @@ package app.comment.ui.action
 
 import android.os.Bundle
 import app.comment.ui.LoadState
-import app.comment.ui.log2.mainLog
+import app.log2.logD as mainLog
 import com.sylato.rmt.detail.flow.VideoFlowAdapter
 
 class FooterItemController(val adapter: VideoFlowAdapter) {

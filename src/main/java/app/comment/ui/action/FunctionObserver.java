@@ -6,26 +6,26 @@ import androidx.lifecycle.Observer;
 
 import com.sylato.rmt.detail.flow.VideoCommentDialogFragment;
 
-import k.w.b.l_2;
-import k.w.c.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that forwards each emitted Bundle to the wrapped callback, the same way
  * CallbackObserver does.
  */
 public final class FunctionObserver implements Observer {
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public FunctionObserver(l_2 function1) {
+    public FunctionObserver(Function1 function1) {
         this.callback = function1;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        l_2 function1 = this.callback;
+        Function1 function1 = this.callback;
         Bundle bundle = (Bundle) obj;
         int i2 = VideoCommentDialogFragment.FLAG;
-        j_2.e(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         // The Bundle is passed as is, with no check for null.
         function1.invoke(bundle);
     }

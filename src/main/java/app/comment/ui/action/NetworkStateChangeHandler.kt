@@ -12,7 +12,7 @@ class NetworkStateChangeHandler(
 
     override fun invoke(type: String) {
         presenter.errorMsgProvider.setNetType(type)
-        val allowNonWifiPlayback = networkDelegate.isAutoPlayAllowed
+        val allowNonWifiPlayback = networkDelegate.isAutoPlayAllowed()
         // 非WiFi播放
         val forbidNonWifiPlayback = allowNonWifiPlayback.not() && type == "mobile"
         if (forbidNonWifiPlayback) {
@@ -21,7 +21,7 @@ class NetworkStateChangeHandler(
             // Restarts playback only if it was hidden or a message view is covering it, to avoid
             // restarting a running player.
             if (presenter.visible.not()
-                || view.isMsgViewVisible()
+                || view.isMsgViewVisible
             ) {
                 presenter.visible = true
                 presenter.startPlayback()

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.sylato.rmt.detail.flow.PlayBtnFrameLayout;
 
-import k.q_2;
-import k.w.b.l_2;
-import k.w.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the play button layout. It forwards each click to the single listener first,
@@ -23,14 +23,14 @@ public final class PlayButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlayBtnFrameLayout playBtnFrameLayout = this.layout;
         int i2 = PlayBtnFrameLayout.DEFAULT_STYLE;
-        j_2.e(playBtnFrameLayout, "this$0");
+        Intrinsics.checkNotNullParameter(playBtnFrameLayout, "this$0");
         View.OnClickListener onClickListener = playBtnFrameLayout.clickListener;
         // The single listener is optional. The callbacks still run when it is null.
         if (onClickListener != null) {
             onClickListener.onClick(view);
         }
-        for (l_2<View, q_2> invoke : playBtnFrameLayout.clickCallbacks) {
-            j_2.d(view, "v");
+        for (Function1<View, Unit> invoke : playBtnFrameLayout.clickCallbacks) {
+            Intrinsics.checkNotNullExpressionValue(view, "v");
             invoke.invoke(view);
         }
     }

@@ -4,7 +4,7 @@ import com.sylato.rmt.detail.flow.VerticalPlayerPresenter;
 import com.sylato.rmt.detail.flow.VerticalPlayerView;
 
 import app.log2.AppUtils;
-import k.w.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.logging.EventLogger;
 
 /**
@@ -20,7 +20,7 @@ public final class PlayerStopRunnable implements Runnable {
     @Override
     public final void run() {
         VerticalPlayerPresenter verticalPlayerPresenter = this.presenter;
-        j_2.e(verticalPlayerPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(verticalPlayerPresenter, "this$0");
         VerticalPlayerView verticalPlayerView = verticalPlayerPresenter.playerView;
         // The player view may already be gone by the time this runs. Then nothing happens.
         if (verticalPlayerView != null) {

@@ -2,7 +2,7 @@ package app.comment.ui.action;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import k.w.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that smooth-scrolls the comment list to a stored position.
@@ -20,7 +20,7 @@ public final class ScrollToPositionRunnable implements Runnable {
     public final void run() {
         CommentViewContext commentViewContext = this.owner;
         int i2 = this.position;
-        j_2.e(commentViewContext, "this$0");
+        Intrinsics.checkNotNullParameter(commentViewContext, "this$0");
         RecyclerView recyclerView = commentViewContext.recyclerView;
         Integer valueOf = Integer.valueOf(i2);
         boolean z2 = true;

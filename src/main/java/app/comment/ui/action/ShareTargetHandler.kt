@@ -1,9 +1,9 @@
 package app.comment.ui.action
 
 import android.os.Bundle
-import app.comment.share.api.ShareChannel
+import lib.app.share.api.ShareChannel
 import app.comment.share.api.callback.ActivityResultCallback
-import app.comment.share.api.model.ShareTarget
+import lib.app.share.api.model.ShareTarget
 import app.comment.ui.detail.VideoFlowEventType
 import app.event.postEvent
 import app.comment.ui.log2.toStatChannel

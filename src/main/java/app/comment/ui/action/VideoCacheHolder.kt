@@ -3,9 +3,7 @@ package app.comment.ui.action
 import com.google.android.exoplayer2.database.ExoDatabaseProvider
 import com.google.android.exoplayer2.upstream.FileDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSink
-import com.google.android.exoplayer2.upstream.cache.CacheDataSinkFactory
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.sylato.rmt.RmtApplication
@@ -42,14 +40,13 @@ object VideoCacheHolder {
     }
 
     /** 缓存数据源工厂：复用全局播放数据源 + 同一 SimpleCache */
-    val cacheDataSourceFactory: CacheDataSourceFactory by lazy {
-        CacheDataSourceFactory(
-            simpleCache,
-            VideoPlayerObserver.dataSourceFactory,
-            FileDataSource.Factory(),
-            CacheDataSinkFactory(simpleCache, CacheDataSink.DEFAULT_FRAGMENT_SIZE),
-            CacheDataSource.FLAG_BLOCK_ON_CACHE or CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR,
-            null
+    val cacheDataSourceFactory: CacheDataSource.Factory by lazy {
+        CacheDataSource.Factory().setCache(
+            simpleCache).setUpstreamDataSourceFactory(
+            VideoPlayerObserver.dataSourceFactory).setCacheReadDataSourceFactory(
+            FileDataSource.Factory()).setCacheWriteDataSinkFactory(
+            CacheDataSink.Factory().setCache(simpleCache).setFragmentSize(CacheDataSink.DEFAULT_FRAGMENT_SIZE)).setFlags(
+            CacheDataSource.FLAG_BLOCK_ON_CACHE or CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR
         )
     }
 }

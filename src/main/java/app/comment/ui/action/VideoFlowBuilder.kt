@@ -3,7 +3,7 @@ package app.comment.ui.action
 import android.os.Bundle
 import android.webkit.URLUtil
 import app.base.common.log2.formatDuration
-import app.base.common.log2.log
+import app.log2.log
 import app.subscription.content.SubscriptionContentType
 import app.subscription.edit.UserSubscriptionRepository
 import com.sylato.rmt.detail.flow.VideoFlowViewModel

@@ -3,7 +3,7 @@ package app.comment.ui.action
 import android.os.Bundle
 
 import app.comment.util.hideLoadingTip
-import app.comment.util.logD
+import app.log2.logD
 import app.comment.util.showLoadFailedTip
 
 import com.sylato.rmt.detail.flow.VideoFlowFragment

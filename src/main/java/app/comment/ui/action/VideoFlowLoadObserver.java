@@ -30,7 +30,7 @@ public final class VideoFlowLoadObserver implements Observer {
         VideoFlowFragment videoFlowFragment = this.fragment;
         Bundle bundle = (Bundle) obj;
         VideoFlowFragment.Companion companion = VideoFlowFragment.Companion;
-        k.w.c.j_2.e(videoFlowFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoFlowFragment, "this$0");
         AppUtils.log((String) null, "VideoFlowFragment in getVideoFlowData observe", 1);
         FragmentBaseListBinding fragmentBaseListBinding = videoFlowFragment.binding;
         SwipeRefreshLayout swipeRefreshLayout;
@@ -50,17 +50,17 @@ public final class VideoFlowLoadObserver implements Observer {
         Bundle bundle2 = new Bundle();
         // The event key is the enum class name and the value is the constant's name, so receivers
         // match on both strings.
-        bundle2.putString(k.w.c.x.a(FlowEventType.class).b(), flowEventType.name());
+        bundle2.putString(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FlowEventType.class).getSimpleName(), flowEventType.name());
         // Response entries are copied after the event key, so a response key with the same name
         // would overwrite the event value.
         if (bundle != null) {
             bundle2.putAll(bundle);
         }
-        AppUtils.log((String) null, "ViewEventExtension -> postEvent key: " + k.w.c.x.a(FlowEventType.class).b() + " - value: " + flowEventType.name(), 1);
+        AppUtils.log((String) null, "ViewEventExtension -> postEvent key: " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FlowEventType.class).getSimpleName() + " - value: " + flowEventType.name(), 1);
         EventLogger.appendLogAndPost(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(identityValue), ' ', null, 1, eventReceiverUi, bundle2);
         // The response is checked for null only here, after it was already posted; a null bundle
         // passes the earlier copy but fails at this point.
-        k.w.c.j_2.d(bundle, "responseData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bundle, "responseData");
         BundleUtils.handleResponseData(bundle, new VideoFlowLoadCallback(bundle, videoFlowFragment), new LoadingTipAction(videoFlowFragment), null, 4);
     }
 }

@@ -18,7 +18,7 @@ public final class VideoFlowRefreshListener implements SwipeRefreshLayout.OnRefr
     public final void onRefresh() {
         VideoFlowFragment videoFlowFragment = this.fragment;
         VideoFlowFragment.Companion companion = VideoFlowFragment.Companion;
-        k.w.c.j_2.e(videoFlowFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoFlowFragment, "this$0");
         // The true argument asks loadData for a refresh rather than a next-page load.
         videoFlowFragment.loadData(true);
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.sylato.rmt.detail.flow.VerticalPlayerFragment;
 import com.sylato.rmt.repository.VideoInfoModel;
 
-import k.w.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that starts playback when a video object arrives in the emitted Bundle.
@@ -24,7 +24,7 @@ public final class VideoInfoObserver implements Observer {
         VerticalPlayerFragment verticalPlayerFragment = this.fragment;
         Bundle bundle = (Bundle) obj;
         int i2 = VerticalPlayerFragment.DEFAULT_FLAG;
-        j_2.e(verticalPlayerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(verticalPlayerFragment, "this$0");
         VideoInfoModel videoInfoModel = null;
         Bundle arguments = verticalPlayerFragment.getArguments();
         // The video info from the arguments is read, but it is not used in the call below.
@@ -36,7 +36,7 @@ public final class VideoInfoObserver implements Observer {
         if (videoInfoModel2 != null) {
             // A resize flag of "2" selects mode 0. Any other value, including a missing one,
             // selects mode 4.
-            verticalPlayerFragment.playVideo(videoInfoModel2, !j_2.a(bundle.getString("s_video_resize_mode_flag_key"), "2") ? 4 : 0);
+            verticalPlayerFragment.playVideo(videoInfoModel2, !Intrinsics.areEqual(bundle.getString("s_video_resize_mode_flag_key"), "2") ? 4 : 0);
         }
     }
 }

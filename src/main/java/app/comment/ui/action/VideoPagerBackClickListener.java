@@ -19,7 +19,7 @@ public final class VideoPagerBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoPagerFragment videoPagerFragment = this.fragment;
         int i = VideoPagerFragment.DEFAULT_POSITION;
-        k.w.c.j_2.e(videoPagerFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoPagerFragment, "this$0");
         Activity activity = videoPagerFragment.getActivity();
         // The activity is null once the fragment is detached, so a late click does nothing.
         if (activity != null) {

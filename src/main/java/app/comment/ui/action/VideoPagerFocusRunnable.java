@@ -26,7 +26,7 @@ public final class VideoPagerFocusRunnable implements Runnable {
         VideoPagerFragment videoPagerFragment = this.fragment;
         int i = this.position;
         int i2 = VideoPagerFragment.DEFAULT_POSITION;
-        k.w.c.j_2.e(videoPagerFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoPagerFragment, "this$0");
         int lastSelectedPosition = videoPagerFragment.lastSelectedPosition;
         // When the same position is selected again nothing happens, so focus is never toggled off
         // and on.
@@ -39,7 +39,7 @@ public final class VideoPagerFocusRunnable implements Runnable {
             if (valueOf != null) {
                 int intValue = valueOf.intValue();
                 FragmentManager childFragmentManager = videoPagerFragment.getChildFragmentManager();
-                k.w.c.j_2.d(childFragmentManager, "childFragmentManager");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 VerticalPlayerFragment findPlayerFragment2 = videoPagerFragment.findPlayerFragment(childFragmentManager, intValue);
                 if (findPlayerFragment2 == null) {
                     oldFragment = null;
@@ -53,7 +53,7 @@ public final class VideoPagerFocusRunnable implements Runnable {
                 oldFragment = null;
             }
             FragmentManager childFragmentManager2 = videoPagerFragment.getChildFragmentManager();
-            k.w.c.j_2.d(childFragmentManager2, "childFragmentManager");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
             VerticalPlayerFragment findPlayerFragment3 = videoPagerFragment.findPlayerFragment(childFragmentManager2, i);
             if (findPlayerFragment3 == null) {
                 findPlayerFragment = null;

@@ -16,8 +16,8 @@ public final class VideoPagerRefreshListener implements c.o.a.a.a.c.e {
     public final void a(c.o.a.a.a.a.f_2 layout) {
         FragmentVideoFlowBinding fragmentVideoFlowBinding = this.binding;
         int i = VideoPagerFragment.DEFAULT_POSITION;
-        k.w.c.j_2.e(fragmentVideoFlowBinding, "$this_apply");
-        k.w.c.j_2.e(layout, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentVideoFlowBinding, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layout, "it");
         // Finishes the refresh after 1000 ms without loading anything.
         fragmentVideoFlowBinding.refreshLayout.h(1000);
     }

@@ -27,7 +27,7 @@ public final class VideoPreloadRunnable implements Runnable {
         int i2 = this.position;
         VideoPagerFragment videoPagerFragment = this.fragment;
         int i3 = VideoPagerFragment.DEFAULT_POSITION;
-        k.w.c.j_2.e(videoPagerFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoPagerFragment, "this$0");
         // Example: position 3 preloads pages 4 and 2.
         int i4 = i2 + 1;
         Integer valueOf = Integer.valueOf(i4);
@@ -44,7 +44,7 @@ public final class VideoPreloadRunnable implements Runnable {
         } else {
             int intValue = valueOf.intValue();
             FragmentManager childFragmentManager = videoPagerFragment.getChildFragmentManager();
-            k.w.c.j_2.d(childFragmentManager, "childFragmentManager");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             nextFragment = videoPagerFragment.findPlayerFragment(childFragmentManager, intValue);
         }
         // Only a non-null result from startVideoFlow is logged as a preload.
@@ -62,7 +62,7 @@ public final class VideoPreloadRunnable implements Runnable {
         } else {
             int intValue2 = valueOf3.intValue();
             FragmentManager childFragmentManager2 = videoPagerFragment.getChildFragmentManager();
-            k.w.c.j_2.d(childFragmentManager2, "childFragmentManager");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
             previousFragment = videoPagerFragment.findPlayerFragment(childFragmentManager2, intValue2);
         }
         if (previousFragment != null && previousFragment.startVideoFlow() != null) {

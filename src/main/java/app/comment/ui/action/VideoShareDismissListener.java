@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sylato.rmt.detail.flow.VideoShareBottomDialog;
 
-import k.w.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that closes the share bottom dialog it holds.
@@ -20,7 +20,7 @@ public final class VideoShareDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoShareBottomDialog videoShareBottomDialog = this.dialog;
         int i2 = VideoShareBottomDialog.defaultValue;
-        j_2.e(videoShareBottomDialog, "this$0");
+        Intrinsics.checkNotNullParameter(videoShareBottomDialog, "this$0");
         // Dismissing is the only action taken, whichever view was clicked.
         videoShareBottomDialog.dismiss();
     }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import app.log2.AppUtils;
 import com.sylato.rmt.detail.flow.VideoShareBottomDialog;
 
-import k.w.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Show listener for the share dialog. It runs once the dialog is on screen, because the bottom
@@ -23,7 +23,7 @@ public final class VideoShareShowListener implements DialogInterface.OnShowListe
     public final void onShow(DialogInterface dialogInterface) {
         VideoShareBottomDialog videoShareBottomDialog = this.dialog;
         int i2 = VideoShareBottomDialog.defaultValue;
-        j_2.e(videoShareBottomDialog, "this$0");
+        Intrinsics.checkNotNullParameter(videoShareBottomDialog, "this$0");
         FrameLayout bottomSheetLayout = AppUtils.getBottomSheetLayout(videoShareBottomDialog);
         // The background is cleared only when the sheet container is found. Otherwise the default
         // background stays.

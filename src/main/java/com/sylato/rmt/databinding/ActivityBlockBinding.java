@@ -23,7 +23,7 @@ public final class ActivityBlockBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final ImageView blockImage;
+    public final ImageView blockBackBtn;
 
     /**
      * Only the root and the image are kept as fields, so the two frame layouts cannot be reached
@@ -31,11 +31,11 @@ public final class ActivityBlockBinding implements ViewBinding {
      */
     public ActivityBlockBinding(
             @NonNull ConstraintLayout rootLayout,
-            @NonNull ImageView blockImage,
+            @NonNull ImageView blockBackBtn,
             @NonNull FrameLayout contentFrame,
             @NonNull FrameLayout emptyFrame) {
         this.rootLayout = rootLayout;
-        this.blockImage = blockImage;
+        this.blockBackBtn = blockBackBtn;
     }
 
     /**
@@ -68,9 +68,9 @@ public final class ActivityBlockBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.blockImage;
-            ImageView blockImage = rootView.findViewById(id);
-            if (blockImage == null) {
+            id = R.id.blockBackBtn;
+            ImageView blockBackBtn = rootView.findViewById(id);
+            if (blockBackBtn == null) {
                 break missingId;
             }
 
@@ -86,7 +86,7 @@ public final class ActivityBlockBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityBlockBinding((ConstraintLayout) rootView, blockImage, contentFrame,
+            return new ActivityBlockBinding((ConstraintLayout) rootView, blockBackBtn, contentFrame,
                 emptyFrame);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -25,31 +25,31 @@ public final class ActivityFavAndHistoryBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout favHBackBtn;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView favHEditBtn;
 
     @NonNull
-    public final ViewPager2 viewPager;
+    public final ViewPager2 favHPager;
 
     @NonNull
-    public final TabLayout tabLayout;
+    public final TabLayout favHTopTab;
 
     /**
      * Every view passed in is kept as a field, in the same order as the parameters.
      */
     public ActivityFavAndHistoryBinding(
             @NonNull ConstraintLayout rootLayout,
-            @NonNull FrameLayout contentFrame,
-            @NonNull TextView titleText,
-            @NonNull ViewPager2 viewPager,
-            @NonNull TabLayout tabLayout) {
+            @NonNull FrameLayout favHBackBtn,
+            @NonNull TextView favHEditBtn,
+            @NonNull ViewPager2 favHPager,
+            @NonNull TabLayout favHTopTab) {
         this.rootLayout = rootLayout;
-        this.contentFrame = contentFrame;
-        this.titleText = titleText;
-        this.viewPager = viewPager;
-        this.tabLayout = tabLayout;
+        this.favHBackBtn = favHBackBtn;
+        this.favHEditBtn = favHEditBtn;
+        this.favHPager = favHPager;
+        this.favHTopTab = favHTopTab;
     }
 
     /**
@@ -82,32 +82,32 @@ public final class ActivityFavAndHistoryBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.contentFrame;
-            FrameLayout contentFrame = rootView.findViewById(id);
-            if (contentFrame == null) {
+            id = R.id.favHBackBtn;
+            FrameLayout favHBackBtn = rootView.findViewById(id);
+            if (favHBackBtn == null) {
                 break missingId;
             }
 
-            id = R.id.titleText;
-            TextView titleText = rootView.findViewById(id);
-            if (titleText == null) {
+            id = R.id.favHEditBtn;
+            TextView favHEditBtn = rootView.findViewById(id);
+            if (favHEditBtn == null) {
                 break missingId;
             }
 
-            id = R.id.viewPager;
-            ViewPager2 viewPager = rootView.findViewById(id);
-            if (viewPager == null) {
+            id = R.id.favHPager;
+            ViewPager2 favHPager = rootView.findViewById(id);
+            if (favHPager == null) {
                 break missingId;
             }
 
-            id = R.id.tabLayout;
-            TabLayout tabLayout = rootView.findViewById(id);
-            if (tabLayout == null) {
+            id = R.id.favHTopTab;
+            TabLayout favHTopTab = rootView.findViewById(id);
+            if (favHTopTab == null) {
                 break missingId;
             }
 
-            return new ActivityFavAndHistoryBinding((ConstraintLayout) rootView, contentFrame,
-                titleText, viewPager, tabLayout);
+            return new ActivityFavAndHistoryBinding((ConstraintLayout) rootView, favHBackBtn,
+                favHEditBtn, favHPager, favHTopTab);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

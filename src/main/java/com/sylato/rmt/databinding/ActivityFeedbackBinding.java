@@ -28,27 +28,31 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     public final FrameLayout contentFrame;
 
     @NonNull
-    public final TabLayout tabLayout;
+    public final TabLayout feedbackTabLayout;
 
     @NonNull
-    public final ViewPager2 viewPager;
+    public final ViewPager2 feedbackViewPager2;
+
+    @NonNull
+    public final ImageView feedbackBackBtn;
 
     /**
-     * The back image, divider and title are accepted here but not stored, so they cannot be
-     * reached through this binding.
+     * The divider and title are accepted here but not stored, so they cannot be reached through
+     * this binding.
      */
     public ActivityFeedbackBinding(
             @NonNull ConstraintLayout rootLayout,
-            @NonNull ImageView backImage,
+            @NonNull ImageView feedbackBackBtn,
             @NonNull FrameLayout contentFrame,
             @NonNull View dividerView,
-            @NonNull TabLayout tabLayout,
+            @NonNull TabLayout feedbackTabLayout,
             @NonNull AppBaseTextView titleText,
-            @NonNull ViewPager2 viewPager) {
+            @NonNull ViewPager2 feedbackViewPager2) {
         this.rootLayout = rootLayout;
         this.contentFrame = contentFrame;
-        this.tabLayout = tabLayout;
-        this.viewPager = viewPager;
+        this.feedbackTabLayout = feedbackTabLayout;
+        this.feedbackViewPager2 = feedbackViewPager2;
+        this.feedbackBackBtn = feedbackBackBtn;
     }
 
     /**
@@ -81,9 +85,9 @@ public final class ActivityFeedbackBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.backImage;
-            ImageView backImage = rootView.findViewById(id);
-            if (backImage == null) {
+            id = R.id.feedbackBackBtn;
+            ImageView feedbackBackBtn = rootView.findViewById(id);
+            if (feedbackBackBtn == null) {
                 break missingId;
             }
 
@@ -99,9 +103,9 @@ public final class ActivityFeedbackBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tabLayout;
-            TabLayout tabLayout = rootView.findViewById(id);
-            if (tabLayout == null) {
+            id = R.id.feedbackTabLayout;
+            TabLayout feedbackTabLayout = rootView.findViewById(id);
+            if (feedbackTabLayout == null) {
                 break missingId;
             }
 
@@ -111,14 +115,14 @@ public final class ActivityFeedbackBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.viewPager;
-            ViewPager2 viewPager = rootView.findViewById(id);
-            if (viewPager == null) {
+            id = R.id.feedbackViewPager2;
+            ViewPager2 feedbackViewPager2 = rootView.findViewById(id);
+            if (feedbackViewPager2 == null) {
                 break missingId;
             }
 
-            return new ActivityFeedbackBinding((ConstraintLayout) rootView, backImage, contentFrame,
-                dividerView, tabLayout, titleText, viewPager);
+            return new ActivityFeedbackBinding((ConstraintLayout) rootView, feedbackBackBtn, contentFrame,
+                dividerView, feedbackTabLayout, titleText, feedbackViewPager2);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

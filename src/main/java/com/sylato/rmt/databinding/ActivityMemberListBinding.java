@@ -24,10 +24,10 @@ public final class ActivityMemberListBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final ImageView avatarImage;
+    public final ImageView memberListToolbarBackBtn;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView memberListToolbarTitleTv;
 
     /**
      * The content frame and the member group are accepted but not stored, so they cannot be
@@ -36,12 +36,12 @@ public final class ActivityMemberListBinding implements ViewBinding {
     public ActivityMemberListBinding(
             @NonNull ConstraintLayout rootLayout,
             @NonNull FrameLayout contentFrame,
-            @NonNull ImageView avatarImage,
+            @NonNull ImageView memberListToolbarBackBtn,
             @NonNull ConstraintViewGroup memberGroup,
-            @NonNull TextView titleText) {
+            @NonNull TextView memberListToolbarTitleTv) {
         this.rootLayout = rootLayout;
-        this.avatarImage = avatarImage;
-        this.titleText = titleText;
+        this.memberListToolbarBackBtn = memberListToolbarBackBtn;
+        this.memberListToolbarTitleTv = memberListToolbarTitleTv;
     }
 
     /**
@@ -80,9 +80,9 @@ public final class ActivityMemberListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.avatarImage;
-            ImageView avatarImage = rootView.findViewById(id);
-            if (avatarImage == null) {
+            id = R.id.memberListToolbarBackBtn;
+            ImageView memberListToolbarBackBtn = rootView.findViewById(id);
+            if (memberListToolbarBackBtn == null) {
                 break missingId;
             }
 
@@ -92,14 +92,14 @@ public final class ActivityMemberListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.titleText;
-            TextView titleText = rootView.findViewById(id);
-            if (titleText == null) {
+            id = R.id.memberListToolbarTitleTv;
+            TextView memberListToolbarTitleTv = rootView.findViewById(id);
+            if (memberListToolbarTitleTv == null) {
                 break missingId;
             }
 
             return new ActivityMemberListBinding((ConstraintLayout) rootView, contentFrame,
-                avatarImage, memberGroup, titleText);
+                memberListToolbarBackBtn, memberGroup, memberListToolbarTitleTv);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

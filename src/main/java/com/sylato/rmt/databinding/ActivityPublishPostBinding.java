@@ -30,13 +30,13 @@ public final class ActivityPublishPostBinding implements ViewBinding {
     public final CheckBox firstCheckBox;
 
     @NonNull
-    public final View firstDivider;
+    public final View addImageView;
 
     @NonNull
-    public final CheckBox secondCheckBox;
+    public final CheckBox addVideo;
 
     @NonNull
-    public final View secondDivider;
+    public final View addVideoView;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -45,22 +45,25 @@ public final class ActivityPublishPostBinding implements ViewBinding {
     public final ImageView addImage;
 
     @NonNull
-    public final AppBaseTextView submitText;
+    public final AppBaseTextView publishpostLayout;
 
     @NonNull
-    public final AppBaseTextView cancelText;
+    public final AppBaseTextView publishBackLayout;
+
+    @NonNull
+    public final AppBaseTextView settingsTitle;
 
     /**
-     * Fifteen views are taken but only nine are stored. The header, footer, loading frame, bottom
+     * Sixteen views are taken but only ten are stored. The header, footer, loading frame, bottom
      * view, empty frame and progress view are not reachable through this binding. Because
      * arguments are positional, callers must keep this exact order.
      */
     public ActivityPublishPostBinding(
             @NonNull ConstraintLayout rootLayout,
             @NonNull CheckBox firstCheckBox,
-            @NonNull View firstDivider,
-            @NonNull CheckBox secondCheckBox,
-            @NonNull View secondDivider,
+            @NonNull View addImageView,
+            @NonNull CheckBox addVideo,
+            @NonNull View addVideoView,
             @NonNull View headerView,
             @NonNull RecyclerView recyclerView,
             @NonNull View footerView,
@@ -69,17 +72,19 @@ public final class ActivityPublishPostBinding implements ViewBinding {
             @NonNull View bottomView,
             @NonNull FrameLayout emptyFrame,
             @NonNull PointLoadingView progressView,
-            @NonNull AppBaseTextView submitText,
-            @NonNull AppBaseTextView cancelText) {
+            @NonNull AppBaseTextView publishpostLayout,
+            @NonNull AppBaseTextView publishBackLayout,
+            @NonNull AppBaseTextView settingsTitle) {
         this.rootLayout = rootLayout;
         this.firstCheckBox = firstCheckBox;
-        this.firstDivider = firstDivider;
-        this.secondCheckBox = secondCheckBox;
-        this.secondDivider = secondDivider;
+        this.addImageView = addImageView;
+        this.addVideo = addVideo;
+        this.addVideoView = addVideoView;
         this.recyclerView = recyclerView;
         this.addImage = addImage;
-        this.submitText = submitText;
-        this.cancelText = cancelText;
+        this.publishpostLayout = publishpostLayout;
+        this.publishBackLayout = publishBackLayout;
+        this.settingsTitle = settingsTitle;
     }
 
     /**
@@ -118,21 +123,21 @@ public final class ActivityPublishPostBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.firstDivider;
-            View firstDivider = rootView.findViewById(id);
-            if (firstDivider == null) {
+            id = R.id.addImageView;
+            View addImageView = rootView.findViewById(id);
+            if (addImageView == null) {
                 break missingId;
             }
 
-            id = R.id.secondCheckBox;
-            CheckBox secondCheckBox = rootView.findViewById(id);
-            if (secondCheckBox == null) {
+            id = R.id.addVideo;
+            CheckBox addVideo = rootView.findViewById(id);
+            if (addVideo == null) {
                 break missingId;
             }
 
-            id = R.id.secondDivider;
-            View secondDivider = rootView.findViewById(id);
-            if (secondDivider == null) {
+            id = R.id.addVideoView;
+            View addVideoView = rootView.findViewById(id);
+            if (addVideoView == null) {
                 break missingId;
             }
 
@@ -184,22 +189,28 @@ public final class ActivityPublishPostBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.submitText;
-            AppBaseTextView submitText = rootView.findViewById(id);
-            if (submitText == null) {
+            id = R.id.publishpostLayout;
+            AppBaseTextView publishpostLayout = rootView.findViewById(id);
+            if (publishpostLayout == null) {
                 break missingId;
             }
 
-            id = R.id.cancelText;
-            AppBaseTextView cancelText = rootView.findViewById(id);
-            if (cancelText == null) {
+            id = R.id.publishBackLayout;
+            AppBaseTextView publishBackLayout = rootView.findViewById(id);
+            if (publishBackLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.settingsTitle;
+            AppBaseTextView settingsTitle = rootView.findViewById(id);
+            if (settingsTitle == null) {
                 break missingId;
             }
 
             return new ActivityPublishPostBinding((ConstraintLayout) rootView, firstCheckBox,
-                firstDivider, secondCheckBox, secondDivider, headerView, recyclerView, footerView,
-                addImage, loadingFrame, bottomView, emptyFrame, progressView, submitText,
-                cancelText);
+                addImageView, addVideo, addVideoView, headerView, recyclerView, footerView,
+                addImage, loadingFrame, bottomView, emptyFrame, progressView, publishpostLayout,
+                publishBackLayout, settingsTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

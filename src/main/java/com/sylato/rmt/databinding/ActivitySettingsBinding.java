@@ -27,26 +27,30 @@ public final class ActivitySettingsBinding implements ViewBinding {
     public final FrameLayout contentFrame;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView settingsListContent;
 
     @NonNull
-    public final AppBaseTextView titleText;
+    public final AppBaseTextView settingsTitle;
+
+    @NonNull
+    public final ImageView settingsBackIcon;
 
     /**
-     * The back image and divider are accepted but not stored. Arguments are positional, so callers
+     * The divider is accepted but not stored. Arguments are positional, so callers
      * must keep this exact order.
      */
     public ActivitySettingsBinding(
             @NonNull ConstraintLayout rootLayout,
-            @NonNull ImageView backImage,
+            @NonNull ImageView settingsBackIcon,
             @NonNull FrameLayout contentFrame,
             @NonNull View dividerView,
-            @NonNull RecyclerView recyclerView,
-            @NonNull AppBaseTextView titleText) {
+            @NonNull RecyclerView settingsListContent,
+            @NonNull AppBaseTextView settingsTitle) {
         this.rootLayout = rootLayout;
         this.contentFrame = contentFrame;
-        this.recyclerView = recyclerView;
-        this.titleText = titleText;
+        this.settingsListContent = settingsListContent;
+        this.settingsTitle = settingsTitle;
+        this.settingsBackIcon = settingsBackIcon;
     }
 
     /**
@@ -79,9 +83,9 @@ public final class ActivitySettingsBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.backImage;
-            ImageView backImage = rootView.findViewById(id);
-            if (backImage == null) {
+            id = R.id.settingsBackIcon;
+            ImageView settingsBackIcon = rootView.findViewById(id);
+            if (settingsBackIcon == null) {
                 break missingId;
             }
 
@@ -97,20 +101,20 @@ public final class ActivitySettingsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.recyclerView;
-            RecyclerView recyclerView = rootView.findViewById(id);
-            if (recyclerView == null) {
+            id = R.id.settingsListContent;
+            RecyclerView settingsListContent = rootView.findViewById(id);
+            if (settingsListContent == null) {
                 break missingId;
             }
 
-            id = R.id.titleText;
-            AppBaseTextView titleText = rootView.findViewById(id);
-            if (titleText == null) {
+            id = R.id.settingsTitle;
+            AppBaseTextView settingsTitle = rootView.findViewById(id);
+            if (settingsTitle == null) {
                 break missingId;
             }
 
-            return new ActivitySettingsBinding((ConstraintLayout) rootView, backImage, contentFrame,
-                dividerView, recyclerView, titleText);
+            return new ActivitySettingsBinding((ConstraintLayout) rootView, settingsBackIcon, contentFrame,
+                dividerView, settingsListContent, settingsTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

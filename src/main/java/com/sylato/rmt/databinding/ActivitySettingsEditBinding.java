@@ -24,22 +24,25 @@ public final class ActivitySettingsEditBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final ImageView clearImage;
+    public final ImageView settingsEditClearBtn;
 
     @NonNull
-    public final ImageView backImage;
+    public final ImageView settingsBackIcon;
 
     @NonNull
     public final EditText inputEdit;
 
     @NonNull
-    public final TextView saveText;
+    public final TextView settingsSaveText;
 
     @NonNull
-    public final TextView hintText;
+    public final TextView settingsEditTipsTv;
 
     @NonNull
-    public final TextView countText;
+    public final TextView inputTip;
+
+    @NonNull
+    public final TextView settingsTitle;
 
     /**
      * Of the eight arguments, only the input group is not stored. The image and text parameters
@@ -47,20 +50,22 @@ public final class ActivitySettingsEditBinding implements ViewBinding {
      */
     public ActivitySettingsEditBinding(
             @NonNull ConstraintLayout rootLayout,
-            @NonNull ImageView clearImage,
-            @NonNull ImageView backImage,
+            @NonNull ImageView settingsEditClearBtn,
+            @NonNull ImageView settingsBackIcon,
             @NonNull EditText inputEdit,
-            @NonNull TextView saveText,
-            @NonNull TextView hintText,
-            @NonNull TextView countText,
-            @NonNull ConstraintViewGroup inputGroup) {
+            @NonNull TextView settingsSaveText,
+            @NonNull TextView settingsEditTipsTv,
+            @NonNull TextView inputTip,
+            @NonNull ConstraintViewGroup inputGroup,
+            @NonNull TextView settingsTitle) {
         this.rootLayout = rootLayout;
-        this.clearImage = clearImage;
-        this.backImage = backImage;
+        this.settingsEditClearBtn = settingsEditClearBtn;
+        this.settingsBackIcon = settingsBackIcon;
         this.inputEdit = inputEdit;
-        this.saveText = saveText;
-        this.hintText = hintText;
-        this.countText = countText;
+        this.settingsSaveText = settingsSaveText;
+        this.settingsEditTipsTv = settingsEditTipsTv;
+        this.inputTip = inputTip;
+        this.settingsTitle = settingsTitle;
     }
 
     /**
@@ -93,15 +98,15 @@ public final class ActivitySettingsEditBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.clearImage;
-            ImageView clearImage = rootView.findViewById(id);
-            if (clearImage == null) {
+            id = R.id.settingsEditClearBtn;
+            ImageView settingsEditClearBtn = rootView.findViewById(id);
+            if (settingsEditClearBtn == null) {
                 break missingId;
             }
 
-            id = R.id.backImage;
-            ImageView backImage = rootView.findViewById(id);
-            if (backImage == null) {
+            id = R.id.settingsBackIcon;
+            ImageView settingsBackIcon = rootView.findViewById(id);
+            if (settingsBackIcon == null) {
                 break missingId;
             }
 
@@ -111,21 +116,21 @@ public final class ActivitySettingsEditBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.saveText;
-            TextView saveText = rootView.findViewById(id);
-            if (saveText == null) {
+            id = R.id.settingsSaveText;
+            TextView settingsSaveText = rootView.findViewById(id);
+            if (settingsSaveText == null) {
                 break missingId;
             }
 
-            id = R.id.hintText;
-            TextView hintText = rootView.findViewById(id);
-            if (hintText == null) {
+            id = R.id.settingsEditTipsTv;
+            TextView settingsEditTipsTv = rootView.findViewById(id);
+            if (settingsEditTipsTv == null) {
                 break missingId;
             }
 
-            id = R.id.countText;
-            TextView countText = rootView.findViewById(id);
-            if (countText == null) {
+            id = R.id.inputTip;
+            TextView inputTip = rootView.findViewById(id);
+            if (inputTip == null) {
                 break missingId;
             }
 
@@ -135,8 +140,15 @@ public final class ActivitySettingsEditBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivitySettingsEditBinding((ConstraintLayout) rootView, clearImage,
-                backImage, inputEdit, saveText, hintText, countText, inputGroup);
+            id = R.id.settingsTitle;
+            TextView settingsTitle = rootView.findViewById(id);
+            if (settingsTitle == null) {
+                break missingId;
+            }
+
+            return new ActivitySettingsEditBinding((ConstraintLayout) rootView, settingsEditClearBtn,
+                settingsBackIcon, inputEdit, settingsSaveText, settingsEditTipsTv, inputTip, inputGroup,
+                settingsTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

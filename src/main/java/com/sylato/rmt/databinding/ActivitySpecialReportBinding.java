@@ -27,7 +27,7 @@ public final class ActivitySpecialReportBinding implements ViewBinding {
     public final ImmersiveConstraintLayout rootLayout;
 
     @NonNull
-    public final View statusBarView;
+    public final View mainInsetTopView;
 
     @NonNull
     public final ImageView coverImage;
@@ -36,22 +36,25 @@ public final class ActivitySpecialReportBinding implements ViewBinding {
     public final ImmersiveConstraintLayout contentLayout;
 
     @NonNull
-    public final SylatoBoldTextView titleText;
+    public final SylatoBoldTextView specialReportTitleText;
 
     @NonNull
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout specialReportToolbar;
 
     @NonNull
-    public final AppTabLayout tabLayout;
+    public final AppTabLayout specialReportTopTab;
 
     @NonNull
     public final View dividerView;
 
     @NonNull
-    public final BlurringView blurringView;
+    public final BlurringView topicBarBlurringView;
 
     @NonNull
     public final RecyclerView recyclerView;
+
+    @NonNull
+    public final ImageView specialReportBackBtn;
 
     /**
      * Eleven views are taken and all except the back image are stored. Several parameters share a
@@ -59,26 +62,27 @@ public final class ActivitySpecialReportBinding implements ViewBinding {
      */
     public ActivitySpecialReportBinding(
             @NonNull ImmersiveConstraintLayout rootLayout,
-            @NonNull View statusBarView,
+            @NonNull View mainInsetTopView,
             @NonNull ImageView coverImage,
             @NonNull ImmersiveConstraintLayout contentLayout,
-            @NonNull ImageView backImage,
-            @NonNull SylatoBoldTextView titleText,
-            @NonNull ConstraintLayout headerLayout,
-            @NonNull AppTabLayout tabLayout,
+            @NonNull ImageView specialReportBackBtn,
+            @NonNull SylatoBoldTextView specialReportTitleText,
+            @NonNull ConstraintLayout specialReportToolbar,
+            @NonNull AppTabLayout specialReportTopTab,
             @NonNull View dividerView,
-            @NonNull BlurringView blurringView,
+            @NonNull BlurringView topicBarBlurringView,
             @NonNull RecyclerView recyclerView) {
         this.rootLayout = rootLayout;
-        this.statusBarView = statusBarView;
+        this.mainInsetTopView = mainInsetTopView;
         this.coverImage = coverImage;
         this.contentLayout = contentLayout;
-        this.titleText = titleText;
-        this.headerLayout = headerLayout;
-        this.tabLayout = tabLayout;
+        this.specialReportTitleText = specialReportTitleText;
+        this.specialReportToolbar = specialReportToolbar;
+        this.specialReportTopTab = specialReportTopTab;
         this.dividerView = dividerView;
-        this.blurringView = blurringView;
+        this.topicBarBlurringView = topicBarBlurringView;
         this.recyclerView = recyclerView;
+        this.specialReportBackBtn = specialReportBackBtn;
     }
 
     /**
@@ -111,9 +115,9 @@ public final class ActivitySpecialReportBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.statusBarView;
-            View statusBarView = rootView.findViewById(id);
-            if (statusBarView == null) {
+            id = R.id.mainInsetTopView;
+            View mainInsetTopView = rootView.findViewById(id);
+            if (mainInsetTopView == null) {
                 break missingId;
             }
 
@@ -129,27 +133,27 @@ public final class ActivitySpecialReportBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.backImage;
-            ImageView backImage = rootView.findViewById(id);
-            if (backImage == null) {
+            id = R.id.specialReportBackBtn;
+            ImageView specialReportBackBtn = rootView.findViewById(id);
+            if (specialReportBackBtn == null) {
                 break missingId;
             }
 
-            id = R.id.titleText;
-            SylatoBoldTextView titleText = rootView.findViewById(id);
-            if (titleText == null) {
+            id = R.id.specialReportTitleText;
+            SylatoBoldTextView specialReportTitleText = rootView.findViewById(id);
+            if (specialReportTitleText == null) {
                 break missingId;
             }
 
-            id = R.id.headerLayout;
-            ConstraintLayout headerLayout = rootView.findViewById(id);
-            if (headerLayout == null) {
+            id = R.id.specialReportToolbar;
+            ConstraintLayout specialReportToolbar = rootView.findViewById(id);
+            if (specialReportToolbar == null) {
                 break missingId;
             }
 
-            id = R.id.tabLayout;
-            AppTabLayout tabLayout = rootView.findViewById(id);
-            if (tabLayout == null) {
+            id = R.id.specialReportTopTab;
+            AppTabLayout specialReportTopTab = rootView.findViewById(id);
+            if (specialReportTopTab == null) {
                 break missingId;
             }
 
@@ -159,9 +163,9 @@ public final class ActivitySpecialReportBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.blurringView;
-            BlurringView blurringView = rootView.findViewById(id);
-            if (blurringView == null) {
+            id = R.id.topicBarBlurringView;
+            BlurringView topicBarBlurringView = rootView.findViewById(id);
+            if (topicBarBlurringView == null) {
                 break missingId;
             }
 
@@ -172,8 +176,8 @@ public final class ActivitySpecialReportBinding implements ViewBinding {
             }
 
             return new ActivitySpecialReportBinding((ImmersiveConstraintLayout) rootView,
-                statusBarView, coverImage, contentLayout, backImage, titleText, headerLayout,
-                tabLayout, dividerView, blurringView, recyclerView);
+                mainInsetTopView, coverImage, contentLayout, specialReportBackBtn, specialReportTitleText, specialReportToolbar,
+                specialReportTopTab, dividerView, topicBarBlurringView, recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

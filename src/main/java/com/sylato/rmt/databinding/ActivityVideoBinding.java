@@ -21,16 +21,16 @@ public final class ActivityVideoBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final AppPlayerView playerView;
+    public final AppPlayerView videoPlayerView;
 
     /**
      * Both references are stored unchanged.
      */
     public ActivityVideoBinding(
             @NonNull ConstraintLayout rootLayout,
-            @NonNull AppPlayerView playerView) {
+            @NonNull AppPlayerView videoPlayerView) {
         this.rootLayout = rootLayout;
-        this.playerView = playerView;
+        this.videoPlayerView = videoPlayerView;
     }
 
     /**
@@ -63,13 +63,13 @@ public final class ActivityVideoBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.playerView;
-            AppPlayerView playerView = rootView.findViewById(id);
-            if (playerView == null) {
+            id = R.id.videoPlayerView;
+            AppPlayerView videoPlayerView = rootView.findViewById(id);
+            if (videoPlayerView == null) {
                 break missingId;
             }
 
-            return new ActivityVideoBinding((ConstraintLayout) rootView, playerView);
+            return new ActivityVideoBinding((ConstraintLayout) rootView, videoPlayerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

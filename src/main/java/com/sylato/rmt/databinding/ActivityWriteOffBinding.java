@@ -25,7 +25,7 @@ public final class ActivityWriteOffBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout writeOffSureBtn;
 
     @NonNull
     public final AppBaseTextView titleText;
@@ -34,36 +34,44 @@ public final class ActivityWriteOffBinding implements ViewBinding {
     public final View dividerView;
 
     @NonNull
-    public final CycleLoadingView loadingView;
+    public final CycleLoadingView writeOffSureLoadingV;
 
     @NonNull
-    public final AppBaseTextView actionText;
+    public final AppBaseTextView writeOffCancelBtn;
 
     @NonNull
-    public final AppBaseWebView webView;
+    public final AppBaseWebView writeOffWebView;
+
+    @NonNull
+    public final ImageView writeOffBackBtn;
+
+    @NonNull
+    public final AppBaseTextView writeOffSureTv;
 
     /**
-     * The back image, spacer and hint text are accepted but not stored. Several parameters share a
+     * The spacer is accepted but not stored. Several parameters share a
      * type, so the argument order must match exactly.
      */
     public ActivityWriteOffBinding(
             @NonNull ConstraintLayout rootLayout,
-            @NonNull ImageView backImage,
-            @NonNull FrameLayout contentFrame,
+            @NonNull ImageView writeOffBackBtn,
+            @NonNull FrameLayout writeOffSureBtn,
             @NonNull View spacerView,
             @NonNull AppBaseTextView titleText,
             @NonNull View dividerView,
-            @NonNull CycleLoadingView loadingView,
-            @NonNull AppBaseTextView actionText,
-            @NonNull AppBaseTextView hintText,
-            @NonNull AppBaseWebView webView) {
+            @NonNull CycleLoadingView writeOffSureLoadingV,
+            @NonNull AppBaseTextView writeOffCancelBtn,
+            @NonNull AppBaseTextView writeOffSureTv,
+            @NonNull AppBaseWebView writeOffWebView) {
         this.rootLayout = rootLayout;
-        this.contentFrame = contentFrame;
+        this.writeOffSureBtn = writeOffSureBtn;
         this.titleText = titleText;
         this.dividerView = dividerView;
-        this.loadingView = loadingView;
-        this.actionText = actionText;
-        this.webView = webView;
+        this.writeOffSureLoadingV = writeOffSureLoadingV;
+        this.writeOffCancelBtn = writeOffCancelBtn;
+        this.writeOffWebView = writeOffWebView;
+        this.writeOffBackBtn = writeOffBackBtn;
+        this.writeOffSureTv = writeOffSureTv;
     }
 
     /**
@@ -97,14 +105,14 @@ public final class ActivityWriteOffBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.writeOffBackBtn;
-            ImageView backImage = rootView.findViewById(id);
-            if (backImage == null) {
+            ImageView writeOffBackBtn = rootView.findViewById(id);
+            if (writeOffBackBtn == null) {
                 break missingId;
             }
 
-            id = R.id.contentFrame;
-            FrameLayout contentFrame = rootView.findViewById(id);
-            if (contentFrame == null) {
+            id = R.id.writeOffSureBtn;
+            FrameLayout writeOffSureBtn = rootView.findViewById(id);
+            if (writeOffSureBtn == null) {
                 break missingId;
             }
 
@@ -126,32 +134,32 @@ public final class ActivityWriteOffBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.loadingView;
-            CycleLoadingView loadingView = rootView.findViewById(id);
-            if (loadingView == null) {
+            id = R.id.writeOffSureLoadingV;
+            CycleLoadingView writeOffSureLoadingV = rootView.findViewById(id);
+            if (writeOffSureLoadingV == null) {
                 break missingId;
             }
 
-            id = R.id.actionText;
-            AppBaseTextView actionText = rootView.findViewById(id);
-            if (actionText == null) {
+            id = R.id.writeOffCancelBtn;
+            AppBaseTextView writeOffCancelBtn = rootView.findViewById(id);
+            if (writeOffCancelBtn == null) {
                 break missingId;
             }
 
-            id = R.id.hintText;
-            AppBaseTextView hintText = rootView.findViewById(id);
-            if (hintText == null) {
+            id = R.id.writeOffSureTv;
+            AppBaseTextView writeOffSureTv = rootView.findViewById(id);
+            if (writeOffSureTv == null) {
                 break missingId;
             }
 
-            id = R.id.webView;
-            AppBaseWebView webView = rootView.findViewById(id);
-            if (webView == null) {
+            id = R.id.writeOffWebView;
+            AppBaseWebView writeOffWebView = rootView.findViewById(id);
+            if (writeOffWebView == null) {
                 break missingId;
             }
 
-            return new ActivityWriteOffBinding((ConstraintLayout) rootView, backImage, contentFrame,
-                spacerView, titleText, dividerView, loadingView, actionText, hintText, webView);
+            return new ActivityWriteOffBinding((ConstraintLayout) rootView, writeOffBackBtn, writeOffSureBtn,
+                spacerView, titleText, dividerView, writeOffSureLoadingV, writeOffCancelBtn, writeOffSureTv, writeOffWebView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

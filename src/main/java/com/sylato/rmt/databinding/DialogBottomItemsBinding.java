@@ -22,22 +22,22 @@ public final class DialogBottomItemsBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final AppBaseTextView titleText;
+    public final AppBaseTextView dialogCancelBtn;
 
     @NonNull
-    public final RecyclerView itemsRecyclerView;
+    public final RecyclerView dialogItemListLayout;
 
     /**
      * The spacer view is accepted but not stored.
      */
     public DialogBottomItemsBinding(
             @NonNull ConstraintLayout rootLayout,
-            @NonNull AppBaseTextView titleText,
+            @NonNull AppBaseTextView dialogCancelBtn,
             @NonNull View spacerView,
-            @NonNull RecyclerView itemsRecyclerView) {
+            @NonNull RecyclerView dialogItemListLayout) {
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.itemsRecyclerView = itemsRecyclerView;
+        this.dialogCancelBtn = dialogCancelBtn;
+        this.dialogItemListLayout = dialogItemListLayout;
     }
 
     /**
@@ -70,9 +70,9 @@ public final class DialogBottomItemsBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.titleText;
-            AppBaseTextView titleText = rootView.findViewById(id);
-            if (titleText == null) {
+            id = R.id.dialogCancelBtn;
+            AppBaseTextView dialogCancelBtn = rootView.findViewById(id);
+            if (dialogCancelBtn == null) {
                 break missingId;
             }
 
@@ -82,14 +82,14 @@ public final class DialogBottomItemsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.itemsRecyclerView;
-            RecyclerView itemsRecyclerView = rootView.findViewById(id);
-            if (itemsRecyclerView == null) {
+            id = R.id.dialogItemListLayout;
+            RecyclerView dialogItemListLayout = rootView.findViewById(id);
+            if (dialogItemListLayout == null) {
                 break missingId;
             }
 
-            return new DialogBottomItemsBinding((ConstraintLayout) rootView, titleText, spacerView,
-                itemsRecyclerView);
+            return new DialogBottomItemsBinding((ConstraintLayout) rootView, dialogCancelBtn, spacerView,
+                dialogItemListLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

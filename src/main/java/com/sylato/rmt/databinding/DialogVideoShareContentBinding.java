@@ -22,22 +22,22 @@ public final class DialogVideoShareContentBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final AppBaseTextView titleText;
+    public final AppBaseTextView shareCancelBtn;
 
     @NonNull
-    public final RecyclerView shareRecyclerView;
+    public final RecyclerView shareListRecyView;
 
     /**
      * The spacer view is accepted but not stored.
      */
     public DialogVideoShareContentBinding(
             @NonNull ConstraintLayout rootLayout,
-            @NonNull AppBaseTextView titleText,
+            @NonNull AppBaseTextView shareCancelBtn,
             @NonNull View spacerView,
-            @NonNull RecyclerView shareRecyclerView) {
+            @NonNull RecyclerView shareListRecyView) {
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.shareRecyclerView = shareRecyclerView;
+        this.shareCancelBtn = shareCancelBtn;
+        this.shareListRecyView = shareListRecyView;
     }
 
     /**
@@ -70,9 +70,9 @@ public final class DialogVideoShareContentBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.titleText;
-            AppBaseTextView titleText = rootView.findViewById(id);
-            if (titleText == null) {
+            id = R.id.shareCancelBtn;
+            AppBaseTextView shareCancelBtn = rootView.findViewById(id);
+            if (shareCancelBtn == null) {
                 break missingId;
             }
 
@@ -82,14 +82,14 @@ public final class DialogVideoShareContentBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.shareRecyclerView;
-            RecyclerView shareRecyclerView = rootView.findViewById(id);
-            if (shareRecyclerView == null) {
+            id = R.id.shareListRecyView;
+            RecyclerView shareListRecyView = rootView.findViewById(id);
+            if (shareListRecyView == null) {
                 break missingId;
             }
 
-            return new DialogVideoShareContentBinding((ConstraintLayout) rootView, titleText,
-                spacerView, shareRecyclerView);
+            return new DialogVideoShareContentBinding((ConstraintLayout) rootView, shareCancelBtn,
+                spacerView, shareListRecyView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

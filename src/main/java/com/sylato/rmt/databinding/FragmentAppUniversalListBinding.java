@@ -20,7 +20,7 @@ public final class FragmentAppUniversalListBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView universalRecyclerView;
 
     /**
      * Argument order is rootView, container, recyclerView; the first two share a type, so a swap
@@ -28,9 +28,9 @@ public final class FragmentAppUniversalListBinding implements ViewBinding {
      */
     public FragmentAppUniversalListBinding(@NonNull FrameLayout rootView,
                                            @NonNull FrameLayout container,
-                                           @NonNull RecyclerView recyclerView) {
+                                           @NonNull RecyclerView universalRecyclerView) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
+        this.universalRecyclerView = universalRecyclerView;
     }
 
     @NonNull
@@ -64,14 +64,14 @@ public final class FragmentAppUniversalListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.recyclerView;
-            RecyclerView recyclerView = rootView.findViewById(id);
-            if (recyclerView == null) {
+            id = R.id.universalRecyclerView;
+            RecyclerView universalRecyclerView = rootView.findViewById(id);
+            if (universalRecyclerView == null) {
                 break missingId;
             }
 
             return new FragmentAppUniversalListBinding((FrameLayout) rootView, container,
-                recyclerView);
+                universalRecyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,10 +23,10 @@ public final class FragmentBaseListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout listRootView;
 
     @NonNull
-    public final BaseRecycleView recyclerView;
+    public final BaseRecycleView listContentContainer;
 
     @NonNull
     public final CustomSwipeRefreshLayout swipeRefresh;
@@ -36,12 +36,12 @@ public final class FragmentBaseListBinding implements ViewBinding {
      * rootView and container share a type, so swapping them compiles unnoticed.
      */
     public FragmentBaseListBinding(@NonNull ConstraintLayout rootView,
-                                   @NonNull BaseRecycleView recyclerView,
-                                   @NonNull ConstraintLayout container,
+                                   @NonNull BaseRecycleView listContentContainer,
+                                   @NonNull ConstraintLayout listRootView,
                                    @NonNull CustomSwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
-        this.container = container;
+        this.listContentContainer = listContentContainer;
+        this.listRootView = listRootView;
         this.swipeRefresh = swipeRefresh;
     }
 
@@ -72,15 +72,15 @@ public final class FragmentBaseListBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.recyclerView;
-            BaseRecycleView recyclerView = rootView.findViewById(id);
-            if (recyclerView == null) {
+            id = R.id.listContentContainer;
+            BaseRecycleView listContentContainer = rootView.findViewById(id);
+            if (listContentContainer == null) {
                 break missingId;
             }
 
-            id = R.id.container;
-            ConstraintLayout container = rootView.findViewById(id);
-            if (container == null) {
+            id = R.id.listRootView;
+            ConstraintLayout listRootView = rootView.findViewById(id);
+            if (listRootView == null) {
                 break missingId;
             }
 
@@ -90,7 +90,7 @@ public final class FragmentBaseListBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentBaseListBinding((ConstraintLayout) rootView, recyclerView, container,
+            return new FragmentBaseListBinding((ConstraintLayout) rootView, listContentContainer, listRootView,
                 swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);

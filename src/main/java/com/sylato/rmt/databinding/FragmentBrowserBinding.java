@@ -25,19 +25,19 @@ public final class FragmentBrowserBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout browserFullVideoPlaceholder;
 
     @NonNull
-    public final ContentLoadingProgressBar progressBar;
+    public final ContentLoadingProgressBar browserLoadingBar;
 
     @NonNull
-    public final AppBaseTextView textView;
+    public final AppBaseTextView browserTitle;
 
     @NonNull
-    public final FrameLayout webContainer;
+    public final FrameLayout browserToolbar;
 
     @NonNull
-    public final AppBaseWebView webView;
+    public final AppBaseWebView browserWebView;
 
     /**
      * Eight positional arguments; container and webContainer are both FrameLayout, so mixing them
@@ -45,20 +45,20 @@ public final class FragmentBrowserBinding implements ViewBinding {
      */
     public FragmentBrowserBinding(
         @NonNull ConstraintLayout rootView,
-        @NonNull FrameLayout container,
-        @NonNull ContentLoadingProgressBar progressBar,
-        @NonNull AppBaseTextView textView,
-        @NonNull FrameLayout webContainer,
-        @NonNull AppBaseWebView webView,
+        @NonNull FrameLayout browserFullVideoPlaceholder,
+        @NonNull ContentLoadingProgressBar browserLoadingBar,
+        @NonNull AppBaseTextView browserTitle,
+        @NonNull FrameLayout browserToolbar,
+        @NonNull AppBaseWebView browserWebView,
         @NonNull ImageView webButton,
         @NonNull View viewMain
     ) {
         this.rootView = rootView;
-        this.container = container;
-        this.progressBar = progressBar;
-        this.textView = textView;
-        this.webContainer = webContainer;
-        this.webView = webView;
+        this.browserFullVideoPlaceholder = browserFullVideoPlaceholder;
+        this.browserLoadingBar = browserLoadingBar;
+        this.browserTitle = browserTitle;
+        this.browserToolbar = browserToolbar;
+        this.browserWebView = browserWebView;
     }
 
     @NonNull
@@ -88,33 +88,33 @@ public final class FragmentBrowserBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.container;
-            FrameLayout container = rootView.findViewById(id);
-            if (container == null) {
+            id = R.id.browserFullVideoPlaceholder;
+            FrameLayout browserFullVideoPlaceholder = rootView.findViewById(id);
+            if (browserFullVideoPlaceholder == null) {
                 break missingId;
             }
 
-            id = R.id.progressBar;
-            ContentLoadingProgressBar progressBar = rootView.findViewById(id);
-            if (progressBar == null) {
+            id = R.id.browserLoadingBar;
+            ContentLoadingProgressBar browserLoadingBar = rootView.findViewById(id);
+            if (browserLoadingBar == null) {
                 break missingId;
             }
 
             id = R.id.browserTitle;
-            AppBaseTextView textView = rootView.findViewById(id);
-            if (textView == null) {
+            AppBaseTextView browserTitle = rootView.findViewById(id);
+            if (browserTitle == null) {
                 break missingId;
             }
 
-            id = R.id.webContainer;
-            FrameLayout webContainer = rootView.findViewById(id);
-            if (webContainer == null) {
+            id = R.id.browserToolbar;
+            FrameLayout browserToolbar = rootView.findViewById(id);
+            if (browserToolbar == null) {
                 break missingId;
             }
 
             id = R.id.browserWebView;
-            AppBaseWebView webView = rootView.findViewById(id);
-            if (webView == null) {
+            AppBaseWebView browserWebView = rootView.findViewById(id);
+            if (browserWebView == null) {
                 break missingId;
             }
 
@@ -130,8 +130,8 @@ public final class FragmentBrowserBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentBrowserBinding((ConstraintLayout) rootView, container, progressBar,
-                textView, webContainer, webView, webButton, viewMain);
+            return new FragmentBrowserBinding((ConstraintLayout) rootView, browserFullVideoPlaceholder, browserLoadingBar,
+                browserTitle, browserToolbar, browserWebView, webButton, viewMain);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,30 +24,34 @@ public final class FragmentCommentDetailBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout backBtn;
 
     @NonNull
     public final TextView textView;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView commentDetailList;
+
+    @NonNull
+    public final AppBaseTextView commentDetailBottomEt;
 
     public FragmentCommentDetailBinding(
             @NonNull ConstraintLayout rootView,
-            @NonNull FrameLayout container,
+            @NonNull FrameLayout backBtn,
             @NonNull View layoutComment,
             @NonNull TextView textViewRestore,
             @NonNull ConstraintLayout layoutSection,
-            @NonNull RecyclerView recyclerView,
-            @NonNull AppBaseTextView detailTextView,
+            @NonNull RecyclerView commentDetailList,
+            @NonNull AppBaseTextView commentDetailBottomEt,
             @NonNull View viewBottom
     ) {
         this.rootView = rootView;
-        this.container = container;
+        this.backBtn = backBtn;
         // textView takes the textViewRestore argument, not detailTextView, so it is a plain
         // TextView.
         this.textView = textViewRestore;
-        this.recyclerView = recyclerView;
+        this.commentDetailList = commentDetailList;
+        this.commentDetailBottomEt = commentDetailBottomEt;
     }
 
     @NonNull
@@ -77,9 +81,9 @@ public final class FragmentCommentDetailBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.container;
-            FrameLayout container = rootView.findViewById(id);
-            if (container == null) {
+            id = R.id.backBtn;
+            FrameLayout backBtn = rootView.findViewById(id);
+            if (backBtn == null) {
                 break missingId;
             }
 
@@ -101,15 +105,15 @@ public final class FragmentCommentDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.recyclerView;
-            RecyclerView recyclerView = rootView.findViewById(id);
-            if (recyclerView == null) {
+            id = R.id.commentDetailList;
+            RecyclerView commentDetailList = rootView.findViewById(id);
+            if (commentDetailList == null) {
                 break missingId;
             }
 
-            id = R.id.detailTextView;
-            AppBaseTextView detailTextView = rootView.findViewById(id);
-            if (detailTextView == null) {
+            id = R.id.commentDetailBottomEt;
+            AppBaseTextView commentDetailBottomEt = rootView.findViewById(id);
+            if (commentDetailBottomEt == null) {
                 break missingId;
             }
 
@@ -119,8 +123,8 @@ public final class FragmentCommentDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentCommentDetailBinding((ConstraintLayout) rootView, container,
-                layoutComment, textViewRestore, layoutSection, recyclerView, detailTextView,
+            return new FragmentCommentDetailBinding((ConstraintLayout) rootView, backBtn,
+                layoutComment, textViewRestore, layoutSection, commentDetailList, commentDetailBottomEt,
                 viewBottom);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -29,13 +29,13 @@ public final class FragmentDiscussionContainerBinding implements ViewBinding {
     public final AppBarLayout appBar;
 
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout discussionHeader;
 
     @NonNull
-    public final ViewPager2 viewPager;
+    public final ViewPager2 discussionPager;
 
     @NonNull
-    public final ShapeableImageView avatar;
+    public final ShapeableImageView discussionPostingBt;
 
     @NonNull
     public final TabLayout tabLayout;
@@ -50,18 +50,18 @@ public final class FragmentDiscussionContainerBinding implements ViewBinding {
     public FragmentDiscussionContainerBinding(
             @NonNull CoordinatorLayout rootView,
             @NonNull AppBarLayout appBar,
-            @NonNull LinearLayout container,
-            @NonNull ViewPager2 viewPager,
-            @NonNull ShapeableImageView avatar,
+            @NonNull LinearLayout discussionHeader,
+            @NonNull ViewPager2 discussionPager,
+            @NonNull ShapeableImageView discussionPostingBt,
             @NonNull TabLayout tabLayout,
             @NonNull Toolbar toolbar,
             @NonNull LayoutDiscussionPostToolbarBinding discussionContainerSearch
     ) {
         this.rootView = rootView;
         this.appBar = appBar;
-        this.container = container;
-        this.viewPager = viewPager;
-        this.avatar = avatar;
+        this.discussionHeader = discussionHeader;
+        this.discussionPager = discussionPager;
+        this.discussionPostingBt = discussionPostingBt;
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
     }
@@ -99,21 +99,21 @@ public final class FragmentDiscussionContainerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.container;
-            LinearLayout container = rootView.findViewById(id);
-            if (container == null) {
+            id = R.id.discussionHeader;
+            LinearLayout discussionHeader = rootView.findViewById(id);
+            if (discussionHeader == null) {
                 break missingId;
             }
 
-            id = R.id.viewPager;
-            ViewPager2 viewPager = rootView.findViewById(id);
-            if (viewPager == null) {
+            id = R.id.discussionPager;
+            ViewPager2 discussionPager = rootView.findViewById(id);
+            if (discussionPager == null) {
                 break missingId;
             }
 
-            id = R.id.avatar;
-            ShapeableImageView avatar = rootView.findViewById(id);
-            if (avatar == null) {
+            id = R.id.discussionPostingBt;
+            ShapeableImageView discussionPostingBt = rootView.findViewById(id);
+            if (discussionPostingBt == null) {
                 break missingId;
             }
 
@@ -133,7 +133,7 @@ public final class FragmentDiscussionContainerBinding implements ViewBinding {
                     LayoutDiscussionPostToolbarBinding.bind(rootView);
 
             return new FragmentDiscussionContainerBinding((CoordinatorLayout) rootView, appBar,
-                container, viewPager, avatar, tabLayout, toolbar,
+                discussionHeader, discussionPager, discussionPostingBt, tabLayout, toolbar,
                 binding_discussionContainerSearch);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -21,7 +21,7 @@ public final class FragmentDiscussionDetailBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ShapeableImageView avatar;
+    public final ShapeableImageView discussionPostingBt;
 
     /**
      * Arguments come as rootView, topContainer, avatar, divider, in that order.
@@ -29,11 +29,11 @@ public final class FragmentDiscussionDetailBinding implements ViewBinding {
     public FragmentDiscussionDetailBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull FrameLayout topContainer,
-            @NonNull ShapeableImageView avatar,
+            @NonNull ShapeableImageView discussionPostingBt,
             @NonNull View divider
     ) {
         this.rootView = rootView;
-        this.avatar = avatar;
+        this.discussionPostingBt = discussionPostingBt;
     }
 
     @NonNull
@@ -69,9 +69,9 @@ public final class FragmentDiscussionDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.avatar;
-            ShapeableImageView avatar = rootView.findViewById(id);
-            if (avatar == null) {
+            id = R.id.discussionPostingBt;
+            ShapeableImageView discussionPostingBt = rootView.findViewById(id);
+            if (discussionPostingBt == null) {
                 break missingId;
             }
 
@@ -82,7 +82,7 @@ public final class FragmentDiscussionDetailBinding implements ViewBinding {
             }
 
             return new FragmentDiscussionDetailBinding((ConstraintLayout) rootView, topContainer,
-                avatar, divider);
+                discussionPostingBt, divider);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,17 +22,17 @@ public final class FragmentDiscussionPostListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final BaseRecycleView recyclerView;
+    public final BaseRecycleView myInteractiveDataList;
 
     @NonNull
-    public final CustomSwipeRefreshLayout swipeRefresh;
+    public final CustomSwipeRefreshLayout myInteractiveRefreshLL;
 
     public FragmentDiscussionPostListBinding(@NonNull ConstraintLayout rootView,
-                                             @NonNull BaseRecycleView recyclerView,
-                                             @NonNull CustomSwipeRefreshLayout swipeRefresh) {
+                                             @NonNull BaseRecycleView myInteractiveDataList,
+                                             @NonNull CustomSwipeRefreshLayout myInteractiveRefreshLL) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
-        this.swipeRefresh = swipeRefresh;
+        this.myInteractiveDataList = myInteractiveDataList;
+        this.myInteractiveRefreshLL = myInteractiveRefreshLL;
     }
 
     @NonNull
@@ -62,20 +62,20 @@ public final class FragmentDiscussionPostListBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.recyclerView;
-            BaseRecycleView recyclerView = rootView.findViewById(id);
-            if (recyclerView == null) {
+            id = R.id.myInteractiveDataList;
+            BaseRecycleView myInteractiveDataList = rootView.findViewById(id);
+            if (myInteractiveDataList == null) {
                 break missingId;
             }
 
-            id = R.id.swipeRefresh;
-            CustomSwipeRefreshLayout swipeRefresh = rootView.findViewById(id);
-            if (swipeRefresh == null) {
+            id = R.id.myInteractiveRefreshLL;
+            CustomSwipeRefreshLayout myInteractiveRefreshLL = rootView.findViewById(id);
+            if (myInteractiveRefreshLL == null) {
                 break missingId;
             }
 
-            return new FragmentDiscussionPostListBinding((ConstraintLayout) rootView, recyclerView,
-                swipeRefresh);
+            return new FragmentDiscussionPostListBinding((ConstraintLayout) rootView, myInteractiveDataList,
+                myInteractiveRefreshLL);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

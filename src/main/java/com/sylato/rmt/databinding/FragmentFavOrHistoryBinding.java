@@ -27,16 +27,16 @@ public final class FragmentFavOrHistoryBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final BaseRecycleView recyclerView;
+    public final BaseRecycleView favHDataList;
 
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout favHMenuBar;
 
     @NonNull
-    public final CustomSwipeRefreshLayout swipeRefresh;
+    public final CustomSwipeRefreshLayout favHRefreshLL;
 
     @NonNull
-    public final TextView textView;
+    public final TextView favHSearchBar;
 
     /**
      * The last argument is a NestedScrollableHost, and the other positions must match the field
@@ -44,19 +44,19 @@ public final class FragmentFavOrHistoryBinding implements ViewBinding {
      */
     public FragmentFavOrHistoryBinding(
         @NonNull ConstraintLayout rootView,
-        @NonNull BaseRecycleView recyclerView,
-        @NonNull FrameLayout container,
-        @NonNull CustomSwipeRefreshLayout swipeRefresh,
+        @NonNull BaseRecycleView favHDataList,
+        @NonNull FrameLayout favHMenuBar,
+        @NonNull CustomSwipeRefreshLayout favHRefreshLL,
         @NonNull TextView textviewEdit,
         @NonNull NestedScrollableHost nestedScroll
     ) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
-        this.container = container;
-        this.swipeRefresh = swipeRefresh;
+        this.favHDataList = favHDataList;
+        this.favHMenuBar = favHMenuBar;
+        this.favHRefreshLL = favHRefreshLL;
         // textView is bound from the textviewEdit argument; the field name does not say which view
         // it is.
-        this.textView = textviewEdit;
+        this.favHSearchBar = textviewEdit;
     }
 
     @NonNull
@@ -86,25 +86,25 @@ public final class FragmentFavOrHistoryBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.recyclerView;
-            BaseRecycleView recyclerView = rootView.findViewById(id);
-            if (recyclerView == null) {
+            id = R.id.favHDataList;
+            BaseRecycleView favHDataList = rootView.findViewById(id);
+            if (favHDataList == null) {
                 break missingId;
             }
 
-            id = R.id.container;
-            FrameLayout container = rootView.findViewById(id);
-            if (container == null) {
+            id = R.id.favHMenuBar;
+            FrameLayout favHMenuBar = rootView.findViewById(id);
+            if (favHMenuBar == null) {
                 break missingId;
             }
 
-            id = R.id.swipeRefresh;
-            CustomSwipeRefreshLayout swipeRefresh = rootView.findViewById(id);
-            if (swipeRefresh == null) {
+            id = R.id.favHRefreshLL;
+            CustomSwipeRefreshLayout favHRefreshLL = rootView.findViewById(id);
+            if (favHRefreshLL == null) {
                 break missingId;
             }
 
-            id = R.id.textviewEdit;
+            id = R.id.favHSearchBar;
             TextView textviewEdit = rootView.findViewById(id);
             if (textviewEdit == null) {
                 break missingId;
@@ -116,8 +116,8 @@ public final class FragmentFavOrHistoryBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentFavOrHistoryBinding((ConstraintLayout) rootView, recyclerView,
-                container, swipeRefresh, textviewEdit, nestedScroll);
+            return new FragmentFavOrHistoryBinding((ConstraintLayout) rootView, favHDataList,
+                favHMenuBar, favHRefreshLL, textviewEdit, nestedScroll);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,19 +24,19 @@ public final class FragmentInterestBinding implements ViewBinding {
     public final ImmersiveConstraintLayout rootView;
 
     @NonNull
-    public final BaseRecycleView recyclerView;
+    public final BaseRecycleView interestListContainer;
 
     @NonNull
-    public final CustomSwipeRefreshLayout swipeRefresh;
+    public final CustomSwipeRefreshLayout interestListRefresh;
 
     @NonNull
-    public final ImmersiveConstraintLayout innerLayout;
+    public final ImmersiveConstraintLayout interestRoot;
 
     @NonNull
-    public final AppBaseTextView textView;
+    public final AppBaseTextView interestTitle;
 
     @NonNull
-    public final View divider;
+    public final View mainInsetTopView;
 
     /**
      * rootView and innerLayout share a type; passing them in the wrong order compiles but makes
@@ -44,20 +44,20 @@ public final class FragmentInterestBinding implements ViewBinding {
      */
     public FragmentInterestBinding(
             @NonNull ImmersiveConstraintLayout rootView,
-            @NonNull BaseRecycleView recyclerView,
-            @NonNull CustomSwipeRefreshLayout swipeRefresh,
-            @NonNull ImmersiveConstraintLayout innerLayout,
+            @NonNull BaseRecycleView interestListContainer,
+            @NonNull CustomSwipeRefreshLayout interestListRefresh,
+            @NonNull ImmersiveConstraintLayout interestRoot,
             @NonNull AppBaseTextView cancelButton,
             @NonNull View innerDivider
     ) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
-        this.swipeRefresh = swipeRefresh;
-        this.innerLayout = innerLayout;
+        this.interestListContainer = interestListContainer;
+        this.interestListRefresh = interestListRefresh;
+        this.interestRoot = interestRoot;
         // textView holds cancelButton and divider holds innerDivider, so the field names differ
         // from the argument names.
-        this.textView = cancelButton;
-        this.divider = innerDivider;
+        this.interestTitle = cancelButton;
+        this.mainInsetTopView = innerDivider;
     }
 
     @NonNull
@@ -87,38 +87,38 @@ public final class FragmentInterestBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.recyclerView;
-            BaseRecycleView recyclerView = rootView.findViewById(id);
-            if (recyclerView == null) {
+            id = R.id.interestListContainer;
+            BaseRecycleView interestListContainer = rootView.findViewById(id);
+            if (interestListContainer == null) {
                 break missingId;
             }
 
-            id = R.id.swipeRefresh;
-            CustomSwipeRefreshLayout swipeRefresh = rootView.findViewById(id);
-            if (swipeRefresh == null) {
+            id = R.id.interestListRefresh;
+            CustomSwipeRefreshLayout interestListRefresh = rootView.findViewById(id);
+            if (interestListRefresh == null) {
                 break missingId;
             }
 
-            id = R.id.innerLayout;
-            ImmersiveConstraintLayout innerLayout = rootView.findViewById(id);
-            if (innerLayout == null) {
+            id = R.id.interestRoot;
+            ImmersiveConstraintLayout interestRoot = rootView.findViewById(id);
+            if (interestRoot == null) {
                 break missingId;
             }
 
-            id = R.id.cancelButton;
+            id = R.id.interestTitle;
             AppBaseTextView cancelButton = rootView.findViewById(id);
             if (cancelButton == null) {
                 break missingId;
             }
 
-            id = R.id.innerDivider;
+            id = R.id.mainInsetTopView;
             View innerDivider = rootView.findViewById(id);
             if (innerDivider == null) {
                 break missingId;
             }
 
-            return new FragmentInterestBinding((ImmersiveConstraintLayout) rootView, recyclerView,
-                swipeRefresh, innerLayout, cancelButton, innerDivider);
+            return new FragmentInterestBinding((ImmersiveConstraintLayout) rootView, interestListContainer,
+                interestListRefresh, interestRoot, cancelButton, innerDivider);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,10 +19,10 @@ public final class FragmentMineLayoutBinding implements ViewBinding {
     public final ImmersiveConstraintLayout rootView;
 
     @NonNull
-    public final View divider;
+    public final View mainInsetTopView;
 
     @NonNull
-    public final BaseRecycleView recyclerView;
+    public final BaseRecycleView mineListContainer;
 
     /**
      * rootView comes first and immersiveContainer fourth; both are ImmersiveConstraintLayout, so a
@@ -30,14 +30,14 @@ public final class FragmentMineLayoutBinding implements ViewBinding {
      */
     public FragmentMineLayoutBinding(
             @NonNull ImmersiveConstraintLayout rootView,
-            @NonNull View divider,
-            @NonNull BaseRecycleView recyclerView,
+            @NonNull View mainInsetTopView,
+            @NonNull BaseRecycleView mineListContainer,
             @NonNull ImmersiveConstraintLayout immersiveContainer,
             @NonNull SylatoBoldTextView textViewTitle
     ) {
         this.rootView = rootView;
-        this.divider = divider;
-        this.recyclerView = recyclerView;
+        this.mainInsetTopView = mainInsetTopView;
+        this.mineListContainer = mineListContainer;
     }
 
     @NonNull
@@ -67,15 +67,15 @@ public final class FragmentMineLayoutBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.divider;
-            View divider = rootView.findViewById(id);
-            if (divider == null) {
+            id = R.id.mainInsetTopView;
+            View mainInsetTopView = rootView.findViewById(id);
+            if (mainInsetTopView == null) {
                 break missingId;
             }
 
-            id = R.id.recyclerView;
-            BaseRecycleView recyclerView = rootView.findViewById(id);
-            if (recyclerView == null) {
+            id = R.id.mineListContainer;
+            BaseRecycleView mineListContainer = rootView.findViewById(id);
+            if (mineListContainer == null) {
                 break missingId;
             }
 
@@ -91,8 +91,8 @@ public final class FragmentMineLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentMineLayoutBinding((ImmersiveConstraintLayout) rootView, divider,
-                recyclerView, immersiveContainer, textViewTitle);
+            return new FragmentMineLayoutBinding((ImmersiveConstraintLayout) rootView, mainInsetTopView,
+                mineListContainer, immersiveContainer, textViewTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,24 +23,24 @@ public final class FragmentMyInteractiveBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout myInteractiveBackBtn;
 
     @NonNull
-    public final ViewPager2 viewPager;
+    public final ViewPager2 myInteractivePager;
 
     @NonNull
-    public final TabLayout tabLayout;
+    public final TabLayout myInteractiveTopTab;
 
     public FragmentMyInteractiveBinding(
         @NonNull ConstraintLayout rootView,
-        @NonNull FrameLayout container,
-        @NonNull ViewPager2 viewPager,
-        @NonNull TabLayout tabLayout
+        @NonNull FrameLayout myInteractiveBackBtn,
+        @NonNull ViewPager2 myInteractivePager,
+        @NonNull TabLayout myInteractiveTopTab
     ) {
         this.rootView = rootView;
-        this.container = container;
-        this.viewPager = viewPager;
-        this.tabLayout = tabLayout;
+        this.myInteractiveBackBtn = myInteractiveBackBtn;
+        this.myInteractivePager = myInteractivePager;
+        this.myInteractiveTopTab = myInteractiveTopTab;
     }
 
     @NonNull
@@ -70,26 +70,26 @@ public final class FragmentMyInteractiveBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.container;
-            FrameLayout container = rootView.findViewById(id);
-            if (container == null) {
+            id = R.id.myInteractiveBackBtn;
+            FrameLayout myInteractiveBackBtn = rootView.findViewById(id);
+            if (myInteractiveBackBtn == null) {
                 break missingId;
             }
 
-            id = R.id.viewPager;
-            ViewPager2 viewPager = rootView.findViewById(id);
-            if (viewPager == null) {
+            id = R.id.myInteractivePager;
+            ViewPager2 myInteractivePager = rootView.findViewById(id);
+            if (myInteractivePager == null) {
                 break missingId;
             }
 
-            id = R.id.tabLayout;
-            TabLayout tabLayout = rootView.findViewById(id);
-            if (tabLayout == null) {
+            id = R.id.myInteractiveTopTab;
+            TabLayout myInteractiveTopTab = rootView.findViewById(id);
+            if (myInteractiveTopTab == null) {
                 break missingId;
             }
 
-            return new FragmentMyInteractiveBinding((ConstraintLayout) rootView, container,
-                viewPager, tabLayout);
+            return new FragmentMyInteractiveBinding((ConstraintLayout) rootView, myInteractiveBackBtn,
+                myInteractivePager, myInteractiveTopTab);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,42 +19,42 @@ public final class FragmentNewsCommentListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView articleCommentEdit;
 
     @NonNull
-    public final TextView countText;
+    public final TextView commentHeaderTitle;
 
     @NonNull
-    public final ImageView avatarImage;
+    public final ImageView videoPagerUserAvatarIv;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView newsDetailListUi;
 
     @NonNull
-    public final ImageView emptyImage;
+    public final ImageView newsDetailBackBtn;
 
     /**
-     * avatarView and emptyImage are both ImageView, commentLabel and countText both TextView; a
+     * avatarView and newsDetailBackBtn are both ImageView, commentLabel and commentHeaderTitle both TextView; a
      * swapped pair compiles but binds the wrong view.
      */
     public FragmentNewsCommentListBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull TextView commentLabel,
-            @NonNull TextView countText,
+            @NonNull TextView commentHeaderTitle,
             @NonNull ImageView avatarView,
             @NonNull ConstraintLayout layoutTitle,
-            @NonNull RecyclerView recyclerView,
+            @NonNull RecyclerView newsDetailListUi,
             @NonNull View footerDivider,
-            @NonNull ImageView emptyImage
+            @NonNull ImageView newsDetailBackBtn
     ) {
         this.rootView = rootView;
-        // titleText comes from commentLabel and avatarImage from avatarView, so field and argument
+        // articleCommentEdit comes from commentLabel and videoPagerUserAvatarIv from avatarView, so field and argument
         // names differ.
-        this.titleText = commentLabel;
-        this.countText = countText;
-        this.avatarImage = avatarView;
-        this.recyclerView = recyclerView;
-        this.emptyImage = emptyImage;
+        this.articleCommentEdit = commentLabel;
+        this.commentHeaderTitle = commentHeaderTitle;
+        this.videoPagerUserAvatarIv = avatarView;
+        this.newsDetailListUi = newsDetailListUi;
+        this.newsDetailBackBtn = newsDetailBackBtn;
     }
 
     @NonNull
@@ -84,19 +84,19 @@ public final class FragmentNewsCommentListBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.commentLabel;
+            id = R.id.articleCommentEdit;
             TextView commentLabel = rootView.findViewById(id);
             if (commentLabel == null) {
                 break missingId;
             }
 
-            id = R.id.countText;
-            TextView countText = rootView.findViewById(id);
-            if (countText == null) {
+            id = R.id.commentHeaderTitle;
+            TextView commentHeaderTitle = rootView.findViewById(id);
+            if (commentHeaderTitle == null) {
                 break missingId;
             }
 
-            id = R.id.avatarView;
+            id = R.id.videoPagerUserAvatarIv;
             ImageView avatarView = rootView.findViewById(id);
             if (avatarView == null) {
                 break missingId;
@@ -108,9 +108,9 @@ public final class FragmentNewsCommentListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.recyclerView;
-            RecyclerView recyclerView = rootView.findViewById(id);
-            if (recyclerView == null) {
+            id = R.id.newsDetailListUi;
+            RecyclerView newsDetailListUi = rootView.findViewById(id);
+            if (newsDetailListUi == null) {
                 break missingId;
             }
 
@@ -120,14 +120,14 @@ public final class FragmentNewsCommentListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.emptyImage;
-            ImageView emptyImage = rootView.findViewById(id);
-            if (emptyImage == null) {
+            id = R.id.newsDetailBackBtn;
+            ImageView newsDetailBackBtn = rootView.findViewById(id);
+            if (newsDetailBackBtn == null) {
                 break missingId;
             }
 
             return new FragmentNewsCommentListBinding((ConstraintLayout) rootView, commentLabel,
-                countText, avatarView, layoutTitle, recyclerView, footerDivider, emptyImage);
+                commentHeaderTitle, avatarView, layoutTitle, newsDetailListUi, footerDivider, newsDetailBackBtn);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

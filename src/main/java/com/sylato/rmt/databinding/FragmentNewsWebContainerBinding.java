@@ -22,19 +22,19 @@ public final class FragmentNewsWebContainerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final CustomSwipeRefreshLayout swipeRefresh;
+    public final CustomSwipeRefreshLayout newsContainerRefreshLL;
 
     @NonNull
-    public final AppBaseWebView webView;
+    public final AppBaseWebView newsContainerWebView;
 
     public FragmentNewsWebContainerBinding(
             @NonNull ConstraintLayout rootView,
-            @NonNull CustomSwipeRefreshLayout swipeRefresh,
-            @NonNull AppBaseWebView webView
+            @NonNull CustomSwipeRefreshLayout newsContainerRefreshLL,
+            @NonNull AppBaseWebView newsContainerWebView
     ) {
         this.rootView = rootView;
-        this.swipeRefresh = swipeRefresh;
-        this.webView = webView;
+        this.newsContainerRefreshLL = newsContainerRefreshLL;
+        this.newsContainerWebView = newsContainerWebView;
     }
 
     @NonNull
@@ -64,20 +64,20 @@ public final class FragmentNewsWebContainerBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.swipeRefresh;
-            CustomSwipeRefreshLayout swipeRefresh = rootView.findViewById(id);
-            if (swipeRefresh == null) {
+            id = R.id.newsContainerRefreshLL;
+            CustomSwipeRefreshLayout newsContainerRefreshLL = rootView.findViewById(id);
+            if (newsContainerRefreshLL == null) {
                 break missingId;
             }
 
-            id = R.id.webView;
-            AppBaseWebView webView = rootView.findViewById(id);
-            if (webView == null) {
+            id = R.id.newsContainerWebView;
+            AppBaseWebView newsContainerWebView = rootView.findViewById(id);
+            if (newsContainerWebView == null) {
                 break missingId;
             }
 
-            return new FragmentNewsWebContainerBinding((ConstraintLayout) rootView, swipeRefresh,
-                webView);
+            return new FragmentNewsWebContainerBinding((ConstraintLayout) rootView, newsContainerRefreshLL,
+                newsContainerWebView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,17 +23,17 @@ public final class FragmentNewslistContainerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final BaseRecycleView recyclerView;
+    public final BaseRecycleView newsContainerListView;
 
     @NonNull
-    public final CustomSwipeRefreshLayout swipeRefresh;
+    public final CustomSwipeRefreshLayout newsContainerRefreshLL;
 
     public FragmentNewslistContainerBinding(@NonNull ConstraintLayout rootView,
-                                            @NonNull BaseRecycleView recyclerView,
-                                            @NonNull CustomSwipeRefreshLayout swipeRefresh) {
+                                            @NonNull BaseRecycleView newsContainerListView,
+                                            @NonNull CustomSwipeRefreshLayout newsContainerRefreshLL) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
-        this.swipeRefresh = swipeRefresh;
+        this.newsContainerListView = newsContainerListView;
+        this.newsContainerRefreshLL = newsContainerRefreshLL;
     }
 
     @NonNull
@@ -63,20 +63,20 @@ public final class FragmentNewslistContainerBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.recyclerView;
-            BaseRecycleView recyclerView = rootView.findViewById(id);
-            if (recyclerView == null) {
+            id = R.id.newsContainerListView;
+            BaseRecycleView newsContainerListView = rootView.findViewById(id);
+            if (newsContainerListView == null) {
                 break missingId;
             }
 
-            id = R.id.swipeRefresh;
-            CustomSwipeRefreshLayout swipeRefresh = rootView.findViewById(id);
-            if (swipeRefresh == null) {
+            id = R.id.newsContainerRefreshLL;
+            CustomSwipeRefreshLayout newsContainerRefreshLL = rootView.findViewById(id);
+            if (newsContainerRefreshLL == null) {
                 break missingId;
             }
 
-            return new FragmentNewslistContainerBinding((ConstraintLayout) rootView, recyclerView,
-                swipeRefresh);
+            return new FragmentNewslistContainerBinding((ConstraintLayout) rootView, newsContainerListView,
+                newsContainerRefreshLL);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

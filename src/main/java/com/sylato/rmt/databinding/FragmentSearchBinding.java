@@ -28,7 +28,7 @@ public final class FragmentSearchBinding implements ViewBinding {
     public final FrameLayout loadingContainer;
 
     @NonNull
-    public final AppBaseWebView resultWeb;
+    public final AppBaseWebView searchResultWeb;
 
     /**
      * 构造函数，传入所有视图引用。
@@ -36,11 +36,11 @@ public final class FragmentSearchBinding implements ViewBinding {
     public FragmentSearchBinding(@NonNull ConstraintLayout rootLayout,
                                   @NonNull PointLoadingView loadingView,
                                   @NonNull FrameLayout loadingContainer,
-                                  @NonNull AppBaseWebView resultWeb) {
+                                  @NonNull AppBaseWebView searchResultWeb) {
         this.rootLayout = rootLayout;
         this.loadingView = loadingView;
         this.loadingContainer = loadingContainer;
-        this.resultWeb = resultWeb;
+        this.searchResultWeb = searchResultWeb;
     }
 
     @NonNull
@@ -80,11 +80,11 @@ public final class FragmentSearchBinding implements ViewBinding {
             FrameLayout loadingContainer = (FrameLayout) root.findViewById(R.id.searchLoadingContainer);
             if (loadingContainer != null) {
                 id = R.id.searchResultWeb;
-                AppBaseWebView resultWeb = (AppBaseWebView) root.findViewById(R.id.searchResultWeb);
-                if (resultWeb != null) {
+                AppBaseWebView searchResultWeb = (AppBaseWebView) root.findViewById(R.id.searchResultWeb);
+                if (searchResultWeb != null) {
                     // The layout root is cast to ConstraintLayout, so the root element of
                     // fragment_search must be one.
-                    return new FragmentSearchBinding((ConstraintLayout) root, loadingView, loadingContainer, resultWeb);
+                    return new FragmentSearchBinding((ConstraintLayout) root, loadingView, loadingContainer, searchResultWeb);
                 }
             }
         }
@@ -119,13 +119,13 @@ public final class FragmentSearchBinding implements ViewBinding {
             }
 
             id = R.id.searchResultWeb;
-            AppBaseWebView resultWeb = rootView.findViewById(id);
-            if (resultWeb == null) {
+            AppBaseWebView searchResultWeb = rootView.findViewById(id);
+            if (searchResultWeb == null) {
                 break missingId;
             }
 
             return new FragmentSearchBinding((ConstraintLayout) rootView, loadingView,
-                loadingContainer, resultWeb);
+                loadingContainer, searchResultWeb);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

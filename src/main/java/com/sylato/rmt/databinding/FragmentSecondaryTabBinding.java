@@ -21,16 +21,16 @@ public final class FragmentSecondaryTabBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final AppTabLayout tabLayout;
+    public final AppTabLayout secondaryTabLayout;
 
     /**
      * The content container is accepted but only the root and the tab layout are kept.
      */
     public FragmentSecondaryTabBinding(@NonNull LinearLayout rootLayout,
                                         @NonNull FragmentContainerView contentContainer,
-                                        @NonNull AppTabLayout tabLayout) {
+                                        @NonNull AppTabLayout secondaryTabLayout) {
         this.rootLayout = rootLayout;
-        this.tabLayout = tabLayout;
+        this.secondaryTabLayout = secondaryTabLayout;
     }
 
     @NonNull
@@ -66,14 +66,14 @@ public final class FragmentSecondaryTabBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tabLayout;
-            AppTabLayout tabLayout = rootView.findViewById(id);
-            if (tabLayout == null) {
+            id = R.id.secondaryTabLayout;
+            AppTabLayout secondaryTabLayout = rootView.findViewById(id);
+            if (secondaryTabLayout == null) {
                 break missingId;
             }
 
             return new FragmentSecondaryTabBinding((LinearLayout) rootView, contentContainer,
-                tabLayout);
+                secondaryTabLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,16 +22,16 @@ public final class FragmentSubscriptionUserBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final BaseRecycleView recyclerView;
+    public final BaseRecycleView userSubscribeContainer;
 
     /**
      * The nested scroll host is accepted but only the root and the list are kept.
      */
     public FragmentSubscriptionUserBinding(@NonNull ConstraintLayout rootLayout,
                                             @NonNull NestedScrollableHost host,
-                                            @NonNull BaseRecycleView recyclerView) {
+                                            @NonNull BaseRecycleView userSubscribeContainer) {
         this.rootLayout = rootLayout;
-        this.recyclerView = recyclerView;
+        this.userSubscribeContainer = userSubscribeContainer;
     }
 
     @NonNull
@@ -67,14 +67,14 @@ public final class FragmentSubscriptionUserBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.recyclerView;
-            BaseRecycleView recyclerView = rootView.findViewById(id);
-            if (recyclerView == null) {
+            id = R.id.userSubscribeContainer;
+            BaseRecycleView userSubscribeContainer = rootView.findViewById(id);
+            if (userSubscribeContainer == null) {
                 break missingId;
             }
 
             return new FragmentSubscriptionUserBinding((ConstraintLayout) rootView, host,
-                recyclerView);
+                userSubscribeContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

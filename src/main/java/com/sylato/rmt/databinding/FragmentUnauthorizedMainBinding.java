@@ -27,94 +27,98 @@ import sylato.support.immersive.ImmersiveConstraintLayout;
  */
 public final class FragmentUnauthorizedMainBinding implements ViewBinding {
     @NonNull
-    public final ScrollView rootScroll;
+    public final ScrollView scrollView;
     @NonNull
-    public final CheckBox agreeCheckBox;
+    public final CheckBox agreeCheckBtn;
     @NonNull
-    public final AppBaseTextView titleText;
+    public final AppBaseTextView agreeTextV;
     @NonNull
     public final FrameLayout frameContainer;
     @NonNull
     public final View firstDivider;
     @NonNull
-    public final AppBaseEditText accountInput;
+    public final AppBaseEditText authorizedCodeEditV;
     @NonNull
-    public final ImmersiveConstraintLayout immersiveLayout;
+    public final ImmersiveConstraintLayout authorizedContainer;
     @NonNull
-    public final AppBaseTextView subtitleText;
+    public final AppBaseTextView authorizedLoginBtn;
     @NonNull
     public final View secondDivider;
     @NonNull
-    public final AppBaseEditText passwordInput;
+    public final AppBaseEditText authorizedPhoneEditV;
     @NonNull
-    public final ImageView logoImage;
+    public final ImageView authorizedSinaIcon;
     @NonNull
     public final ScrollView contentScroll;
     @NonNull
-    public final Group loginGroup;
+    public final Group authorizedThreePartyLayer;
     @NonNull
-    public final Space spacer;
+    public final Space authorizedThreePartySpace;
     @NonNull
-    public final ImageView closeIcon;
+    public final ImageView authorizedCloseBtn;
     @NonNull
-    public final ImageButton backButton;
+    public final ImageButton deletePhoneNumBtn;
     @NonNull
-    public final AppBaseTextView privacyText;
+    public final AppBaseTextView getCodeBtn;
     @NonNull
-    public final AppBaseTextView footerText;
+    public final AppBaseTextView unauthorizedImageTitle;
+    @NonNull
+    public final ImageView authorizedWeChatIcon;
 
     /**
      * Several views are taken only to match the layout and are not stored: dividerTop,
      * dividerBottom, registerText and labelText.
      */
-    public FragmentUnauthorizedMainBinding(@NonNull ScrollView rootScroll,
-                                            @NonNull CheckBox agreeCheckBox,
-                                            @NonNull AppBaseTextView titleText,
+    public FragmentUnauthorizedMainBinding(@NonNull ScrollView scrollView,
+                                            @NonNull CheckBox agreeCheckBtn,
+                                            @NonNull AppBaseTextView agreeTextV,
                                             @NonNull FrameLayout frameContainer,
                                             @NonNull View firstDivider,
-                                            @NonNull AppBaseEditText accountInput,
-                                            @NonNull ImmersiveConstraintLayout immersiveLayout,
+                                            @NonNull AppBaseEditText authorizedCodeEditV,
+                                            @NonNull ImmersiveConstraintLayout authorizedContainer,
                                             @NonNull View dividerTop,
-                                            @NonNull AppBaseTextView subtitleText,
+                                            @NonNull AppBaseTextView authorizedLoginBtn,
                                             @NonNull View secondDivider,
-                                            @NonNull AppBaseEditText passwordInput,
+                                            @NonNull AppBaseEditText authorizedPhoneEditV,
                                             @NonNull View dividerBottom,
-                                            @NonNull ImageView logoImage,
+                                            @NonNull ImageView authorizedSinaIcon,
                                             @NonNull ScrollView contentScroll,
-                                            @NonNull Group loginGroup,
-                                            @NonNull Space spacer,
+                                            @NonNull Group authorizedThreePartyLayer,
+                                            @NonNull Space authorizedThreePartySpace,
                                             @NonNull AppBaseTextView registerText,
                                             @NonNull TextView labelText,
-                                            @NonNull ImageView closeIcon,
-                                            @NonNull ImageButton backButton,
-                                            @NonNull AppBaseTextView privacyText,
-                                            @NonNull AppBaseTextView otherLoginText) {
-        this.rootScroll = rootScroll;
-        this.agreeCheckBox = agreeCheckBox;
-        this.titleText = titleText;
+                                            @NonNull ImageView authorizedCloseBtn,
+                                            @NonNull ImageButton deletePhoneNumBtn,
+                                            @NonNull AppBaseTextView getCodeBtn,
+                                            @NonNull AppBaseTextView otherLoginText,
+                                            @NonNull ImageView authorizedWeChatIcon) {
+        this.scrollView = scrollView;
+        this.agreeCheckBtn = agreeCheckBtn;
+        this.agreeTextV = agreeTextV;
         this.frameContainer = frameContainer;
         this.firstDivider = firstDivider;
-        this.accountInput = accountInput;
-        this.immersiveLayout = immersiveLayout;
-        this.subtitleText = subtitleText;
+        this.authorizedCodeEditV = authorizedCodeEditV;
+        this.authorizedContainer = authorizedContainer;
+        this.authorizedLoginBtn = authorizedLoginBtn;
         this.secondDivider = secondDivider;
-        this.passwordInput = passwordInput;
-        this.logoImage = logoImage;
+        this.authorizedPhoneEditV = authorizedPhoneEditV;
+        this.authorizedSinaIcon = authorizedSinaIcon;
         this.contentScroll = contentScroll;
-        this.loginGroup = loginGroup;
-        this.spacer = spacer;
-        this.closeIcon = closeIcon;
-        this.backButton = backButton;
-        this.privacyText = privacyText;
-        // footerText holds the view passed as otherLoginText, not a separate footer view.
-        this.footerText = otherLoginText;
+        this.authorizedThreePartyLayer = authorizedThreePartyLayer;
+        this.authorizedThreePartySpace = authorizedThreePartySpace;
+        this.authorizedCloseBtn = authorizedCloseBtn;
+        this.deletePhoneNumBtn = deletePhoneNumBtn;
+        this.getCodeBtn = getCodeBtn;
+        // unauthorizedImageTitle holds the view passed as otherLoginText, not a separate footer view.
+        this.unauthorizedImageTitle = otherLoginText;
+        this.authorizedWeChatIcon = authorizedWeChatIcon;
     }
 
     @NonNull
     @Override
     public View getRoot() {
         // The root is rootScroll, which is a different ScrollView from contentScroll.
-        return rootScroll;
+        return scrollView;
     }
 
     @NonNull
@@ -138,15 +142,15 @@ public final class FragmentUnauthorizedMainBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.agreeCheckBox;
-            CheckBox agreeCheckBox = rootView.findViewById(id);
-            if (agreeCheckBox == null) {
+            id = R.id.agreeCheckBtn;
+            CheckBox agreeCheckBtn = rootView.findViewById(id);
+            if (agreeCheckBtn == null) {
                 break missingId;
             }
 
-            id = R.id.titleText;
-            AppBaseTextView titleText = rootView.findViewById(id);
-            if (titleText == null) {
+            id = R.id.agreeTextV;
+            AppBaseTextView agreeTextV = rootView.findViewById(id);
+            if (agreeTextV == null) {
                 break missingId;
             }
 
@@ -162,15 +166,15 @@ public final class FragmentUnauthorizedMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.accountInput;
-            AppBaseEditText accountInput = rootView.findViewById(id);
-            if (accountInput == null) {
+            id = R.id.authorizedCodeEditV;
+            AppBaseEditText authorizedCodeEditV = rootView.findViewById(id);
+            if (authorizedCodeEditV == null) {
                 break missingId;
             }
 
-            id = R.id.immersiveLayout;
-            ImmersiveConstraintLayout immersiveLayout = rootView.findViewById(id);
-            if (immersiveLayout == null) {
+            id = R.id.authorizedContainer;
+            ImmersiveConstraintLayout authorizedContainer = rootView.findViewById(id);
+            if (authorizedContainer == null) {
                 break missingId;
             }
 
@@ -180,9 +184,9 @@ public final class FragmentUnauthorizedMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.subtitleText;
-            AppBaseTextView subtitleText = rootView.findViewById(id);
-            if (subtitleText == null) {
+            id = R.id.authorizedLoginBtn;
+            AppBaseTextView authorizedLoginBtn = rootView.findViewById(id);
+            if (authorizedLoginBtn == null) {
                 break missingId;
             }
 
@@ -192,9 +196,9 @@ public final class FragmentUnauthorizedMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.passwordInput;
-            AppBaseEditText passwordInput = rootView.findViewById(id);
-            if (passwordInput == null) {
+            id = R.id.authorizedPhoneEditV;
+            AppBaseEditText authorizedPhoneEditV = rootView.findViewById(id);
+            if (authorizedPhoneEditV == null) {
                 break missingId;
             }
 
@@ -204,9 +208,9 @@ public final class FragmentUnauthorizedMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.logoImage;
-            ImageView logoImage = rootView.findViewById(id);
-            if (logoImage == null) {
+            id = R.id.authorizedSinaIcon;
+            ImageView authorizedSinaIcon = rootView.findViewById(id);
+            if (authorizedSinaIcon == null) {
                 break missingId;
             }
 
@@ -216,15 +220,15 @@ public final class FragmentUnauthorizedMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.loginGroup;
-            Group loginGroup = rootView.findViewById(id);
-            if (loginGroup == null) {
+            id = R.id.authorizedThreePartyLayer;
+            Group authorizedThreePartyLayer = rootView.findViewById(id);
+            if (authorizedThreePartyLayer == null) {
                 break missingId;
             }
 
-            id = R.id.spacer;
-            Space spacer = rootView.findViewById(id);
-            if (spacer == null) {
+            id = R.id.authorizedThreePartySpace;
+            Space authorizedThreePartySpace = rootView.findViewById(id);
+            if (authorizedThreePartySpace == null) {
                 break missingId;
             }
 
@@ -240,35 +244,41 @@ public final class FragmentUnauthorizedMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.closeIcon;
-            ImageView closeIcon = rootView.findViewById(id);
-            if (closeIcon == null) {
+            id = R.id.authorizedCloseBtn;
+            ImageView authorizedCloseBtn = rootView.findViewById(id);
+            if (authorizedCloseBtn == null) {
                 break missingId;
             }
 
-            id = R.id.backButton;
-            ImageButton backButton = rootView.findViewById(id);
-            if (backButton == null) {
+            id = R.id.deletePhoneNumBtn;
+            ImageButton deletePhoneNumBtn = rootView.findViewById(id);
+            if (deletePhoneNumBtn == null) {
                 break missingId;
             }
 
-            id = R.id.privacyText;
-            AppBaseTextView privacyText = rootView.findViewById(id);
-            if (privacyText == null) {
+            id = R.id.getCodeBtn;
+            AppBaseTextView getCodeBtn = rootView.findViewById(id);
+            if (getCodeBtn == null) {
                 break missingId;
             }
 
-            id = R.id.otherLoginText;
+            id = R.id.unauthorizedImageTitle;
             AppBaseTextView otherLoginText = rootView.findViewById(id);
             if (otherLoginText == null) {
                 break missingId;
             }
 
-            return new FragmentUnauthorizedMainBinding((ScrollView) rootView, agreeCheckBox,
-                titleText, frameContainer, firstDivider, accountInput, immersiveLayout, dividerTop,
-                subtitleText, secondDivider, passwordInput, dividerBottom, logoImage, contentScroll,
-                loginGroup, spacer, registerText, labelText, closeIcon, backButton, privacyText,
-                otherLoginText);
+            id = R.id.authorizedWeChatIcon;
+            ImageView authorizedWeChatIcon = rootView.findViewById(id);
+            if (authorizedWeChatIcon == null) {
+                break missingId;
+            }
+
+            return new FragmentUnauthorizedMainBinding((ScrollView) rootView, agreeCheckBtn,
+                agreeTextV, frameContainer, firstDivider, authorizedCodeEditV, authorizedContainer, dividerTop,
+                authorizedLoginBtn, secondDivider, authorizedPhoneEditV, dividerBottom, authorizedSinaIcon, contentScroll,
+                authorizedThreePartyLayer, authorizedThreePartySpace, registerText, labelText, authorizedCloseBtn, deletePhoneNumBtn, getCodeBtn,
+                otherLoginText, authorizedWeChatIcon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,30 +23,30 @@ public final class FragmentVideoFlowBinding implements ViewBinding {
     public final ImmersiveConstraintLayout rootLayout;
 
     @NonNull
-    public final ImageView coverImage;
+    public final ImageView controllerBackBtn;
 
     @NonNull
-    public final View divider;
+    public final View mainInsetTopView;
 
     @NonNull
-    public final ViewPager2 videoPager;
+    public final ViewPager2 videoPagerContainer;
 
     @NonNull
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout videoPagerRefreshLL;
 
     /**
      * All five views are stored as fields, in the same order as the parameters.
      */
     public FragmentVideoFlowBinding(@NonNull ImmersiveConstraintLayout rootLayout,
-                                     @NonNull ImageView coverImage,
-                                     @NonNull View divider,
-                                     @NonNull ViewPager2 videoPager,
-                                     @NonNull SmartRefreshLayout refreshLayout) {
+                                     @NonNull ImageView controllerBackBtn,
+                                     @NonNull View mainInsetTopView,
+                                     @NonNull ViewPager2 videoPagerContainer,
+                                     @NonNull SmartRefreshLayout videoPagerRefreshLL) {
         this.rootLayout = rootLayout;
-        this.coverImage = coverImage;
-        this.divider = divider;
-        this.videoPager = videoPager;
-        this.refreshLayout = refreshLayout;
+        this.controllerBackBtn = controllerBackBtn;
+        this.mainInsetTopView = mainInsetTopView;
+        this.videoPagerContainer = videoPagerContainer;
+        this.videoPagerRefreshLL = videoPagerRefreshLL;
     }
 
     @NonNull
@@ -76,32 +76,32 @@ public final class FragmentVideoFlowBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.coverImage;
-            ImageView coverImage = rootView.findViewById(id);
-            if (coverImage == null) {
+            id = R.id.controllerBackBtn;
+            ImageView controllerBackBtn = rootView.findViewById(id);
+            if (controllerBackBtn == null) {
                 break missingId;
             }
 
-            id = R.id.divider;
-            View divider = rootView.findViewById(id);
-            if (divider == null) {
+            id = R.id.mainInsetTopView;
+            View mainInsetTopView = rootView.findViewById(id);
+            if (mainInsetTopView == null) {
                 break missingId;
             }
 
-            id = R.id.videoPager;
-            ViewPager2 videoPager = rootView.findViewById(id);
-            if (videoPager == null) {
+            id = R.id.videoPagerContainer;
+            ViewPager2 videoPagerContainer = rootView.findViewById(id);
+            if (videoPagerContainer == null) {
                 break missingId;
             }
 
-            id = R.id.refreshLayout;
-            SmartRefreshLayout refreshLayout = rootView.findViewById(id);
-            if (refreshLayout == null) {
+            id = R.id.videoPagerRefreshLL;
+            SmartRefreshLayout videoPagerRefreshLL = rootView.findViewById(id);
+            if (videoPagerRefreshLL == null) {
                 break missingId;
             }
 
-            return new FragmentVideoFlowBinding((ImmersiveConstraintLayout) rootView, coverImage,
-                divider, videoPager, refreshLayout);
+            return new FragmentVideoFlowBinding((ImmersiveConstraintLayout) rootView, controllerBackBtn,
+                mainInsetTopView, videoPagerContainer, videoPagerRefreshLL);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,21 +23,21 @@ public final class FragmentViewpagerBinding implements ViewBinding {
     @NonNull
     public final ImmersiveConstraintLayout rootLayout;
     @NonNull
-    public final ImageView bannerImage;
+    public final ImageView childTabBgView;
     @NonNull
     public final TabLayout tabLayout;
     @NonNull
     public final View indicator;
     @NonNull
-    public final ViewPager2 viewPager;
+    public final ViewPager2 childViewPager2;
     @NonNull
-    public final View overlay;
+    public final View mainInsetTopView;
     @NonNull
     public final ImageView leftIcon;
     @NonNull
     public final ImageView rightIcon;
     @NonNull
-    public final AppBaseTextView titleText;
+    public final AppBaseTextView serverTabTitle;
 
     /**
      * contentLayout and divider are accepted but not kept; rootLayout alone is exposed as the
@@ -45,24 +45,24 @@ public final class FragmentViewpagerBinding implements ViewBinding {
      */
     public FragmentViewpagerBinding(@NonNull ImmersiveConstraintLayout rootLayout,
                                      @NonNull ImmersiveConstraintLayout contentLayout,
-                                     @NonNull ImageView bannerImage,
+                                     @NonNull ImageView childTabBgView,
                                      @NonNull TabLayout tabLayout,
                                      @NonNull View indicator,
-                                     @NonNull ViewPager2 viewPager,
-                                     @NonNull View overlay,
+                                     @NonNull ViewPager2 childViewPager2,
+                                     @NonNull View mainInsetTopView,
                                      @NonNull ImageView leftIcon,
                                      @NonNull ImageView rightIcon,
                                      @NonNull View divider,
-                                     @NonNull AppBaseTextView titleText) {
+                                     @NonNull AppBaseTextView serverTabTitle) {
         this.rootLayout = rootLayout;
-        this.bannerImage = bannerImage;
+        this.childTabBgView = childTabBgView;
         this.tabLayout = tabLayout;
         this.indicator = indicator;
-        this.viewPager = viewPager;
-        this.overlay = overlay;
+        this.childViewPager2 = childViewPager2;
+        this.mainInsetTopView = mainInsetTopView;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
-        this.titleText = titleText;
+        this.serverTabTitle = serverTabTitle;
     }
 
     @NonNull
@@ -98,9 +98,9 @@ public final class FragmentViewpagerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.bannerImage;
-            ImageView bannerImage = rootView.findViewById(id);
-            if (bannerImage == null) {
+            id = R.id.childTabBgView;
+            ImageView childTabBgView = rootView.findViewById(id);
+            if (childTabBgView == null) {
                 break missingId;
             }
 
@@ -116,15 +116,15 @@ public final class FragmentViewpagerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.viewPager;
-            ViewPager2 viewPager = rootView.findViewById(id);
-            if (viewPager == null) {
+            id = R.id.childViewPager2;
+            ViewPager2 childViewPager2 = rootView.findViewById(id);
+            if (childViewPager2 == null) {
                 break missingId;
             }
 
-            id = R.id.overlay;
-            View overlay = rootView.findViewById(id);
-            if (overlay == null) {
+            id = R.id.mainInsetTopView;
+            View mainInsetTopView = rootView.findViewById(id);
+            if (mainInsetTopView == null) {
                 break missingId;
             }
 
@@ -146,15 +146,15 @@ public final class FragmentViewpagerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.titleText;
-            AppBaseTextView titleText = rootView.findViewById(id);
-            if (titleText == null) {
+            id = R.id.serverTabTitle;
+            AppBaseTextView serverTabTitle = rootView.findViewById(id);
+            if (serverTabTitle == null) {
                 break missingId;
             }
 
             return new FragmentViewpagerBinding((ImmersiveConstraintLayout) rootView, contentLayout,
-                bannerImage, tabLayout, indicator, viewPager, overlay, leftIcon, rightIcon, divider,
-                titleText);
+                childTabBgView, tabLayout, indicator, childViewPager2, mainInsetTopView, leftIcon, rightIcon, divider,
+                serverTabTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

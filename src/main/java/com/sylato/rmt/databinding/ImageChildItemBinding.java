@@ -22,25 +22,25 @@ public final class ImageChildItemBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final ImageButton closeButton;
+    public final ImageButton btnDelete;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView childImage;
 
     @NonNull
-    public final AppBaseTextView captionText;
+    public final AppBaseTextView gifSelectTagView;
 
     /**
      * Stores all four views in the order they are passed.
      */
     public ImageChildItemBinding(@NonNull ConstraintLayout rootLayout,
-                                  @NonNull ImageButton closeButton,
-                                  @NonNull ImageView imageView,
-                                  @NonNull AppBaseTextView captionText) {
+                                  @NonNull ImageButton btnDelete,
+                                  @NonNull ImageView childImage,
+                                  @NonNull AppBaseTextView gifSelectTagView) {
         this.rootLayout = rootLayout;
-        this.closeButton = closeButton;
-        this.imageView = imageView;
-        this.captionText = captionText;
+        this.btnDelete = btnDelete;
+        this.childImage = childImage;
+        this.gifSelectTagView = gifSelectTagView;
     }
 
     @NonNull
@@ -70,26 +70,26 @@ public final class ImageChildItemBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.closeButton;
-            ImageButton closeButton = rootView.findViewById(id);
-            if (closeButton == null) {
+            id = R.id.btnDelete;
+            ImageButton btnDelete = rootView.findViewById(id);
+            if (btnDelete == null) {
                 break missingId;
             }
 
-            id = R.id.imageView;
-            ImageView imageView = rootView.findViewById(id);
-            if (imageView == null) {
+            id = R.id.childImage;
+            ImageView childImage = rootView.findViewById(id);
+            if (childImage == null) {
                 break missingId;
             }
 
-            id = R.id.captionText;
-            AppBaseTextView captionText = rootView.findViewById(id);
-            if (captionText == null) {
+            id = R.id.gifSelectTagView;
+            AppBaseTextView gifSelectTagView = rootView.findViewById(id);
+            if (gifSelectTagView == null) {
                 break missingId;
             }
 
-            return new ImageChildItemBinding((ConstraintLayout) rootView, closeButton, imageView,
-                captionText);
+            return new ImageChildItemBinding((ConstraintLayout) rootView, btnDelete, childImage,
+                gifSelectTagView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

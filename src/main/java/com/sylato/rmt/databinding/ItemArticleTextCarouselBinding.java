@@ -23,18 +23,18 @@ public final class ItemArticleTextCarouselBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final BannerView bannerView;
+    public final BannerView textCarouselBannerView;
 
     /**
      * The barrier, divider and title are accepted but only the root and the banner are kept.
      */
     public ItemArticleTextCarouselBinding(@NonNull ConstraintLayout rootLayout,
-                                           @NonNull BannerView bannerView,
+                                           @NonNull BannerView textCarouselBannerView,
                                            @NonNull Barrier childBarrier,
                                            @NonNull View divider,
                                            @NonNull TextView title) {
         this.rootLayout = rootLayout;
-        this.bannerView = bannerView;
+        this.textCarouselBannerView = textCarouselBannerView;
     }
 
     @NonNull
@@ -64,9 +64,9 @@ public final class ItemArticleTextCarouselBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.bannerView;
-            BannerView bannerView = rootView.findViewById(id);
-            if (bannerView == null) {
+            id = R.id.textCarouselBannerView;
+            BannerView textCarouselBannerView = rootView.findViewById(id);
+            if (textCarouselBannerView == null) {
                 break missingId;
             }
 
@@ -88,7 +88,7 @@ public final class ItemArticleTextCarouselBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemArticleTextCarouselBinding((ConstraintLayout) rootView, bannerView,
+            return new ItemArticleTextCarouselBinding((ConstraintLayout) rootView, textCarouselBannerView,
                 childBarrier, divider, title);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -22,7 +22,7 @@ public final class ItemArticleVideoBigPicBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final ImageView coverImage;
+    public final ImageView normalArticleOnePicImage1;
 
     public ItemArticleVideoBigPicBinding(@NonNull ConstraintLayout rootLayout,
                                           @NonNull TextView title,
@@ -31,8 +31,8 @@ public final class ItemArticleVideoBigPicBinding implements ViewBinding {
                                           @NonNull TextView summary,
                                           @NonNull TextView metaText) {
         this.rootLayout = rootLayout;
-        // coverImage is the view passed as photoIv.
-        this.coverImage = photoIv;
+        // normalArticleOnePicImage1 is the view passed as photoIv.
+        this.normalArticleOnePicImage1 = photoIv;
     }
 
     @NonNull

@@ -25,18 +25,18 @@ public final class ItemBannerArticleBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final ImageView titleBarImage;
+    public final ImageView normalArticleBannerTitleBar;
 
     @NonNull
-    public final BannerView bannerView;
+    public final BannerView normalArticleBannerView;
 
     @NonNull
     public final View bannerBgView;
 
-    public ItemBannerArticleBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView titleBarImage, @NonNull BannerView bannerView, @NonNull View bannerBgView) {
+    public ItemBannerArticleBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView normalArticleBannerTitleBar, @NonNull BannerView normalArticleBannerView, @NonNull View bannerBgView) {
         this.rootLayout = rootLayout;
-        this.titleBarImage = titleBarImage;
-        this.bannerView = bannerView;
+        this.normalArticleBannerTitleBar = normalArticleBannerTitleBar;
+        this.normalArticleBannerView = normalArticleBannerView;
         this.bannerBgView = bannerBgView;
     }
 
@@ -65,12 +65,12 @@ public final class ItemBannerArticleBinding implements ViewBinding {
         ImageView imageView = (ImageView) root.findViewById(id2);
         if (imageView != null) {
             int id3 = R.id.normalArticleBannerView;
-            BannerView bannerView = (BannerView) root.findViewById(id3);
-            if (bannerView != null) {
+            BannerView normalArticleBannerView = (BannerView) root.findViewById(id3);
+            if (normalArticleBannerView != null) {
                 int id4 = R.id.normalBannerBgView;
                 View findViewById = root.findViewById(id4);
                 if (findViewById != null) {
-                    return new ItemBannerArticleBinding((ConstraintLayout) root, imageView, bannerView, findViewById);
+                    return new ItemBannerArticleBinding((ConstraintLayout) root, imageView, normalArticleBannerView, findViewById);
                 }
                 id = id4;
             } else {
@@ -97,14 +97,14 @@ public final class ItemBannerArticleBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.normalArticleBannerTitleBar;
-            ImageView titleBarImage = rootView.findViewById(id);
-            if (titleBarImage == null) {
+            ImageView normalArticleBannerTitleBar = rootView.findViewById(id);
+            if (normalArticleBannerTitleBar == null) {
                 break missingId;
             }
 
             id = R.id.normalArticleBannerView;
-            BannerView bannerView = rootView.findViewById(id);
-            if (bannerView == null) {
+            BannerView normalArticleBannerView = rootView.findViewById(id);
+            if (normalArticleBannerView == null) {
                 break missingId;
             }
 
@@ -114,8 +114,8 @@ public final class ItemBannerArticleBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemBannerArticleBinding((ConstraintLayout) rootView, titleBarImage,
-                bannerView, bannerBgView);
+            return new ItemBannerArticleBinding((ConstraintLayout) rootView, normalArticleBannerTitleBar,
+                normalArticleBannerView, bannerBgView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,19 +22,19 @@ public final class ItemBannerArticleLeftBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final ImageView titleBarImage;
+    public final ImageView normalArticleBannerTitleBar;
 
     @NonNull
-    public final BannerView bannerView;
+    public final BannerView normalArticleBannerView;
 
     /**
      * All three views are stored as given. This class has no inflate method, so callers must pass
      * views they found themselves.
      */
-    public ItemBannerArticleLeftBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView titleBarImage, @NonNull BannerView bannerView) {
+    public ItemBannerArticleLeftBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView normalArticleBannerTitleBar, @NonNull BannerView normalArticleBannerView) {
         this.rootLayout = rootLayout;
-        this.titleBarImage = titleBarImage;
-        this.bannerView = bannerView;
+        this.normalArticleBannerTitleBar = normalArticleBannerTitleBar;
+        this.normalArticleBannerView = normalArticleBannerView;
     }
 
     @Override
@@ -65,19 +65,19 @@ public final class ItemBannerArticleLeftBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.normalArticleBannerTitleBar;
-            ImageView titleBarImage = rootView.findViewById(id);
-            if (titleBarImage == null) {
+            ImageView normalArticleBannerTitleBar = rootView.findViewById(id);
+            if (normalArticleBannerTitleBar == null) {
                 break missingId;
             }
 
             id = R.id.normalArticleBannerView;
-            BannerView bannerView = rootView.findViewById(id);
-            if (bannerView == null) {
+            BannerView normalArticleBannerView = rootView.findViewById(id);
+            if (normalArticleBannerView == null) {
                 break missingId;
             }
 
-            return new ItemBannerArticleLeftBinding((ConstraintLayout) rootView, titleBarImage,
-                bannerView);
+            return new ItemBannerArticleLeftBinding((ConstraintLayout) rootView, normalArticleBannerTitleBar,
+                normalArticleBannerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

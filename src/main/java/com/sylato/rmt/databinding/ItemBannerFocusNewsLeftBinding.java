@@ -23,18 +23,18 @@ public final class ItemBannerFocusNewsLeftBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView normalArticleBannerTitleBar;
 
     @NonNull
-    public final BaseRecycleView recycleView;
+    public final BaseRecycleView normalArticleBannerView;
 
     /**
      * host, rtFocusNewsNum and rEditedRecommend are accepted but not kept in any field.
      */
-    public ItemBannerFocusNewsLeftBinding(@NonNull ConstraintLayout rootLayout, @NonNull NestedScrollableHost host, @NonNull ImageView imageView, @NonNull BaseRecycleView recycleView, @NonNull View rtFocusNewsNum, @NonNull View rEditedRecommend) {
+    public ItemBannerFocusNewsLeftBinding(@NonNull ConstraintLayout rootLayout, @NonNull NestedScrollableHost host, @NonNull ImageView normalArticleBannerTitleBar, @NonNull BaseRecycleView normalArticleBannerView, @NonNull View rtFocusNewsNum, @NonNull View rEditedRecommend) {
         this.rootLayout = rootLayout;
-        this.imageView = imageView;
-        this.recycleView = recycleView;
+        this.normalArticleBannerTitleBar = normalArticleBannerTitleBar;
+        this.normalArticleBannerView = normalArticleBannerView;
     }
 
     @Override
@@ -70,15 +70,15 @@ public final class ItemBannerFocusNewsLeftBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.imageView;
-            ImageView imageView = rootView.findViewById(id);
-            if (imageView == null) {
+            id = R.id.normalArticleBannerTitleBar;
+            ImageView normalArticleBannerTitleBar = rootView.findViewById(id);
+            if (normalArticleBannerTitleBar == null) {
                 break missingId;
             }
 
-            id = R.id.recycleView;
-            BaseRecycleView recycleView = rootView.findViewById(id);
-            if (recycleView == null) {
+            id = R.id.normalArticleBannerView;
+            BaseRecycleView normalArticleBannerView = rootView.findViewById(id);
+            if (normalArticleBannerView == null) {
                 break missingId;
             }
 
@@ -94,8 +94,8 @@ public final class ItemBannerFocusNewsLeftBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemBannerFocusNewsLeftBinding((ConstraintLayout) rootView, host, imageView,
-                recycleView, rtFocusNewsNum, rEditedRecommend);
+            return new ItemBannerFocusNewsLeftBinding((ConstraintLayout) rootView, host, normalArticleBannerTitleBar,
+                normalArticleBannerView, rtFocusNewsNum, rEditedRecommend);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,32 +25,32 @@ public final class ItemBlockHeaderBinding implements ViewBinding {
     public final AppBaseTextView titleText;
 
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView blockHeaderIcon;
 
     @NonNull
     public final View dividerView;
 
     @NonNull
-    public final ImageView moreImage;
+    public final ImageView blockHeaderSubFlag;
 
     @NonNull
-    public final AppBaseTextView moreText;
+    public final AppBaseTextView blockHeaderSubTxt;
 
     @NonNull
-    public final AppBaseTextView subtitleText;
+    public final AppBaseTextView blockHeaderTitle;
 
     /**
      * The untyped view argument is the third parameter and is not stored. Callers must keep the
      * argument order, because several parameters share the same type.
      */
-    public ItemBlockHeaderBinding(@NonNull ConstraintLayout rootLayout, @NonNull AppBaseTextView titleText, @NonNull View view, @NonNull ImageView iconImage, @NonNull View dividerView, @NonNull ImageView moreImage, @NonNull AppBaseTextView moreText, @NonNull AppBaseTextView subtitleText) {
+    public ItemBlockHeaderBinding(@NonNull ConstraintLayout rootLayout, @NonNull AppBaseTextView titleText, @NonNull View view, @NonNull ImageView blockHeaderIcon, @NonNull View dividerView, @NonNull ImageView blockHeaderSubFlag, @NonNull AppBaseTextView blockHeaderSubTxt, @NonNull AppBaseTextView blockHeaderTitle) {
         this.rootLayout = rootLayout;
         this.titleText = titleText;
-        this.iconImage = iconImage;
+        this.blockHeaderIcon = blockHeaderIcon;
         this.dividerView = dividerView;
-        this.moreImage = moreImage;
-        this.moreText = moreText;
-        this.subtitleText = subtitleText;
+        this.blockHeaderSubFlag = blockHeaderSubFlag;
+        this.blockHeaderSubTxt = blockHeaderSubTxt;
+        this.blockHeaderTitle = blockHeaderTitle;
     }
 
     @Override
@@ -92,9 +92,9 @@ public final class ItemBlockHeaderBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.iconImage;
-            ImageView iconImage = rootView.findViewById(id);
-            if (iconImage == null) {
+            id = R.id.blockHeaderIcon;
+            ImageView blockHeaderIcon = rootView.findViewById(id);
+            if (blockHeaderIcon == null) {
                 break missingId;
             }
 
@@ -104,26 +104,26 @@ public final class ItemBlockHeaderBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.moreImage;
-            ImageView moreImage = rootView.findViewById(id);
-            if (moreImage == null) {
+            id = R.id.blockHeaderSubFlag;
+            ImageView blockHeaderSubFlag = rootView.findViewById(id);
+            if (blockHeaderSubFlag == null) {
                 break missingId;
             }
 
-            id = R.id.moreText;
-            AppBaseTextView moreText = rootView.findViewById(id);
-            if (moreText == null) {
+            id = R.id.blockHeaderSubTxt;
+            AppBaseTextView blockHeaderSubTxt = rootView.findViewById(id);
+            if (blockHeaderSubTxt == null) {
                 break missingId;
             }
 
-            id = R.id.subtitleText;
-            AppBaseTextView subtitleText = rootView.findViewById(id);
-            if (subtitleText == null) {
+            id = R.id.blockHeaderTitle;
+            AppBaseTextView blockHeaderTitle = rootView.findViewById(id);
+            if (blockHeaderTitle == null) {
                 break missingId;
             }
 
             return new ItemBlockHeaderBinding((ConstraintLayout) rootView, titleText, view,
-                iconImage, dividerView, moreImage, moreText, subtitleText);
+                blockHeaderIcon, dividerView, blockHeaderSubFlag, blockHeaderSubTxt, blockHeaderTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,18 +21,18 @@ public final class ItemColumnsItemBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView columnsItemPic;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView columnsItemTitle;
 
     /**
      * Stores the three views as given. Nothing is looked up here.
      */
-    public ItemColumnsItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView iconImage, @NonNull TextView titleText) {
+    public ItemColumnsItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView columnsItemPic, @NonNull TextView columnsItemTitle) {
         this.rootLayout = rootLayout;
-        this.iconImage = iconImage;
-        this.titleText = titleText;
+        this.columnsItemPic = columnsItemPic;
+        this.columnsItemTitle = columnsItemTitle;
     }
 
     @Override
@@ -62,19 +62,19 @@ public final class ItemColumnsItemBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.iconImage;
-            ImageView iconImage = rootView.findViewById(id);
-            if (iconImage == null) {
+            id = R.id.columnsItemPic;
+            ImageView columnsItemPic = rootView.findViewById(id);
+            if (columnsItemPic == null) {
                 break missingId;
             }
 
-            id = R.id.titleText;
-            TextView titleText = rootView.findViewById(id);
-            if (titleText == null) {
+            id = R.id.columnsItemTitle;
+            TextView columnsItemTitle = rootView.findViewById(id);
+            if (columnsItemTitle == null) {
                 break missingId;
             }
 
-            return new ItemColumnsItemBinding((ConstraintLayout) rootView, iconImage, titleText);
+            return new ItemColumnsItemBinding((ConstraintLayout) rootView, columnsItemPic, columnsItemTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

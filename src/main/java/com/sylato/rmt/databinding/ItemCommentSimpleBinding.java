@@ -24,43 +24,43 @@ public final class ItemCommentSimpleBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final SylatoBoldTextView authorText;
+    public final SylatoBoldTextView author;
 
     @NonNull
     public final ImageView authorIcon;
 
     @NonNull
-    public final BaseTextView dateText;
+    public final BaseTextView commentDate;
 
     @NonNull
     public final View dividerView;
 
     @NonNull
-    public final ImageView likeIcon;
+    public final ImageView commentLikeIv;
 
     @NonNull
-    public final AppBaseTextView likeCountText;
+    public final AppBaseTextView commentLikeNum;
 
     @NonNull
-    public final View actionView;
+    public final View commentMenuBtn;
 
     @NonNull
-    public final BaseTextView contentText;
+    public final BaseTextView commentText;
 
     /**
      * actionView3 is stored as actionView. actionIconView is accepted but not kept. Argument order
      * matters because several parameters share the same View and ImageView types.
      */
-    public ItemCommentSimpleBinding(@NonNull ConstraintLayout rootLayout, @NonNull SylatoBoldTextView authorText, @NonNull ImageView authorIcon, @NonNull BaseTextView dateText, @NonNull View dividerView, @NonNull ImageView likeIcon, @NonNull AppBaseTextView likeCountText, @NonNull View actionView3, @NonNull ImageView actionIconView, @NonNull BaseTextView contentText) {
+    public ItemCommentSimpleBinding(@NonNull ConstraintLayout rootLayout, @NonNull SylatoBoldTextView author, @NonNull ImageView authorIcon, @NonNull BaseTextView commentDate, @NonNull View dividerView, @NonNull ImageView commentLikeIv, @NonNull AppBaseTextView commentLikeNum, @NonNull View actionView3, @NonNull ImageView actionIconView, @NonNull BaseTextView commentText) {
         this.rootLayout = rootLayout;
-        this.authorText = authorText;
+        this.author = author;
         this.authorIcon = authorIcon;
-        this.dateText = dateText;
+        this.commentDate = commentDate;
         this.dividerView = dividerView;
-        this.likeIcon = likeIcon;
-        this.likeCountText = likeCountText;
-        this.actionView = actionView3;
-        this.contentText = contentText;
+        this.commentLikeIv = commentLikeIv;
+        this.commentLikeNum = commentLikeNum;
+        this.commentMenuBtn = actionView3;
+        this.commentText = commentText;
     }
 
     @Override
@@ -90,9 +90,9 @@ public final class ItemCommentSimpleBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.authorText;
-            SylatoBoldTextView authorText = rootView.findViewById(id);
-            if (authorText == null) {
+            id = R.id.author;
+            SylatoBoldTextView author = rootView.findViewById(id);
+            if (author == null) {
                 break missingId;
             }
 
@@ -102,9 +102,9 @@ public final class ItemCommentSimpleBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.dateText;
-            BaseTextView dateText = rootView.findViewById(id);
-            if (dateText == null) {
+            id = R.id.commentDate;
+            BaseTextView commentDate = rootView.findViewById(id);
+            if (commentDate == null) {
                 break missingId;
             }
 
@@ -114,15 +114,15 @@ public final class ItemCommentSimpleBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.likeIcon;
-            ImageView likeIcon = rootView.findViewById(id);
-            if (likeIcon == null) {
+            id = R.id.commentLikeIv;
+            ImageView commentLikeIv = rootView.findViewById(id);
+            if (commentLikeIv == null) {
                 break missingId;
             }
 
-            id = R.id.likeCountText;
-            AppBaseTextView likeCountText = rootView.findViewById(id);
-            if (likeCountText == null) {
+            id = R.id.commentLikeNum;
+            AppBaseTextView commentLikeNum = rootView.findViewById(id);
+            if (commentLikeNum == null) {
                 break missingId;
             }
 
@@ -138,15 +138,15 @@ public final class ItemCommentSimpleBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.contentText;
-            BaseTextView contentText = rootView.findViewById(id);
-            if (contentText == null) {
+            id = R.id.commentText;
+            BaseTextView commentText = rootView.findViewById(id);
+            if (commentText == null) {
                 break missingId;
             }
 
-            return new ItemCommentSimpleBinding((ConstraintLayout) rootView, authorText, authorIcon,
-                dateText, dividerView, likeIcon, likeCountText, actionView3, actionIconView,
-                contentText);
+            return new ItemCommentSimpleBinding((ConstraintLayout) rootView, author, authorIcon,
+                commentDate, dividerView, commentLikeIv, commentLikeNum, actionView3, actionIconView,
+                commentText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,16 +24,16 @@ public final class ItemCommonSelectDialogBinding implements ViewBinding {
     public final ImageView iconImage;
 
     @NonNull
-    public final AppBaseTextView titleText;
+    public final AppBaseTextView selectDialogItemText;
 
     /**
      * Stores the three views as given. Callers are responsible for passing non-null views of the
      * right layout.
      */
-    public ItemCommonSelectDialogBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView iconImage, @NonNull AppBaseTextView titleText) {
+    public ItemCommonSelectDialogBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView iconImage, @NonNull AppBaseTextView selectDialogItemText) {
         this.rootLayout = rootLayout;
         this.iconImage = iconImage;
-        this.titleText = titleText;
+        this.selectDialogItemText = selectDialogItemText;
     }
 
     @Override
@@ -69,14 +69,14 @@ public final class ItemCommonSelectDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.titleText;
-            AppBaseTextView titleText = rootView.findViewById(id);
-            if (titleText == null) {
+            id = R.id.selectDialogItemText;
+            AppBaseTextView selectDialogItemText = rootView.findViewById(id);
+            if (selectDialogItemText == null) {
                 break missingId;
             }
 
             return new ItemCommonSelectDialogBinding((ConstraintLayout) rootView, iconImage,
-                titleText);
+                selectDialogItemText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

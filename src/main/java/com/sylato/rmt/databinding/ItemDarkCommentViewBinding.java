@@ -38,10 +38,10 @@ public final class ItemDarkCommentViewBinding implements ViewBinding {
   public final View commentItemDivider;
 
   @NonNull
-  public final Guideline commentItemGlEnd;
+  public final Guideline commentItemGLEnd;
 
   @NonNull
-  public final Guideline commentItemGlStart;
+  public final Guideline commentItemGLStart;
 
   @NonNull
   public final ConstraintViewGroup commentLikeBtn;
@@ -76,7 +76,7 @@ public final class ItemDarkCommentViewBinding implements ViewBinding {
    */
   public ItemDarkCommentViewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView author,
       @NonNull ImageView authorIcon, @NonNull TextView commentDate, @NonNull View commentItemDivider,
-      @NonNull Guideline commentItemGlEnd, @NonNull Guideline commentItemGlStart,
+      @NonNull Guideline commentItemGLEnd, @NonNull Guideline commentItemGLStart,
       @NonNull ConstraintViewGroup commentLikeBtn, @NonNull ImageView commentLikeIcon,
       @NonNull TextView commentLikeNum, @NonNull ConstraintViewGroup commentMenuBtn,
       @NonNull ImageView commentMenuFlag, @NonNull LinearLayout commentReplyLayout,
@@ -87,8 +87,8 @@ public final class ItemDarkCommentViewBinding implements ViewBinding {
     this.authorIcon = authorIcon;
     this.commentDate = commentDate;
     this.commentItemDivider = commentItemDivider;
-    this.commentItemGlEnd = commentItemGlEnd;
-    this.commentItemGlStart = commentItemGlStart;
+    this.commentItemGLEnd = commentItemGLEnd;
+    this.commentItemGLStart = commentItemGLStart;
     this.commentLikeBtn = commentLikeBtn;
     this.commentLikeIcon = commentLikeIcon;
     this.commentLikeNum = commentLikeNum;

@@ -24,43 +24,43 @@ public final class ItemDetailSubscriptionBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView chevronImage;
+  public final ImageView newsDetailAddSubFlag;
 
   @NonNull
-  public final BaseTextView descriptionText;
+  public final BaseTextView newsDetailAddSubTxt;
 
   @NonNull
-  public final LinearLayout infoLayout;
+  public final LinearLayout newsDetailAddSubLayout;
 
   @NonNull
-  public final ImageView logoImage;
+  public final ImageView newsDetailSubIcon;
 
   @NonNull
-  public final View separatorView;
+  public final View newsDetailSubBg;
 
   @NonNull
-  public final SylatoBoldTextView subscribeText;
+  public final SylatoBoldTextView newsDetailSubName;
 
   @NonNull
-  public final SylatoBoldTextView titleText;
+  public final SylatoBoldTextView newsDetailSubTitle;
 
   /**
    * Argument order differs from field order: infoLayout comes before descriptionText here.
    * Positional callers must follow this signature.
    */
   public ItemDetailSubscriptionBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView chevronImage, @NonNull LinearLayout infoLayout,
-      @NonNull BaseTextView descriptionText, @NonNull View separatorView,
-      @NonNull ImageView logoImage, @NonNull SylatoBoldTextView subscribeText,
-      @NonNull View maskView, @NonNull SylatoBoldTextView titleText) {
+      @NonNull ImageView newsDetailAddSubFlag, @NonNull LinearLayout newsDetailAddSubLayout,
+      @NonNull BaseTextView newsDetailAddSubTxt, @NonNull View newsDetailSubBg,
+      @NonNull ImageView newsDetailSubIcon, @NonNull SylatoBoldTextView newsDetailSubName,
+      @NonNull View maskView, @NonNull SylatoBoldTextView newsDetailSubTitle) {
     this.rootView = rootView;
-    this.chevronImage = chevronImage;
-    this.descriptionText = descriptionText;
-    this.infoLayout = infoLayout;
-    this.logoImage = logoImage;
-    this.separatorView = separatorView;
-    this.subscribeText = subscribeText;
-    this.titleText = titleText;
+    this.newsDetailAddSubFlag = newsDetailAddSubFlag;
+    this.newsDetailAddSubTxt = newsDetailAddSubTxt;
+    this.newsDetailAddSubLayout = newsDetailAddSubLayout;
+    this.newsDetailSubIcon = newsDetailSubIcon;
+    this.newsDetailSubBg = newsDetailSubBg;
+    this.newsDetailSubName = newsDetailSubName;
+    this.newsDetailSubTitle = newsDetailSubTitle;
   }
 
   @Override
@@ -90,39 +90,39 @@ public final class ItemDetailSubscriptionBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.chevronImage;
-      ImageView chevronImage = rootView.findViewById(id);
-      if (chevronImage == null) {
+      id = R.id.newsDetailAddSubFlag;
+      ImageView newsDetailAddSubFlag = rootView.findViewById(id);
+      if (newsDetailAddSubFlag == null) {
         break missingId;
       }
 
-      id = R.id.infoLayout;
-      LinearLayout infoLayout = rootView.findViewById(id);
-      if (infoLayout == null) {
+      id = R.id.newsDetailAddSubLayout;
+      LinearLayout newsDetailAddSubLayout = rootView.findViewById(id);
+      if (newsDetailAddSubLayout == null) {
         break missingId;
       }
 
-      id = R.id.descriptionText;
-      BaseTextView descriptionText = rootView.findViewById(id);
-      if (descriptionText == null) {
+      id = R.id.newsDetailAddSubTxt;
+      BaseTextView newsDetailAddSubTxt = rootView.findViewById(id);
+      if (newsDetailAddSubTxt == null) {
         break missingId;
       }
 
-      id = R.id.separatorView;
-      View separatorView = rootView.findViewById(id);
-      if (separatorView == null) {
+      id = R.id.newsDetailSubBg;
+      View newsDetailSubBg = rootView.findViewById(id);
+      if (newsDetailSubBg == null) {
         break missingId;
       }
 
-      id = R.id.logoImage;
-      ImageView logoImage = rootView.findViewById(id);
-      if (logoImage == null) {
+      id = R.id.newsDetailSubIcon;
+      ImageView newsDetailSubIcon = rootView.findViewById(id);
+      if (newsDetailSubIcon == null) {
         break missingId;
       }
 
-      id = R.id.subscribeText;
-      SylatoBoldTextView subscribeText = rootView.findViewById(id);
-      if (subscribeText == null) {
+      id = R.id.newsDetailSubName;
+      SylatoBoldTextView newsDetailSubName = rootView.findViewById(id);
+      if (newsDetailSubName == null) {
         break missingId;
       }
 
@@ -132,15 +132,15 @@ public final class ItemDetailSubscriptionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.titleText;
-      SylatoBoldTextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      id = R.id.newsDetailSubTitle;
+      SylatoBoldTextView newsDetailSubTitle = rootView.findViewById(id);
+      if (newsDetailSubTitle == null) {
         break missingId;
       }
 
-      return new ItemDetailSubscriptionBinding((ConstraintLayout) rootView, chevronImage,
-          infoLayout, descriptionText, separatorView, logoImage, subscribeText, maskView,
-          titleText);
+      return new ItemDetailSubscriptionBinding((ConstraintLayout) rootView, newsDetailAddSubFlag,
+          newsDetailAddSubLayout, newsDetailAddSubTxt, newsDetailSubBg, newsDetailSubIcon, newsDetailSubName, maskView,
+          newsDetailSubTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,30 +25,30 @@ public final class ItemDetailVideoAlbumBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView albumList;
+  public final RecyclerView newsDetailAlbumBanner;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout newsDetailAlbumBtn;
 
   @NonNull
-  public final BaseTextView descriptionText;
+  public final BaseTextView newsDetailAlbumDescribe;
 
   @NonNull
-  public final SylatoBoldTextView titleText;
+  public final SylatoBoldTextView newsDetailAlbumTitle;
 
   /**
    * albumList is the third argument, after chevronImage. Swapping same-typed views here would bind
    * them to the wrong fields without any error.
    */
   public ItemDetailVideoAlbumBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView chevronImage, @NonNull RecyclerView albumList,
-      @NonNull LinearLayout container, @NonNull BaseTextView descriptionText, @NonNull View mask,
-      @NonNull SylatoBoldTextView titleText) {
+      @NonNull ImageView chevronImage, @NonNull RecyclerView newsDetailAlbumBanner,
+      @NonNull LinearLayout newsDetailAlbumBtn, @NonNull BaseTextView newsDetailAlbumDescribe, @NonNull View mask,
+      @NonNull SylatoBoldTextView newsDetailAlbumTitle) {
     this.rootView = rootView;
-    this.albumList = albumList;
-    this.container = container;
-    this.descriptionText = descriptionText;
-    this.titleText = titleText;
+    this.newsDetailAlbumBanner = newsDetailAlbumBanner;
+    this.newsDetailAlbumBtn = newsDetailAlbumBtn;
+    this.newsDetailAlbumDescribe = newsDetailAlbumDescribe;
+    this.newsDetailAlbumTitle = newsDetailAlbumTitle;
   }
 
   @Override
@@ -84,21 +84,21 @@ public final class ItemDetailVideoAlbumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.albumList;
-      RecyclerView albumList = rootView.findViewById(id);
-      if (albumList == null) {
+      id = R.id.newsDetailAlbumBanner;
+      RecyclerView newsDetailAlbumBanner = rootView.findViewById(id);
+      if (newsDetailAlbumBanner == null) {
         break missingId;
       }
 
-      id = R.id.container;
-      LinearLayout container = rootView.findViewById(id);
-      if (container == null) {
+      id = R.id.newsDetailAlbumBtn;
+      LinearLayout newsDetailAlbumBtn = rootView.findViewById(id);
+      if (newsDetailAlbumBtn == null) {
         break missingId;
       }
 
-      id = R.id.descriptionText;
-      BaseTextView descriptionText = rootView.findViewById(id);
-      if (descriptionText == null) {
+      id = R.id.newsDetailAlbumDescribe;
+      BaseTextView newsDetailAlbumDescribe = rootView.findViewById(id);
+      if (newsDetailAlbumDescribe == null) {
         break missingId;
       }
 
@@ -108,14 +108,14 @@ public final class ItemDetailVideoAlbumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.titleText;
-      SylatoBoldTextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      id = R.id.newsDetailAlbumTitle;
+      SylatoBoldTextView newsDetailAlbumTitle = rootView.findViewById(id);
+      if (newsDetailAlbumTitle == null) {
         break missingId;
       }
 
-      return new ItemDetailVideoAlbumBinding((ConstraintLayout) rootView, chevronImage, albumList,
-          container, descriptionText, mask, titleText);
+      return new ItemDetailVideoAlbumBinding((ConstraintLayout) rootView, chevronImage, newsDetailAlbumBanner,
+          newsDetailAlbumBtn, newsDetailAlbumDescribe, mask, newsDetailAlbumTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,39 +24,39 @@ public final class ItemDetailVideoNewsContentBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout bodyLayout;
+  public final LinearLayout newsDetailLikeBtn;
 
   @NonNull
-  public final ImageView coverImage;
+  public final ImageView newsDetailLikeImg;
 
   @NonNull
-  public final BaseTextView headerText;
+  public final BaseTextView newsDetailAuthor;
 
   @NonNull
-  public final SylatoBoldTextView headlineText;
+  public final SylatoBoldTextView newsDetailTitle;
 
   @NonNull
-  public final BaseTextView sourceText;
+  public final BaseTextView newsDetailLikeTxt;
 
   @NonNull
-  public final BaseTextView subtitleText;
+  public final BaseTextView newsDetailDate;
 
   /**
    * Three arguments share the type BaseTextView, so the compiler cannot catch them being swapped.
    * Their order is headerText, subtitleText, then sourceText.
    */
   public ItemDetailVideoNewsContentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BaseTextView headerText, @NonNull View iconView,
-      @NonNull BaseTextView subtitleText, @NonNull LinearLayout bodyLayout,
-      @NonNull ImageView coverImage, @NonNull BaseTextView sourceText,
-      @NonNull SylatoBoldTextView headlineText) {
+      @NonNull BaseTextView newsDetailAuthor, @NonNull View iconView,
+      @NonNull BaseTextView newsDetailDate, @NonNull LinearLayout newsDetailLikeBtn,
+      @NonNull ImageView newsDetailLikeImg, @NonNull BaseTextView newsDetailLikeTxt,
+      @NonNull SylatoBoldTextView newsDetailTitle) {
     this.rootView = rootView;
-    this.bodyLayout = bodyLayout;
-    this.coverImage = coverImage;
-    this.headerText = headerText;
-    this.headlineText = headlineText;
-    this.sourceText = sourceText;
-    this.subtitleText = subtitleText;
+    this.newsDetailLikeBtn = newsDetailLikeBtn;
+    this.newsDetailLikeImg = newsDetailLikeImg;
+    this.newsDetailAuthor = newsDetailAuthor;
+    this.newsDetailTitle = newsDetailTitle;
+    this.newsDetailLikeTxt = newsDetailLikeTxt;
+    this.newsDetailDate = newsDetailDate;
   }
 
   @Override
@@ -86,9 +86,9 @@ public final class ItemDetailVideoNewsContentBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.headerText;
-      BaseTextView headerText = rootView.findViewById(id);
-      if (headerText == null) {
+      id = R.id.newsDetailAuthor;
+      BaseTextView newsDetailAuthor = rootView.findViewById(id);
+      if (newsDetailAuthor == null) {
         break missingId;
       }
 
@@ -98,38 +98,38 @@ public final class ItemDetailVideoNewsContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.subtitleText;
-      BaseTextView subtitleText = rootView.findViewById(id);
-      if (subtitleText == null) {
+      id = R.id.newsDetailDate;
+      BaseTextView newsDetailDate = rootView.findViewById(id);
+      if (newsDetailDate == null) {
         break missingId;
       }
 
-      id = R.id.bodyLayout;
-      LinearLayout bodyLayout = rootView.findViewById(id);
-      if (bodyLayout == null) {
+      id = R.id.newsDetailLikeBtn;
+      LinearLayout newsDetailLikeBtn = rootView.findViewById(id);
+      if (newsDetailLikeBtn == null) {
         break missingId;
       }
 
-      id = R.id.coverImage;
-      ImageView coverImage = rootView.findViewById(id);
-      if (coverImage == null) {
+      id = R.id.newsDetailLikeImg;
+      ImageView newsDetailLikeImg = rootView.findViewById(id);
+      if (newsDetailLikeImg == null) {
         break missingId;
       }
 
-      id = R.id.sourceText;
-      BaseTextView sourceText = rootView.findViewById(id);
-      if (sourceText == null) {
+      id = R.id.newsDetailLikeTxt;
+      BaseTextView newsDetailLikeTxt = rootView.findViewById(id);
+      if (newsDetailLikeTxt == null) {
         break missingId;
       }
 
-      id = R.id.headlineText;
-      SylatoBoldTextView headlineText = rootView.findViewById(id);
-      if (headlineText == null) {
+      id = R.id.newsDetailTitle;
+      SylatoBoldTextView newsDetailTitle = rootView.findViewById(id);
+      if (newsDetailTitle == null) {
         break missingId;
       }
 
-      return new ItemDetailVideoNewsContentBinding((ConstraintLayout) rootView, headerText,
-          iconView, subtitleText, bodyLayout, coverImage, sourceText, headlineText);
+      return new ItemDetailVideoNewsContentBinding((ConstraintLayout) rootView, newsDetailAuthor,
+          iconView, newsDetailDate, newsDetailLikeBtn, newsDetailLikeImg, newsDetailLikeTxt, newsDetailTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,25 +21,25 @@ public final class ItemDiscussionInterestBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView interestDescribe;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView interestLogo;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView interestTitle;
 
   /**
    * descriptionText and titleText are both TextViews, so passing them in the wrong order would
    * compile but bind them to each other's fields.
    */
   public ItemDiscussionInterestBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView descriptionText, @NonNull ImageView iconImage,
-      @NonNull TextView titleText) {
+      @NonNull TextView interestDescribe, @NonNull ImageView interestLogo,
+      @NonNull TextView interestTitle) {
     this.rootView = rootView;
-    this.descriptionText = descriptionText;
-    this.iconImage = iconImage;
-    this.titleText = titleText;
+    this.interestDescribe = interestDescribe;
+    this.interestLogo = interestLogo;
+    this.interestTitle = interestTitle;
   }
 
   @Override
@@ -69,26 +69,26 @@ public final class ItemDiscussionInterestBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.descriptionText;
-      TextView descriptionText = rootView.findViewById(id);
-      if (descriptionText == null) {
+      id = R.id.interestDescribe;
+      TextView interestDescribe = rootView.findViewById(id);
+      if (interestDescribe == null) {
         break missingId;
       }
 
-      id = R.id.iconImage;
-      ImageView iconImage = rootView.findViewById(id);
-      if (iconImage == null) {
+      id = R.id.interestLogo;
+      ImageView interestLogo = rootView.findViewById(id);
+      if (interestLogo == null) {
         break missingId;
       }
 
-      id = R.id.titleText;
-      TextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      id = R.id.interestTitle;
+      TextView interestTitle = rootView.findViewById(id);
+      if (interestTitle == null) {
         break missingId;
       }
 
-      return new ItemDiscussionInterestBinding((ConstraintLayout) rootView, descriptionText,
-          iconImage, titleText);
+      return new ItemDiscussionInterestBinding((ConstraintLayout) rootView, interestDescribe,
+          interestLogo, interestTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,22 +24,22 @@ public final class ItemDiscussionJoinedListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Group firstGroup;
+  public final Group discussionJoinEmptyGroup;
 
   @NonNull
-  public final Group secondGroup;
+  public final Group discussionJoinListGroup;
 
   @NonNull
-  public final TextView countText;
+  public final TextView discussionJoinedSubTitleTv;
 
   @NonNull
-  public final View dividerView;
+  public final View discussionMoveV;
 
   @NonNull
-  public final RecyclerView memberList;
+  public final RecyclerView discussionMoveRv;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView discussionJoinedTitleTv;
 
   /**
    * arrow, firstJoinAvatar and secondAvatar are accepted but not stored. Three arguments share the
@@ -47,16 +47,16 @@ public final class ItemDiscussionJoinedListBinding implements ViewBinding {
    */
   public ItemDiscussionJoinedListBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShapeableImageView arrow, @NonNull TextView firstJoinAvatar,
-      @NonNull Group firstGroup, @NonNull Group secondGroup,
-      @NonNull TextView secondAvatar, @NonNull TextView countText, @NonNull TextView titleText,
-      @NonNull RecyclerView memberList, @NonNull View dividerView) {
+      @NonNull Group discussionJoinEmptyGroup, @NonNull Group discussionJoinListGroup,
+      @NonNull TextView secondAvatar, @NonNull TextView discussionJoinedSubTitleTv, @NonNull TextView discussionJoinedTitleTv,
+      @NonNull RecyclerView discussionMoveRv, @NonNull View discussionMoveV) {
     this.rootView = rootView;
-    this.firstGroup = firstGroup;
-    this.secondGroup = secondGroup;
-    this.countText = countText;
-    this.dividerView = dividerView;
-    this.memberList = memberList;
-    this.titleText = titleText;
+    this.discussionJoinEmptyGroup = discussionJoinEmptyGroup;
+    this.discussionJoinListGroup = discussionJoinListGroup;
+    this.discussionJoinedSubTitleTv = discussionJoinedSubTitleTv;
+    this.discussionMoveV = discussionMoveV;
+    this.discussionMoveRv = discussionMoveRv;
+    this.discussionJoinedTitleTv = discussionJoinedTitleTv;
   }
 
   @Override
@@ -98,15 +98,15 @@ public final class ItemDiscussionJoinedListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.firstGroup;
-      Group firstGroup = rootView.findViewById(id);
-      if (firstGroup == null) {
+      id = R.id.discussionJoinEmptyGroup;
+      Group discussionJoinEmptyGroup = rootView.findViewById(id);
+      if (discussionJoinEmptyGroup == null) {
         break missingId;
       }
 
-      id = R.id.secondGroup;
-      Group secondGroup = rootView.findViewById(id);
-      if (secondGroup == null) {
+      id = R.id.discussionJoinListGroup;
+      Group discussionJoinListGroup = rootView.findViewById(id);
+      if (discussionJoinListGroup == null) {
         break missingId;
       }
 
@@ -116,33 +116,33 @@ public final class ItemDiscussionJoinedListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.countText;
-      TextView countText = rootView.findViewById(id);
-      if (countText == null) {
+      id = R.id.discussionJoinedSubTitleTv;
+      TextView discussionJoinedSubTitleTv = rootView.findViewById(id);
+      if (discussionJoinedSubTitleTv == null) {
         break missingId;
       }
 
-      id = R.id.titleText;
-      TextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      id = R.id.discussionJoinedTitleTv;
+      TextView discussionJoinedTitleTv = rootView.findViewById(id);
+      if (discussionJoinedTitleTv == null) {
         break missingId;
       }
 
-      id = R.id.memberList;
-      RecyclerView memberList = rootView.findViewById(id);
-      if (memberList == null) {
+      id = R.id.discussionMoveRv;
+      RecyclerView discussionMoveRv = rootView.findViewById(id);
+      if (discussionMoveRv == null) {
         break missingId;
       }
 
-      id = R.id.dividerView;
-      View dividerView = rootView.findViewById(id);
-      if (dividerView == null) {
+      id = R.id.discussionMoveV;
+      View discussionMoveV = rootView.findViewById(id);
+      if (discussionMoveV == null) {
         break missingId;
       }
 
       return new ItemDiscussionJoinedListBinding((ConstraintLayout) rootView, arrow,
-          firstJoinAvatar, firstGroup, secondGroup, secondAvatar, countText, titleText, memberList,
-          dividerView);
+          firstJoinAvatar, discussionJoinEmptyGroup, discussionJoinListGroup, secondAvatar, discussionJoinedSubTitleTv, discussionJoinedTitleTv, discussionMoveRv,
+          discussionMoveV);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,38 +21,38 @@ public final class ItemDiscussionPostActionBarBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final TextView countText;
+  public final TextView discussionPostTagTitleTv;
 
   @NonNull
-  public final View dividerView;
+  public final View discussionPostTagView;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView discussionPostTagLogoIv;
 
   @NonNull
-  public final AppBaseTextView likeText;
+  public final AppBaseTextView discussionPostLikeTv;
 
   @NonNull
-  public final AppBaseTextView commentText;
+  public final AppBaseTextView discussionPostCommentTv;
 
   @NonNull
-  public final AppBaseTextView shareText;
+  public final AppBaseTextView discussionPostShareTv;
 
   /**
    * likeText, commentText and shareText all share one type; positional order decides which field
    * each one fills.
    */
   public ItemDiscussionPostActionBarBinding(@NonNull View rootView,
-      @NonNull AppBaseTextView likeText, @NonNull AppBaseTextView commentText,
-      @NonNull AppBaseTextView shareText, @NonNull ImageView iconImage,
-      @NonNull TextView countText, @NonNull View dividerView) {
+      @NonNull AppBaseTextView discussionPostLikeTv, @NonNull AppBaseTextView discussionPostCommentTv,
+      @NonNull AppBaseTextView discussionPostShareTv, @NonNull ImageView discussionPostTagLogoIv,
+      @NonNull TextView discussionPostTagTitleTv, @NonNull View discussionPostTagView) {
     this.rootView = rootView;
-    this.likeText = likeText;
-    this.commentText = commentText;
-    this.shareText = shareText;
-    this.iconImage = iconImage;
-    this.countText = countText;
-    this.dividerView = dividerView;
+    this.discussionPostLikeTv = discussionPostLikeTv;
+    this.discussionPostCommentTv = discussionPostCommentTv;
+    this.discussionPostShareTv = discussionPostShareTv;
+    this.discussionPostTagLogoIv = discussionPostTagLogoIv;
+    this.discussionPostTagTitleTv = discussionPostTagTitleTv;
+    this.discussionPostTagView = discussionPostTagView;
   }
 
   @Override
@@ -77,44 +77,44 @@ public final class ItemDiscussionPostActionBarBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.likeText;
-      AppBaseTextView likeText = rootView.findViewById(id);
-      if (likeText == null) {
+      id = R.id.discussionPostLikeTv;
+      AppBaseTextView discussionPostLikeTv = rootView.findViewById(id);
+      if (discussionPostLikeTv == null) {
         break missingId;
       }
 
-      id = R.id.commentText;
-      AppBaseTextView commentText = rootView.findViewById(id);
-      if (commentText == null) {
+      id = R.id.discussionPostCommentTv;
+      AppBaseTextView discussionPostCommentTv = rootView.findViewById(id);
+      if (discussionPostCommentTv == null) {
         break missingId;
       }
 
-      id = R.id.shareText;
-      AppBaseTextView shareText = rootView.findViewById(id);
-      if (shareText == null) {
+      id = R.id.discussionPostShareTv;
+      AppBaseTextView discussionPostShareTv = rootView.findViewById(id);
+      if (discussionPostShareTv == null) {
         break missingId;
       }
 
-      id = R.id.iconImage;
-      ImageView iconImage = rootView.findViewById(id);
-      if (iconImage == null) {
+      id = R.id.discussionPostTagLogoIv;
+      ImageView discussionPostTagLogoIv = rootView.findViewById(id);
+      if (discussionPostTagLogoIv == null) {
         break missingId;
       }
 
-      id = R.id.countText;
-      TextView countText = rootView.findViewById(id);
-      if (countText == null) {
+      id = R.id.discussionPostTagTitleTv;
+      TextView discussionPostTagTitleTv = rootView.findViewById(id);
+      if (discussionPostTagTitleTv == null) {
         break missingId;
       }
 
-      id = R.id.dividerView;
-      View dividerView = rootView.findViewById(id);
-      if (dividerView == null) {
+      id = R.id.discussionPostTagView;
+      View discussionPostTagView = rootView.findViewById(id);
+      if (discussionPostTagView == null) {
         break missingId;
       }
 
-      return new ItemDiscussionPostActionBarBinding(rootView, likeText, commentText, shareText,
-          iconImage, countText, dividerView);
+      return new ItemDiscussionPostActionBarBinding(rootView, discussionPostLikeTv, discussionPostCommentTv, discussionPostShareTv,
+          discussionPostTagLogoIv, discussionPostTagTitleTv, discussionPostTagView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,12 +20,12 @@ public final class ItemDiscussionPostBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final NineGridView imageGrid;
+  public final NineGridView discussionPostPicsRv;
 
   public ItemDiscussionPostBinding(@NonNull ConstraintLayout rootView, @NonNull View picView,
-      @NonNull View picRight, @NonNull NineGridView imageGrid) {
+      @NonNull View picRight, @NonNull NineGridView discussionPostPicsRv) {
     this.rootView = rootView;
-    this.imageGrid = imageGrid;
+    this.discussionPostPicsRv = discussionPostPicsRv;
   }
 
   @Override
@@ -67,14 +67,14 @@ public final class ItemDiscussionPostBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.imageGrid;
-      NineGridView imageGrid = rootView.findViewById(id);
-      if (imageGrid == null) {
+      id = R.id.discussionPostPicsRv;
+      NineGridView discussionPostPicsRv = rootView.findViewById(id);
+      if (discussionPostPicsRv == null) {
         break missingId;
       }
 
       return new ItemDiscussionPostBinding((ConstraintLayout) rootView, picView, picRight,
-          imageGrid);
+          discussionPostPicsRv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,38 +21,42 @@ public final class ItemDiscussionPostContentBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final ImageView discussionAvatar;
 
   @NonNull
   public final SylatoTextView contentText;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView discussionPostSubBtn;
 
   @NonNull
-  public final SylatoTextView nameText;
+  public final SylatoTextView discussionAvatarName;
 
   @NonNull
-  public final SylatoBoldTextView titleText;
+  public final SylatoBoldTextView discussionTitle;
 
   @NonNull
   public final SylatoTextView timeText;
 
+  @NonNull
+  public final View discussionExpand;
+
   /**
-   * infoArea and clickRegion are accepted but not stored. nameText, timeText and contentText share
+   * infoArea is accepted but not stored. discussionAvatarName, timeText and contentText share
    * one type, so their order matters.
    */
-  public ItemDiscussionPostContentBinding(@NonNull View rootView, @NonNull ImageView avatarImage,
-      @NonNull SylatoTextView nameText, @NonNull SylatoTextView timeText,
-      @NonNull SylatoTextView contentText, @NonNull View infoArea, @NonNull View clickRegion,
-      @NonNull TextView labelText, @NonNull SylatoBoldTextView titleText) {
+  public ItemDiscussionPostContentBinding(@NonNull View rootView, @NonNull ImageView discussionAvatar,
+      @NonNull SylatoTextView discussionAvatarName, @NonNull SylatoTextView timeText,
+      @NonNull SylatoTextView contentText, @NonNull View infoArea, @NonNull View discussionExpand,
+      @NonNull TextView discussionPostSubBtn, @NonNull SylatoBoldTextView discussionTitle) {
     this.rootView = rootView;
-    this.avatarImage = avatarImage;
+    this.discussionAvatar = discussionAvatar;
     this.contentText = contentText;
-    this.labelText = labelText;
-    this.nameText = nameText;
-    this.titleText = titleText;
+    this.discussionPostSubBtn = discussionPostSubBtn;
+    this.discussionAvatarName = discussionAvatarName;
+    this.discussionTitle = discussionTitle;
     this.timeText = timeText;
+    this.discussionExpand = discussionExpand;
   }
 
   @Override
@@ -77,15 +81,15 @@ public final class ItemDiscussionPostContentBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.avatarImage;
-      ImageView avatarImage = rootView.findViewById(id);
-      if (avatarImage == null) {
+      id = R.id.discussionAvatar;
+      ImageView discussionAvatar = rootView.findViewById(id);
+      if (discussionAvatar == null) {
         break missingId;
       }
 
-      id = R.id.nameText;
-      SylatoTextView nameText = rootView.findViewById(id);
-      if (nameText == null) {
+      id = R.id.discussionAvatarName;
+      SylatoTextView discussionAvatarName = rootView.findViewById(id);
+      if (discussionAvatarName == null) {
         break missingId;
       }
 
@@ -107,26 +111,26 @@ public final class ItemDiscussionPostContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.clickRegion;
-      View clickRegion = rootView.findViewById(id);
-      if (clickRegion == null) {
+      id = R.id.discussionExpand;
+      View discussionExpand = rootView.findViewById(id);
+      if (discussionExpand == null) {
         break missingId;
       }
 
-      id = R.id.labelText;
-      TextView labelText = rootView.findViewById(id);
-      if (labelText == null) {
+      id = R.id.discussionPostSubBtn;
+      TextView discussionPostSubBtn = rootView.findViewById(id);
+      if (discussionPostSubBtn == null) {
         break missingId;
       }
 
       id = R.id.discussionTitle;
-      SylatoBoldTextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      SylatoBoldTextView discussionTitle = rootView.findViewById(id);
+      if (discussionTitle == null) {
         break missingId;
       }
 
-      return new ItemDiscussionPostContentBinding(rootView, avatarImage, nameText, timeText,
-          contentText, infoArea, clickRegion, labelText, titleText);
+      return new ItemDiscussionPostContentBinding(rootView, discussionAvatar, discussionAvatarName, timeText,
+          contentText, infoArea, discussionExpand, discussionPostSubBtn, discussionTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,7 +21,7 @@ public final class ItemDiscussionPostPicBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final TextView countText;
+  public final TextView discussionPostPicTag;
 
   @NonNull
   public final ImageView picImage;
@@ -30,9 +30,9 @@ public final class ItemDiscussionPostPicBinding implements ViewBinding {
    * picImage comes before countText here, which is the reverse of the field order.
    */
   public ItemDiscussionPostPicBinding(@NonNull FrameLayout rootView, @NonNull ImageView picImage,
-      @NonNull TextView countText) {
+      @NonNull TextView discussionPostPicTag) {
     this.rootView = rootView;
-    this.countText = countText;
+    this.discussionPostPicTag = discussionPostPicTag;
     this.picImage = picImage;
   }
 
@@ -69,13 +69,13 @@ public final class ItemDiscussionPostPicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.countText;
-      TextView countText = rootView.findViewById(id);
-      if (countText == null) {
+      id = R.id.discussionPostPicTag;
+      TextView discussionPostPicTag = rootView.findViewById(id);
+      if (discussionPostPicTag == null) {
         break missingId;
       }
 
-      return new ItemDiscussionPostPicBinding((FrameLayout) rootView, picImage, countText);
+      return new ItemDiscussionPostPicBinding((FrameLayout) rootView, picImage, discussionPostPicTag);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,13 +23,13 @@ public final class ItemDiscussionVideoBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView coverImage;
+  public final ImageView postItemVideoIv;
 
   @NonNull
-  public final AppBaseTextView titleText;
+  public final AppBaseTextView postItemVideoTimeTv;
 
   @NonNull
-  public final Group videoGroup;
+  public final Group postItemVideoIvGroup;
 
   /**
    * Of the eight arguments only picCover, picCenter and titleText are stored beside the root.
@@ -37,11 +37,11 @@ public final class ItemDiscussionVideoBinding implements ViewBinding {
   public ItemDiscussionVideoBinding(@NonNull ConstraintLayout rootView, @NonNull View picFullArea,
       @NonNull View picHalfArea, @NonNull ImageView picRight, @NonNull ImageView picCover,
       @NonNull Group picCenter, @NonNull View gradientBottomMask,
-      @NonNull AppBaseTextView titleText) {
+      @NonNull AppBaseTextView postItemVideoTimeTv) {
     this.rootView = rootView;
-    this.coverImage = picCover;
-    this.videoGroup = picCenter;
-    this.titleText = titleText;
+    this.postItemVideoIv = picCover;
+    this.postItemVideoIvGroup = picCenter;
+    this.postItemVideoTimeTv = postItemVideoTimeTv;
   }
 
   @Override
@@ -107,14 +107,14 @@ public final class ItemDiscussionVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.titleText;
-      AppBaseTextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      id = R.id.postItemVideoTimeTv;
+      AppBaseTextView postItemVideoTimeTv = rootView.findViewById(id);
+      if (postItemVideoTimeTv == null) {
         break missingId;
       }
 
       return new ItemDiscussionVideoBinding((ConstraintLayout) rootView, picFullArea, picHalfArea,
-          picRight, picCover, picCenter, gradientBottomMask, titleText);
+          picRight, picCover, picCenter, gradientBottomMask, postItemVideoTimeTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

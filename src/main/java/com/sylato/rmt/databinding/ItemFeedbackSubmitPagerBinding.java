@@ -23,30 +23,30 @@ public final class ItemFeedbackSubmitPagerBinding implements ViewBinding {
   public final ScrollView rootView;
 
   @NonNull
-  public final AppBaseEditText contentInput;
+  public final AppBaseEditText feedbackContent;
 
   @NonNull
-  public final RecyclerView imageList;
+  public final RecyclerView feedbackImageUploaderUI;
 
   @NonNull
-  public final AppBaseTextView submitText;
+  public final AppBaseTextView feedbackSubmitBtn;
 
   @NonNull
-  public final AppBaseEditText titleInput;
+  public final AppBaseEditText feedbackContactInfo;
 
   /**
    * imageCard and bottomSpace are accepted but not stored. contentInput comes before titleInput,
    * and both are AppBaseEditText, so swapping them would still compile.
    */
   public ItemFeedbackSubmitPagerBinding(@NonNull ScrollView rootView,
-      @NonNull AppBaseEditText contentInput, @NonNull AppBaseEditText titleInput,
-      @NonNull RecyclerView imageList, @NonNull CardView imageCard,
-      @NonNull AppBaseTextView submitText, @NonNull View bottomSpace) {
+      @NonNull AppBaseEditText feedbackContent, @NonNull AppBaseEditText feedbackContactInfo,
+      @NonNull RecyclerView feedbackImageUploaderUI, @NonNull CardView imageCard,
+      @NonNull AppBaseTextView feedbackSubmitBtn, @NonNull View bottomSpace) {
     this.rootView = rootView;
-    this.contentInput = contentInput;
-    this.imageList = imageList;
-    this.submitText = submitText;
-    this.titleInput = titleInput;
+    this.feedbackContent = feedbackContent;
+    this.feedbackImageUploaderUI = feedbackImageUploaderUI;
+    this.feedbackSubmitBtn = feedbackSubmitBtn;
+    this.feedbackContactInfo = feedbackContactInfo;
   }
 
   @Override
@@ -76,21 +76,21 @@ public final class ItemFeedbackSubmitPagerBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.contentInput;
-      AppBaseEditText contentInput = rootView.findViewById(id);
-      if (contentInput == null) {
+      id = R.id.feedbackContent;
+      AppBaseEditText feedbackContent = rootView.findViewById(id);
+      if (feedbackContent == null) {
         break missingId;
       }
 
-      id = R.id.titleInput;
-      AppBaseEditText titleInput = rootView.findViewById(id);
-      if (titleInput == null) {
+      id = R.id.feedbackContactInfo;
+      AppBaseEditText feedbackContactInfo = rootView.findViewById(id);
+      if (feedbackContactInfo == null) {
         break missingId;
       }
 
-      id = R.id.imageList;
-      RecyclerView imageList = rootView.findViewById(id);
-      if (imageList == null) {
+      id = R.id.feedbackImageUploaderUI;
+      RecyclerView feedbackImageUploaderUI = rootView.findViewById(id);
+      if (feedbackImageUploaderUI == null) {
         break missingId;
       }
 
@@ -100,9 +100,9 @@ public final class ItemFeedbackSubmitPagerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.submitText;
-      AppBaseTextView submitText = rootView.findViewById(id);
-      if (submitText == null) {
+      id = R.id.feedbackSubmitBtn;
+      AppBaseTextView feedbackSubmitBtn = rootView.findViewById(id);
+      if (feedbackSubmitBtn == null) {
         break missingId;
       }
 
@@ -112,8 +112,8 @@ public final class ItemFeedbackSubmitPagerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemFeedbackSubmitPagerBinding((ScrollView) rootView, contentInput, titleInput,
-          imageList, imageCard, submitText, bottomSpace);
+      return new ItemFeedbackSubmitPagerBinding((ScrollView) rootView, feedbackContent, feedbackContactInfo,
+          feedbackImageUploaderUI, imageCard, feedbackSubmitBtn, bottomSpace);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

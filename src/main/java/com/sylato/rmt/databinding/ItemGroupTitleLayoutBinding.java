@@ -20,12 +20,12 @@ public final class ItemGroupTitleLayoutBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final SylatoBoldTextView titleText;
+  public final SylatoBoldTextView specialReportGroupTitle;
 
   public ItemGroupTitleLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull SylatoBoldTextView titleText) {
+      @NonNull SylatoBoldTextView specialReportGroupTitle) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.specialReportGroupTitle = specialReportGroupTitle;
   }
 
   @Override
@@ -55,13 +55,13 @@ public final class ItemGroupTitleLayoutBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.titleText;
-      SylatoBoldTextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      id = R.id.specialReportGroupTitle;
+      SylatoBoldTextView specialReportGroupTitle = rootView.findViewById(id);
+      if (specialReportGroupTitle == null) {
         break missingId;
       }
 
-      return new ItemGroupTitleLayoutBinding((LinearLayout) rootView, titleText);
+      return new ItemGroupTitleLayoutBinding((LinearLayout) rootView, specialReportGroupTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

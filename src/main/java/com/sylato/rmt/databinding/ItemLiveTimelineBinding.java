@@ -23,37 +23,37 @@ public final class ItemLiveTimelineBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final NineGridView imageGrid;
+  public final NineGridView hLiveTimeLineGridArea;
 
   @NonNull
-  public final Space spacer;
+  public final Space hLiveTimelineBottomSpace;
 
   @NonNull
-  public final AppBaseTextView titleText;
+  public final AppBaseTextView hLiveTimelineContentTv;
 
   @NonNull
-  public final View topDivider;
+  public final View hLiveTimelineDot;
 
   @NonNull
-  public final AppBaseTextView timeText;
+  public final AppBaseTextView hLiveTimelineTimeTv;
 
   @NonNull
-  public final View bottomDivider;
+  public final View hLiveVerticalTimeline;
 
   /**
    * The constructor only stores the references it is given; it does no lookup and checks nothing
    * beyond the non-null annotations.
    */
   public ItemLiveTimelineBinding(@NonNull ConstraintLayout rootView,
-      @NonNull NineGridView imageGrid, @NonNull Space spacer, @NonNull AppBaseTextView titleText,
-      @NonNull View topDivider, @NonNull AppBaseTextView timeText, @NonNull View bottomDivider) {
+      @NonNull NineGridView hLiveTimeLineGridArea, @NonNull Space hLiveTimelineBottomSpace, @NonNull AppBaseTextView hLiveTimelineContentTv,
+      @NonNull View hLiveTimelineDot, @NonNull AppBaseTextView hLiveTimelineTimeTv, @NonNull View hLiveVerticalTimeline) {
     this.rootView = rootView;
-    this.imageGrid = imageGrid;
-    this.spacer = spacer;
-    this.titleText = titleText;
-    this.topDivider = topDivider;
-    this.timeText = timeText;
-    this.bottomDivider = bottomDivider;
+    this.hLiveTimeLineGridArea = hLiveTimeLineGridArea;
+    this.hLiveTimelineBottomSpace = hLiveTimelineBottomSpace;
+    this.hLiveTimelineContentTv = hLiveTimelineContentTv;
+    this.hLiveTimelineDot = hLiveTimelineDot;
+    this.hLiveTimelineTimeTv = hLiveTimelineTimeTv;
+    this.hLiveVerticalTimeline = hLiveVerticalTimeline;
   }
 
   @Override
@@ -83,44 +83,44 @@ public final class ItemLiveTimelineBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.imageGrid;
-      NineGridView imageGrid = rootView.findViewById(id);
-      if (imageGrid == null) {
+      id = R.id.hLiveTimeLineGridArea;
+      NineGridView hLiveTimeLineGridArea = rootView.findViewById(id);
+      if (hLiveTimeLineGridArea == null) {
         break missingId;
       }
 
-      id = R.id.spacer;
-      Space spacer = rootView.findViewById(id);
-      if (spacer == null) {
+      id = R.id.hLiveTimelineBottomSpace;
+      Space hLiveTimelineBottomSpace = rootView.findViewById(id);
+      if (hLiveTimelineBottomSpace == null) {
         break missingId;
       }
 
-      id = R.id.titleText;
-      AppBaseTextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      id = R.id.hLiveTimelineContentTv;
+      AppBaseTextView hLiveTimelineContentTv = rootView.findViewById(id);
+      if (hLiveTimelineContentTv == null) {
         break missingId;
       }
 
-      id = R.id.topDivider;
-      View topDivider = rootView.findViewById(id);
-      if (topDivider == null) {
+      id = R.id.hLiveTimelineDot;
+      View hLiveTimelineDot = rootView.findViewById(id);
+      if (hLiveTimelineDot == null) {
         break missingId;
       }
 
-      id = R.id.timeText;
-      AppBaseTextView timeText = rootView.findViewById(id);
-      if (timeText == null) {
+      id = R.id.hLiveTimelineTimeTv;
+      AppBaseTextView hLiveTimelineTimeTv = rootView.findViewById(id);
+      if (hLiveTimelineTimeTv == null) {
         break missingId;
       }
 
-      id = R.id.bottomDivider;
-      View bottomDivider = rootView.findViewById(id);
-      if (bottomDivider == null) {
+      id = R.id.hLiveVerticalTimeline;
+      View hLiveVerticalTimeline = rootView.findViewById(id);
+      if (hLiveVerticalTimeline == null) {
         break missingId;
       }
 
-      return new ItemLiveTimelineBinding((ConstraintLayout) rootView, imageGrid, spacer, titleText,
-          topDivider, timeText, bottomDivider);
+      return new ItemLiveTimelineBinding((ConstraintLayout) rootView, hLiveTimeLineGridArea, hLiveTimelineBottomSpace, hLiveTimelineContentTv,
+          hLiveTimelineDot, hLiveTimelineTimeTv, hLiveVerticalTimeline);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,20 +22,20 @@ public final class ItemLoadNextFooterBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final PointLoadingView loadingView;
+  public final PointLoadingView nextFooterLoading;
 
   @NonNull
-  public final BaseTextView hintText;
+  public final BaseTextView noMoreTxt;
 
   /**
    * The references are stored exactly as passed, so the caller must supply views from the same
    * inflated footer.
    */
   public ItemLoadNextFooterBinding(@NonNull FrameLayout rootView,
-      @NonNull PointLoadingView loadingView, @NonNull BaseTextView hintText) {
+      @NonNull PointLoadingView nextFooterLoading, @NonNull BaseTextView noMoreTxt) {
     this.rootView = rootView;
-    this.loadingView = loadingView;
-    this.hintText = hintText;
+    this.nextFooterLoading = nextFooterLoading;
+    this.noMoreTxt = noMoreTxt;
   }
 
   @Override
@@ -65,19 +65,19 @@ public final class ItemLoadNextFooterBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.loadingView;
-      PointLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.nextFooterLoading;
+      PointLoadingView nextFooterLoading = rootView.findViewById(id);
+      if (nextFooterLoading == null) {
         break missingId;
       }
 
-      id = R.id.hintText;
-      BaseTextView hintText = rootView.findViewById(id);
-      if (hintText == null) {
+      id = R.id.noMoreTxt;
+      BaseTextView noMoreTxt = rootView.findViewById(id);
+      if (noMoreTxt == null) {
         break missingId;
       }
 
-      return new ItemLoadNextFooterBinding((FrameLayout) rootView, loadingView, hintText);
+      return new ItemLoadNextFooterBinding((FrameLayout) rootView, nextFooterLoading, noMoreTxt);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,16 +18,16 @@ import java.util.Objects;
  */
 public final class ItemLoadingTipBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
-  public ItemLoadingTipBinding(@NonNull ConstraintLayout rootView) {
-    this.rootView = rootView;
+  public ItemLoadingTipBinding(@NonNull ConstraintLayout rootLayout) {
+    this.rootLayout = rootLayout;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return rootLayout;
   }
 
   @NonNull
@@ -45,7 +45,7 @@ public final class ItemLoadingTipBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    Objects.requireNonNull(root, "rootView");
+    Objects.requireNonNull(root, "rootLayout");
     // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
     return new ItemLoadingTipBinding((ConstraintLayout) root);
   }

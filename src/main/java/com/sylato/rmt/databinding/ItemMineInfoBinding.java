@@ -24,33 +24,33 @@ public final class ItemMineInfoBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintViewGroup infoGroup;
+  public final ConstraintViewGroup mineInfoLayer;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final ImageView mineUserAvatar;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView mineUserCheckInBtn;
 
   @NonNull
-  public final TextView descText;
+  public final TextView mineUserDescTv;
 
   @NonNull
-  public final SylatoBoldTextView titleText;
+  public final SylatoBoldTextView mineUserNickName;
 
   /**
    * Every reference is stored as given; callers must pass views from the same inflated layout.
    */
   public ItemMineInfoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintViewGroup infoGroup, @NonNull ImageView avatarImage,
-      @NonNull TextView nameText, @NonNull TextView descText,
-      @NonNull SylatoBoldTextView titleText) {
+      @NonNull ConstraintViewGroup mineInfoLayer, @NonNull ImageView mineUserAvatar,
+      @NonNull TextView mineUserCheckInBtn, @NonNull TextView mineUserDescTv,
+      @NonNull SylatoBoldTextView mineUserNickName) {
     this.rootView = rootView;
-    this.infoGroup = infoGroup;
-    this.avatarImage = avatarImage;
-    this.nameText = nameText;
-    this.descText = descText;
-    this.titleText = titleText;
+    this.mineInfoLayer = mineInfoLayer;
+    this.mineUserAvatar = mineUserAvatar;
+    this.mineUserCheckInBtn = mineUserCheckInBtn;
+    this.mineUserDescTv = mineUserDescTv;
+    this.mineUserNickName = mineUserNickName;
   }
 
   @Override
@@ -80,38 +80,38 @@ public final class ItemMineInfoBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.infoGroup;
-      ConstraintViewGroup infoGroup = rootView.findViewById(id);
-      if (infoGroup == null) {
+      id = R.id.mineInfoLayer;
+      ConstraintViewGroup mineInfoLayer = rootView.findViewById(id);
+      if (mineInfoLayer == null) {
         break missingId;
       }
 
-      id = R.id.avatarImage;
-      ImageView avatarImage = rootView.findViewById(id);
-      if (avatarImage == null) {
+      id = R.id.mineUserAvatar;
+      ImageView mineUserAvatar = rootView.findViewById(id);
+      if (mineUserAvatar == null) {
         break missingId;
       }
 
-      id = R.id.nameText;
-      TextView nameText = rootView.findViewById(id);
-      if (nameText == null) {
+      id = R.id.mineUserCheckInBtn;
+      TextView mineUserCheckInBtn = rootView.findViewById(id);
+      if (mineUserCheckInBtn == null) {
         break missingId;
       }
 
-      id = R.id.descText;
-      TextView descText = rootView.findViewById(id);
-      if (descText == null) {
+      id = R.id.mineUserDescTv;
+      TextView mineUserDescTv = rootView.findViewById(id);
+      if (mineUserDescTv == null) {
         break missingId;
       }
 
-      id = R.id.titleText;
-      SylatoBoldTextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      id = R.id.mineUserNickName;
+      SylatoBoldTextView mineUserNickName = rootView.findViewById(id);
+      if (mineUserNickName == null) {
         break missingId;
       }
 
-      return new ItemMineInfoBinding((ConstraintLayout) rootView, infoGroup, avatarImage, nameText,
-          descText, titleText);
+      return new ItemMineInfoBinding((ConstraintLayout) rootView, mineInfoLayer, mineUserAvatar, mineUserCheckInBtn,
+          mineUserDescTv, mineUserNickName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,7 +21,7 @@ public final class ItemMoreLayoutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView moreIcon;
 
   @NonNull
   public final View divider;
@@ -29,15 +29,19 @@ public final class ItemMoreLayoutBinding implements ViewBinding {
   @NonNull
   public final BaseTextView labelText;
 
+  @NonNull
+  public final ConstraintLayout moreSpace;
+
   /**
    * Only the icon, divider and label are kept; the layout argument is not stored in any field.
    */
-  public ItemMoreLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage,
-      @NonNull ConstraintLayout layout, @NonNull View divider, @NonNull BaseTextView labelText) {
+  public ItemMoreLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView moreIcon,
+      @NonNull ConstraintLayout moreSpace, @NonNull View divider, @NonNull BaseTextView labelText) {
     this.rootView = rootView;
-    this.iconImage = iconImage;
+    this.moreIcon = moreIcon;
     this.divider = divider;
     this.labelText = labelText;
+    this.moreSpace = moreSpace;
   }
 
   @Override
@@ -67,15 +71,15 @@ public final class ItemMoreLayoutBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.iconImage;
-      ImageView iconImage = rootView.findViewById(id);
-      if (iconImage == null) {
+      id = R.id.moreIcon;
+      ImageView moreIcon = rootView.findViewById(id);
+      if (moreIcon == null) {
         break missingId;
       }
 
-      id = R.id.layout;
-      ConstraintLayout layout = rootView.findViewById(id);
-      if (layout == null) {
+      id = R.id.moreSpace;
+      ConstraintLayout moreSpace = rootView.findViewById(id);
+      if (moreSpace == null) {
         break missingId;
       }
 
@@ -91,7 +95,7 @@ public final class ItemMoreLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemMoreLayoutBinding((ConstraintLayout) rootView, iconImage, layout, divider,
+      return new ItemMoreLayoutBinding((ConstraintLayout) rootView, moreIcon, moreSpace, divider,
           labelText);
     }
     String missingId = rootView.getResources().getResourceName(id);

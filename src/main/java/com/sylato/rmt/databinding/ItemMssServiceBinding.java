@@ -19,7 +19,7 @@ import com.szpmc.rmt.R;
  */
 public final class ItemMssServiceBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final ImageView iconImage;
@@ -36,10 +36,10 @@ public final class ItemMssServiceBinding implements ViewBinding {
   /**
    * The enter button is taken by the constructor but not kept in a field.
    */
-  public ItemMssServiceBinding(@NonNull ConstraintLayout rootView, @NonNull TextView enterButton,
+  public ItemMssServiceBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView enterButton,
       @NonNull ImageView iconImage, @NonNull TextView subtitleText, @NonNull TextView titleText,
       @NonNull CardView itemCard) {
-    this.rootView = rootView;
+    this.rootLayout = rootLayout;
     this.iconImage = iconImage;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
@@ -49,7 +49,7 @@ public final class ItemMssServiceBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return rootLayout;
   }
 
   /**

@@ -24,47 +24,47 @@ public final class ItemMyInteractiveCommentBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final SylatoBoldTextView nameText;
+  public final SylatoBoldTextView author;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final ImageView authorIcon;
 
   @NonNull
-  public final BaseTextView contentText;
+  public final BaseTextView commentText;
 
   @NonNull
-  public final ImageView mediaImage;
+  public final ImageView commentDeleteBtn;
 
   @NonNull
-  public final CycleLoadingView loadingView;
+  public final CycleLoadingView commentDeleteLoading;
 
   /**
    * This is a nested binding rather than a plain view, so its own getRoot gives the included
    * layout's root.
    */
   @NonNull
-  public final ItemMyInteractiveCommentInfoBinding infoBinding;
+  public final ItemMyInteractiveCommentInfoBinding commentItemInfoLayout;
 
   @NonNull
-  public final BaseTextView timeText;
+  public final BaseTextView commentDate;
 
   /**
    * All eight references are stored unchanged; no lookup happens here.
    */
   public ItemMyInteractiveCommentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull SylatoBoldTextView nameText, @NonNull ImageView avatarImage,
-      @NonNull BaseTextView contentText, @NonNull ImageView mediaImage,
-      @NonNull CycleLoadingView loadingView,
-      @NonNull ItemMyInteractiveCommentInfoBinding infoBinding,
-      @NonNull BaseTextView timeText) {
+      @NonNull SylatoBoldTextView author, @NonNull ImageView authorIcon,
+      @NonNull BaseTextView commentText, @NonNull ImageView commentDeleteBtn,
+      @NonNull CycleLoadingView commentDeleteLoading,
+      @NonNull ItemMyInteractiveCommentInfoBinding commentItemInfoLayout,
+      @NonNull BaseTextView commentDate) {
     this.rootView = rootView;
-    this.nameText = nameText;
-    this.avatarImage = avatarImage;
-    this.contentText = contentText;
-    this.mediaImage = mediaImage;
-    this.loadingView = loadingView;
-    this.infoBinding = infoBinding;
-    this.timeText = timeText;
+    this.author = author;
+    this.authorIcon = authorIcon;
+    this.commentText = commentText;
+    this.commentDeleteBtn = commentDeleteBtn;
+    this.commentDeleteLoading = commentDeleteLoading;
+    this.commentItemInfoLayout = commentItemInfoLayout;
+    this.commentDate = commentDate;
   }
 
   @Override
@@ -94,52 +94,52 @@ public final class ItemMyInteractiveCommentBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.nameText;
-      SylatoBoldTextView nameText = rootView.findViewById(id);
-      if (nameText == null) {
+      id = R.id.author;
+      SylatoBoldTextView author = rootView.findViewById(id);
+      if (author == null) {
         break missingId;
       }
 
-      id = R.id.avatarImage;
-      ImageView avatarImage = rootView.findViewById(id);
-      if (avatarImage == null) {
+      id = R.id.authorIcon;
+      ImageView authorIcon = rootView.findViewById(id);
+      if (authorIcon == null) {
         break missingId;
       }
 
-      id = R.id.contentText;
-      BaseTextView contentText = rootView.findViewById(id);
-      if (contentText == null) {
+      id = R.id.commentText;
+      BaseTextView commentText = rootView.findViewById(id);
+      if (commentText == null) {
         break missingId;
       }
 
-      id = R.id.mediaImage;
-      ImageView mediaImage = rootView.findViewById(id);
-      if (mediaImage == null) {
+      id = R.id.commentDeleteBtn;
+      ImageView commentDeleteBtn = rootView.findViewById(id);
+      if (commentDeleteBtn == null) {
         break missingId;
       }
 
-      id = R.id.loadingView;
-      CycleLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.commentDeleteLoading;
+      CycleLoadingView commentDeleteLoading = rootView.findViewById(id);
+      if (commentDeleteLoading == null) {
         break missingId;
       }
 
-      id = R.id.infoBinding;
-      View infoBinding = rootView.findViewById(id);
-      if (infoBinding == null) {
+      id = R.id.commentItemInfoLayout;
+      View commentItemInfoLayout = rootView.findViewById(id);
+      if (commentItemInfoLayout == null) {
         break missingId;
       }
-      ItemMyInteractiveCommentInfoBinding binding_infoBinding =
-          ItemMyInteractiveCommentInfoBinding.bind(infoBinding);
+      ItemMyInteractiveCommentInfoBinding binding_commentItemInfoLayout =
+          ItemMyInteractiveCommentInfoBinding.bind(commentItemInfoLayout);
 
-      id = R.id.timeText;
-      BaseTextView timeText = rootView.findViewById(id);
-      if (timeText == null) {
+      id = R.id.commentDate;
+      BaseTextView commentDate = rootView.findViewById(id);
+      if (commentDate == null) {
         break missingId;
       }
 
-      return new ItemMyInteractiveCommentBinding((ConstraintLayout) rootView, nameText, avatarImage,
-          contentText, mediaImage, loadingView, binding_infoBinding, timeText);
+      return new ItemMyInteractiveCommentBinding((ConstraintLayout) rootView, author, authorIcon,
+          commentText, commentDeleteBtn, commentDeleteLoading, binding_commentItemInfoLayout, commentDate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,16 +20,16 @@ public final class ItemNewTimesServiceListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout itemContainer;
+  public final LinearLayout mssListView;
 
   /**
    * The container is stored unchanged; any entries it holds are added to it from outside this
    * class.
    */
   public ItemNewTimesServiceListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout itemContainer) {
+      @NonNull LinearLayout mssListView) {
     this.rootView = rootView;
-    this.itemContainer = itemContainer;
+    this.mssListView = mssListView;
   }
 
   @Override
@@ -59,13 +59,13 @@ public final class ItemNewTimesServiceListBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.itemContainer;
-      LinearLayout itemContainer = rootView.findViewById(id);
-      if (itemContainer == null) {
+      id = R.id.mssListView;
+      LinearLayout mssListView = rootView.findViewById(id);
+      if (mssListView == null) {
         break missingId;
       }
 
-      return new ItemNewTimesServiceListBinding((ConstraintLayout) rootView, itemContainer);
+      return new ItemNewTimesServiceListBinding((ConstraintLayout) rootView, mssListView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

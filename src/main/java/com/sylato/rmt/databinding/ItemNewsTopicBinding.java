@@ -23,28 +23,28 @@ public final class ItemNewsTopicBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final BaseTextView titleText;
+  public final BaseTextView newsTopicDate;
 
   @NonNull
-  public final ImageView coverImage;
+  public final ImageView newsTopicFlag;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView newsTopicImage;
 
   @NonNull
-  public final SylatoBoldTextView nameText;
+  public final SylatoBoldTextView newsTopicTitle;
 
   /**
    * Every reference is stored as passed; no view is looked up here.
    */
   public ItemNewsTopicBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BaseTextView titleText, @NonNull ImageView coverImage,
-      @NonNull ImageView iconImage, @NonNull SylatoBoldTextView nameText) {
+      @NonNull BaseTextView newsTopicDate, @NonNull ImageView newsTopicFlag,
+      @NonNull ImageView newsTopicImage, @NonNull SylatoBoldTextView newsTopicTitle) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.coverImage = coverImage;
-    this.iconImage = iconImage;
-    this.nameText = nameText;
+    this.newsTopicDate = newsTopicDate;
+    this.newsTopicFlag = newsTopicFlag;
+    this.newsTopicImage = newsTopicImage;
+    this.newsTopicTitle = newsTopicTitle;
   }
 
   @Override
@@ -74,32 +74,32 @@ public final class ItemNewsTopicBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.titleText;
-      BaseTextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      id = R.id.newsTopicDate;
+      BaseTextView newsTopicDate = rootView.findViewById(id);
+      if (newsTopicDate == null) {
         break missingId;
       }
 
-      id = R.id.coverImage;
-      ImageView coverImage = rootView.findViewById(id);
-      if (coverImage == null) {
+      id = R.id.newsTopicFlag;
+      ImageView newsTopicFlag = rootView.findViewById(id);
+      if (newsTopicFlag == null) {
         break missingId;
       }
 
-      id = R.id.iconImage;
-      ImageView iconImage = rootView.findViewById(id);
-      if (iconImage == null) {
+      id = R.id.newsTopicImage;
+      ImageView newsTopicImage = rootView.findViewById(id);
+      if (newsTopicImage == null) {
         break missingId;
       }
 
-      id = R.id.nameText;
-      SylatoBoldTextView nameText = rootView.findViewById(id);
-      if (nameText == null) {
+      id = R.id.newsTopicTitle;
+      SylatoBoldTextView newsTopicTitle = rootView.findViewById(id);
+      if (newsTopicTitle == null) {
         break missingId;
       }
 
-      return new ItemNewsTopicBinding((ConstraintLayout) rootView, titleText, coverImage, iconImage,
-          nameText);
+      return new ItemNewsTopicBinding((ConstraintLayout) rootView, newsTopicDate, newsTopicFlag, newsTopicImage,
+          newsTopicTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

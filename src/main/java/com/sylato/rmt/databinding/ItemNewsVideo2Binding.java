@@ -24,37 +24,37 @@ public final class ItemNewsVideo2Binding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final BaseTextView titleText;
+  public final BaseTextView newsVideo2Author;
 
   @NonNull
-  public final BaseTextView sourceText;
+  public final BaseTextView newsVideo2Date;
 
   @NonNull
-  public final BaseTextView timeText;
+  public final BaseTextView newsVideo2Duration;
 
   @NonNull
-  public final ImageView coverImage;
+  public final ImageView newsVideo2Image;
 
   @NonNull
-  public final SylatoBoldTextView nameText;
+  public final SylatoBoldTextView newsVideo2Title;
 
   @NonNull
-  public final View divider;
+  public final View specialDivider;
 
   /**
    * Of the nine arguments, only seven are kept; the layout and the first ImageView are not stored.
    */
   public ItemNewsVideo2Binding(@NonNull ConstraintLayout rootView,
-      @NonNull BaseTextView titleText, @NonNull LinearLayout layout,
-      @NonNull BaseTextView sourceText, @NonNull BaseTextView timeText, @NonNull ImageView view,
-      @NonNull ImageView coverImage, @NonNull SylatoBoldTextView nameText, @NonNull View divider) {
+      @NonNull BaseTextView newsVideo2Author, @NonNull LinearLayout layout,
+      @NonNull BaseTextView newsVideo2Date, @NonNull BaseTextView newsVideo2Duration, @NonNull ImageView view,
+      @NonNull ImageView newsVideo2Image, @NonNull SylatoBoldTextView newsVideo2Title, @NonNull View specialDivider) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.sourceText = sourceText;
-    this.timeText = timeText;
-    this.coverImage = coverImage;
-    this.nameText = nameText;
-    this.divider = divider;
+    this.newsVideo2Author = newsVideo2Author;
+    this.newsVideo2Date = newsVideo2Date;
+    this.newsVideo2Duration = newsVideo2Duration;
+    this.newsVideo2Image = newsVideo2Image;
+    this.newsVideo2Title = newsVideo2Title;
+    this.specialDivider = specialDivider;
   }
 
   @Override
@@ -84,9 +84,9 @@ public final class ItemNewsVideo2Binding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.titleText;
-      BaseTextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      id = R.id.newsVideo2Author;
+      BaseTextView newsVideo2Author = rootView.findViewById(id);
+      if (newsVideo2Author == null) {
         break missingId;
       }
 
@@ -96,15 +96,15 @@ public final class ItemNewsVideo2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.sourceText;
-      BaseTextView sourceText = rootView.findViewById(id);
-      if (sourceText == null) {
+      id = R.id.newsVideo2Date;
+      BaseTextView newsVideo2Date = rootView.findViewById(id);
+      if (newsVideo2Date == null) {
         break missingId;
       }
 
-      id = R.id.timeText;
-      BaseTextView timeText = rootView.findViewById(id);
-      if (timeText == null) {
+      id = R.id.newsVideo2Duration;
+      BaseTextView newsVideo2Duration = rootView.findViewById(id);
+      if (newsVideo2Duration == null) {
         break missingId;
       }
 
@@ -114,26 +114,26 @@ public final class ItemNewsVideo2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.coverImage;
-      ImageView coverImage = rootView.findViewById(id);
-      if (coverImage == null) {
+      id = R.id.newsVideo2Image;
+      ImageView newsVideo2Image = rootView.findViewById(id);
+      if (newsVideo2Image == null) {
         break missingId;
       }
 
-      id = R.id.nameText;
-      SylatoBoldTextView nameText = rootView.findViewById(id);
-      if (nameText == null) {
+      id = R.id.newsVideo2Title;
+      SylatoBoldTextView newsVideo2Title = rootView.findViewById(id);
+      if (newsVideo2Title == null) {
         break missingId;
       }
 
-      id = R.id.divider;
-      View divider = rootView.findViewById(id);
-      if (divider == null) {
+      id = R.id.specialDivider;
+      View specialDivider = rootView.findViewById(id);
+      if (specialDivider == null) {
         break missingId;
       }
 
-      return new ItemNewsVideo2Binding((ConstraintLayout) rootView, titleText, layout, sourceText,
-          timeText, view, coverImage, nameText, divider);
+      return new ItemNewsVideo2Binding((ConstraintLayout) rootView, newsVideo2Author, layout, newsVideo2Date,
+          newsVideo2Duration, view, newsVideo2Image, newsVideo2Title, specialDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,28 +22,28 @@ public final class ItemNewsVideoAlbumBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final BaseTextView titleText;
+  public final BaseTextView newsVideoAlbumDescribe;
 
   @NonNull
-  public final ImageView coverImage;
+  public final ImageView newsVideoAlbumImage;
 
   @NonNull
-  public final SylatoBoldTextView nameText;
+  public final SylatoBoldTextView newsVideoAlbumTitle;
 
   @NonNull
-  public final View divider;
+  public final View specialDivider;
 
   /**
    * Every reference is stored as given; callers must take them from the same inflated layout.
    */
   public ItemNewsVideoAlbumBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BaseTextView titleText, @NonNull ImageView coverImage,
-      @NonNull SylatoBoldTextView nameText, @NonNull View divider) {
+      @NonNull BaseTextView newsVideoAlbumDescribe, @NonNull ImageView newsVideoAlbumImage,
+      @NonNull SylatoBoldTextView newsVideoAlbumTitle, @NonNull View specialDivider) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.coverImage = coverImage;
-    this.nameText = nameText;
-    this.divider = divider;
+    this.newsVideoAlbumDescribe = newsVideoAlbumDescribe;
+    this.newsVideoAlbumImage = newsVideoAlbumImage;
+    this.newsVideoAlbumTitle = newsVideoAlbumTitle;
+    this.specialDivider = specialDivider;
   }
 
   @Override
@@ -73,32 +73,32 @@ public final class ItemNewsVideoAlbumBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.titleText;
-      BaseTextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      id = R.id.newsVideoAlbumDescribe;
+      BaseTextView newsVideoAlbumDescribe = rootView.findViewById(id);
+      if (newsVideoAlbumDescribe == null) {
         break missingId;
       }
 
-      id = R.id.coverImage;
-      ImageView coverImage = rootView.findViewById(id);
-      if (coverImage == null) {
+      id = R.id.newsVideoAlbumImage;
+      ImageView newsVideoAlbumImage = rootView.findViewById(id);
+      if (newsVideoAlbumImage == null) {
         break missingId;
       }
 
-      id = R.id.nameText;
-      SylatoBoldTextView nameText = rootView.findViewById(id);
-      if (nameText == null) {
+      id = R.id.newsVideoAlbumTitle;
+      SylatoBoldTextView newsVideoAlbumTitle = rootView.findViewById(id);
+      if (newsVideoAlbumTitle == null) {
         break missingId;
       }
 
-      id = R.id.divider;
-      View divider = rootView.findViewById(id);
-      if (divider == null) {
+      id = R.id.specialDivider;
+      View specialDivider = rootView.findViewById(id);
+      if (specialDivider == null) {
         break missingId;
       }
 
-      return new ItemNewsVideoAlbumBinding((ConstraintLayout) rootView, titleText, coverImage,
-          nameText, divider);
+      return new ItemNewsVideoAlbumBinding((ConstraintLayout) rootView, newsVideoAlbumDescribe, newsVideoAlbumImage,
+          newsVideoAlbumTitle, specialDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

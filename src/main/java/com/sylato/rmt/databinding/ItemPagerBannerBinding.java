@@ -21,19 +21,19 @@ public final class ItemPagerBannerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView bannerImage;
+  public final ImageView subBannerItemImage;
 
   @NonNull
-  public final AppBaseTextView titleText;
+  public final AppBaseTextView subBannerItemTitle;
 
   /**
    * Both child references are stored unchanged.
    */
   public ItemPagerBannerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView bannerImage, @NonNull AppBaseTextView titleText) {
+      @NonNull ImageView subBannerItemImage, @NonNull AppBaseTextView subBannerItemTitle) {
     this.rootView = rootView;
-    this.bannerImage = bannerImage;
-    this.titleText = titleText;
+    this.subBannerItemImage = subBannerItemImage;
+    this.subBannerItemTitle = subBannerItemTitle;
   }
 
   @Override
@@ -63,19 +63,19 @@ public final class ItemPagerBannerBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.bannerImage;
-      ImageView bannerImage = rootView.findViewById(id);
-      if (bannerImage == null) {
+      id = R.id.subBannerItemImage;
+      ImageView subBannerItemImage = rootView.findViewById(id);
+      if (subBannerItemImage == null) {
         break missingId;
       }
 
-      id = R.id.titleText;
-      AppBaseTextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      id = R.id.subBannerItemTitle;
+      AppBaseTextView subBannerItemTitle = rootView.findViewById(id);
+      if (subBannerItemTitle == null) {
         break missingId;
       }
 
-      return new ItemPagerBannerBinding((ConstraintLayout) rootView, bannerImage, titleText);
+      return new ItemPagerBannerBinding((ConstraintLayout) rootView, subBannerItemImage, subBannerItemTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

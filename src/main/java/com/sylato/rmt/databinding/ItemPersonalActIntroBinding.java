@@ -22,33 +22,33 @@ public final class ItemPersonalActIntroBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView personalActIntroAvatarIv;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView personalActIntroDescTv;
 
   @NonNull
-  public final View divider;
+  public final View personalActIntroDividerV;
 
   @NonNull
-  public final TextView descText;
+  public final TextView personalActIntroNameTv;
 
   @NonNull
-  public final ConstraintLayout introLayout;
+  public final ConstraintLayout personalActIntroRoot;
 
   /**
    * The inner intro layout is kept separately from the root, so the two fields refer to different
    * views.
    */
   public ItemPersonalActIntroBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView iconImage, @NonNull TextView titleText, @NonNull View divider,
-      @NonNull TextView descText, @NonNull ConstraintLayout introLayout) {
+      @NonNull ImageView personalActIntroAvatarIv, @NonNull TextView personalActIntroDescTv, @NonNull View personalActIntroDividerV,
+      @NonNull TextView personalActIntroNameTv, @NonNull ConstraintLayout personalActIntroRoot) {
     this.rootView = rootView;
-    this.iconImage = iconImage;
-    this.titleText = titleText;
-    this.divider = divider;
-    this.descText = descText;
-    this.introLayout = introLayout;
+    this.personalActIntroAvatarIv = personalActIntroAvatarIv;
+    this.personalActIntroDescTv = personalActIntroDescTv;
+    this.personalActIntroDividerV = personalActIntroDividerV;
+    this.personalActIntroNameTv = personalActIntroNameTv;
+    this.personalActIntroRoot = personalActIntroRoot;
   }
 
   @Override
@@ -78,38 +78,38 @@ public final class ItemPersonalActIntroBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.iconImage;
-      ImageView iconImage = rootView.findViewById(id);
-      if (iconImage == null) {
+      id = R.id.personalActIntroAvatarIv;
+      ImageView personalActIntroAvatarIv = rootView.findViewById(id);
+      if (personalActIntroAvatarIv == null) {
         break missingId;
       }
 
-      id = R.id.titleText;
-      TextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      id = R.id.personalActIntroDescTv;
+      TextView personalActIntroDescTv = rootView.findViewById(id);
+      if (personalActIntroDescTv == null) {
         break missingId;
       }
 
-      id = R.id.divider;
-      View divider = rootView.findViewById(id);
-      if (divider == null) {
+      id = R.id.personalActIntroDividerV;
+      View personalActIntroDividerV = rootView.findViewById(id);
+      if (personalActIntroDividerV == null) {
         break missingId;
       }
 
-      id = R.id.descText;
-      TextView descText = rootView.findViewById(id);
-      if (descText == null) {
+      id = R.id.personalActIntroNameTv;
+      TextView personalActIntroNameTv = rootView.findViewById(id);
+      if (personalActIntroNameTv == null) {
         break missingId;
       }
 
-      id = R.id.introLayout;
-      ConstraintLayout introLayout = rootView.findViewById(id);
-      if (introLayout == null) {
+      id = R.id.personalActIntroRoot;
+      ConstraintLayout personalActIntroRoot = rootView.findViewById(id);
+      if (personalActIntroRoot == null) {
         break missingId;
       }
 
-      return new ItemPersonalActIntroBinding((ConstraintLayout) rootView, iconImage, titleText,
-          divider, descText, introLayout);
+      return new ItemPersonalActIntroBinding((ConstraintLayout) rootView, personalActIntroAvatarIv, personalActIntroDescTv,
+          personalActIntroDividerV, personalActIntroNameTv, personalActIntroRoot);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,19 +21,19 @@ public final class ItemPreviewImageBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final PhotoView photoView;
+  public final PhotoView itemPhotoview;
 
   @NonNull
-  public final CycleLoadingView loadingView;
+  public final CycleLoadingView loadingCycleV;
 
   /**
    * The photo and loading views are stored as given.
    */
   public ItemPreviewImageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull PhotoView photoView, @NonNull CycleLoadingView loadingView) {
+      @NonNull PhotoView itemPhotoview, @NonNull CycleLoadingView loadingCycleV) {
     this.rootView = rootView;
-    this.photoView = photoView;
-    this.loadingView = loadingView;
+    this.itemPhotoview = itemPhotoview;
+    this.loadingCycleV = loadingCycleV;
   }
 
   @Override
@@ -63,19 +63,19 @@ public final class ItemPreviewImageBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.photoView;
-      PhotoView photoView = rootView.findViewById(id);
-      if (photoView == null) {
+      id = R.id.itemPhotoview;
+      PhotoView itemPhotoview = rootView.findViewById(id);
+      if (itemPhotoview == null) {
         break missingId;
       }
 
-      id = R.id.loadingView;
-      CycleLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.loadingCycleV;
+      CycleLoadingView loadingCycleV = rootView.findViewById(id);
+      if (loadingCycleV == null) {
         break missingId;
       }
 
-      return new ItemPreviewImageBinding((ConstraintLayout) rootView, photoView, loadingView);
+      return new ItemPreviewImageBinding((ConstraintLayout) rootView, itemPhotoview, loadingCycleV);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

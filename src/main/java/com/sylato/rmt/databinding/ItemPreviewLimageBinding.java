@@ -21,19 +21,19 @@ public final class ItemPreviewLimageBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final SubsamplingScaleImageView imageView;
+  public final SubsamplingScaleImageView itemScaleimage;
 
   @NonNull
-  public final CycleLoadingView loadingView;
+  public final CycleLoadingView loadingCycleV;
 
   /**
    * Both views are stored unchanged; the loading view is separate from the image view.
    */
   public ItemPreviewLimageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull SubsamplingScaleImageView imageView, @NonNull CycleLoadingView loadingView) {
+      @NonNull SubsamplingScaleImageView itemScaleimage, @NonNull CycleLoadingView loadingCycleV) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.loadingView = loadingView;
+    this.itemScaleimage = itemScaleimage;
+    this.loadingCycleV = loadingCycleV;
   }
 
   @Override
@@ -63,19 +63,19 @@ public final class ItemPreviewLimageBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.imageView;
-      SubsamplingScaleImageView imageView = rootView.findViewById(id);
-      if (imageView == null) {
+      id = R.id.itemScaleimage;
+      SubsamplingScaleImageView itemScaleimage = rootView.findViewById(id);
+      if (itemScaleimage == null) {
         break missingId;
       }
 
-      id = R.id.loadingView;
-      CycleLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      id = R.id.loadingCycleV;
+      CycleLoadingView loadingCycleV = rootView.findViewById(id);
+      if (loadingCycleV == null) {
         break missingId;
       }
 
-      return new ItemPreviewLimageBinding((ConstraintLayout) rootView, imageView, loadingView);
+      return new ItemPreviewLimageBinding((ConstraintLayout) rootView, itemScaleimage, loadingCycleV);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

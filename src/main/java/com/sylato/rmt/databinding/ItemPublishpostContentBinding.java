@@ -21,20 +21,20 @@ public final class ItemPublishpostContentBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppBaseTextView titleText;
+  public final AppBaseTextView postContentCount;
 
   @NonNull
-  public final AppBaseEditText contentEdit;
+  public final AppBaseEditText publishpostContent;
 
   /**
    * Only the title and the edit field are kept; the layout argument is not stored.
    */
   public ItemPublishpostContentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBaseTextView titleText, @NonNull AppBaseEditText contentEdit,
+      @NonNull AppBaseTextView postContentCount, @NonNull AppBaseEditText publishpostContent,
       @NonNull ConstraintLayout layout) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.contentEdit = contentEdit;
+    this.postContentCount = postContentCount;
+    this.publishpostContent = publishpostContent;
   }
 
   @Override
@@ -64,15 +64,15 @@ public final class ItemPublishpostContentBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.titleText;
-      AppBaseTextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      id = R.id.postContentCount;
+      AppBaseTextView postContentCount = rootView.findViewById(id);
+      if (postContentCount == null) {
         break missingId;
       }
 
       id = R.id.publishpostContent;
-      AppBaseEditText contentEdit = rootView.findViewById(id);
-      if (contentEdit == null) {
+      AppBaseEditText publishpostContent = rootView.findViewById(id);
+      if (publishpostContent == null) {
         break missingId;
       }
 
@@ -82,7 +82,7 @@ public final class ItemPublishpostContentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemPublishpostContentBinding((ConstraintLayout) rootView, titleText, contentEdit,
+      return new ItemPublishpostContentBinding((ConstraintLayout) rootView, postContentCount, publishpostContent,
           layout);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -18,16 +18,16 @@ public final class ItemPublishpostMediaBinding implements ViewBinding {
    */
   @NonNull public final RecyclerView rootView;
 
-  @NonNull public final RecyclerView mediaList;
+  @NonNull public final RecyclerView previewList;
 
   /**
    * Both arguments may be the same view instance when the list is the layout root.
    */
   public ItemPublishpostMediaBinding(
       @NonNull RecyclerView rootView,
-      @NonNull RecyclerView mediaList) {
+      @NonNull RecyclerView previewList) {
     this.rootView = rootView;
-    this.mediaList = mediaList;
+    this.previewList = previewList;
   }
 
   @Override
@@ -57,8 +57,8 @@ public final class ItemPublishpostMediaBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    RecyclerView mediaList = (RecyclerView) rootView;
+    RecyclerView previewList = (RecyclerView) rootView;
 
-    return new ItemPublishpostMediaBinding((RecyclerView) rootView, mediaList);
+    return new ItemPublishpostMediaBinding((RecyclerView) rootView, previewList);
   }
 }

@@ -22,15 +22,15 @@ public final class ItemServiceBinding implements ViewBinding {
    */
   @NonNull public final ConstraintLayout rootView;
 
-  @NonNull public final TextView description;
+  @NonNull public final TextView footerText;
 
-  @NonNull public final ItemMssServiceBinding vAmericaCloud;
+  @NonNull public final ItemMssServiceBinding firstService;
 
-  @NonNull public final ItemMssServiceBinding vFrnaceCloud;
+  @NonNull public final ItemMssServiceBinding secondService;
 
-  @NonNull public final ItemMssServiceBinding vTwordCloud;
+  @NonNull public final ItemMssServiceBinding thirdService;
 
-  @NonNull public final TextView title;
+  @NonNull public final TextView titleText;
 
   /**
    * The recycler view and scroll host are accepted but not stored, so only the fields listed above
@@ -39,18 +39,18 @@ public final class ItemServiceBinding implements ViewBinding {
   public ItemServiceBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull BaseRecycleView serviceRecyclerV,
-      @NonNull TextView description,
-      @NonNull ItemMssServiceBinding vAmericaCloud,
-      @NonNull ItemMssServiceBinding vFrnaceCloud,
-      @NonNull ItemMssServiceBinding vTwordCloud,
-      @NonNull TextView title,
+      @NonNull TextView footerText,
+      @NonNull ItemMssServiceBinding firstService,
+      @NonNull ItemMssServiceBinding secondService,
+      @NonNull ItemMssServiceBinding thirdService,
+      @NonNull TextView titleText,
       @NonNull NestedScrollableHost scrollHost) {
     this.rootView = rootView;
-    this.description = description;
-    this.vAmericaCloud = vAmericaCloud;
-    this.vFrnaceCloud = vFrnaceCloud;
-    this.vTwordCloud = vTwordCloud;
-    this.title = title;
+    this.footerText = footerText;
+    this.firstService = firstService;
+    this.secondService = secondService;
+    this.thirdService = thirdService;
+    this.titleText = titleText;
   }
 
   @Override
@@ -86,36 +86,36 @@ public final class ItemServiceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.description;
-      TextView description = rootView.findViewById(id);
-      if (description == null) {
+      id = R.id.footerText;
+      TextView footerText = rootView.findViewById(id);
+      if (footerText == null) {
         break missingId;
       }
 
-      id = R.id.vAmericaCloud;
-      View vAmericaCloud = rootView.findViewById(id);
-      if (vAmericaCloud == null) {
+      id = R.id.firstService;
+      View firstService = rootView.findViewById(id);
+      if (firstService == null) {
         break missingId;
       }
-      ItemMssServiceBinding binding_vAmericaCloud = ItemMssServiceBinding.bind(vAmericaCloud);
+      ItemMssServiceBinding binding_firstService = ItemMssServiceBinding.bind(firstService);
 
-      id = R.id.vFrnaceCloud;
-      View vFrnaceCloud = rootView.findViewById(id);
-      if (vFrnaceCloud == null) {
+      id = R.id.secondService;
+      View secondService = rootView.findViewById(id);
+      if (secondService == null) {
         break missingId;
       }
-      ItemMssServiceBinding binding_vFrnaceCloud = ItemMssServiceBinding.bind(vFrnaceCloud);
+      ItemMssServiceBinding binding_secondService = ItemMssServiceBinding.bind(secondService);
 
-      id = R.id.vTwordCloud;
-      View vTwordCloud = rootView.findViewById(id);
-      if (vTwordCloud == null) {
+      id = R.id.thirdService;
+      View thirdService = rootView.findViewById(id);
+      if (thirdService == null) {
         break missingId;
       }
-      ItemMssServiceBinding binding_vTwordCloud = ItemMssServiceBinding.bind(vTwordCloud);
+      ItemMssServiceBinding binding_thirdService = ItemMssServiceBinding.bind(thirdService);
 
-      id = R.id.title;
-      TextView title = rootView.findViewById(id);
-      if (title == null) {
+      id = R.id.titleText;
+      TextView titleText = rootView.findViewById(id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -125,8 +125,8 @@ public final class ItemServiceBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemServiceBinding((ConstraintLayout) rootView, serviceRecyclerV, description,
-          binding_vAmericaCloud, binding_vFrnaceCloud, binding_vTwordCloud, title, scrollHost);
+      return new ItemServiceBinding((ConstraintLayout) rootView, serviceRecyclerV, footerText,
+          binding_firstService, binding_secondService, binding_thirdService, titleText, scrollHost);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

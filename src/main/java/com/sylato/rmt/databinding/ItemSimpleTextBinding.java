@@ -18,16 +18,16 @@ public final class ItemSimpleTextBinding implements ViewBinding {
    */
   @NonNull public final AppBaseTextView rootView;
 
-  @NonNull public final AppBaseTextView text;
+  @NonNull public final AppBaseTextView secondaryText;
 
   /**
    * Pass the same view twice when the text view is the layout root.
    */
   public ItemSimpleTextBinding(
       @NonNull AppBaseTextView rootView,
-      @NonNull AppBaseTextView text) {
+      @NonNull AppBaseTextView secondaryText) {
     this.rootView = rootView;
-    this.text = text;
+    this.secondaryText = secondaryText;
   }
 
   @Override
@@ -57,8 +57,8 @@ public final class ItemSimpleTextBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    AppBaseTextView text = (AppBaseTextView) rootView;
+    AppBaseTextView secondaryText = (AppBaseTextView) rootView;
 
-    return new ItemSimpleTextBinding((AppBaseTextView) rootView, text);
+    return new ItemSimpleTextBinding((AppBaseTextView) rootView, secondaryText);
   }
 }

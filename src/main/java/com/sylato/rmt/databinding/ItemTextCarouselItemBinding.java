@@ -19,16 +19,16 @@ public final class ItemTextCarouselItemBinding implements ViewBinding {
    */
   @NonNull public final ConstraintLayout rootView;
 
-  @NonNull public final TextView tvCarouselItem;
+  @NonNull public final TextView textCarouselItemTitle;
 
   /**
    * Both views come from the same inflated layout.
    */
   public ItemTextCarouselItemBinding(
       @NonNull ConstraintLayout rootView,
-      @NonNull TextView tvCarouselItem) {
+      @NonNull TextView textCarouselItemTitle) {
     this.rootView = rootView;
-    this.tvCarouselItem = tvCarouselItem;
+    this.textCarouselItemTitle = textCarouselItemTitle;
   }
 
   @Override
@@ -58,13 +58,13 @@ public final class ItemTextCarouselItemBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.tvCarouselItem;
-      TextView tvCarouselItem = rootView.findViewById(id);
-      if (tvCarouselItem == null) {
+      id = R.id.textCarouselItemTitle;
+      TextView textCarouselItemTitle = rootView.findViewById(id);
+      if (textCarouselItemTitle == null) {
         break missingId;
       }
 
-      return new ItemTextCarouselItemBinding((ConstraintLayout) rootView, tvCarouselItem);
+      return new ItemTextCarouselItemBinding((ConstraintLayout) rootView, textCarouselItemTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,28 +21,28 @@ public final class ItemTopicBannerBinding implements ViewBinding {
    */
   @NonNull public final ConstraintLayout rootView;
 
-  @NonNull public final ImageView ivBg;
+  @NonNull public final ImageView bannerImage;
 
-  @NonNull public final ImageView ivLogo;
+  @NonNull public final ImageView bannerIcon;
 
-  @NonNull public final BlurringView blurringView;
+  @NonNull public final BlurringView bannerImageBlurringView;
 
-  @NonNull public final AppBaseTextView titleName;
+  @NonNull public final AppBaseTextView bannerTitle;
 
   /**
    * Every argument is stored unchanged as a final field.
    */
   public ItemTopicBannerBinding(
       @NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivBg,
-      @NonNull ImageView ivLogo,
-      @NonNull BlurringView blurringView,
-      @NonNull AppBaseTextView titleName) {
+      @NonNull ImageView bannerImage,
+      @NonNull ImageView bannerIcon,
+      @NonNull BlurringView bannerImageBlurringView,
+      @NonNull AppBaseTextView bannerTitle) {
     this.rootView = rootView;
-    this.ivBg = ivBg;
-    this.ivLogo = ivLogo;
-    this.blurringView = blurringView;
-    this.titleName = titleName;
+    this.bannerImage = bannerImage;
+    this.bannerIcon = bannerIcon;
+    this.bannerImageBlurringView = bannerImageBlurringView;
+    this.bannerTitle = bannerTitle;
   }
 
   @Override
@@ -72,32 +72,32 @@ public final class ItemTopicBannerBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.ivBg;
-      ImageView ivBg = rootView.findViewById(id);
-      if (ivBg == null) {
+      id = R.id.bannerImage;
+      ImageView bannerImage = rootView.findViewById(id);
+      if (bannerImage == null) {
         break missingId;
       }
 
-      id = R.id.ivLogo;
-      ImageView ivLogo = rootView.findViewById(id);
-      if (ivLogo == null) {
+      id = R.id.bannerIcon;
+      ImageView bannerIcon = rootView.findViewById(id);
+      if (bannerIcon == null) {
         break missingId;
       }
 
-      id = R.id.blurringView;
-      BlurringView blurringView = rootView.findViewById(id);
-      if (blurringView == null) {
+      id = R.id.bannerImageBlurringView;
+      BlurringView bannerImageBlurringView = rootView.findViewById(id);
+      if (bannerImageBlurringView == null) {
         break missingId;
       }
 
-      id = R.id.titleName;
-      AppBaseTextView titleName = rootView.findViewById(id);
-      if (titleName == null) {
+      id = R.id.bannerTitle;
+      AppBaseTextView bannerTitle = rootView.findViewById(id);
+      if (bannerTitle == null) {
         break missingId;
       }
 
-      return new ItemTopicBannerBinding((ConstraintLayout) rootView, ivBg, ivLogo, blurringView,
-          titleName);
+      return new ItemTopicBannerBinding((ConstraintLayout) rootView, bannerImage, bannerIcon, bannerImageBlurringView,
+          bannerTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

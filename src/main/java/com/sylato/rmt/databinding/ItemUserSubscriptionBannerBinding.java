@@ -16,13 +16,13 @@ import com.szpmc.rmt.R;
 /** Binding for subscription banner layout. */
 public final class ItemUserSubscriptionBannerBinding implements ViewBinding {
   /**
-   * indicator is stored beside the ViewPager2 so callers can link page changes to the dots.
+   * subBannerIndicator is stored beside the ViewPager2 so callers can link page changes to the dots.
    */
   @NonNull public final ConstraintLayout rootView;
 
-  @NonNull public final AdsorbingDotIndicator indicator;
+  @NonNull public final AdsorbingDotIndicator subBannerIndicator;
 
-  @NonNull public final ViewPager2 banner;
+  @NonNull public final ViewPager2 subBannerPager;
 
   /**
    * bannerContainer is accepted but not kept as a field.
@@ -30,11 +30,11 @@ public final class ItemUserSubscriptionBannerBinding implements ViewBinding {
   public ItemUserSubscriptionBannerBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout bannerContainer,
-      @NonNull AdsorbingDotIndicator indicator,
-      @NonNull ViewPager2 banner) {
+      @NonNull AdsorbingDotIndicator subBannerIndicator,
+      @NonNull ViewPager2 subBannerPager) {
     this.rootView = rootView;
-    this.indicator = indicator;
-    this.banner = banner;
+    this.subBannerIndicator = subBannerIndicator;
+    this.subBannerPager = subBannerPager;
   }
 
   @Override
@@ -70,20 +70,20 @@ public final class ItemUserSubscriptionBannerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.indicator;
-      AdsorbingDotIndicator indicator = rootView.findViewById(id);
-      if (indicator == null) {
+      id = R.id.subBannerIndicator;
+      AdsorbingDotIndicator subBannerIndicator = rootView.findViewById(id);
+      if (subBannerIndicator == null) {
         break missingId;
       }
 
-      id = R.id.banner;
-      ViewPager2 banner = rootView.findViewById(id);
-      if (banner == null) {
+      id = R.id.subBannerPager;
+      ViewPager2 subBannerPager = rootView.findViewById(id);
+      if (subBannerPager == null) {
         break missingId;
       }
 
       return new ItemUserSubscriptionBannerBinding((ConstraintLayout) rootView, bannerContainer,
-          indicator, banner);
+          subBannerIndicator, subBannerPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

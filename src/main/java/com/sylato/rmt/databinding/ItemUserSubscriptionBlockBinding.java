@@ -19,48 +19,51 @@ public final class ItemUserSubscriptionBlockBinding implements ViewBinding {
   /**
    * Several dividers and two guidelines are layout-only, so only the views below are exposed.
    */
-  @NonNull public final ConstraintLayout rootView;
+  @NonNull public final ConstraintLayout rootLayout;
 
   @NonNull public final View bottomDivider;
 
   @NonNull public final View cloudContainer;
 
-  @NonNull public final ImageView ivLeft;
+  @NonNull public final ImageView leftIcon;
 
-  @NonNull public final ImageView ivRight;
+  @NonNull public final ImageView rightIcon;
 
-  @NonNull public final AppBaseTextView tvBottomTitle;
+  @NonNull public final AppBaseTextView blockTitle;
 
   @NonNull public final View topDivider;
 
+  @NonNull public final View footerDivider;
+
   /**
-   * glCenter, divider3, divider4 and glBottom are accepted but not stored.
+   * glCenter, divider3 and glBottom are accepted but not stored.
    */
   public ItemUserSubscriptionBlockBinding(
-      @NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout rootLayout,
       @NonNull View bottomDivider,
       @NonNull View cloudContainer,
-      @NonNull ImageView ivLeft,
+      @NonNull ImageView leftIcon,
       @NonNull Guideline glCenter,
       @NonNull View divider3,
-      @NonNull ImageView ivRight,
-      @NonNull View divider4,
-      @NonNull AppBaseTextView tvBottomTitle,
+      @NonNull ImageView rightIcon,
+      @NonNull View footerDivider,
+      @NonNull AppBaseTextView blockTitle,
       @NonNull Guideline glBottom,
       @NonNull View topDivider) {
-    this.rootView = rootView;
+    this.rootLayout = rootLayout;
     this.bottomDivider = bottomDivider;
     this.cloudContainer = cloudContainer;
-    this.ivLeft = ivLeft;
-    this.ivRight = ivRight;
-    this.tvBottomTitle = tvBottomTitle;
+    this.leftIcon = leftIcon;
+    this.rightIcon = rightIcon;
+    this.blockTitle = blockTitle;
     this.topDivider = topDivider;
+    this.footerDivider = footerDivider;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return rootLayout;
   }
 
   @NonNull
@@ -96,9 +99,9 @@ public final class ItemUserSubscriptionBlockBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ivLeft;
-      ImageView ivLeft = rootView.findViewById(id);
-      if (ivLeft == null) {
+      id = R.id.leftIcon;
+      ImageView leftIcon = rootView.findViewById(id);
+      if (leftIcon == null) {
         break missingId;
       }
 
@@ -114,21 +117,21 @@ public final class ItemUserSubscriptionBlockBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ivRight;
-      ImageView ivRight = rootView.findViewById(id);
-      if (ivRight == null) {
+      id = R.id.rightIcon;
+      ImageView rightIcon = rootView.findViewById(id);
+      if (rightIcon == null) {
         break missingId;
       }
 
-      id = R.id.divider4;
-      View divider4 = rootView.findViewById(id);
-      if (divider4 == null) {
+      id = R.id.footerDivider;
+      View footerDivider = rootView.findViewById(id);
+      if (footerDivider == null) {
         break missingId;
       }
 
-      id = R.id.tvBottomTitle;
-      AppBaseTextView tvBottomTitle = rootView.findViewById(id);
-      if (tvBottomTitle == null) {
+      id = R.id.blockTitle;
+      AppBaseTextView blockTitle = rootView.findViewById(id);
+      if (blockTitle == null) {
         break missingId;
       }
 
@@ -145,7 +148,7 @@ public final class ItemUserSubscriptionBlockBinding implements ViewBinding {
       }
 
       return new ItemUserSubscriptionBlockBinding((ConstraintLayout) rootView, bottomDivider,
-          cloudContainer, ivLeft, glCenter, divider3, ivRight, divider4, tvBottomTitle, glBottom,
+          cloudContainer, leftIcon, glCenter, divider3, rightIcon, footerDivider, blockTitle, glBottom,
           topDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,29 +22,29 @@ public final class ItemVideoAlbumBannerBinding implements ViewBinding {
    */
   @NonNull public final ConstraintLayout rootView;
 
-  @NonNull public final ImageView coverImage;
+  @NonNull public final ImageView videoAlbumImg;
 
-  @NonNull public final TextView cover;
+  @NonNull public final TextView videoIndexText;
 
-  @NonNull public final BaseTextView splitTag;
+  @NonNull public final BaseTextView videoAlbumTime;
 
-  @NonNull public final BaseTextView title;
+  @NonNull public final BaseTextView videoAlbumItemTitle;
 
   /**
    * mask is accepted but not stored, so callers cannot reach it through a field.
    */
   public ItemVideoAlbumBannerBinding(
       @NonNull ConstraintLayout rootView,
-      @NonNull ImageView coverImage,
-      @NonNull TextView cover,
+      @NonNull ImageView videoAlbumImg,
+      @NonNull TextView videoIndexText,
       @NonNull View mask,
-      @NonNull BaseTextView splitTag,
-      @NonNull BaseTextView title) {
+      @NonNull BaseTextView videoAlbumTime,
+      @NonNull BaseTextView videoAlbumItemTitle) {
     this.rootView = rootView;
-    this.coverImage = coverImage;
-    this.cover = cover;
-    this.splitTag = splitTag;
-    this.title = title;
+    this.videoAlbumImg = videoAlbumImg;
+    this.videoIndexText = videoIndexText;
+    this.videoAlbumTime = videoAlbumTime;
+    this.videoAlbumItemTitle = videoAlbumItemTitle;
   }
 
   @Override
@@ -74,15 +74,15 @@ public final class ItemVideoAlbumBannerBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.coverImage;
-      ImageView coverImage = rootView.findViewById(id);
-      if (coverImage == null) {
+      id = R.id.videoAlbumImg;
+      ImageView videoAlbumImg = rootView.findViewById(id);
+      if (videoAlbumImg == null) {
         break missingId;
       }
 
-      id = R.id.cover;
-      TextView cover = rootView.findViewById(id);
-      if (cover == null) {
+      id = R.id.videoIndexText;
+      TextView videoIndexText = rootView.findViewById(id);
+      if (videoIndexText == null) {
         break missingId;
       }
 
@@ -92,20 +92,20 @@ public final class ItemVideoAlbumBannerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.splitTag;
-      BaseTextView splitTag = rootView.findViewById(id);
-      if (splitTag == null) {
+      id = R.id.videoAlbumTime;
+      BaseTextView videoAlbumTime = rootView.findViewById(id);
+      if (videoAlbumTime == null) {
         break missingId;
       }
 
-      id = R.id.title;
-      BaseTextView title = rootView.findViewById(id);
-      if (title == null) {
+      id = R.id.videoAlbumItemTitle;
+      BaseTextView videoAlbumItemTitle = rootView.findViewById(id);
+      if (videoAlbumItemTitle == null) {
         break missingId;
       }
 
-      return new ItemVideoAlbumBannerBinding((ConstraintLayout) rootView, coverImage, cover, mask,
-          splitTag, title);
+      return new ItemVideoAlbumBannerBinding((ConstraintLayout) rootView, videoAlbumImg, videoIndexText, mask,
+          videoAlbumTime, videoAlbumItemTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,17 +20,17 @@ public final class ItemVideoFlowBinding implements ViewBinding {
    */
   @NonNull public final CardView rootView;
 
-  @NonNull public final ImageView ivThumb;
+  @NonNull public final ImageView videoFlowItemAuthorAvatar;
 
-  @NonNull public final AppBaseTextView tvDetails;
+  @NonNull public final AppBaseTextView videoFlowItemAuthorName;
 
-  @NonNull public final AppBaseTextView tvKind;
+  @NonNull public final AppBaseTextView videoFlowItemDuration;
 
-  @NonNull public final View vMask;
+  @NonNull public final View videoFlowItemMask;
 
-  @NonNull public final ImageView ivPlay;
+  @NonNull public final ImageView videoFlowItemPreview;
 
-  @NonNull public final AppBaseTextView title;
+  @NonNull public final AppBaseTextView videoFlowItemTitle;
 
   /**
    * bgView and cardView are accepted but not stored, and vMask is exposed so callers can change
@@ -39,20 +39,20 @@ public final class ItemVideoFlowBinding implements ViewBinding {
   public ItemVideoFlowBinding(
       @NonNull CardView rootView,
       @NonNull View bgView,
-      @NonNull ImageView ivThumb,
-      @NonNull AppBaseTextView tvDetails,
+      @NonNull ImageView videoFlowItemAuthorAvatar,
+      @NonNull AppBaseTextView videoFlowItemAuthorName,
       @NonNull CardView cardView,
-      @NonNull AppBaseTextView tvKind,
-      @NonNull View vMask,
-      @NonNull ImageView ivPlay,
-      @NonNull AppBaseTextView title) {
+      @NonNull AppBaseTextView videoFlowItemDuration,
+      @NonNull View videoFlowItemMask,
+      @NonNull ImageView videoFlowItemPreview,
+      @NonNull AppBaseTextView videoFlowItemTitle) {
     this.rootView = rootView;
-    this.ivThumb = ivThumb;
-    this.tvDetails = tvDetails;
-    this.tvKind = tvKind;
-    this.vMask = vMask;
-    this.ivPlay = ivPlay;
-    this.title = title;
+    this.videoFlowItemAuthorAvatar = videoFlowItemAuthorAvatar;
+    this.videoFlowItemAuthorName = videoFlowItemAuthorName;
+    this.videoFlowItemDuration = videoFlowItemDuration;
+    this.videoFlowItemMask = videoFlowItemMask;
+    this.videoFlowItemPreview = videoFlowItemPreview;
+    this.videoFlowItemTitle = videoFlowItemTitle;
   }
 
   @Override
@@ -88,46 +88,46 @@ public final class ItemVideoFlowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ivThumb;
-      ImageView ivThumb = rootView.findViewById(id);
-      if (ivThumb == null) {
+      id = R.id.videoFlowItemAuthorAvatar;
+      ImageView videoFlowItemAuthorAvatar = rootView.findViewById(id);
+      if (videoFlowItemAuthorAvatar == null) {
         break missingId;
       }
 
-      id = R.id.tvDetails;
-      AppBaseTextView tvDetails = rootView.findViewById(id);
-      if (tvDetails == null) {
+      id = R.id.videoFlowItemAuthorName;
+      AppBaseTextView videoFlowItemAuthorName = rootView.findViewById(id);
+      if (videoFlowItemAuthorName == null) {
         break missingId;
       }
 
       CardView cardView = (CardView) rootView;
 
-      id = R.id.tvKind;
-      AppBaseTextView tvKind = rootView.findViewById(id);
-      if (tvKind == null) {
+      id = R.id.videoFlowItemDuration;
+      AppBaseTextView videoFlowItemDuration = rootView.findViewById(id);
+      if (videoFlowItemDuration == null) {
         break missingId;
       }
 
-      id = R.id.vMask;
-      View vMask = rootView.findViewById(id);
-      if (vMask == null) {
+      id = R.id.videoFlowItemMask;
+      View videoFlowItemMask = rootView.findViewById(id);
+      if (videoFlowItemMask == null) {
         break missingId;
       }
 
-      id = R.id.ivPlay;
-      ImageView ivPlay = rootView.findViewById(id);
-      if (ivPlay == null) {
+      id = R.id.videoFlowItemPreview;
+      ImageView videoFlowItemPreview = rootView.findViewById(id);
+      if (videoFlowItemPreview == null) {
         break missingId;
       }
 
-      id = R.id.title;
-      AppBaseTextView title = rootView.findViewById(id);
-      if (title == null) {
+      id = R.id.videoFlowItemTitle;
+      AppBaseTextView videoFlowItemTitle = rootView.findViewById(id);
+      if (videoFlowItemTitle == null) {
         break missingId;
       }
 
-      return new ItemVideoFlowBinding((CardView) rootView, bgView, ivThumb, tvDetails, cardView,
-          tvKind, vMask, ivPlay, title);
+      return new ItemVideoFlowBinding((CardView) rootView, bgView, videoFlowItemAuthorAvatar, videoFlowItemAuthorName, cardView,
+          videoFlowItemDuration, videoFlowItemMask, videoFlowItemPreview, videoFlowItemTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,16 +22,16 @@ public final class ItemVideoViewBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final VerticalDetailView detailView;
+  public final VerticalDetailView videoPagerItemDetailV;
 
   @NonNull
-  public final VerticalPlayerView playerView;
+  public final VerticalPlayerView videoPlayerView;
 
   public ItemVideoViewBinding(@NonNull FrameLayout rootView,
-      @NonNull VerticalDetailView detailView, @NonNull VerticalPlayerView playerView) {
+      @NonNull VerticalDetailView videoPagerItemDetailV, @NonNull VerticalPlayerView videoPlayerView) {
     this.rootView = rootView;
-    this.detailView = detailView;
-    this.playerView = playerView;
+    this.videoPagerItemDetailV = videoPagerItemDetailV;
+    this.videoPlayerView = videoPlayerView;
   }
 
   @Override
@@ -62,19 +62,19 @@ public final class ItemVideoViewBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.detailView;
-      VerticalDetailView detailView = rootView.findViewById(id);
-      if (detailView == null) {
+      id = R.id.videoPagerItemDetailV;
+      VerticalDetailView videoPagerItemDetailV = rootView.findViewById(id);
+      if (videoPagerItemDetailV == null) {
         break missingId;
       }
 
-      id = R.id.playerView;
-      VerticalPlayerView playerView = rootView.findViewById(id);
-      if (playerView == null) {
+      id = R.id.videoPlayerView;
+      VerticalPlayerView videoPlayerView = rootView.findViewById(id);
+      if (videoPlayerView == null) {
         break missingId;
       }
 
-      return new ItemVideoViewBinding((FrameLayout) rootView, detailView, playerView);
+      return new ItemVideoViewBinding((FrameLayout) rootView, videoPagerItemDetailV, videoPlayerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

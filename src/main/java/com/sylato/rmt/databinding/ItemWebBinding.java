@@ -20,11 +20,11 @@ public final class ItemWebBinding implements ViewBinding {
   public final AppBaseWebView rootView;
 
   @NonNull
-  public final AppBaseWebView webView;
+  public final AppBaseWebView secondWebView;
 
-  public ItemWebBinding(@NonNull AppBaseWebView rootView, @NonNull AppBaseWebView webView) {
+  public ItemWebBinding(@NonNull AppBaseWebView rootView, @NonNull AppBaseWebView secondWebView) {
     this.rootView = rootView;
-    this.webView = webView;
+    this.secondWebView = secondWebView;
   }
 
   @Override
@@ -55,8 +55,8 @@ public final class ItemWebBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    AppBaseWebView webView = (AppBaseWebView) rootView;
+    AppBaseWebView secondWebView = (AppBaseWebView) rootView;
 
-    return new ItemWebBinding((AppBaseWebView) rootView, webView);
+    return new ItemWebBinding((AppBaseWebView) rootView, secondWebView);
   }
 }

@@ -21,25 +21,25 @@ public final class LayoutCommonSelectDialogBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final AppBaseTextView actionText;
+  public final AppBaseTextView selectDialogCancelBtn;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView selectDialogList;
 
   @NonNull
-  public final AppBaseTextView titleText;
+  public final AppBaseTextView selectDialogTitle;
 
   /**
    * The argument order (action, list, title) differs from the field order, so positional callers
    * must follow this signature.
    */
   public LayoutCommonSelectDialogBinding(@NonNull FrameLayout rootView,
-      @NonNull AppBaseTextView actionText, @NonNull RecyclerView recyclerView,
-      @NonNull AppBaseTextView titleText) {
+      @NonNull AppBaseTextView selectDialogCancelBtn, @NonNull RecyclerView selectDialogList,
+      @NonNull AppBaseTextView selectDialogTitle) {
     this.rootView = rootView;
-    this.actionText = actionText;
-    this.recyclerView = recyclerView;
-    this.titleText = titleText;
+    this.selectDialogCancelBtn = selectDialogCancelBtn;
+    this.selectDialogList = selectDialogList;
+    this.selectDialogTitle = selectDialogTitle;
   }
 
   @Override
@@ -69,26 +69,26 @@ public final class LayoutCommonSelectDialogBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.actionText;
-      AppBaseTextView actionText = rootView.findViewById(id);
-      if (actionText == null) {
+      id = R.id.selectDialogCancelBtn;
+      AppBaseTextView selectDialogCancelBtn = rootView.findViewById(id);
+      if (selectDialogCancelBtn == null) {
         break missingId;
       }
 
-      id = R.id.recyclerView;
-      RecyclerView recyclerView = rootView.findViewById(id);
-      if (recyclerView == null) {
+      id = R.id.selectDialogList;
+      RecyclerView selectDialogList = rootView.findViewById(id);
+      if (selectDialogList == null) {
         break missingId;
       }
 
-      id = R.id.titleText;
-      AppBaseTextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      id = R.id.selectDialogTitle;
+      AppBaseTextView selectDialogTitle = rootView.findViewById(id);
+      if (selectDialogTitle == null) {
         break missingId;
       }
 
-      return new LayoutCommonSelectDialogBinding((FrameLayout) rootView, actionText, recyclerView,
-          titleText);
+      return new LayoutCommonSelectDialogBinding((FrameLayout) rootView, selectDialogCancelBtn, selectDialogList,
+          selectDialogTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

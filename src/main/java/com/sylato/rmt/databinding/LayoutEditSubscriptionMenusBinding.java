@@ -19,7 +19,7 @@ import com.szpmc.rmt.R;
  */
 public final class LayoutEditSubscriptionMenusBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final ImageView iconView;
@@ -28,30 +28,30 @@ public final class LayoutEditSubscriptionMenusBinding implements ViewBinding {
   public final AppBaseTextView labelText;
 
   @NonNull
-  public final View firstView;
+  public final View deleteSubBtn;
 
   @NonNull
-  public final View secondView;
+  public final View quitEditBtn;
 
   /**
    * iconView2 and labelText2 are accepted but dropped, so only the first pair can be reached
    * through this binding.
    */
-  public LayoutEditSubscriptionMenusBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View firstView, @NonNull ImageView iconView, @NonNull AppBaseTextView labelText,
-      @NonNull View secondView, @NonNull ImageView iconView2,
+  public LayoutEditSubscriptionMenusBinding(@NonNull ConstraintLayout rootLayout,
+      @NonNull View deleteSubBtn, @NonNull ImageView iconView, @NonNull AppBaseTextView labelText,
+      @NonNull View quitEditBtn, @NonNull ImageView iconView2,
       @NonNull AppBaseTextView labelText2) {
-    this.rootView = rootView;
+    this.rootLayout = rootLayout;
     this.iconView = iconView;
     this.labelText = labelText;
-    this.firstView = firstView;
-    this.secondView = secondView;
+    this.deleteSubBtn = deleteSubBtn;
+    this.quitEditBtn = quitEditBtn;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return rootLayout;
   }
 
   @NonNull
@@ -75,9 +75,9 @@ public final class LayoutEditSubscriptionMenusBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.firstView;
-      View firstView = rootView.findViewById(id);
-      if (firstView == null) {
+      id = R.id.deleteSubBtn;
+      View deleteSubBtn = rootView.findViewById(id);
+      if (deleteSubBtn == null) {
         break missingId;
       }
 
@@ -93,9 +93,9 @@ public final class LayoutEditSubscriptionMenusBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.secondView;
-      View secondView = rootView.findViewById(id);
-      if (secondView == null) {
+      id = R.id.quitEditBtn;
+      View quitEditBtn = rootView.findViewById(id);
+      if (quitEditBtn == null) {
         break missingId;
       }
 
@@ -111,8 +111,8 @@ public final class LayoutEditSubscriptionMenusBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutEditSubscriptionMenusBinding((ConstraintLayout) rootView, firstView,
-          iconView, labelText, secondView, iconView2, labelText2);
+      return new LayoutEditSubscriptionMenusBinding((ConstraintLayout) rootView, deleteSubBtn,
+          iconView, labelText, quitEditBtn, iconView2, labelText2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

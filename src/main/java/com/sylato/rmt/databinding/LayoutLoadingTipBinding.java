@@ -20,7 +20,7 @@ public final class LayoutLoadingTipBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar loadingProgressBar;
 
   @NonNull
   public final FrameLayout tipLayout;
@@ -29,9 +29,9 @@ public final class LayoutLoadingTipBinding implements ViewBinding {
    * Parameter order is root, tip layout, progress bar, which differs from the field order.
    */
   public LayoutLoadingTipBinding(@NonNull FrameLayout rootView,
-      @NonNull FrameLayout tipLayout, @NonNull ProgressBar progressBar) {
+      @NonNull FrameLayout tipLayout, @NonNull ProgressBar loadingProgressBar) {
     this.rootView = rootView;
-    this.progressBar = progressBar;
+    this.loadingProgressBar = loadingProgressBar;
     this.tipLayout = tipLayout;
   }
 
@@ -68,13 +68,13 @@ public final class LayoutLoadingTipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.progressBar;
-      ProgressBar progressBar = rootView.findViewById(id);
-      if (progressBar == null) {
+      id = R.id.loadingProgressBar;
+      ProgressBar loadingProgressBar = rootView.findViewById(id);
+      if (loadingProgressBar == null) {
         break missingId;
       }
 
-      return new LayoutLoadingTipBinding((FrameLayout) rootView, tipLayout, progressBar);
+      return new LayoutLoadingTipBinding((FrameLayout) rootView, tipLayout, loadingProgressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

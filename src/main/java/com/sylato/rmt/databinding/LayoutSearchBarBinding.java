@@ -22,13 +22,13 @@ public final class LayoutSearchBarBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final TextView cancelText;
+  public final TextView searchCancelBtn;
 
   @NonNull
-  public final ImageView clearFlagIcon;
+  public final ImageView searchClearFlagIv;
 
   @NonNull
-  public final View clearTextButton;
+  public final View searchClearTextBtn;
 
   @NonNull
   public final EditText searchEditText;
@@ -36,13 +36,13 @@ public final class LayoutSearchBarBinding implements ViewBinding {
   /**
    * titleSpace is required here but never kept in a field.
    */
-  public LayoutSearchBarBinding(@NonNull View rootView, @NonNull TextView cancelText,
-      @NonNull ImageView clearFlagIcon, @NonNull View clearTextButton,
+  public LayoutSearchBarBinding(@NonNull View rootView, @NonNull TextView searchCancelBtn,
+      @NonNull ImageView searchClearFlagIv, @NonNull View searchClearTextBtn,
       @NonNull EditText searchEditText, @NonNull Space titleSpace) {
     this.rootView = rootView;
-    this.cancelText = cancelText;
-    this.clearFlagIcon = clearFlagIcon;
-    this.clearTextButton = clearTextButton;
+    this.searchCancelBtn = searchCancelBtn;
+    this.searchClearFlagIv = searchClearFlagIv;
+    this.searchClearTextBtn = searchClearTextBtn;
     this.searchEditText = searchEditText;
   }
 
@@ -63,20 +63,20 @@ public final class LayoutSearchBarBinding implements ViewBinding {
     // after the block reports.
     missingId: {
       id = R.id.searchCancelBtn;
-      TextView cancelText = rootView.findViewById(id);
-      if (cancelText == null) {
+      TextView searchCancelBtn = rootView.findViewById(id);
+      if (searchCancelBtn == null) {
         break missingId;
       }
 
       id = R.id.searchClearFlagIv;
-      ImageView clearFlagIcon = rootView.findViewById(id);
-      if (clearFlagIcon == null) {
+      ImageView searchClearFlagIv = rootView.findViewById(id);
+      if (searchClearFlagIv == null) {
         break missingId;
       }
 
       id = R.id.searchClearTextBtn;
-      View clearTextButton = rootView.findViewById(id);
-      if (clearTextButton == null) {
+      View searchClearTextBtn = rootView.findViewById(id);
+      if (searchClearTextBtn == null) {
         break missingId;
       }
 
@@ -92,7 +92,7 @@ public final class LayoutSearchBarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutSearchBarBinding(rootView, cancelText, clearFlagIcon, clearTextButton,
+      return new LayoutSearchBarBinding(rootView, searchCancelBtn, searchClearFlagIv, searchClearTextBtn,
           searchEditText, titleSpace);
     }
     // Resolves the missing ID to its resource name for the exception message.

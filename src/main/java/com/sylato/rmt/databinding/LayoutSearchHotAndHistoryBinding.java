@@ -21,29 +21,29 @@ public final class LayoutSearchHotAndHistoryBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final ImageView historyClearButton;
+  public final ImageView historyClearBtn;
 
   @NonNull
-  public final RecyclerView historyList;
+  public final RecyclerView historyContainer;
 
   @NonNull
   public final TextView historyTitle;
 
   @NonNull
-  public final RecyclerView hotSearchList;
+  public final RecyclerView hotSearchContainer;
 
   @NonNull
   public final TextView hotSearchTitle;
 
   public LayoutSearchHotAndHistoryBinding(@NonNull View rootView,
-      @NonNull ImageView historyClearButton, @NonNull RecyclerView historyList,
-      @NonNull TextView historyTitle, @NonNull RecyclerView hotSearchList,
+      @NonNull ImageView historyClearBtn, @NonNull RecyclerView historyContainer,
+      @NonNull TextView historyTitle, @NonNull RecyclerView hotSearchContainer,
       @NonNull TextView hotSearchTitle) {
     this.rootView = rootView;
-    this.historyClearButton = historyClearButton;
-    this.historyList = historyList;
+    this.historyClearBtn = historyClearBtn;
+    this.historyContainer = historyContainer;
     this.historyTitle = historyTitle;
-    this.hotSearchList = hotSearchList;
+    this.hotSearchContainer = hotSearchContainer;
     this.hotSearchTitle = hotSearchTitle;
   }
 
@@ -63,15 +63,15 @@ public final class LayoutSearchHotAndHistoryBinding implements ViewBinding {
     // the block names that view.
     missingId: {
       id = R.id.historyClearBtn;
-      ImageView historyClearButton = rootView.findViewById(id);
-      if (historyClearButton == null) {
+      ImageView historyClearBtn = rootView.findViewById(id);
+      if (historyClearBtn == null) {
         break missingId;
       }
 
       // The history list is the view whose ID is the history container.
       id = R.id.historyContainer;
-      RecyclerView historyList = rootView.findViewById(id);
-      if (historyList == null) {
+      RecyclerView historyContainer = rootView.findViewById(id);
+      if (historyContainer == null) {
         break missingId;
       }
 
@@ -83,8 +83,8 @@ public final class LayoutSearchHotAndHistoryBinding implements ViewBinding {
 
       // The hot-search list is the view whose ID is the hot-search container.
       id = R.id.hotSearchContainer;
-      RecyclerView hotSearchList = rootView.findViewById(id);
-      if (hotSearchList == null) {
+      RecyclerView hotSearchContainer = rootView.findViewById(id);
+      if (hotSearchContainer == null) {
         break missingId;
       }
 
@@ -94,8 +94,8 @@ public final class LayoutSearchHotAndHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutSearchHotAndHistoryBinding(rootView, historyClearButton, historyList,
-          historyTitle, hotSearchList, hotSearchTitle);
+      return new LayoutSearchHotAndHistoryBinding(rootView, historyClearBtn, historyContainer,
+          historyTitle, hotSearchContainer, hotSearchTitle);
     }
     // Resolves the missing ID to its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,17 +23,17 @@ public final class LayoutSimpleDataListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final BaseRecycleView dataList;
+  public final BaseRecycleView myInteractiveDataList;
 
   @NonNull
-  public final CustomSwipeRefreshLayout refreshLayout;
+  public final CustomSwipeRefreshLayout myInteractiveRefreshLL;
 
   public LayoutSimpleDataListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BaseRecycleView dataList, @NonNull CustomSwipeRefreshLayout refreshLayout,
+      @NonNull BaseRecycleView myInteractiveDataList, @NonNull CustomSwipeRefreshLayout myInteractiveRefreshLL,
       @NonNull NestedScrollableHost nestedScrollableFL) {
     this.rootView = rootView;
-    this.dataList = dataList;
-    this.refreshLayout = refreshLayout;
+    this.myInteractiveDataList = myInteractiveDataList;
+    this.myInteractiveRefreshLL = myInteractiveRefreshLL;
   }
 
   @Override
@@ -63,14 +63,14 @@ public final class LayoutSimpleDataListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.myInteractiveDataList;
-      BaseRecycleView dataList = root.findViewById(id);
-      if (dataList == null) {
+      BaseRecycleView myInteractiveDataList = root.findViewById(id);
+      if (myInteractiveDataList == null) {
         break missingId;
       }
 
       id = R.id.myInteractiveRefreshLL;
-      CustomSwipeRefreshLayout refreshLayout = root.findViewById(id);
-      if (refreshLayout == null) {
+      CustomSwipeRefreshLayout myInteractiveRefreshLL = root.findViewById(id);
+      if (myInteractiveRefreshLL == null) {
         break missingId;
       }
 
@@ -81,7 +81,7 @@ public final class LayoutSimpleDataListBinding implements ViewBinding {
       }
 
       // The cast assumes the layout's root is a ConstraintLayout.
-      return new LayoutSimpleDataListBinding((ConstraintLayout) root, dataList, refreshLayout,
+      return new LayoutSimpleDataListBinding((ConstraintLayout) root, myInteractiveDataList, myInteractiveRefreshLL,
           nestedScrollableFL);
     }
     // Resolves the missing ID to its resource name for the exception message.
@@ -96,14 +96,14 @@ public final class LayoutSimpleDataListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.myInteractiveDataList;
-      BaseRecycleView dataList = rootView.findViewById(id);
-      if (dataList == null) {
+      BaseRecycleView myInteractiveDataList = rootView.findViewById(id);
+      if (myInteractiveDataList == null) {
         break missingId;
       }
 
       id = R.id.myInteractiveRefreshLL;
-      CustomSwipeRefreshLayout refreshLayout = rootView.findViewById(id);
-      if (refreshLayout == null) {
+      CustomSwipeRefreshLayout myInteractiveRefreshLL = rootView.findViewById(id);
+      if (myInteractiveRefreshLL == null) {
         break missingId;
       }
 
@@ -113,7 +113,7 @@ public final class LayoutSimpleDataListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutSimpleDataListBinding((ConstraintLayout) rootView, dataList, refreshLayout,
+      return new LayoutSimpleDataListBinding((ConstraintLayout) rootView, myInteractiveDataList, myInteractiveRefreshLL,
           nestedScrollableFL);
     }
     String missingId = rootView.getResources().getResourceName(id);

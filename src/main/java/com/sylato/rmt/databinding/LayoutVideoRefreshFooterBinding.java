@@ -18,14 +18,14 @@ public final class LayoutVideoRefreshFooterBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final TextView text;
+  public final TextView videoPagerFooterTitleTv;
 
   /**
    * Both arguments must be non-null. The fields are final, so they are fixed here.
    */
-  public LayoutVideoRefreshFooterBinding(@NonNull View rootView, @NonNull TextView text) {
+  public LayoutVideoRefreshFooterBinding(@NonNull View rootView, @NonNull TextView videoPagerFooterTitleTv) {
     this.rootView = rootView;
-    this.text = text;
+    this.videoPagerFooterTitleTv = videoPagerFooterTitleTv;
   }
 
   @Override
@@ -50,13 +50,13 @@ public final class LayoutVideoRefreshFooterBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.text;
-      TextView text = rootView.findViewById(id);
-      if (text == null) {
+      id = R.id.videoPagerFooterTitleTv;
+      TextView videoPagerFooterTitleTv = rootView.findViewById(id);
+      if (videoPagerFooterTitleTv == null) {
         break missingId;
       }
 
-      return new LayoutVideoRefreshFooterBinding(rootView, text);
+      return new LayoutVideoRefreshFooterBinding(rootView, videoPagerFooterTitleTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,19 +21,19 @@ public final class ToastLayoutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView toastIcon;
 
   @NonNull
-  public final TextView message;
+  public final TextView toastMessage;
 
   /**
    * The root argument is accepted but not kept, so getRoot returns rootView.
    */
-  public ToastLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
-      @NonNull TextView message, @NonNull View root) {
+  public ToastLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView toastIcon,
+      @NonNull TextView toastMessage, @NonNull View root) {
     this.rootView = rootView;
-    this.image = image;
-    this.message = message;
+    this.toastIcon = toastIcon;
+    this.toastMessage = toastMessage;
   }
 
   @Override
@@ -63,21 +63,21 @@ public final class ToastLayoutBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.image;
-      ImageView image = rootView.findViewById(id);
-      if (image == null) {
+      id = R.id.toastIcon;
+      ImageView toastIcon = rootView.findViewById(id);
+      if (toastIcon == null) {
         break missingId;
       }
 
-      id = R.id.message;
-      TextView message = rootView.findViewById(id);
-      if (message == null) {
+      id = R.id.toastMessage;
+      TextView toastMessage = rootView.findViewById(id);
+      if (toastMessage == null) {
         break missingId;
       }
 
       View root = rootView;
 
-      return new ToastLayoutBinding((ConstraintLayout) rootView, image, message, root);
+      return new ToastLayoutBinding((ConstraintLayout) rootView, toastIcon, toastMessage, root);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,23 +19,23 @@ public final class ViewAppUpdateBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final Button firstButton;
+  public final Button updateDialogNegativeBtn;
 
   @NonNull
-  public final Button secondButton;
+  public final Button updateDialogPositiveBtn;
 
   @NonNull
-  public final ProgressBar progress;
+  public final ProgressBar updateDialogProgress;
 
   /**
    * All arguments must be non-null. They are assigned once to final fields.
    */
-  public ViewAppUpdateBinding(@NonNull View rootView, @NonNull Button firstButton,
-      @NonNull Button secondButton, @NonNull ProgressBar progress) {
+  public ViewAppUpdateBinding(@NonNull View rootView, @NonNull Button updateDialogNegativeBtn,
+      @NonNull Button updateDialogPositiveBtn, @NonNull ProgressBar updateDialogProgress) {
     this.rootView = rootView;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
-    this.progress = progress;
+    this.updateDialogNegativeBtn = updateDialogNegativeBtn;
+    this.updateDialogPositiveBtn = updateDialogPositiveBtn;
+    this.updateDialogProgress = updateDialogProgress;
   }
 
   @Override
@@ -60,25 +60,25 @@ public final class ViewAppUpdateBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.firstButton;
-      Button firstButton = rootView.findViewById(id);
-      if (firstButton == null) {
+      id = R.id.updateDialogNegativeBtn;
+      Button updateDialogNegativeBtn = rootView.findViewById(id);
+      if (updateDialogNegativeBtn == null) {
         break missingId;
       }
 
-      id = R.id.secondButton;
-      Button secondButton = rootView.findViewById(id);
-      if (secondButton == null) {
+      id = R.id.updateDialogPositiveBtn;
+      Button updateDialogPositiveBtn = rootView.findViewById(id);
+      if (updateDialogPositiveBtn == null) {
         break missingId;
       }
 
-      id = R.id.progress;
-      ProgressBar progress = rootView.findViewById(id);
-      if (progress == null) {
+      id = R.id.updateDialogProgress;
+      ProgressBar updateDialogProgress = rootView.findViewById(id);
+      if (updateDialogProgress == null) {
         break missingId;
       }
 
-      return new ViewAppUpdateBinding(rootView, firstButton, secondButton, progress);
+      return new ViewAppUpdateBinding(rootView, updateDialogNegativeBtn, updateDialogPositiveBtn, updateDialogProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

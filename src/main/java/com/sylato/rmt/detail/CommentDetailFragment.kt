@@ -13,10 +13,10 @@ import app.authorized.AuthEvent
 import app.comment.ui.AuthorInfoUpdater
 import app.comment.ui.CommentClickListener
 import app.comment.ui.CommentCloseClickListener
-import app.main.core.comment.CommentDataHolder
+import app.comment.ui.CommentMenuAction2
 import app.comment.ui.CommentDetailObserver
 import app.comment.ui.CommentLikeObserver
-import app.comment.ui.CommentLoadMoreRunnable
+import app.comment.ui.ArriveBottomRunnable
 import app.comment.ui.CommentResponseObserver
 import app.comment.ui.EventType
 import app.comment.ui.LoadState
@@ -35,19 +35,22 @@ class CommentDetailFragment : BaseFragment(), NewsDetailViewModelDelegate.Delega
     private val newsViewModel: NewsDetailViewModel by viewModels()
     private val eventHandler: NewsDetailViewModelDelegate = NewsDetailViewModelDelegate(this)
 
-    private val commonData = NewsDetailCommonData()
+    @JvmField
+    val commonData = NewsDetailCommonData()
 
     private var delayedRunnable: Runnable? = null
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     lateinit var mCommentDetailAdapter: CommentDetailAdapter
-    private lateinit var mCommentDetailBinding: FragmentCommentDetailBinding
-    private lateinit var mTip2Binding: LayoutLoadingTip2Binding
+    lateinit var mCommentDetailBinding: FragmentCommentDetailBinding
+    lateinit var mTip2Binding: LayoutLoadingTip2Binding
 
-    private val scrollListener = GoDownToBottomListener(invokeListener = {
+    fun getCommentAdapter(): CommentDetailAdapter = mCommentDetailAdapter
+
+    private val scrollListener = GoDownToBottomListener(alreadyArriveBottom = {
         loadNextPage()
     })
 
@@ -59,12 +62,12 @@ class CommentDetailFragment : BaseFragment(), NewsDetailViewModelDelegate.Delega
         waitEventValue: Bundle,
     ) {
         when (waitEventType) {
-            EventType.ReplyP0comment -> {
+            EventType.ClickCommentItem -> {
                 val parcelable = waitEventValue.getParcelable<CommentModel>("p_event_comment_obj_key")
                 // Without a parcelled comment, the reply targets the main comment id held in
                 // commonData.
-                val parentComKey = parcelable?.pk ?: commonData.mainCommentId
-                val newsDetailPkValue = identityValue
+                val parentComKey = parcelable?.pk ?: commonData.getMainCommentId()
+                val newsDetailPkValue = getIdentityValue()
                 val title = arguments?.getString("arg_s_news_pk_key")
                 val newsPostUrl = getApiInfo()?.commentReplyUrl
                 // An explicit reply id from the event bundle takes precedence over the author's
@@ -76,7 +79,7 @@ class CommentDetailFragment : BaseFragment(), NewsDetailViewModelDelegate.Delega
                         val parcelable1 = bundle.getParcelable<CommentModel>("p_comment_obj_key") ?: return@CommentHelper
                         AppUtils.printLog(message = "replyNewComment 2")
                         val commentBundle = CommentDetailViewModel.commentBundler(
-                            identityValue, parcelable1, parentReceiverId,
+                            getIdentityValue(), parcelable1, parentReceiverId,
                         )
                         // The new reply is inserted at adapter position 1, directly after the item
                         // at position 0.
@@ -92,7 +95,7 @@ class CommentDetailFragment : BaseFragment(), NewsDetailViewModelDelegate.Delega
                     }
                 dialog.showDialog()
             }
-            EventType.ChangeLikeState -> {
+            EventType.ClickCommentLikeBtn -> {
                 val isLike = waitEventValue.getBoolean("b_comment_like_state_key")
                 // The current like state selects the opposite action: a liked comment uses the
                 // unlike URL, otherwise the like URL.
@@ -116,12 +119,12 @@ class CommentDetailFragment : BaseFragment(), NewsDetailViewModelDelegate.Delega
                 newsViewModel
                     .changeCommentLikeState(
                         apiUrl = changeLikeApiUrl,
-                        comId = commentId,
-                        isLike = isLike,
+                        commentId = commentId,
+                        isLiked = isLike,
                     )
                     .observe(
                         viewLifecycleOwner,
-                        CommentLikeObserver(comId = commentId, eventDelegate = this, waitEventValue = waitEventValue),
+                        CommentLikeObserver(commentId, this, waitEventValue),
                     )
             }
             else -> {
@@ -138,7 +141,7 @@ class CommentDetailFragment : BaseFragment(), NewsDetailViewModelDelegate.Delega
         // Only one delayed runnable is kept at a time; repeated calls while one is pending do
         // nothing, so the 500 ms delay is not restarted.
         if (delayedRunnable == null) {
-            val runnable = CommentLoadMoreRunnable(this)
+            val runnable = ArriveBottomRunnable(this)
             delayedRunnable = runnable
             mCommentDetailBinding.commentDetailList.postDelayed(runnable, 500)
         }
@@ -154,7 +157,7 @@ class CommentDetailFragment : BaseFragment(), NewsDetailViewModelDelegate.Delega
             AppUtils.showLoadingTip(mTip2Binding)
             // The final false marks this as the first page; loadNextPage passes true for appended
             // pages and uses a different observer.
-            commentViewModel.getCommentDetailListData(targetUrl, identityValue, parentReceiverId, false)
+            commentViewModel.getCommentDetailListData(targetUrl, getIdentityValue(), parentReceiverId, false)
                 .observe(viewLifecycleOwner, CommentDetailObserver(this))
         } else {
             AppUtils.printLog(message = "CommentDetailFragment commentDetailUrl is error ")
@@ -168,12 +171,12 @@ class CommentDetailFragment : BaseFragment(), NewsDetailViewModelDelegate.Delega
         cancelDelayedLoading()
         // The next page is fetched only when the stored URL is valid and commonData still reports
         // more comments; otherwise nothing happens and the footer state is left unchanged.
-        val nextCommentUrl = commonData.nextCommentListUrl?.takeIf {
+        val nextCommentUrl = commonData.getNextCommentListUrl()?.takeIf {
             URLUtil.isValidUrl(it) && commonData.hasNextComment()
         }
         if (nextCommentUrl != null) {
             mCommentDetailAdapter.updateFooterState(LoadState.Initializing)
-            commentViewModel.getCommentDetailListData(nextCommentUrl, identityValue, parentReceiverId, true)
+            commentViewModel.getCommentDetailListData(nextCommentUrl, getIdentityValue(), parentReceiverId, true)
                 .observe(viewLifecycleOwner, CommentResponseObserver(this))
         }
     }
@@ -216,8 +219,8 @@ class CommentDetailFragment : BaseFragment(), NewsDetailViewModelDelegate.Delega
         mCommentDetailBinding.backBtn.setOnClickListener(CommentCloseClickListener(this))
         mCommentDetailBinding.commentDetailBottomEt.setOnClickListener(CommentClickListener(this))
 
-        EventBus.get(identityValue)
-            .b(this, Observer {
+        EventBus.get(getIdentityValue())
+            .observe(this, Observer {
                 // Events arrive keyed by identityValue; the event name is read under the key
                 // EventType's simple name, and an unknown or missing name makes valueOf fail
                 // inside runCatching, so the event is dropped.
@@ -228,7 +231,7 @@ class CommentDetailFragment : BaseFragment(), NewsDetailViewModelDelegate.Delega
                 }?.getOrNull()?.also { eventType ->
                     AppUtils.printLog(message = "ViewEventExtension ->observeEvent onReceiveEvent $eventType")
                     when (eventType) {
-                        EventType.OpenAuthor -> {
+                        EventType.ClickCommentAvatar -> {
                             // This always refers to the fragment and is never null, so the early
                             // return never runs.
                             val uiRef = this@CommentDetailFragment ?: return@Observer
@@ -239,10 +242,10 @@ class CommentDetailFragment : BaseFragment(), NewsDetailViewModelDelegate.Delega
                                 }
                             }
                         }
-                        EventType.ShowMorePanel -> {
+                        EventType.ClickCommentMenuBtn -> {
                             val uiRef = this@CommentDetailFragment ?: return@Observer
                             runCatching {
-                                CommentDataHolder(uiRef, bundle).invoke(NewsCommentMenuHelper(uiRef))
+                                CommentMenuAction2(uiRef, bundle).invoke(NewsCommentMenuHelper(uiRef))
                             }.onFailure {
                                 AppUtils.printLog(message = "NewsCommentMenuHelper onFailure: $it")
                             }

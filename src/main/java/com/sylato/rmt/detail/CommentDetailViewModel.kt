@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 class CommentDetailViewModel : AppBaseViewModel() {
 
     companion object {
-        private val commentBundler: (String, CommentModel, String?) -> Bundle =
+        val commentBundler: (String, CommentModel, String?) -> Bundle =
             { receiverId: String, comment: CommentModel, parentReceiverId: String? ->
                 val commentId = comment.pk
 
@@ -72,7 +72,7 @@ class CommentDetailViewModel : AppBaseViewModel() {
         AppUtils.log("FooterItemState apiUrl:$apiUrl")
 
         emit(when {
-            apiResponse == null || !ApiResponse.isSuccess(apiResponse) -> errorBundle(CommentLogErrorResult)
+            apiResponse == null || !ApiResponse.isSuccess(apiResponse) -> buildFailureBundle(CommentLogErrorResult)
             else -> {
                 AppUtils.log("FooterItemState 1")
                 // Data with neither a head comment nor any replies is treated as empty, not as a
@@ -115,7 +115,7 @@ class CommentDetailViewModel : AppBaseViewModel() {
 
                         // dataList always ends with the footer state row, so a result with only a
                         // head comment still holds two bundles.
-                        successBundle(
+                        buildSuccessBundle(
                             CommentListSuccessResult(
                                 dataList,
                                 apiResponse,
@@ -123,7 +123,7 @@ class CommentDetailViewModel : AppBaseViewModel() {
                                 hasNext
                             )
                         )
-                    } ?: emptyBundle()
+                    } ?: buildSuccessBundle()
             }
         })
     }

@@ -9,8 +9,8 @@ import app.comment.ui.LikeRequestCollector
 import app.cache.UserInfoPrefsProvider
 import app.subscription.content.SubscriptionContentType
 import app.subscription.edit.UserSubscriptionRepository
-import app.client.core.util.formatDuration
-import app.client.core.util.formatRelativeTime
+import app.log2.formatDuration
+import app.log2.formatRelativeTime
 import app.client.core.util.infoMessage
 import com.szpmc.rmt.R
 import com.sylato.rmt.AppBaseViewModel
@@ -172,7 +172,7 @@ class NewsDetailViewModel : AppBaseViewModel() {
                     putInt("i_item_ui_type_key", 11)
                     putString("s_video_album_item_title_key", newsDataModel.title)
                     putBoolean("b_video_is_selected_flag_key", currentIndex == index)
-                    putString("s_video_album_duration_key", newsDataModel.videoInfoModel?.videoDuration?.formatDuration())
+                    putString("s_video_album_duration_key", formatDuration(newsDataModel.videoInfoModel?.videoDuration))
                     // The first picture is the thumbnail; a null or empty pics list gives a null
                     // parcelable.
                     putParcelable("p_video_album_thumbnail_obj_key", newsDataModel.pics?.getOrNull(0))
@@ -328,7 +328,7 @@ class NewsDetailViewModel : AppBaseViewModel() {
                     return@liveData
                 }
                 Bundle().apply {
-                    val response = AppRepository.getMainService().sendNewsComment(sendCommentUrl, newsPk, commentContent, userId, replyCommentId)
+                    val response = AppRepository.getMainService().sendNewsComment(sendCommentUrl, newsPk, commentContent, userId, replyCommentId ?: "")
                     putString("s_send_comment_api_msg_key", response.msg)
                     // The API message is stored even on failure, so the UI can show the server's
                     // reason next to a false send state.

@@ -3,10 +3,10 @@ package com.sylato.rmt.detail
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import app.core.common.prefs.mSharedPreferences
+import app.cache.UserInfoPrefsProvider.mSharedPreferences
 import app.subscription.content.SubscriptionContentType
 import app.subscription.edit.UserSubscriptionRepository
-import app.core.common.util.logD
+import app.log2.logD
 import com.sylato.rmt.AppBaseViewModel
 import com.sylato.rmt.repository.ApiCommonManager
 import com.sylato.rmt.repository.ApiResponse
@@ -24,10 +24,10 @@ class UserAuthorizedActionViewModel : AppBaseViewModel() {
     ) {
         val mainService = AppRepository.getMainService()
         val apiUrl = when (contentType) {
-            SubscriptionContentType.Content -> {
+            SubscriptionContentType.News -> {
                 ApiCommonManager.getInstance().userSubListUrl
             }
-            SubscriptionContentType.Comment -> {
+            SubscriptionContentType.Discussions -> {
                 ApiCommonManager.getInstance().discussionUserSubList
             }
         }

@@ -24,7 +24,7 @@ class VideoAlbumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Only ViewBindingViewHolder types receive data; other holders stay unbound.
-        if (holder is ViewBindingViewHolder) {
+        if (holder is ViewBindingViewHolder<*>) {
             holder.bindNullable(items.getOrNull(position))
         }
     }

@@ -41,6 +41,15 @@ class AppUpdateView @JvmOverloads constructor(
 
     fun getEventFlow(): StateFlow<Int> = eventFlow
 
+    /**
+     * A button acted: the presenter handles the code (11 starts the download) and the dialog's
+     * collector sees it.
+     */
+    fun sendEvent(code: Int) {
+        presenter.handleEvent(code)
+        eventFlow.value = code
+    }
+
 
     /**
      * Codes reported when the buttons act; a forced update switches the exit code to 12.
@@ -64,7 +73,7 @@ class AppUpdateView @JvmOverloads constructor(
         // 1: update prompt, 2: downloading, 3: ready to install
         when (newState) {
             1 -> {
-                presenter.updateAppDataModel?.let {
+                presenter.getUpdateAppDataModel()?.let {
                     // For a forced update the negative button becomes exit-app instead of dismiss.
                     if (it.isForceUpdate) {
                         exitStateCode = 12

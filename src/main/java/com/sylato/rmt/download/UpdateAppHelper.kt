@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.liveData
 
-import c.a.b.u0
+import com.afollestad.materialdialogs.callbacks.onShow
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.afollestad.materialdialogs.customview.customView
@@ -19,7 +19,7 @@ import app.update.IntervalTimer
 import app.update.SaveDialogShowTimeAction
 import app.update.ShowUpdateDialogJob
 import app.update.UpdateSpHolder
-import app.main.core.util.appLog
+import app.log2.log as appLog
 import app.main.core.util.isWithinDays
 
 import com.szpmc.rmt.R
@@ -30,8 +30,8 @@ import com.sylato.rmt.settings.SettingsActivity
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.launch
-import l.a.j0
-import app.toast.a
+import kotlinx.coroutines.Dispatchers
+import app.toast.ToastFactory
 
 /**
  * Checks for an app update and shows the update dialog, bound to the given activity's lifecycle.
@@ -45,11 +45,11 @@ class UpdateAppHelper(
 
     private val lifecycleOwner: LifecycleOwner = mAttachOwner
 
-    private var updateDialog: MaterialDialog? = null
+    var updateDialog: MaterialDialog? = null
 
     private val intervalHelper : IntervalTimer = IntervalTimer()
 
-    private val sharedPreferencesHolder: UpdateSpHolder = UpdateSpHolder()
+    val sharedPreferencesHolder: UpdateSpHolder = UpdateSpHolder()
 
     init {
         // Registered so the dialog is dismissed and this observer removed when the activity is
@@ -66,16 +66,15 @@ class UpdateAppHelper(
             return
         }
         liveData(
-            j0.c,
-            block = GetUpdateAppInfoJob(viewModel, null)
-        ).observe(
+            Dispatchers.IO
+        ) { GetUpdateAppInfoJob(viewModel).run(this) }.observe(
             lifecycleOwner,
             { response ->
 
                 appLog(message = "TimerIntervalHelper in setStartTimer")
 
                 // The interval clock restarts on every response, success or not.
-                intervalHelper.setStartTimer(System.currentTimeMillis())
+                intervalHelper.startTimer = System.currentTimeMillis()
 
                 // Only a response whose state flag is true is read for a model.
                 val apiResponse = response.takeIf {
@@ -102,7 +101,7 @@ class UpdateAppHelper(
                         }
                     }
 
-                    val sp = sharedPreferencesHolder.sharedPreferences.value
+                    val sp = sharedPreferencesHolder.sharedPreferences
                     val lastShowTime = sp.getLong("l_update_dialog_show_time_key", 0L)
                         .takeIf { it != 0L }
                     // A stored time of 0 means the dialog was never shown, which leaves this null
@@ -117,19 +116,18 @@ class UpdateAppHelper(
                         dialog.message(text = model.description)
                         val bottomView = AppUpdateView(mAttachOwner)
                         bottomView.setUpdateData(model)
-                        mAttachOwner.lifecycleScope.launch(
-                            block = ShowUpdateDialogJob(
+                        mAttachOwner.lifecycleScope.launch {
+                            ShowUpdateDialogJob(
                                 bottomView,
                                 model,
-                                this,
-                                null
-                            )
-                        )
+                                this@UpdateAppHelper
+                            ).collectEvents()
+                        }
                         dialog.customView(view = bottomView)
                         // A forced update makes the dialog non-cancelable.
-                        dialog.a(!model.isForceUpdate)
+                        dialog.cancelable(!model.isForceUpdate)
                         dialog.onDismiss(ClearDialogRefAction(this))
-                        dialog.u0(SaveDialogShowTimeAction(this))
+                        dialog.onShow(SaveDialogShowTimeAction(this))
                         dialog.show()
                         // Kept so the destroy callback can dismiss it.
                         updateDialog = dialog
@@ -140,8 +138,8 @@ class UpdateAppHelper(
                     if (isForceCheck) {
                         val msg = response.getString("s_api_msg_key")
                             ?: mAttachOwner.getString(R.string.app_already_newest_tip)
-                        val toast = a.b(mAttachOwner, msg, 0)
-                        toast.a()
+                        val toast = ToastFactory.createToast(mAttachOwner, msg, 0)
+                        toast.show()
                     }
                 }
 

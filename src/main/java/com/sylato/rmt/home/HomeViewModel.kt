@@ -33,8 +33,8 @@ class HomeViewModel : AppBaseViewModel() {
         // Only news and discussion columns map to a repository. Every other type leaves it null,
         // which ends in UnsupportedSubscribe below.
         val repository = when (type) {
-            HomeItemType.NewsColumns -> newsSubscriptions
-            HomeItemType.DiscussionsColumns -> discussionSubscriptions
+            HomeItemType.MEDIAS -> newsSubscriptions
+            HomeItemType.SOCIAL -> discussionSubscriptions
             else -> null
         }
         val state = repository?.let {

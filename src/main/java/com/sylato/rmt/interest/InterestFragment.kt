@@ -1,5 +1,6 @@
 package com.sylato.rmt.interest
 
+import app.event.observeEvent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -109,7 +110,7 @@ class InterestFragment : BaseFragment(), ContentListener {
         interestViewModel.getPostListData(
                 identityValue,
                 null
-        ).observe(viewLifecycleOwner, NextDiscussionObserver(this))
+        ).observe(viewLifecycleOwner, InterestDataObserver(this))
     }
 
     /**
@@ -144,7 +145,7 @@ class InterestFragment : BaseFragment(), ContentListener {
             interestViewModel.getPostListData(
                     identityValue,
                     it
-            ).observe(viewLifecycleOwner, InterestDataObserver(this))
+            ).observe(viewLifecycleOwner, NextDiscussionObserver(this))
         }
 
         if (!isRequest) adapter?.updateFooterState(LoadState.NoMore)

@@ -10,7 +10,7 @@ import com.sylato.rmt.ui.NineImgLoader
 import com.sylato.rmt.ui.viewholder.DetailCommentFooterViewHolder
 import com.sylato.rmt.ui.viewholder.NothingViewHolder
 import com.sylato.rmt.ui.viewholder.ViewBindingViewHolder
-import core.app.main.ext.log
+import app.log2.log
 import app.discussion.post.PostListDataHolder
 import app.comment.ui.LoadState
 import java.util.LinkedList

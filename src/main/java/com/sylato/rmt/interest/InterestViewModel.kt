@@ -10,7 +10,7 @@ import app.comment.ui.HistoryStore
 import app.comment.ui.LoadState
 import app.subscription.content.SubscriptionContentType
 import app.cache.UserInfoStore
-import app.core.base.util.printLog
+import app.log2.printLog
 
 import com.sylato.rmt.AppBaseViewModel
 import com.sylato.rmt.discussion.DiscussionPostListViewModel
@@ -21,6 +21,9 @@ import com.sylato.rmt.repository.DiscussionPostListModel
 import com.sylato.rmt.repository.SubscriptionItemModel
 import com.sylato.rmt.subscription.SubscriptionViewModel
 
+import app.interest.DiscussionErrorLambda
+import app.interest.DiscussionSuccessLambda
+import app.interest.EmptyDiscussionLogLambda
 import kotlinx.coroutines.Dispatchers
 
 class InterestViewModel(private val mSubViewModel: SubscriptionViewModel) :
@@ -40,15 +43,13 @@ class InterestViewModel(private val mSubViewModel: SubscriptionViewModel) :
             // A null or failed response still returns the raw response so callers can read the
             // failure.
             if (successRes == null) {
-                return model.buildFailData {
-                    putParcelable("p_response_model", postList)
-                }
+                return model.buildFailureBundle(DiscussionErrorLambda(postList))
             }
 
             val postListModel = successRes.data
             // A success without a body yields success data with no list and no next-page flag.
             if (postListModel == null) {
-                return model.buildSuccessData { }
+                return model.buildSuccessBundle(EmptyDiscussionLogLambda)
             }
 
 
@@ -129,10 +130,10 @@ class InterestViewModel(private val mSubViewModel: SubscriptionViewModel) :
                     it.thumbnailPics = thumbnailPics
 
                     bundleList += DiscussionPostListViewModel.createPostBundle(
-                        receiverId = receiverId,
-                        model = it,
-                        collectionStore = collectionStore,
-                        userInfoStore = model.userInfoHolder
+                        receiverUiIdentity = receiverId,
+                        postModel = it,
+                        discussionPreference = collectionStore,
+                        userInfoSharePreferences = model.userInfoHolder
                     )
                 }
             } else {
@@ -162,11 +163,7 @@ class InterestViewModel(private val mSubViewModel: SubscriptionViewModel) :
             }
 
             printLog(msg = "getDiscussionList convertToLogicLayerData is success")
-            return model.buildSuccessData {
-                putParcelableArrayList("pa_discussion_list_key", bundleList)
-                putParcelable("p_response_model", successRes)
-                putBoolean("b_has_next_key", hasNextData)
-            }
+            return model.buildSuccessBundle(DiscussionSuccessLambda(bundleList, successRes, hasNextData))
 
         }
     }

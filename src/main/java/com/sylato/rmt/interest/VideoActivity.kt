@@ -43,7 +43,7 @@ class VideoActivity : BaseActivity() {
         // The author icon is loaded only when a picture URL was passed; it is cropped to a circle.
         findViewById<ImageView>(R.id.videoAuthorIconIv)?.apply {
             intent?.extras?.getString(KEY_ARG_AUTHOR_PIC)?.let { authorPic ->
-                app.extension.view.core.bundle.BundleUtils.with(this).load(authorPic).transform(CircleCrop()).into(this)
+                com.bumptech.glide.Glide.with(this).load(authorPic).transform(CircleCrop()).into(this)
             }
         }
 

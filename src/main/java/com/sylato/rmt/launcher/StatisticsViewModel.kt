@@ -8,9 +8,9 @@ import androidx.lifecycle.observe
 import androidx.lifecycle.viewModelScope
 import com.sylato.rmt.AppBaseViewModel
 import com.sylato.rmt.repository.AppRepository
-import common.utils.app.log.i
-import common.utils.app.log.l
-import common.utils.app.log.logErrorThrowable
+import app.log2.logInfo as i
+import app.log2.log as l
+import app.log2.logError as logErrorThrowable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -123,6 +123,7 @@ public final class VerticalLivePlayerView extends PlayerView {
     public final TextView errorMsgText;
     @NonNull
     public final View topMask;
+    public boolean topMaskShowing = true;
     @NonNull
     public final View bottomMask;
 
@@ -260,12 +261,12 @@ public final class VerticalLivePlayerView extends PlayerView {
             nonLivingSubscribeFlag.setImageResource(R.drawable.ic_v_live_subscribed_flag);
             nonLivingSubscribeButton.setBackgroundResource(R.drawable.bg_v_live_subscribed);
             nonLivingSubscribeText.setTextColor(getResources().getColor(R.color.v_live_subscribed_color));
-            nonLivingSubscribeText.setText(subscribeTexts[0]);
+            nonLivingSubscribeText.setText(subscribeTexts[1]);
         } else {
             nonLivingSubscribeFlag.setImageResource(R.drawable.ic_v_live_subscribe_flag);
             nonLivingSubscribeButton.setBackgroundResource(R.drawable.bg_v_live_subscribe);
             nonLivingSubscribeText.setTextColor(getResources().getColor(R.color.v_live_subscribe_color));
-            nonLivingSubscribeText.setText(subscribeTexts[1]);
+            nonLivingSubscribeText.setText(subscribeTexts[0]);
         }
     }
 

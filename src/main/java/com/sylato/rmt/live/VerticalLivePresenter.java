@@ -19,7 +19,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.core.common.base.callback.ActivityResultCallback;
+import com.sylato.share.core.ShareExecutor;
 import app.cache.UserInfoStore;
 import app.live.ArgsHolder;
 import app.live.CommentInfo;
@@ -31,7 +31,7 @@ import app.live.LiveRoomState;
 import app.live.LiveShopDialog;
 import app.live.LiveTaskManager;
 import app.live.LiveTipCounter;
-import app.core.main.live.LoginReturnAction;
+import app.live.PresenterInvokeAction;
 import app.live.PresenterClickListener;
 import app.live.PresenterTickConsumer;
 import app.live.ShareInfo;
@@ -43,7 +43,8 @@ import app.authorized.NoOpUserInfoCallback;
 import app.extension.view.core.bundle.BundleUtils;
 
 import com.bumptech.glide.request.target.CustomTarget;
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -52,7 +53,7 @@ import com.google.android.exoplayer2.source.BaseMediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.util.Util;
 import com.szpmc.rmt.R;
 import com.sylato.rmt.BaseActivity;
@@ -90,7 +91,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 竖屏直播
  */
-public final class VerticalLivePresenter implements LifecycleObserver, Player.EventListener,
+public final class VerticalLivePresenter implements LifecycleObserver, Player.Listener,
         VerticalLivePlayerView.OnItemClickListener, LiveRoomState.Listener,
         LiveVisibilityHelper.PresenterCallback {
     @NonNull public final VerticalLivePlayerView playerView;
@@ -109,7 +110,7 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Ev
     public boolean playWhenResumed = true;
     public boolean pauseStopsPlayback = true;
     @Nullable public AppShareBottomDialog shareDialog = null;
-    @Nullable public ActivityResultCallback pendingRequest = null;
+    @Nullable public ShareExecutor pendingRequest = null;
     public final String presenterId;
     public boolean bulletPaused = false;
     public boolean firstCommentPending = true;
@@ -428,7 +429,7 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Ev
                     Context context = playerView.getContext();
                     if(context instanceof Activity) {
                         if (!authResult) {
-                            Intent intent = new Intent(context, AuthorizedActivity.IntentFactory.class);
+                            Intent intent = new Intent(context, AuthorizedActivity.class);
                             context.startActivity(intent);
                         } else if(success != null){
                             subscribePresent.updateSubscribeState();
@@ -445,9 +446,9 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Ev
             case R.id.v_live_send_entrance -> {
                 //发表评论
                 if(this.getActivity() instanceof BaseActivity activity) {
-                    LoginReturnAction loginAction = new LoginReturnAction(this);
+                    PresenterInvokeAction loginAction = new PresenterInvokeAction(this);
                     // The send-comment flow runs through the login check and continues in
-                    // LoginReturnAction.
+                    // PresenterInvokeAction.
                     BundleUtils.checkLogin(activity, loginAction, null, null, 6);
                 }
             }
@@ -548,17 +549,17 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Ev
                 e.getMessage();
                 return;
             }
-            DefaultHttpDataSourceFactory factory = new DefaultHttpDataSourceFactory(
+            DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory().setUserAgent(
                     Util.getUserAgent(instance, instance.getString(R.string.app_name)));
 
             switch (type2) {
                 case 1 ->
                         source = (new HlsMediaSource.Factory(factory))
-                                .setDrmSessionManager(DrmSessionManager.DUMMY)
-                                .createMediaSource(parse);
+                                .setDrmSessionManagerProvider(mediaItem -> DrmSessionManager.DRM_UNSUPPORTED)
+                                .createMediaSource(MediaItem.fromUri(parse));
                 case 2 -> source = (new ProgressiveMediaSource.Factory(factory))
-                                .setDrmSessionManager(DrmSessionManager.DUMMY)
-                                .createMediaSource(parse);
+                                .setDrmSessionManagerProvider(mediaItem -> DrmSessionManager.DRM_UNSUPPORTED)
+                                .createMediaSource(MediaItem.fromUri(parse));
             }
         }
         // When there is no live data or no video, the player is left untouched.
@@ -600,7 +601,6 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Ev
                     int pollingInterval = config.getCommentPollingInterval();
                     String url = config.getApiUrl();
                     if(URLUtil.isValidUrl(url)) {
-                        liveDataStore.maxBulletCount = pollingInterval;
                         // The bullet task id is derived from presenterId, so each presenter has
                         // its own bullet task and its own result routing.
                         pollingHelper.startPolling(url, pollingInterval, bulletTaskId);
@@ -799,7 +799,7 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Ev
      * For other statuses a tappable error overlay is shown.
      */
     @Override
-    public void onPlayerError(@NonNull ExoPlaybackException error) {
+    public void onPlayerError(@NonNull PlaybackException error) {
         VerticalLivePlayerView view;
         if ("5".equals(liveDataStore.sourceType) || "1".equals(liveDataStore.sourceType)) {
 
@@ -821,14 +821,14 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Ev
             }
         } else {
             view = playerView;
-            view.statusLayout.setVisibility(View.VISIBLE);
-            view.statusLayout.setBackgroundResource(android.R.color.black);
-            view.statusLayout.setOnClickListener(new PresenterClickListener(this));
+            view.loadingStateLayout.setVisibility(View.VISIBLE);
+            view.loadingStateLayout.setBackgroundResource(android.R.color.black);
+            view.loadingStateLayout.setOnClickListener(new PresenterClickListener(this));
             view.errorMsgText.setVisibility(View.VISIBLE);
             view.retryFlagImage.setVisibility(View.VISIBLE);
             view.bufferingView.setVisibility(View.GONE);
         }
-        int errorType = error.type;
+        int errorType = error.errorCode;
         error.getMessage();
         String status = liveDataStore.sourceType;
 
@@ -854,11 +854,11 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Ev
             }
             case Player.STATE_BUFFERING -> {
                 VerticalLivePlayerView view = playerView;
-                view.statusLayout.setVisibility(View.VISIBLE);
+                view.loadingStateLayout.setVisibility(View.VISIBLE);
                 // Buffering uses the same overlay as errors, with the background and the retry
                 // click removed.
-                view.statusLayout.setBackground(null);
-                view.statusLayout.setOnClickListener(null);
+                view.loadingStateLayout.setBackground(null);
+                view.loadingStateLayout.setOnClickListener(null);
                 view.errorMsgText.setVisibility(View.GONE);
                 view.retryFlagImage.setVisibility(View.GONE);
                 view.bufferingView.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ class LocationEventObserver<T>(
             AppUtils.log(msg = "ViewEventExtension ->observeEvent onReceiveEvent $this")
 
         } ?: return
-        target.resultFlow.c(e)
+        target.resultFlow.tryEmit(e)
 
     }
 

@@ -1,5 +1,6 @@
 package com.sylato.rmt.main
 
+import app.event.observeEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -109,7 +110,7 @@ class MainFragment : BaseFragment() {
             if (event != MainTabEvent.DoSelected) return@observeEvent
             val tabKey = getString("s_bottom_tab_item_key") ?: return@observeEvent
             binding.run {
-                val selectTab = mainBottomTabLayout.run {
+                val selectTab = tabLayout.run {
                     (0 until tabCount).firstNotNullOfOrNull {
                         val tab = getTabAt(it) ?: return@firstNotNullOfOrNull null
                         // tag 按分隔符拆分后的最后一段即 tab 的 key
@@ -118,7 +119,7 @@ class MainFragment : BaseFragment() {
                     }
                 } ?: return@observeEvent
 
-                mainBottomTabLayout.selectTab(selectTab)
+                tabLayout.selectTab(selectTab)
             }
         }
 

@@ -88,7 +88,7 @@ class MainItemFragment : BaseFragment(), ContentListener {
         return arguments?.getBoolean("b_show_bg_flag_key") ?: false
     }
 
-    private fun getFragmentTag(): String? {
+    fun getFragmentTag(): String? {
         // Falls back to the fragment manager tag when arguments carry no explicit tag; search is
         // bound only if one of the two is non-null.
         return arguments?.getString("s_main_item_fragment_tag_key") ?: tag
@@ -119,18 +119,18 @@ class MainItemFragment : BaseFragment(), ContentListener {
             }
         }
         if (isSupportSearch) {
-            viewBinding.mainTabSearch.visibility = View.VISIBLE
+            viewBinding.leftIcon.visibility = View.VISIBLE
         } else {
-            viewBinding.mainTabSearch.setOnClickListener(null)
-            viewBinding.mainTabSearch.visibility = View.GONE
+            viewBinding.leftIcon.setOnClickListener(null)
+            viewBinding.leftIcon.visibility = View.GONE
         }
         when (arguments?.getString("s_banner_style_flag_key")) {
             "logo" -> {
-                viewBinding.mainTabTitleIcon.visibility = View.VISIBLE
+                viewBinding.rightIcon.visibility = View.VISIBLE
                 viewBinding.serverTabTitle.visibility = View.GONE
             }
             else -> {
-                viewBinding.mainTabTitleIcon.visibility = View.GONE
+                viewBinding.rightIcon.visibility = View.GONE
                 viewBinding.serverTabTitle.visibility = View.VISIBLE
                 viewBinding.serverTabTitle.text = arguments?.getString("s_main_title_key")
             }
@@ -180,7 +180,7 @@ class MainItemFragment : BaseFragment(), ContentListener {
         }
 
         activity?.apply {
-            viewBinding.childTabLayout.removeAllTabs()
+            viewBinding.tabLayout.removeAllTabs()
 
             val children =
                 arguments?.getParcelableArrayList<Bundle>("pal_main_item_child_entities_key") ?: arrayListOf()
@@ -188,9 +188,9 @@ class MainItemFragment : BaseFragment(), ContentListener {
             // adapter with no pages.
             val isTabCountGroupLess = children.size < 2
             if (isTabCountGroupLess) {
-                viewBinding.childTabLayout.visibility = View.GONE
+                viewBinding.tabLayout.visibility = View.GONE
             } else {
-                viewBinding.childTabLayout.visibility = View.VISIBLE
+                viewBinding.tabLayout.visibility = View.VISIBLE
             }
 
             // Uses childFragmentManager and this fragment's lifecycle, not the activity's, so
@@ -202,10 +202,10 @@ class MainItemFragment : BaseFragment(), ContentListener {
 
             this@MainItemFragment.pagerAdapter = pagerAdapter
 
-            viewBinding.childTabLayout.addOnTabSelectedListener(MainItemTabListener(this@MainItemFragment))
+            viewBinding.tabLayout.addOnTabSelectedListener(MainItemTabListener(this@MainItemFragment))
 
             val mediator = TabLayoutMediator(
-                viewBinding.childTabLayout,
+                viewBinding.tabLayout,
                 viewBinding.childViewPager2,
                 TabConfigurator(viewBinding, this@MainItemFragment),
             )

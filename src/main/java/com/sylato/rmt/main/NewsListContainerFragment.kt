@@ -24,7 +24,7 @@ import app.report.StatEvent
 import app.report.StatEventHandler
 import app.subscription.content.SubscriptionContentType
 import common.bus.EventBus
-import com.sylato.rmt.AppDataObserver.Companion.observeData
+import com.sylato.rmt.observeData
 import com.sylato.rmt.BaseFragment
 import com.sylato.rmt.databinding.FragmentNewslistContainerBinding
 import com.sylato.rmt.databinding.LayoutLoadingTip2Binding

@@ -21,22 +21,21 @@ class NewsListViewModel : AppBaseViewModel(){
         isShowBlockData: Boolean,
         isNeedCache : Boolean,
     ) =
-        flowOf({
+        requestFlow({
             AppRepository.mainService.getNewsList(
                 url,
                 if (isNeedCache ) MainService.PRIOR_CACHE_AND_STORE_HEADERS else MainService.PRIOR_NET_AND_STORE_HEADERS
             )
         }) {
             // The continuation gets the caller's refresh flag, type and header flag to handle the
-            // response; the last argument is always null.
-            emit(NewsListLoadContinuation(
+            // response.
+            addAction(NewsListLoadContinuation(
                 this,
                 this@NewsListViewModel,
                 receiverId,
                 type,
                 isShowBlockData,
-                isRefresh,
-                null
-            ))
+                isRefresh
+            )::load)
         }
 }

@@ -45,7 +45,7 @@ class NewsWebContainerFragment : Fragment(), ContentListener {
         }
         // A null binding here means the view was already destroyed, so the error tip is shown
         // instead of loading.
-        webBinding?.newsContainerWebView?.loadUrl(url, loadCallback = NewsWebLoadCallback) ?: kotlin.run {
+        webBinding?.newsContainerWebView?.loadUrl(url, error = NewsWebLoadCallback) ?: kotlin.run {
             tipBinding?.showError()
         }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.common.core.log2.printLog
+import app.log2.printLog
 import app.main.ContentListener
 import app.main.SecondaryTabObserver
 import app.main.TabSelectClickListener

@@ -85,7 +85,7 @@ class MineFragment : BaseFragment(), ContentListener
         val userId:String? = store.userId
         // The token is read only when a user id exists. A null id skips the preferences lookup
         // entirely.
-        val token:String? = userId?.let { store.preferences.getString("u_token_key", null) }
+        val token:String? = userId?.let { store.mSharedPreferences.getString("u_token_key", null) }
         // Both values must be non-null and non-blank to count as logged in. An id of "  " counts
         // as logged out.
         val loginSuc:Boolean = if (userId != null && token != null && !userId.isBlank() && !token.isBlank())
@@ -188,25 +188,25 @@ class MineFragment : BaseFragment(), ContentListener
             AppUtils.logDebug(message = "ViewEventExtension ->observeEvent onReceiveEvent $eventType")
             when (eventType)
             {
-                ClickAction.ClickSignIn -> {
+                ClickAction.ClickCheckInBtn -> {
                     // Marks the check-in item (item type 4) as checked in
                     val updater = fragment.eventHandler
                     // indexOfFirst gives -1 when no item has type 4. In that case nothing is
                     // updated, but the success toast below is still shown.
-                    updater.adapter.items.indexOfFirst { it.getInt("i_item_type_key") == 4 }.takeIf { it != -1 }?.let { index ->
-                        updater.adapter.items.getOrNull(index)?.let { item ->
+                    updater.adapter.mListData.indexOfFirst { it.getInt("i_item_type_key") == 4 }.takeIf { it != -1 }?.let { index ->
+                        updater.adapter.mListData.getOrNull(index)?.let { item ->
                             item.putInt("i_check_in_status_key", 1)
                             updater.adapter.notifyItemChanged(index)
                         }
                     }
-                    ToastFactory.show(fragment.context, R.string.mine_check_in_success_text, 0)
+                    ToastFactory.makeText(fragment.context, R.string.mine_check_in_success_text, 0).show()
                 }
 
-                ClickAction.ClickHeader -> fragment.startActivity(Intent(fragment.activity, AuthorizedActivity::class.java))
+                ClickAction.ClickPhoneLogin -> fragment.startActivity(Intent(fragment.activity, AuthorizedActivity::class.java))
 
-                ClickAction.ClickPersonalActPage -> fragment.activity?.let {
+                ClickAction.ClickInfoLogin -> fragment.activity?.let {
                     // The uid may be null when nothing is stored. It is passed on as it is.
-                    val uid = UserInfoStore.mSharedPreferences.getString("u_id_key", null)
+                    val uid = UserInfoStore().mSharedPreferences.getString("u_id_key", null)
                     it.startActivity(PersonalActActivity.createIntent(it, uid))
                 }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.authorized.NoOpUserInfoCallback
 import app.cache.UserInfoStore
+import app.mine.settingsDataCoroutine
 import com.sylato.rmt.AppBaseViewModel
 import kotlinx.coroutines.Dispatchers
 
@@ -15,8 +16,8 @@ class MineViewModel : AppBaseViewModel()
     /**
      * 在后台线程加载 [receiverId] 对应的"我的"页面数据
      */
-    fun getSettingsData(receiverId : String):LiveData<Bundle> = liveData(Dispatchers.IO) {
-        emit(createSettingsLoginData())
+    fun getSettingsData(receiverId : String):LiveData<ArrayList<Bundle>> = liveData(Dispatchers.IO) {
+        settingsDataCoroutine(this@MineViewModel, receiverId)
     }
 
     /**
@@ -24,7 +25,7 @@ class MineViewModel : AppBaseViewModel()
      */
     fun createSettingsLoginData(hasLogin:Boolean = UserInfoStore().let { store ->
         val userId:String? = store.userId
-        val token:String? = userId?.let { store.preferences.getString("u_token_key", null) }
+        val token:String? = userId?.let { store.mSharedPreferences.getString("u_token_key", null) }
         if (userId != null && token != null && !userId.isBlank() && !token.isBlank())
         {
             NoOpUserInfoCallback(store, userId, token)

@@ -28,7 +28,7 @@ class NightEventObserver<T>(
       logDebug("ViewEventExtension ->observeEvent onReceiveEvent $e")
       when (e) {
 
-        SettingsChangeEvent.CHANGE_NIGHT_MODE_EVENT -> {
+        SettingsChangeEvent.NIGHT_MODE_CHANGED -> {
           val nightMode = bundle.getBoolean("b_system_settings_night_mode_key")
 
           // postValue lets this run off the main thread; rapid posts may merge into the last

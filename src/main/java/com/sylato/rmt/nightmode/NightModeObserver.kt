@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.log2.AppUtils
 import com.sylato.rmt.BaseActivity
-import k.a0.p.b.y0.m.k1.c_2
+import app.main.core.util.StatusBarUtils
 
 class NightModeObserver<T>(
   val activity: BaseActivity,
@@ -21,8 +21,8 @@ class NightModeObserver<T>(
         delegate.maskView?.visibility = View.VISIBLE
 
         // Night mode makes both bars transparent so the mask colour shows through them.
-        c_2.T0(window, Color.TRANSPARENT, activity)
-        c_2.S0(window, Color.TRANSPARENT)
+        StatusBarUtils.setStatusBarColor(window, Color.TRANSPARENT, activity)
+        StatusBarUtils.setNavigationBarColor(window, Color.TRANSPARENT)
         AppUtils.logDebug(
           "NightMaskDelegate",
           "${activity.componentName} OldNavBarColor=${delegate.oldNavBarColor} OldStatusBarColor=${delegate.oldStatusBarColor}"
@@ -35,19 +35,19 @@ class NightModeObserver<T>(
 
           delegate.oldStatusBarColor?.let { statusBarColor ->
             delegate.navBarView?.let { navBarView ->
-              c_2.P0(
+              StatusBarUtils.setFakeStatusBarColor(
                 activity,
                 navBarView,
                 statusBarColor
               )
-            } ?: c_2.T0(
+            } ?: StatusBarUtils.setStatusBarColor(
               window, statusBarColor, activity
             )
           }
           // The default -1 passed to setOldBarColors is non-null, so it is applied here as a
           // colour too.
           delegate.oldNavBarColor?.let { navBarColor ->
-            c_2.S0(
+            StatusBarUtils.setNavigationBarColor(
               window,
               navBarColor
             )

@@ -11,8 +11,8 @@ import com.sylato.rmt.BaseActivity
 import com.sylato.rmt.databinding.ActivityPreviewBinding
 import com.sylato.rmt.preview.adapter.PreviewAdapter
 import com.sylato.rmt.repository.ThumbnailPicModel
-import k.a0.p.b.y0.m.k1.c_2
-import r.c.b.d
+import app.main.core.util.StatusBarUtils
+import support.swipe.back.SwipeBackHelper
 
 class PreviewImageActivity : BaseActivity() {
   lateinit var mBinding: ActivityPreviewBinding
@@ -25,15 +25,15 @@ class PreviewImageActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
 
     // Sets up the window before the content view is inflated.
-    c_2.N0(this.window)
+    StatusBarUtils.setTransparentStatusBar(this.window)
 
     mBinding = ActivityPreviewBinding.inflate(layoutInflater)
 
     setContentView(mBinding.root)
 
     // Swipe-back uses the top inset view as its reference view.
-    mBinding.swipeBackLayout.setSwipeBackPresent(d().apply {
-      b = mBinding.mainInsetTopView
+    mBinding.swipeBackLayout.setSwipeBackPresent(SwipeBackHelper().apply {
+      insetView = mBinding.mainInsetTopView
     })
     mBinding.vpPreview.apply {
       adapter = this@PreviewImageActivity.adapter

@@ -204,6 +204,7 @@ class PublishPostActivity : BaseActivity() {
                         }
                     }
                 }
+                else -> Unit
             }
         }
     }

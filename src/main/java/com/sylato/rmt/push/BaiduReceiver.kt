@@ -6,7 +6,7 @@ import androidx.core.content.edit
 import app.log.ChangeNoopObserver
 import app.log.PushEvent
 import app.log.PushManager2
-import app.core.common.util.logDebug
+import app.log2.logDebug
 import com.baidu.android.pushservice.PushMessageReceiver
 import com.google.gson.Gson
 import com.sylato.rmt.repository.BaiduPushMsgModel

@@ -7,11 +7,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.report.ListItemType
-import app.core.common.util.createHolder
-import app.core.common.util.logInfo
-import app.core.common.util.parseColor
+import core.quick.app.ext.createItemViewHolder as createHolder
+import app.log2.logInfo
+import app.log2.parseColor
 import app.core.common.util.parseIntOrDefault
-import app.core.common.util.showTypeToItemType
+import app.log2.showTypeToItemType
 import com.sylato.rmt.databinding.ItemBannerArticleBinding
 import com.sylato.rmt.repository.NewsDataModel
 import com.sylato.rmt.repository.NewsListDataModel

@@ -1,5 +1,6 @@
 package com.sylato.rmt.report
 
+import app.log2.log
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint

@@ -99,10 +99,8 @@ class SpecialReportActivity : BaseActivity() {
             AppUtils.log(msg = "SpecialReportActivity getReportUrl apiUrl:$apiUrl")
             // The data source runs on the IO dispatcher. Results are delivered to
             // SpecialReportObserver only while this activity is at least started.
-            liveData(
-                Dispatchers.IO,
-                block = NewsListDataSource(apiUrl, topicViewModel, uniqueId)
-            ).observe(this, SpecialReportObserver(this))
+            NewsListDataSource(apiUrl, topicViewModel, uniqueId).getListData()
+                .observe(this, SpecialReportObserver(this))
         } else {
             AppUtils.log(msg = "SpecialReportActivity getReportUrl apiUrl is null")
             loadingTipBinding?.let {

@@ -28,7 +28,7 @@ data class ColumnMenuModel(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                parcel.takeIf { it.readInt() != 0 }?.run { OpenInfoModel.createFromParcel(parcel) }
+                parcel.takeIf { it.readInt() != 0 }?.run { OpenInfoModel.CREATOR.createFromParcel(parcel) }
             )
         }
 

@@ -1,17 +1,16 @@
 package com.sylato.rmt.repository
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.bumptech.glide.Glide
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.sylato.rmt.RmtApplication
-import kotlinx.parcelize.Parcelize
 import java.util.concurrent.TimeUnit
 
 /**
  * @info 欢迎页封面蛋数据描述类
  */
-@Parcelize
 data class CoverModel(
     /**是否为gif*/
     @SerializedName("is_gif")
@@ -118,7 +117,41 @@ data class CoverModel(
             ?: DEFAULT_PIC_HEIGHT
     }
 
+    /**
+     * Field order here must match the read order in CREATOR.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(gifFlag)
+        dest.writeString(hideSkipBtnFlag)
+        dest.writeString(autoSkipCountTime)
+        dest.writeString(showCoverFlag)
+        dest.writeString(backRefreshInterval)
+        dest.writeParcelable(mediaModel, flags)
+        dest.writeParcelable(openInfoModel, flags)
+        dest.writeStringList(statClickUrls)
+        dest.writeStringList(statShowUrls)
+    }
+
+    override fun describeContents(): Int = 0
+
     companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<CoverModel> {
+            override fun createFromParcel(source: Parcel): CoverModel = CoverModel(
+                source.readString(),
+                source.readString(),
+                source.readString(),
+                source.readString(),
+                source.readString(),
+                source.readParcelable(MediaModel::class.java.classLoader),
+                source.readParcelable(OpenInfoModel::class.java.classLoader),
+                source.createStringArrayList(),
+                source.createStringArrayList()
+            )
+
+            override fun newArray(size: Int): Array<CoverModel?> = arrayOfNulls(size)
+        }
+
         /**进入App自动跳过时间 默认值 S*/
         const val DEFAULT_AUTO_SKIP_SECONDS = 5
 

@@ -1,15 +1,14 @@
 package com.sylato.rmt.repository
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
-import kotlinx.parcelize.Parcelize
 
 /**
  * Gson fills fields by the serialized names; videoInfo, followRelation, followUrl and unFollowUrl
  * have no defaults and must be passed when constructing in code.
  */
-@Parcelize
 data class DiscussionPostModel(
         @SerializedName("pk")
         val pk: String? = null,
@@ -83,4 +82,70 @@ data class DiscussionPostModel(
     // toggle always has an endpoint for the opposite action.
     val isShowSubBtn: Boolean
         get() = ! (followUrl.isNullOrEmpty() || unFollowUrl.isNullOrEmpty())
+
+    /**
+     * Field order here must match the read order in CREATOR.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(pk)
+        dest.writeString(discussionId)
+        dest.writeString(commentNum)
+        dest.writeString(likeNum)
+        dest.writeString(shareNum)
+        dest.writeParcelable(openInfo, flags)
+        dest.writeString(author)
+        dest.writeString(itemType)
+        dest.writeParcelable(shareInfo, flags)
+        dest.writeString(title)
+        dest.writeString(likeApi)
+        dest.writeString(content)
+        dest.writeString(datetime)
+        dest.writeString(unlikeApi)
+        dest.writeTypedList(thumbnailPics)
+        dest.writeString(authorPic)
+        dest.writeString(authorUid)
+        dest.writeParcelable(discussionTag, flags)
+        dest.writeParcelable(videoInfo, flags)
+        dest.writeString(readStatUrl)
+        dest.writeParcelable(statUrls, flags)
+        dest.writeString(followRelation)
+        dest.writeString(followUrl)
+        dest.writeString(unFollowUrl)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<DiscussionPostModel> {
+            override fun createFromParcel(source: Parcel): DiscussionPostModel = DiscussionPostModel(
+                source.readString(),
+                source.readString(),
+                source.readString(),
+                source.readString(),
+                source.readString(),
+                source.readParcelable(OpenInfoModel::class.java.classLoader),
+                source.readString(),
+                source.readString(),
+                source.readParcelable(ShareInfoModel::class.java.classLoader),
+                source.readString(),
+                source.readString(),
+                source.readString(),
+                source.readString(),
+                source.readString(),
+                source.createTypedArrayList(ThumbnailPicModel.CREATOR),
+                source.readString(),
+                source.readString(),
+                source.readParcelable(DiscussionTagModel::class.java.classLoader),
+                source.readParcelable(VideoInfoModel::class.java.classLoader),
+                source.readString(),
+                source.readParcelable(StatUrlsModel::class.java.classLoader),
+                source.readString(),
+                source.readString(),
+                source.readString()
+            )
+
+            override fun newArray(size: Int): Array<DiscussionPostModel?> = arrayOfNulls(size)
+        }
+    }
 }

@@ -21,17 +21,17 @@ data class GalleryModel(
     @SerializedName("stat_show_urls") val statShowUrls: ArrayList<String>?,
     @SerializedName("video_info") val videoInfoModel: VideoInfoModel?
 ) : Parcelable, BannerItem {
-    override val mainTitle: String?
-        get() = this.title
-    override val imgUrl: String?
-        get() = this.promotionImg
+    override val mainTitle: String
+        get() = this.title.orEmpty()
+    override val imgUrl: String
+        get() = this.promotionImg.orEmpty()
 
     /**
      * When author is null the text "null" is prepended, since string concatenation renders null
      * that way.
      */
     override val subTitle: String
-        get() = this.author + " " + this.datetime.formatRelativeTime()
+        get() = this.author + " " + formatRelativeTime(this.datetime)
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; reordering either side shifts

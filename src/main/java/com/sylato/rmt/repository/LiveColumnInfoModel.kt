@@ -39,7 +39,7 @@ data class LiveColumnInfoModel(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else OpenInfoModel.createFromParcel(parcel))
+                if (parcel.readInt() == 0) null else OpenInfoModel.CREATOR.createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<LiveColumnInfoModel?> {

@@ -60,7 +60,7 @@ data class LiveShopModel(
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
-            run {
+            kotlin.run {
                 // Pictures are stored as a count followed by each picture's own fields inline,
                 // with no type tag. For example, 2 is followed by two picture records.
                 val size = parcel.readInt()

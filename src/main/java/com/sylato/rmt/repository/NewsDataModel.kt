@@ -234,7 +234,7 @@ data class NewsDataModel(
             )
             putLong(
                 "l_gallery_interval_key",
-                carousel.longInterval ?: -1,
+                carousel.getLongInterval() ?: -1,
             )
             putInt("i_item_ui_type_key", focusNewsUiTypeOf(carousel.showType))
             val galleryList: ArrayList<Bundle> = arrayListOf()
@@ -278,7 +278,7 @@ data class NewsDataModel(
 
                 // Only items whose open info is a flow video get a video bundle, so videoList can
                 // be shorter than galleryList, or empty.
-                galleryItem.openInfoModel?.takeIf { it.isFlowVideo }?.let { openInfo ->
+                galleryItem.openInfoModel?.takeIf { it.isFlowVideo() }?.let { openInfo ->
                     val videoBundle = Bundle().apply {
                         // The position is the index within videoList, not within the carousel. For
                         // example, if only carousel items 1 and 3 are videos, they get positions 0

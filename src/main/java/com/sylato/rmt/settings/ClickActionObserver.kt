@@ -45,6 +45,7 @@ import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.szpmc.rmt.R
 import com.sylato.rmt.repository.ApiCommonManager
 import com.sylato.rmt.repository.AppEnvConfigs
+import com.sylato.rmt.ui.dialog.CommonSelectModel
 import com.sylato.rmt.ui.dialog.CommonSingleSelectDialog
 import com.sylato.rmt.webkit.BrowserActivity
 import java.util.Calendar
@@ -157,7 +158,7 @@ internal class ClickActionObserver(
                     val viewModel = viewModel
                     val list: ArrayList<Bundle>
                     val title: String
-                    val onCheckedCallback: (Int) -> Unit
+                    val onCheckedCallback: (CommonSelectModel) -> Unit
                     val selectIndex: Int
                     when (viewId) {
                         R.string.settings_automatic_video_play_text -> {
@@ -170,13 +171,13 @@ internal class ClickActionObserver(
                             list = viewModel.contentSizeModels()
                             selectIndex = viewModel.queryContentTextSize()
                             title = getString(R.string.settings_content_text_size_text)
-                            onCheckedCallback = ContentTextSizeListener
+                            onCheckedCallback = ContentTextSizeListener.instance
                         }
                         else -> {
                             list = arrayListOf()
                             selectIndex = 0
                             title = ""
-                            onCheckedCallback = NoOpSelectListener
+                            onCheckedCallback = NoOpSelectListener.instance
                         }
                     }
                     // The stored value is turned into a checked position within this list before

@@ -115,7 +115,7 @@ class SettingsActivity : BaseActivity() {
         // The list is cleared on every call, so a reload after login or logout replaces the items
         // instead of appending to them.
         adapter?.also { itemsAdapter ->
-            itemsAdapter.listData.clear()
+            itemsAdapter.mListData.clear()
             val receiverId = this.uniqueId
             // With no "s_type_key" extra nothing is loaded and the title is left unchanged. An
             // extra that is not a SettingsType name makes valueOf throw.
@@ -132,7 +132,7 @@ class SettingsActivity : BaseActivity() {
                         }
                         SettingsType.ACCOUNT -> {
                             mBinding.settingsTitle.setText(R.string.settings_account_title_text)
-                            itemsAdapter.listData.also {
+                            itemsAdapter.mListData.also {
                                 it.addAll(viewModel.queryAccountItems(receiverId = receiverId))
                             }
                         }
@@ -167,7 +167,7 @@ class SettingsActivity : BaseActivity() {
     fun uploadAvatar(
         success: (() -> Unit)? = null,
         error: (() -> Unit)? = null,
-        params: (Bundle) -> Unit) {
+        params: (SettingsViewModel.UserInfoDraft) -> Unit) {
         // Set before the request so that clicks made during the upload are blocked; this method
         // never resets it.
         submitting = true

@@ -30,7 +30,7 @@ import com.sylato.rmt.ui.viewholder.ViewBindingViewHolder
  */
 class SettingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val mListData = ArrayList<Bundle>()
+    @JvmField val mListData = ArrayList<Bundle>()
 
     /**
      * Returns null when no row has this id or the row has no description.
@@ -365,7 +365,7 @@ class SettingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val itemBundle = mListData[position]
                 holder.binding.titleText.setText(itemBundle.getInt("i_item_title_res_id_key"))
             }
-            is ViewBindingViewHolder -> {
+            is ViewBindingViewHolder<*> -> {
                 holder.bindNullable(mListData[position])
             }
         }
@@ -390,7 +390,7 @@ class SettingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             ItemType.Text -> {
                 SettingsTextViewHolder(parent)
             }
-            ItemType.Mine -> {
+            ItemType.MineInfo -> {
                 SettingsMineViewHolder(parent)
             }
         }

@@ -23,9 +23,9 @@ class SettingsEditActivity : BaseActivity() {
         private const val defaultFlag = 0
     }
 
-    private lateinit var mBinding: ActivitySettingsEditBinding
+    lateinit var mBinding: ActivitySettingsEditBinding
 
-    private val viewModel by viewModels<SettingsViewModel>()
+    val viewModel by viewModels<SettingsViewModel>()
 
     /**
      * With no extra the limit is Int.MAX_VALUE, so the length filter allows any length and the

@@ -6,7 +6,7 @@ import android.webkit.URLUtil
 import androidx.activity.viewModels
 import androidx.annotation.StringRes
 import app.common.core.log2.hideLoading
-import app.common.core.log2.log
+import app.log2.log
 import app.common.core.log2.setTopToBottomConstraint
 import app.common.core.log2.showErrorWithRetry
 import app.common.core.log2.showLoading

@@ -50,9 +50,9 @@ class SubscriptionAdapter :
             // Identity is judged only by view type, so any two content rows count as the same item
             // and DiffUtil moves on to areContentsTheSame to decide whether to rebind.
             override fun areItemsTheSame(oldItem: Bundle, newItem: Bundle): Boolean {
-                return ItemType.viewTypeOf(oldItem)
+                return ItemType.getItemType(oldItem)
                     .let { oldType ->
-                        ItemType.viewTypeOf(newItem)
+                        ItemType.getItemType(newItem)
                             .let { newType ->
                                 oldType == newType
                             }
@@ -67,7 +67,7 @@ class SubscriptionAdapter :
 
     override fun getItemViewType(position: Int): Int {
         return getItem(position)
-            .let { itemData -> ItemType.viewTypeOf(itemData) }
+            .let { itemData -> ItemType.getItemType(itemData) }
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

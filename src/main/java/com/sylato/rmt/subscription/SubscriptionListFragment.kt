@@ -1,5 +1,6 @@
 package com.sylato.rmt.subscription
 
+import app.event.observeEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -35,10 +35,15 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
+import app.media.action.ClearMediaAction;
+import app.media.action.MediaPresentFunction;
+import app.media.action.ResetMediaAction;
+import app.media.action.UploadMediaFunction;
 import c.q.a.upload.media.MediaUploader;
 
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.szpmc.rmt.R;
 import com.sylato.rmt.RmtApplication;
 import com.sylato.rmt.repository.ApiCommonManager;
@@ -710,7 +715,7 @@ public class AppTakeAndUploadMediaPresent {
                     + " h: " + bmOptions.outHeight + " rotate: " + rotate;
 
             // 此类型不做处理，直接返回原图 Uri
-            if (c.l.a.a.w0.a.o0(bmOptions.outMimeType)) {
+            if (PictureMimeType.isHasGif(bmOptions.outMimeType)) {
                 MediaEntity mediaEntity = new MediaEntity(photoUri, photoUri, null);
                 mediaEntity.height = imageHeight;
                 mediaEntity.width = imageWidth;
@@ -1042,7 +1047,15 @@ public class AppTakeAndUploadMediaPresent {
         boolean onlyVideo = (mediaCaptureParams == null) || mediaCaptureParams.getBoolean(B_ONLY_VIDEO_FLAG_KEY, true);
 
         mUploadTipDialog = new AppItemsBottomDialog(this.mAttachActivity).setItems(contentArrayResId)
-                .setListener((type, name) -> {
+                .setListener(new UploadMediaFunction(this, onlyImage, onlyVideo, selectImageLimitSize), new ClearMediaAction(this))
+                .showDialog();
+        return true;
+    }
+
+    /**
+     * The custom chooser's answer: camera photo, camera video, or the gallery (PictureSelector).
+     */
+    public void onUploadMediaResult(boolean onlyImage, boolean onlyVideo, int selectImageLimitSize, Integer type, String name) {
                     if (TextUtils.equals(name, getString(R.string.capture_image_text))) {
                         //Take Photo by camera
                         mUserChooseMediaType = IMAGE_TYPE;
@@ -1067,7 +1080,7 @@ public class AppTakeAndUploadMediaPresent {
                         PictureSelectorHelper pictureSelectorUtil = new PictureSelectorHelper();
                         pictureSelectorUtil.create(mAttachActivity, chooseType, new OnResultCallbackListener<LocalMedia>() {
                             @Override
-                            public void onResult(List<LocalMedia> data) {
+                            public void onResult(ArrayList<LocalMedia> data) {
                                 List<Uri> uris = new ArrayList<>();
                                 for (LocalMedia media : data) {
                                     // The compressed copy is preferred when the selector produced
@@ -1102,13 +1115,6 @@ public class AppTakeAndUploadMediaPresent {
                             }
                         }, mFileSize, selectImageLimitSize);
                     }
-                    return null;
-                }, () -> {
-                    resetUploadCallback();
-                    return null;
-                })
-                .showDialog();
-        return true;
     }
 
     /**
@@ -1143,7 +1149,15 @@ public class AppTakeAndUploadMediaPresent {
         boolean onlyVideo = (mediaCaptureParams == null) || mediaCaptureParams.getBoolean(B_ONLY_VIDEO_FLAG_KEY, true);
 
         mUploadTipDialog = new AppItemsBottomDialog(this.mAttachActivity).setItems(contentArrayResId)
-                .setListener((type, name) -> {
+                .setListener(new MediaPresentFunction(this, onlyImage, onlyVideo, isMultiselect), new ResetMediaAction(this))
+                .showDialog();
+        return true;
+    }
+
+    /**
+     * The chooser's answer: camera photo, camera video, or the system chooser.
+     */
+    public void onPresentMediaResult(boolean onlyImage, boolean onlyVideo, boolean isMultiselect, Integer type, String name) {
                     if (TextUtils.equals(name, getString(R.string.capture_image_text))) {
                         //Take Photo by camera
                         tryToCaptureMediaIntent(ACTION_TAKE_PHOTO_B);
@@ -1158,13 +1172,6 @@ public class AppTakeAndUploadMediaPresent {
                         //Go to image gallery
                         dispatchChoosePictureIntent(onlyImage, onlyVideo, isMultiselect);
                     }
-                    return null;
-                }, () -> {
-                    resetUploadCallback();
-                    return null;
-                })
-                .showDialog();
-        return true;
     }
 
     /**
@@ -1182,6 +1189,15 @@ public class AppTakeAndUploadMediaPresent {
      * Answers whichever WebView file callback is pending with null and forgets the capture file.
      * Only one of the two callbacks is answered per call.
      */
+    /** Dismissing a chooser answers the pending WebView callback with nothing. */
+    public void resetMedia() {
+        resetUploadCallback();
+    }
+
+    public void clearMedia() {
+        resetUploadCallback();
+    }
+
     private void resetUploadCallback() {
         if (mLollipopUploadCallback != null) {
             mLollipopUploadCallback.onReceiveValue(null);

@@ -65,7 +65,7 @@ class ContentOpenHelper {
                     }
                 }
                 "article", "video", "video_album", "post" -> {
-                    if (params.isFlowVideo) {
+                    if (params.isFlowVideo()) {
                         Intent(packageContext, VideoPagerActivity::class.java).also {
                             it.putExtras(targetArgs)
                         }

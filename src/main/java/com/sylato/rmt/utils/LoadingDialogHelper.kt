@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.WindowManager
 import androidx.annotation.StringRes
-import c.a.a.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.LayoutSubmitLoadingBinding
 
@@ -17,7 +17,7 @@ class LoadingDialogHelper constructor(
     onCancel: (Boolean) -> Unit
 ) {
     private var isLoading = false
-    private val loadingDialog = f_2(mContext)
+    private val loadingDialog = MaterialDialog(mContext)
     private val bindView = LayoutSubmitLoadingBinding.bind(
         LayoutSubmitLoadingBinding.inflate(loadingDialog.layoutInflater).root
     )

@@ -83,7 +83,7 @@ class TouchDelegateComposite private constructor(delegateView: View) :
 				delegateArea.left -= mIncreasedRect.left
 				delegateArea.right += mIncreasedRect.right
 				val touchDelegate =
-					TouchDelegateCompat(delegateArea, v)
+					TouchDelegate(delegateArea, v)
 				val existingDelegate = it.touchDelegate
 				val newDelegate: TouchDelegateComposite
 				if (existingDelegate is TouchDelegateComposite) {

@@ -28,12 +28,11 @@ import app.authorized.AuthEvent
 import app.comment.ui.NewsDetailViewModelDelegate
 import app.model.ContentType
 import app.log2.WebLinkHandler
-import common.rmt.app.utils.completeUrl
-import common.rmt.app.utils.logDebug
-import common.rmt.app.utils.logError
+import app.log2.logDebug
+import app.log2.logError
 import app.event.observeEvent
 import app.event.postEvent
-import common.rmt.app.utils.toSourceId
+import app.log2.AppUtils
 import com.sylato.rmt.BaseActivity
 import com.sylato.rmt.RmtApplication
 import com.sylato.rmt.authorized.AuthorizedActivity
@@ -89,7 +88,6 @@ constructor(context: Context, attrs: AttributeSet? = null) :
             setAllowFileAccess(true)
             setAllowFileAccessFromFileURLs(false)
             setAppCacheEnabled(true)
-            appCachePath = RmtApplication.getInstance().cacheDir.absolutePath
             databaseEnabled = true
             domStorageEnabled = true
             setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
@@ -178,7 +176,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
                     activity.startActivity(PersonalActActivity.createIntent(activity, jsDataParams?.uid))
                 }
                 "editClue" -> {
-                    activity.afterAuthorized(runWhenLogin = { activity.startActivity(PublishPostActivity.createIntent(activity, type = ContentType.REPORT_TYPE)) })
+                    activity.afterAuthorized(runWhenLogin = { activity.startActivity(PublishPostActivity.createIntent(activity, publishPostType = ContentType.REPORT_TYPE)) })
                 }
                 "playVideo" -> {
                     jsDataParams?.videoInfo?.let {
@@ -189,7 +187,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
                         }
                         VideoActivity.start(context,
                                 uri,
-                                sourceId = it.toSourceId(),
+                                videoType = AppUtils.getVideoFormat(it),
                                 authorPic = jsDataParams?.jsAuthorObj?.authorPic,
                                 authorName = jsDataParams?.jsAuthorObj?.name)
                     }
@@ -216,7 +214,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
                         WebViewSpecialTouchArea(left, top, right, bottom,
                                 jsDataParams.disableVertically == true, jsDataParams.disableHorizontally == true)
                     }
-                    webTouchAreaDelegate.handleJsEvent(area, customDisableAction = WebTouchAreaDelegate.Action.valueOfType(jsDataParams.type))
+                    webTouchAreaDelegate.handleJsEvent(area, action = WebTouchAreaDelegate.Action.valueOfType(jsDataParams.type))
 
                 }
             }

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
-import com.common.app.log.printErrorLog
-import com.common.app.log.printLog
-import com.common.app.prefs.mSharedPreferences
+import app.log2.AppUtils
+import app.log2.printLog
+import app.core.base.prefs.UserInfoSharePreferences
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -98,7 +98,7 @@ class AppWebCommunicator {
                     }
                 }
             }.onFailure {
-                printErrorLog("AppWebCommunicator.parseVideoInfoData", it.toString())
+                AppUtils.logError("AppWebCommunicator.parseVideoInfoData", it.toString())
             }.getOrNull() ?: listOf()
         }
     }
@@ -134,8 +134,8 @@ class AppWebCommunicator {
                     buildAllBaseParams.forEach {
                         baseObj.addProperty(it.key, it.value)
                     }
-                    baseObj.addProperty("_uauthCode", mSharedPreferences
-                            .getString("user_auth_code_key", null))
+                    baseObj.addProperty("_uauthCode", UserInfoSharePreferences()
+                            .getUserAuthCode())
 
                     return AppWebkitResponseForJs(1, baseObj).toJson()
                 }

@@ -91,7 +91,7 @@ class BrowserFragment : BaseFragment(), LifecycleObserver {
                 // On a load error the bar is hidden, because progress may never reach 100.
                 mBinding.browserLoadingBar.visibility = View.GONE
             }
-            mBinding.browserWebView.loadUrl(this, webChromClient, onReceivedError = webViewClient)
+            mBinding.browserWebView.loadUrl(this, webChromClient, error = webViewClient)
         }
     }
 

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.log2.AppUtils
 import app.extension.view.core.bundle.BundleUtils
-import shared.web.app.wrapper.WrappedWebChromeClient
-import shared.web.app.wrapper.WrappedWebViewClient
+import shared.webkit.nested.clients.WebChromeClientWrapper as WrappedWebChromeClient
+import shared.webkit.nested.clients.WebViewClientWrapper as WrappedWebViewClient
 
 /**
  * Binds a web view's fullscreen video handling to one activity, swapping orientation and restoring

@@ -18,16 +18,16 @@ import sylato.support.adapter.R;
  */
 public final class ZsaMenuBarBinding implements ViewBinding {
    @NonNull
-   public final TextView primaryText;
+   public final TextView zsaDeleteAllBtn;
    @NonNull
    public final FrameLayout root;
    @NonNull
-   public final TextView secondaryText;
+   public final TextView zsaSelectAllBtn;
 
-   public ZsaMenuBarBinding(@NonNull FrameLayout root, @NonNull TextView primaryText, @NonNull TextView secondaryText) {
+   public ZsaMenuBarBinding(@NonNull FrameLayout root, @NonNull TextView zsaDeleteAllBtn, @NonNull TextView zsaSelectAllBtn) {
       this.root = root;
-      this.primaryText = primaryText;
-      this.secondaryText = secondaryText;
+      this.zsaDeleteAllBtn = zsaDeleteAllBtn;
+      this.zsaSelectAllBtn = zsaSelectAllBtn;
    }
 
    @Override
@@ -57,19 +57,19 @@ public final class ZsaMenuBarBinding implements ViewBinding {
       // This is done to optimize the compiled bytecode for size and performance.
       int id;
       missingId: {
-         id = R.id.primaryText;
-         TextView primaryText = rootView.findViewById(id);
-         if (primaryText == null) {
+         id = R.id.zsaDeleteAllBtn;
+         TextView zsaDeleteAllBtn = rootView.findViewById(id);
+         if (zsaDeleteAllBtn == null) {
             break missingId;
          }
 
-         id = R.id.secondaryText;
-         TextView secondaryText = rootView.findViewById(id);
-         if (secondaryText == null) {
+         id = R.id.zsaSelectAllBtn;
+         TextView zsaSelectAllBtn = rootView.findViewById(id);
+         if (zsaSelectAllBtn == null) {
             break missingId;
          }
 
-         return new ZsaMenuBarBinding((FrameLayout) rootView, primaryText, secondaryText);
+         return new ZsaMenuBarBinding((FrameLayout) rootView, zsaDeleteAllBtn, zsaSelectAllBtn);
       }
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

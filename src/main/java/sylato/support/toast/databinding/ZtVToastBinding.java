@@ -19,11 +19,11 @@ public final class ZtVToastBinding implements ViewBinding {
   public final TextView rootView;
 
   @NonNull
-  public final TextView textPrimary;
+  public final TextView textSecondary;
 
-  public ZtVToastBinding(@NonNull TextView rootView, @NonNull TextView textPrimary) {
+  public ZtVToastBinding(@NonNull TextView rootView, @NonNull TextView textSecondary) {
     this.rootView = rootView;
-    this.textPrimary = textPrimary;
+    this.textSecondary = textSecondary;
   }
 
   @Override
@@ -53,8 +53,8 @@ public final class ZtVToastBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    TextView textPrimary = (TextView) rootView;
+    TextView textSecondary = (TextView) rootView;
 
-    return new ZtVToastBinding((TextView) rootView, textPrimary);
+    return new ZtVToastBinding((TextView) rootView, textSecondary);
   }
 }

@@ -50,6 +50,8 @@ object BundleUtils {
     @JvmStatic
     fun glideWith(view: View): RequestManager = Glide.with(view)
 
+    fun Context.glideWith(): RequestManager = Glide.with(this)
+
     @JvmStatic
     fun requestManagerOf(imageView: ImageView): RequestManager = Glide.with(imageView)
 

@@ -34,7 +34,7 @@ public final class MediaInfoFetcher implements OssUploader.Listener {
     MediaUploader uploader = this.uploader;
     String infoUrl = this.infoUrl;
     String sourceId = this.sourceId;
-    int status = result.status;
+    int status = result.code;
     AppUtils.log("ZkMultimediaUploader status: " + status + " response: " + result.url);
     // 状态 1 时获取媒体信息，-1、-2 时上报失败
     if (status == 1) {
@@ -47,7 +47,7 @@ public final class MediaInfoFetcher implements OssUploader.Listener {
             MainService.Companion.getONLY_NET_AND_NO_STORE(),
             sourceId,
             result.url
-        ).i(new MediaInfoResponseCallback(uploader, result));
+        ).enqueue(new MediaInfoResponseCallback(uploader, result));
       } catch (Exception e) {
         uploader.reportFailure();
       }

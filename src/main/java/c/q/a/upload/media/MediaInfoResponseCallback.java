@@ -8,14 +8,14 @@ import app.upload.OssUploader;
 
 import com.sylato.rmt.repository.ApiJsonStringResponse;
 
-import q.d;
-import q.e0;
-import q.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * {@link MediaUploader#tryUploadByALiYun} 远程上传信息的获取结果回调
  */
-public class MediaInfoResponseCallback implements f_2<ApiJsonStringResponse> {
+public class MediaInfoResponseCallback implements Callback<ApiJsonStringResponse> {
 
   /**
    * Keeps the OSS result so its url can be returned alongside the info response data.
@@ -29,17 +29,17 @@ public class MediaInfoResponseCallback implements f_2<ApiJsonStringResponse> {
   public final OssUploader.UploadResult result;
 
   @Override
-  public void a(@NonNull d<ApiJsonStringResponse> call, @NonNull Throwable t) {
+  public void onFailure(@NonNull Call<ApiJsonStringResponse> call, @NonNull Throwable t) {
     if (t != null) t.getMessage();
     uploader.reportFailure();
   }
 
   @Override
-  public void b(@NonNull d<ApiJsonStringResponse> call, @NonNull e0<ApiJsonStringResponse> response) {
+  public void onResponse(@NonNull Call<ApiJsonStringResponse> call, @NonNull Response<ApiJsonStringResponse> response) {
     // Failure is reported when the HTTP response is unsuccessful, the body is missing, or the API
     // marks the body unsuccessful; every path ends in exactly one listener call.
-    if (response != null && response.a()) {
-      ApiJsonStringResponse body = response.b;
+    if (response != null && response.isSuccessful()) {
+      ApiJsonStringResponse body = response.body();
       if (body != null && ApiJsonStringResponse.Companion.isSuccess(body)) {
         // 通知用户上传结果
         Bundle bundle = new Bundle();

@@ -29,9 +29,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
-import q.d;
-import q.e0;
-import q.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 先获取上传预处理信息，再选择上传方式：
@@ -41,7 +41,7 @@ import q.f_2;
  * 结果通过 {@link UploadCallback#onReceiveValue} 返回，上传失败时参数为 null。
  */
 public class MediaUploader extends FileBlockResponseListener
-    implements f_2<ApiResponse<UploadPreConditionModel>>, ProgressListener {
+    implements Callback<ApiResponse<UploadPreConditionModel>>, ProgressListener {
 
   /**
    * fileUri's path is used as the local file to upload; if it is null the preflight response
@@ -92,17 +92,17 @@ public class MediaUploader extends FileBlockResponseListener
   //region 获取上传预处理信息
 
   @Override
-  public void a(@NonNull d<ApiResponse<UploadPreConditionModel>> call, @Nullable Throwable t) {
+  public void onFailure(@NonNull Call<ApiResponse<UploadPreConditionModel>> call, @Nullable Throwable t) {
     if (t != null) t.getMessage();
     reportFailure();
   }
 
   @Override
-  public void b(@NonNull d<ApiResponse<UploadPreConditionModel>> call, @Nullable e0<ApiResponse<UploadPreConditionModel>> response) {
+  public void onResponse(@NonNull Call<ApiResponse<UploadPreConditionModel>> call, @Nullable Response<ApiResponse<UploadPreConditionModel>> response) {
     // A null file path is treated like a failed response, since both upload routes need a local
     // path.
-    if (response != null && response.a() && fileUri.getPath() != null) {
-      ApiResponse<UploadPreConditionModel> body = response.b;
+    if (response != null && response.isSuccessful() && fileUri.getPath() != null) {
+      ApiResponse<UploadPreConditionModel> body = response.body();
       if (body != null && ApiResponse.Companion.isSuccess(body)) {
         UploadPreConditionModel data = body.getData();
         if (data == null) {

@@ -10,7 +10,8 @@ import java.util.LinkedList
 class PlayBtnFrameLayout @JvmOverloads
 constructor(context: Context, attrs: AttributeSet?, defStyle: Int = DEFAULT_STYLE) :
     FrameLayout(context, attrs, defStyle) {
-    private var clickListener: OnClickListener? = null
+    @JvmField
+    var clickListener: OnClickListener? = null
 
     // The caller's listener is only stored; the view always registers a PlayButtonClickListener
     // wrapping itself, so clicks go through that wrapper.
@@ -20,7 +21,8 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = DEFAULT_STYL
         super.setOnClickListener(listener)
     }
 
-    private var clickCallbacks = LinkedList<(View) -> Unit>()
+    @JvmField
+    var clickCallbacks = LinkedList<(View) -> Unit>()
     companion object {
         const val DEFAULT_STYLE = 0
     }

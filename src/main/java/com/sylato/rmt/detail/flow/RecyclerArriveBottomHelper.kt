@@ -9,10 +9,16 @@ import com.sylato.rmt.detail.GoDownToBottomListener
 
 class RecyclerArriveBottomHelper(private val mTarget: RecyclerView,
                                  private val mArriveToBottom: () -> Unit,
-                                 private val positions: IntArray?):
+                                 @JvmField val positions: IntArray?):
     LifecycleObserver {
 
     var scrollListener: GoDownToBottomListener? = null
+
+    @JvmField
+    val recyclerView: RecyclerView = mTarget
+
+    @JvmField
+    val arriveToBottom: () -> Unit = mArriveToBottom
 
     /**
      * Registration happens at construction, so the bottom callback is live before any lifecycle

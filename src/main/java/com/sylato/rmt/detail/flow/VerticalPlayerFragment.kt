@@ -18,13 +18,13 @@ import com.sylato.rmt.detail.VideoPlayerObserver
 import com.sylato.rmt.repository.ThumbnailPicModel
 import com.sylato.rmt.repository.VideoInfoModel
 import common.bus.EventBus
-import lib.client.app.detail.DetailViewEvent
-import lib.client.app.detail.SubscribeCenter
-import lib.client.app.detail.flow.DetailResultObserver
-import lib.client.app.detail.flow.PlayerCache
-import lib.client.app.detail.flow.VideoViewEvent
+import app.comment.ui.EventType
+import app.comment.ui.NewsDetailViewModelDelegate
+import app.comment.ui.action.VideoInfoObserver
+import app.comment.ui.action.VideoCacheHolder
+import app.comment.ui.action.ItemEventType
 import app.log2.VideoFormat
-import lib.client.app.utils.logDebug
+import app.log2.logDebug
 
 class VerticalPlayerFragment : BaseFragment() {
 
@@ -89,7 +89,7 @@ class VerticalPlayerFragment : BaseFragment() {
                 }
             val source = VideoPlayerObserver.createMediaSource2(
                 format, uri,
-                PlayerCache.cacheDataSourceFactory
+                VideoCacheHolder.cacheDataSourceFactory
             )
             // Wrapped so the video restarts from the beginning when it ends.
             mediaSource = LoopingMediaSource(source)
@@ -120,7 +120,7 @@ class VerticalPlayerFragment : BaseFragment() {
         binding?.let { viewBinding ->
             arguments?.getString("s_detail_api_url")?.let { api ->
                 viewBinding.videoPagerItemDetailV.loadDetail(api)
-                    ?.observe(viewLifecycleOwner, DetailResultObserver(this))
+                    ?.observe(viewLifecycleOwner, VideoInfoObserver(this))
             }
         }
         return Unit
@@ -151,10 +151,10 @@ class VerticalPlayerFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         EventBus.get(getIdentityValue()).observe(this, Observer<Any?> { value ->
             val params = value as? Bundle ?: return@Observer
-            // A missing key, or a name that is not a VideoViewEvent value, makes enumValueOf
+            // A missing key, or a name that is not a ItemEventType value, makes enumValueOf
             // throw; runCatching turns that into null and the message is ignored.
             val event = runCatching {
-                params.getString(VideoViewEvent::class.simpleName)?.let { name -> enumValueOf<VideoViewEvent>(name) }
+                params.getString(ItemEventType::class.simpleName)?.let { name -> enumValueOf<ItemEventType>(name) }
             }.getOrNull() ?: return@Observer
             logDebug(msg = "ViewEventExtension ->observeEvent onReceiveEvent $event")
             val handled = eventHandler?.onVideoEvent(event, params)
@@ -169,10 +169,10 @@ class VerticalPlayerFragment : BaseFragment() {
                     // The event name is written first and putAll(params) then copies the same key
                     // back, so the value from the incoming bundle is what gets posted.
                     val forwardParams = Bundle().apply {
-                        putString(VideoViewEvent::class.simpleName, event.name)
+                        putString(ItemEventType::class.simpleName, event.name)
                         putAll(params)
                     }
-                    logDebug(msg = "ViewEventExtension -> postEvent key: ${VideoViewEvent::class.simpleName} - value: ${event.name}")
+                    logDebug(msg = "ViewEventExtension -> postEvent key: ${ItemEventType::class.simpleName} - value: ${event.name}")
                     logDebug(msg = "ViewEventExtension -> to receiverUi identity $identity ")
                     eventBus.post(forwardParams)
                 }
@@ -182,7 +182,7 @@ class VerticalPlayerFragment : BaseFragment() {
         EventBus.get(getIdentityValue()).observe(this, Observer<Any?> { value ->
             val params = value as? Bundle ?: return@Observer
             val event = runCatching {
-                params.getString(DetailViewEvent::class.simpleName)?.let { name -> enumValueOf<DetailViewEvent>(name) }
+                params.getString(EventType::class.simpleName)?.let { name -> enumValueOf<EventType>(name) }
             }.getOrNull() ?: return@Observer
             logDebug(msg = "ViewEventExtension ->observeEvent onReceiveEvent $event")
             eventHandler?.onDetailEvent(event, params)
@@ -193,8 +193,8 @@ class VerticalPlayerFragment : BaseFragment() {
         EventBus.get("s_global_subscribe_event_key").observe(this, Observer<Any?> { value ->
             val params = value as? Bundle ?: return@Observer
             val event = runCatching {
-                params.getString(SubscribeCenter.Event::class.simpleName)
-                    ?.let { name -> enumValueOf<SubscribeCenter.Event>(name) }
+                params.getString(NewsDetailViewModelDelegate.ChangeKind::class.simpleName)
+                    ?.let { name -> enumValueOf<NewsDetailViewModelDelegate.ChangeKind>(name) }
             }.getOrNull() ?: return@Observer
             logDebug(msg = "ViewEventExtension ->observeEvent onReceiveEvent $event")
             eventHandler?.onSubscribeEvent(event, params)

@@ -26,7 +26,7 @@ import app.comment.ui.action.CommentViewContext
 import app.comment.ui.action.FunctionObserver
 import app.comment.ui.action.SheetLayoutListener
 import app.comment.ui.action.VideoCommentBundleObserver
-import app.comment.ui.action.VideoItemEvent
+import app.comment.ui.action.ItemEventType
 import app.log2.AppUtils
 import app.main.core.ext.BottomSheetShowListener
 import app.cache.UserInfoStore
@@ -254,17 +254,17 @@ class VideoCommentDialogFragment : BaseBottomSheetDialogFragment(){
 
         // Without a receiver id the count is only rendered locally and no event is posted.
         viewEventIdentity?.let { receiverId ->
-            val event = VideoItemEvent.ON_COMMENT_COUNT_UPDATE
+            val event = ItemEventType.ON_COMMENT_COUNT_UPDATE
             val params = Bundle().apply { putInt("i_comment_count_key", commentCount) }
             val observable = EventBus.get(receiverId)
             val eventBundle = Bundle()
-            eventBundle.putString(VideoItemEvent::class.simpleName, event.name)
-            // The event name is stored under the VideoItemEvent simple name, and the count is
+            eventBundle.putString(ItemEventType::class.simpleName, event.name)
+            // The event name is stored under the ItemEventType simple name, and the count is
             // merged into the same bundle so the receiver reads both from one event.
             eventBundle.putAll(params)
             AppUtils.log(
                     message = "ViewEventExtension -> postEvent key: " +
-                            VideoItemEvent::class.simpleName + " - value: " + event.name
+                            ItemEventType::class.simpleName + " - value: " + event.name
             )
             val builder = StringBuilder()
             builder.append("ViewEventExtension -> to receiverUi identity ")
@@ -362,8 +362,8 @@ class VideoCommentDialogFragment : BaseBottomSheetDialogFragment(){
                             true
                         } else {
                             loadingBinding?.run {
-                                AppUtils.showEmptyTip(this, tipTextValue = R.string.comment_list_empty_tip,
-                                        iconValue = R.drawable.ic_dark_list_empty)
+                                AppUtils.showEmptyTip(this, tipRes = R.string.comment_list_empty_tip,
+                                        iconRes = R.drawable.ic_dark_list_empty)
                             }
                             // Both branches return true, meaning a state was chosen, so the error
                             // tip below is skipped whenever the list key was present.
@@ -377,10 +377,10 @@ class VideoCommentDialogFragment : BaseBottomSheetDialogFragment(){
         if (!isSetEmptyState) {
             loadingBinding?.run {
                 AppUtils.showErrorTip(this,
-                        loadErrorImg = R.drawable.ic_dark_load_error,
-                        tryClick = {
+                        errIcon = R.drawable.ic_dark_load_error,
+                        reLoadAction = {
                             loadingBinding?.run {
-                                AppUtils.showLoadingTip(view = this)
+                                AppUtils.showLoadingTip(this)
                             }
 
                             refreshComments(this@VideoCommentDialogFragment)

@@ -21,7 +21,7 @@ import app.comment.ui.action.NextPageLoadedAction
 import app.comment.ui.action.RefreshFlowAction
 import app.comment.ui.action.VideoFlowLoadObserver
 import app.comment.ui.action.VideoFlowRefreshListener
-import app.comment.ui.action.VideoItemEvent
+import app.comment.ui.action.ItemEventType
 import app.ext.handleResponseState
 import app.log2.hideEmptyView
 import app.log2.logD
@@ -203,20 +203,20 @@ class VideoFlowFragment: AppListFragment(), ContentListener {
             if (value !is Bundle) return
             val result: Bundle = value
             val videoPagerEvent = runCatching {
-                result.getString(VideoItemEvent::class.simpleName)?.let {
+                result.getString(ItemEventType::class.simpleName)?.let {
                     if (removeAfterRead) {
-                        result.remove(VideoItemEvent::class.simpleName)
+                        result.remove(ItemEventType::class.simpleName)
                     }
-                    enumValueOf<VideoItemEvent>(it)
+                    enumValueOf<ItemEventType>(it)
                 }
             }.getOrNull() ?: return
             logD(msg = "ViewEventExtension ->observeEvent onReceiveEvent $videoPagerEvent")
             logD(msg = "VideoFlow observe receive VideoPagerEvent:${videoPagerEvent.name}")
             when(videoPagerEvent) {
-                VideoItemEvent.NEED_CHILD_PAGE -> {
+                ItemEventType.LOAD_NEXT_DATA -> {
                     Companion.onHandleNeedChildPageEvent(fragment, result)
                 }
-                VideoItemEvent.SAVE_SCROLL_STATE -> {
+                ItemEventType.ON_PAGE_CHANGE -> {
                     Companion.onHandlePagingEvent(fragment, result)
                 }
                 else -> {}

@@ -1,5 +1,7 @@
 package com.sylato.rmt.detail.flow
 
+import app.log2.logD as logd
+import app.log2.logError as loge
 import android.app.Dialog
 import android.os.Bundle
 import android.widget.Toast

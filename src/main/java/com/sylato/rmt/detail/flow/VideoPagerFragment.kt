@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.comment.ui.LoadState
 import app.comment.ui.action.AdapterHolder
 import app.comment.ui.action.FlowEventType
-import app.comment.ui.action.VideoItemEvent
+import app.comment.ui.action.ItemEventType
 import app.comment.ui.action.VideoPagerBackClickListener
 import app.comment.ui.action.VideoPagerFocusRunnable
 import app.comment.ui.action.VideoPagerRefreshListener
@@ -49,7 +49,7 @@ class VideoPagerFragment : BaseFragment() {
         // Marks loading before asking the parent, so repeated triggers see a load in progress.
         setLoadState(LoadState.Initializing)
         arguments?.getString("s_item_event_parent_receiver_id_key")?.let { id ->
-            emit(id, VideoItemEvent.LOAD_NEXT_DATA) {
+            emit(id, ItemEventType.LOAD_NEXT_DATA) {
                 putString("s_data_event_receiver_id_key", identityValue)
             }
         }
@@ -149,7 +149,7 @@ class VideoPagerFragment : BaseFragment() {
                 hasPageChanged = true
                 val receiverId = arguments?.getString("s_item_event_parent_receiver_id_key") ?: return
                 AppUtils.logi(msg = "onPageSelected:postEvent: ON_PAGE_CHANGE")
-                emit(receiverId, VideoItemEvent.ON_PAGE_CHANGE) {
+                emit(receiverId, ItemEventType.ON_PAGE_CHANGE) {
                     // Sends the item's position in the parent list, not the pager position; -1
                     // when the page has no bundle or the adapter is gone.
                     putInt("i_item_position_key", adapter?.argumentBundles?.getOrNull(position)?.getInt("i_item_position_in_list_key") ?: -1)

@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import app.comment.ui.action.VideoShareDismissListener
 import app.comment.ui.action.VideoShareShowListener
-import core.lib.share.api.ShareChannel
-import core.lib.share.api.model.ShareTarget
+import lib.app.share.api.ShareChannel
+import lib.app.share.api.model.ShareTarget
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.DialogVideoShareContentBinding

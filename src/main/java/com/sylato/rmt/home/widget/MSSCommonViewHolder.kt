@@ -57,10 +57,10 @@ class MSSCommonViewHolder constructor(
                 when (params.getInt("i_mss_item_state_flag_key")
                     .let { flags ->
                         SubscriptionState.values().firstOrNull {
-                            it.flag == flags
+                            it.stateValue == flags
                         } ?: SubscriptionState.UnsupportedSubscribe
                     }) {
-                    SubscriptionState.HasSubscribe -> {
+                    SubscriptionState.BeSubscribed -> {
                         subscribed = true
                         subBtn.apply {
                             visibility = View.VISIBLE
@@ -73,7 +73,7 @@ class MSSCommonViewHolder constructor(
                             )
                         }
                     }
-                    SubscriptionState.NotSubscribe -> {
+                    SubscriptionState.AwaitingSubscribe -> {
                         subscribed = false
                         subBtn.apply {
                             visibility = View.VISIBLE

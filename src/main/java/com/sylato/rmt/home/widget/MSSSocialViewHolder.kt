@@ -50,7 +50,7 @@ class MSSSocialViewHolder(
             // A flag matching no SubscriptionState, or a missing flag, falls back to
             // UnsupportedSubscribe, which hides the button.
             val state = SubscriptionState.values()
-                .firstOrNull { it.value == params.getInt("i_mss_item_state_flag_key") }
+                .firstOrNull { it.stateValue == params.getInt("i_mss_item_state_flag_key") }
                 ?: SubscriptionState.UnsupportedSubscribe
             when (state) {
                 SubscriptionState.UnsupportedSubscribe -> {
@@ -58,7 +58,7 @@ class MSSSocialViewHolder(
                     // previous bind.
                     visibility = View.GONE
                 }
-                SubscriptionState.NotSubscribe -> {
+                SubscriptionState.AwaitingSubscribe -> {
                     visibility = View.VISIBLE
                     setImageDrawable(
                         ResourcesCompat.getDrawable(
@@ -69,7 +69,7 @@ class MSSSocialViewHolder(
                     )
                     subscribed = false
                 }
-                SubscriptionState.Subscribe -> {
+                SubscriptionState.BeSubscribed -> {
                     visibility = View.VISIBLE
                     setImageDrawable(
                         ResourcesCompat.getDrawable(

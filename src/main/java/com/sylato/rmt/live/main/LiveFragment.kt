@@ -19,7 +19,7 @@ import com.sylato.rmt.databinding.LayoutLoadingTip2Binding
 import com.sylato.rmt.databinding.TabItemOfTopLayoutBinding
 import com.sylato.rmt.live.VerticalLivePresenter
 import com.sylato.rmt.repository.OpenInfoModel
-import k.a0.p.b.y0.m.k1.c_2
+import app.main.core.util.StatusBarUtils
 
 class LiveFragment : BaseFragment() {
 
@@ -60,10 +60,10 @@ class LiveFragment : BaseFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
 
         activity?.apply {
-            c_2.O0(this)
+            StatusBarUtils.setTransparentStatusBar(this)
 
             val color = this@LiveFragment.resources.getColor(R.color.live_bg_color, null)
-            c_2.S0(window, color)
+            StatusBarUtils.setNavigationBarColor(window, color)
         }
 
         binding = FragmentLiveBinding.inflate(inflater, container, false)

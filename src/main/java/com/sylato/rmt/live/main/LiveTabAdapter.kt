@@ -15,7 +15,7 @@ class LiveTabAdapter(val mDataArray: ArrayList<Bundle>, attachActivity: Fragment
         return when (LiveTabType.values().firstOrNull { type -> type.value == getItemViewType(position) } ?: LiveTabType.UnknownTab) {
             // Each tab fragment receives a copy of its position's Bundle merged into any existing
             // arguments.
-            LiveTabType.FixedDataListTab -> {
+            LiveTabType.HostTab -> {
                 LiveTabFragment().apply {
                     kotlin.runCatching {
                         val newArgs = arguments ?: Bundle()
@@ -24,7 +24,7 @@ class LiveTabAdapter(val mDataArray: ArrayList<Bundle>, attachActivity: Fragment
                     }.onFailure { it.printStackTrace() }
                 }
             }
-            LiveTabType.RequestParamsThenShowWebPageTab -> {
+            LiveTabType.UserTab -> {
                 LiveTabFragment().apply {
                     kotlin.runCatching {
                         val newArgs = arguments ?: Bundle()
@@ -33,7 +33,7 @@ class LiveTabAdapter(val mDataArray: ArrayList<Bundle>, attachActivity: Fragment
                     }.onFailure { it.printStackTrace() }
                 }
             }
-            LiveTabType.RawWebPageTab -> {
+            LiveTabType.WebTab -> {
                 NewsWebContainerFragment().apply {
                     kotlin.runCatching {
                         val newArgs = arguments ?: Bundle()

@@ -22,7 +22,6 @@ import app.live.tabs.ShowDialogClickListener
 import app.live.tabs.UnreadTipListener
 import app.log2.AppUtils
 import app.logging.EventLogger
-import app.viewevent.observeEvents
 import com.szpmc.rmt.R
 import com.sylato.rmt.BaseFragment
 import com.sylato.rmt.databinding.FragmentLiveCommentTabBinding
@@ -160,7 +159,7 @@ class LiveTabFragment : BaseFragment() {
             // Only the Host tab reacts to post click events, opening the image preview for image
             // clicks.
             if (getTabType() == LiveTabType.HostTab) {
-                observeEvents(viewModelIndex = identityValue).observe(this@LiveTabFragment, Observer<Any> {
+                common.bus.EventBus.get(identityValue).observe(this@LiveTabFragment, Observer<Any> {
                     val observer: (Bundle) -> Unit = { bundle ->
                         // 不移除 extra
                         val removeExtra = false

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.common.base.ext.applyLayoutAction
-import app.common.base.ext.log
-import app.common.base.ext.logError
+import app.log2.log
+import app.log2.logError
 import app.live.tabs.ItemPosition
 import app.live.tabs.NineImgLoaderProvider
 import app.live.tabs.PicGridState

@@ -12,7 +12,7 @@ import app.mine.event.PersonalActObserver
 import app.mine.event.PersonalActToolbar
 import app.mine.event.SubscribeAction
 import app.mine.event.ToolbarBackClickListener
-import app.authorized.AuthorizedSession
+import app.extension.view.core.bundle.BundleUtils
 import com.szpmc.rmt.R
 import com.sylato.rmt.BaseActivity
 import com.sylato.rmt.databinding.ActivityPersonalActBinding
@@ -78,13 +78,13 @@ class PersonalActActivity : BaseActivity() {
                         // Follow and unfollow need the author model in the event extras; without
                         // it the event is dropped.
                         if (model != null) {
-                            AuthorizedSession.showSubscribeDialog(it.activity, SubscribeAction(true, model, it))
+                            BundleUtils.checkLoginAndRun(it.activity, SubscribeAction(true, model, it))
                         }
                     }
 
                     PersonalActEvent.TOOLBAR_SUB_UNFOLLOW -> {
                         if (model != null) {
-                            AuthorizedSession.showSubscribeDialog(it.activity, SubscribeAction(false, model, it))
+                            BundleUtils.checkLoginAndRun(it.activity, SubscribeAction(false, model, it))
                         }
                     }
 

@@ -74,7 +74,7 @@ class MemberListViewModel : AppBaseViewModel() {
                                 putString("s_item_event_receiver_id_key", receiverUiIdentity)
                                 // The same logged-in uid is stored in every item so the holder can
                                 // hide the subscribe button on the user's own row.
-                                putBoolean("b_is_subscribed_key", authorInfoModel.isAlreadySub)
+                                putBoolean("b_is_subscribed_key", authorInfoModel.isAlreadySub())
                                 // 自己
                                 putString(
                                     "s_uid_key",
@@ -140,7 +140,7 @@ class MemberListViewModel : AppBaseViewModel() {
             // footer item showing the load-more state
             dataList.add(Bundle().apply {
                 putInt("i_item_ui_type_key", 6)
-                putInt("b_comment_loading_next_state_key", loadState.value)
+                putInt("b_comment_loading_next_state_key", loadState.stateValue)
             })
         }
         return SimpleDataListViewState(nextUrl, Bundle().apply {

@@ -60,7 +60,7 @@ class PreviewAdapter : RecyclerView.Adapter<ViewHolder>() {
                 PreviewImageViewHolder(parent)
             }
 
-            ImageType.LIMAGE -> {
+            ImageType.LONGIMAGE -> {
                 PreviewLImageViewHolder(parent)
             }
         }

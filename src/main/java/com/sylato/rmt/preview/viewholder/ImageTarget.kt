@@ -3,9 +3,9 @@ package com.sylato.rmt.preview.viewholder
 import android.graphics.PointF
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import com.luck.picture.lib.widget.longimage.ImageSource
-import com.luck.picture.lib.widget.longimage.ImageViewState
-import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
+import com.davemorrissey.labs.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.ImageViewState
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import java.io.File
 
 /**
@@ -20,7 +20,7 @@ class ImageTarget(
         // The view is given the file's absolute path, with the same initial state as the non-URL
         // path: scale 0, center (0, 0) and DEFAULT_FLAG.
         imageView.setImage(
-            ImageSource.a(resource.absolutePath), null, ImageViewState(
+            ImageSource.uri(resource.absolutePath), null, ImageViewState(
                 0f, PointF(0f, 0f), PreviewLImageViewHolder.DEFAULT_FLAG)
         )
     }

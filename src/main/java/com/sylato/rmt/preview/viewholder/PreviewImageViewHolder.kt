@@ -33,8 +33,8 @@ class PreviewImageViewHolder(
         // keeps spinning, because no Glide callback will ever hide it.
         binding.loadingCycleV.visibility = View.VISIBLE
         binding.loadingCycleV.start()
-        binding.itemPhotoview.setOnClickListener(ImageClickListener)
-        binding.itemPhotoview.setOnLongClickListener(ImageLongClickListener)
+        binding.itemPhotoview.setOnClickListener(ImageClickListener.INSTANCE)
+        binding.itemPhotoview.setOnLongClickListener(ImageLongClickListener.INSTANCE)
 
         val dto = params.getParcelable<ThumbnailPicModel>("p_item_key")?: return
 
@@ -49,7 +49,7 @@ class PreviewImageViewHolder(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Failure hides the spinner as well. Otherwise a broken URL would leave it
@@ -65,7 +65,7 @@ class PreviewImageViewHolder(
 
                 override fun onResourceReady(
                     resource: Drawable,
-                    model: Any?,
+                    model: Any,
                     target: Target<Drawable>?,
                     dataSource: DataSource,
                     isFirstResource: Boolean

@@ -14,9 +14,9 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.luck.picture.lib.widget.longimage.ImageSource
-import com.luck.picture.lib.widget.longimage.ImageViewState
-import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
+import com.davemorrissey.labs.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.ImageViewState
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.sylato.rmt.databinding.ItemPreviewLimageBinding
 import com.sylato.rmt.repository.ThumbnailPicModel
 import com.sylato.rmt.ui.viewholder.ViewBindingViewHolder
@@ -40,8 +40,8 @@ class PreviewLImageViewHolder(
             it.start()
         }
         binding.itemScaleimage.apply {
-            setOnClickListener(LImageClickListener)
-            setOnLongClickListener(LImageLongClickListener)
+            setOnClickListener(LImageClickListener.INSTANCE)
+            setOnLongClickListener(LImageLongClickListener.INSTANCE)
         }
         // A missing model leaves the spinner running and the view keeps its previous state.
         val dto = params.getParcelable<ThumbnailPicModel>("p_item_key") ?: return
@@ -66,7 +66,7 @@ class PreviewLImageViewHolder(
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<File>?,
+                        target: Target<File>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Failure also hides the spinner, and no fallback image is set.
@@ -79,7 +79,7 @@ class PreviewLImageViewHolder(
 
                     override fun onResourceReady(
                         resource: File,
-                        model: Any?,
+                        model: Any,
                         target: Target<File>?,
                         dataSource: DataSource,
                         isFirstResource: Boolean
@@ -96,11 +96,11 @@ class PreviewLImageViewHolder(
             // The return keeps the direct setImage below from also running for URLs.
             return
         }
-        // For anything that is not a web URL, the url string goes straight to ImageSource.a. It
+        // For anything that is not a web URL, the url string goes straight to ImageSource.uri. It
         // starts at scale 0 with the center at the origin. No Glide callback runs on this path, so
         // the spinner is not hidden here.
         imageView.setImage(
-            ImageSource.a(dto.url), null, ImageViewState(
+            ImageSource.uri(dto.url ?: ""), null, ImageViewState(
                 0f, PointF(0f, 0f), DEFAULT_FLAG
             )
         )

@@ -21,7 +21,7 @@ class VideoPagerPreference {
     private val mSharedPreferences: SharedPreferences by lazy {
         RmtApplication.getInstance().applicationContext
             .getSharedPreferences(
-                mUserPreferences.getUserId()?.let { "video_pager_sp_name_${it}" }
+                mUserPreferences.userId?.let { "video_pager_sp_name_${it}" }
                     ?: "video_pager_sp_name", Context.MODE_PRIVATE
             )
     }

@@ -1,5 +1,6 @@
 package com.sylato.rmt.settings.feedback
 
+import app.event.observeEvent
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelLazy

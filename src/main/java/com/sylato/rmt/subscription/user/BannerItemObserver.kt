@@ -14,7 +14,7 @@ internal class BannerItemObserver(
     private val owner: LifecycleOwner,
     private val fragment: UserSubscriptionFragment
 ):Observer<Any>{
-    override fun onChanged(event: Any?) {
+    override fun onChanged(event: Any) {
         if(event is Bundle){
             // Unrecognised or missing event names give null instead of an exception, so nothing
             // happens.
@@ -31,7 +31,7 @@ internal class BannerItemObserver(
                 // Without a context, content cannot be opened, so the event is ignored.
                 val context = fragment.context ?: return@run
                when(this){
-                   BannerItemEvent.ClickedEvent ->{
+                   BannerItemEvent.BannerItemClick ->{
                        // Content opens only while the adapter is not in selection mode
                        if (fragment.adapter?.mode == 0) {
                            val bannerClicked = event.getParcelable<OpenInfoModel>("p_event_open_info_key")
@@ -41,6 +41,7 @@ internal class BannerItemObserver(
                         }
                        }
                    }
+                   else -> {}
                }
             }
         }

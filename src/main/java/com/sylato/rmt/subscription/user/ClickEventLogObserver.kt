@@ -10,7 +10,7 @@ internal class ClickEventLogObserver(
     private val consumeOnRead: Boolean,
     private val owner: LifecycleOwner
 ):Observer<Any>{
-    override fun onChanged(event: Any?) {
+    override fun onChanged(event: Any) {
         if(event is Bundle){
             // This observer only logs events; a name that doesn't parse as a ClickEventType is
             // ignored without an error.

@@ -13,7 +13,7 @@ internal class ClickEventObserver(
     private val consumeOnRead: Boolean,
     private val owner: LifecycleOwner,
    private val fragment:UserSubscriptionFragment):Observer<Any>{
-    override fun onChanged(event: Any?) {
+    override fun onChanged(event: Any) {
         if(event is Bundle){
             // An unknown enum name makes enumValueOf throw; runCatching turns that into null, so
             // the event is ignored.
@@ -35,19 +35,19 @@ internal class ClickEventObserver(
                 fragment.activity?.let {
 
                     when (this) {
-                        ClickEventType.OPEN_URL -> {
+                        ClickEventType.ClickItemForInContent -> {
                             val info = event.getParcelable<OpenInfoModel>("p_event_open_info_key")
                             info?.run {
                                 val content = AppUniversalContentConverter.covert(this)
                                 ContentOpenHelper.openContent(it,content)
                             }
                         }
-                        ClickEventType.ITEM_VISIBILITY_CHANGED ->{
+                        ClickEventType.ClickItemForSelect ->{
                             // A missing position reads as -1 and is skipped.
                             event.getInt("i_event_item_position_key", -1)
                                 .takeIf { it != -1 }
                                 ?.run {
-                                    fragment.mEditSubActionHelper.run {
+                                    fragment.editSubActionHelper.run {
                                         // The edit menu is enabled while any item is selected; a
                                         // null adapter also counts as enabled because null != 0.
                                         val visibility = fragment.adapter?.selectedItemCount != 0
@@ -61,6 +61,7 @@ internal class ClickEventObserver(
                                 }
 
                         }
+                        else -> {}
                     }
                 }
 

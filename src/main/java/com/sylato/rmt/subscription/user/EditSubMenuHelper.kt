@@ -19,24 +19,24 @@ import app.subscription.edit.MenuRevealAnimListener
  * while editing and only finishes the activity otherwise.
  */
 class EditSubMenuHelper(
-    private val mAttachActivity: ComponentActivity,
+    val attachActivity: ComponentActivity,
     private val mSubscriptionLv: ViewGroup,
-    private val mDoQuitEdit: () -> Unit,
-    private val mDoDelete: () -> Unit
+    val doQuitEdit: () -> Unit,
+    @JvmField val doDelete: () -> Unit
 ) : LifecycleObserver {
 
     var menuBinding: LayoutEditSubscriptionMenusBinding? = null
     val menusHeight =
-        mAttachActivity.resources.getDimensionPixelSize(R.dimen.subscription_edit_menus_height)
+        attachActivity.resources.getDimensionPixelSize(R.dimen.subscription_edit_menus_height)
     /**
      * Created enabled, so once registered it takes every back press, including the one that
      * finishes the activity.
      */
-    val mQuitEditCallback = object : OnBackPressedCallback(true) {
+    val quitEditCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             if (isEditing) {
                 hideMenu()
-            } else mAttachActivity.finish()
+            } else attachActivity.finish()
         }
     }
     var isEditing: Boolean = false
@@ -93,10 +93,10 @@ class EditSubMenuHelper(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         cancelAnimation()
-        mAttachActivity.lifecycle.removeObserver(this)
+        attachActivity.lifecycle.removeObserver(this)
     }
 
-    private fun updateListPadding(insert: Boolean) {
+    fun updateListPadding(insert: Boolean) {
         with(mSubscriptionLv) {
             if (insert) {
                 // Saves the padding first so removal can restore it; inserting twice in a row

@@ -115,10 +115,10 @@ open class LayoutLoadingTipViewHolder(
                 binding.rootLayout.visibility = View.VISIBLE
                 // Uses the passed message when there is one, otherwise the default tip.
                 msg?.let {
-                    AppUtils.showLoadingTip(mLoadingBinding, tipText = it)
+                    AppUtils.showLoadingTip(mLoadingBinding, msg = it)
                 } ?: AppUtils.showLoadingTip(mLoadingBinding)
             }
-            LoadState.Empty, LoadState.HttpEmpty -> {
+            LoadState.Empty -> {
                 binding.rootLayout.visibility = View.VISIBLE
                 msg?.let {
                     AppUtils.showLoadingTip(

@@ -12,7 +12,7 @@ import com.sylato.rmt.repository.SubscriptionItemModel
 import app.subscription.edit.BaseSubscriptionItem
 import app.subscription.edit.UserSubBlockClickListener
 import app.log2.AppUtils
-import core.media.image.loader.ext.glideWith
+import app.extension.view.core.bundle.BundleUtils.glideWith
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder

@@ -38,7 +38,9 @@ class UserSubscriptionFragment : BaseFragment() {
 
     lateinit var mLoadingBinding: LayoutLoadingTip2Binding
 
-    lateinit var mEditSubActionHelper: UserSubscriptionController
+    fun getLoadingBinding(): LayoutLoadingTip2Binding = mLoadingBinding
+
+    lateinit var editSubActionHelper: UserSubscriptionController
 
     /**
      * The initial load shows the loading tip first, and its observer receives the result; the

@@ -1,7 +1,7 @@
 package com.sylato.rmt.ui.adapter
 
 import android.os.Bundle
-import core.quick.app.ext.logD
+import app.log2.logD
 
 /**
  * 新闻列表数据更新

@@ -2,7 +2,7 @@ package com.sylato.rmt.ui.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import core.quick.common.api.share.ShareTarget
+import lib.app.share.api.model.ShareTarget
 import com.sylato.rmt.ui.viewholder.ShareListViewHolder
 
 open class ShareListAdapter : RecyclerView.Adapter<ShareListViewHolder>() {

@@ -6,7 +6,7 @@ import android.text.Layout
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatEditText
-import core.quick.app.ext.logD
+import app.log2.logD
 
 /**
  * An EditText that can report taps on its right compound drawable through a listener.

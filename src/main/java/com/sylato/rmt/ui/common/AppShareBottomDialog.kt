@@ -3,8 +3,6 @@ package com.sylato.rmt.ui.common
 import android.content.Context
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
-import lib.app.base.utils.findBottomSheet
-import lib.app.base.utils.lazyValue
 import lib.app.share.api.ShareChannel
 import lib.app.share.api.model.ShareTarget
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -25,7 +23,7 @@ class AppShareBottomDialog(context: Context) :
      * calling show(), and a tap on a target goes straight to this callback.
      */
     private var mItemClickCallback: ((ShareTarget) -> Unit)? = null
-    private val mDialogViewBinding: DialogShareContentBinding by lazyValue {
+    private val mDialogViewBinding: DialogShareContentBinding by lazy {
         DialogShareContentBinding.inflate(
             layoutInflater, null, false
         )
@@ -99,7 +97,7 @@ class AppShareBottomDialog(context: Context) :
         // leaves the layout's own background visible. The null check covers findBottomSheet
         // finding nothing.
         setOnShowListener {
-            findBottomSheet()?.background = null
+            findViewById<android.view.View>(com.google.android.material.R.id.design_bottom_sheet)?.background = null
         }
     }
 

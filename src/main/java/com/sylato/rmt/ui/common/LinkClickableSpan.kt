@@ -6,7 +6,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.annotation.ColorInt
-import lib.app.base.utils.logDebug
+import app.log2.logDebug
 
 /**
  * Private constructor: spans are only made through build, one per linked text.
@@ -48,7 +48,7 @@ class LinkClickableSpan private constructor(
                     val end = start + text.length
 
                     logDebug(
-                        log = "LinkClickableSpan:\n lastStart -> $lastStart contentText -> $contentText\n" +
+                        msg = "LinkClickableSpan:\n lastStart -> $lastStart contentText -> $contentText\n" +
                                 "start -> $start , end -> $end ----- highlightText: $text"
                     )
 

@@ -3,7 +3,7 @@ package com.sylato.rmt.ui.common
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import app.comment.ui.LoadState
-import lib.app.base.utils.equalsBundle
+import app.log2.AppUtils
 
 /**
  * Description:recyclerView的预留底部item控制器
@@ -103,7 +103,7 @@ class RvFooterController(
         val footerData = buildFooterData(footerLoadingState, loadMsg)
         // Bundle.EMPTY stands for "no footer" and counts as not displayed.
         val originFooterData = getFooterData() ?: Bundle.EMPTY
-        if (equalsBundle(footerData, originFooterData)) return
+        if (AppUtils.isSameContent(footerData, originFooterData)) return
 
         val originDisplayLoadingState =
             if (originFooterData.isEmpty) false

@@ -5,7 +5,6 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.RecyclerView
-import ext.recycler.view.layout.LayoutPositionHelper
 
 /**
  * Description:recyclerView 的可见区域内的item的曝光检测器

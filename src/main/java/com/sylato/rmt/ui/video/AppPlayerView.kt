@@ -9,13 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.ui.PlayerView
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.LayoutVideoResumePlayingBinding
@@ -63,7 +62,7 @@ open class AppPlayerView @JvmOverloads constructor(
                     } else if (exoPlayer.playbackState == Player.STATE_IDLE ||
                         exoPlayer.playbackState == Player.STATE_ENDED
                     ) {
-                        exoPlayer.retry()
+                        exoPlayer.prepare()
                     }
                 }
             }
@@ -96,16 +95,12 @@ open class AppPlayerView @JvmOverloads constructor(
     /**
      * Only onPlayerStateChanged does any work; every other callback is empty.
      */
-    private val mEventListener = object : Player.EventListener {
+    private val mEventListener = object : Player.Listener {
         override fun onIsPlayingChanged(isPlaying: Boolean) {
 
         }
 
         override fun onTimelineChanged(timeline: Timeline, reason: Int) {
-
-        }
-
-        override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {
 
         }
 
@@ -118,13 +113,8 @@ open class AppPlayerView @JvmOverloads constructor(
         }
 
         override fun onTracksChanged(
-            trackGroups: TrackGroupArray,
-            trackSelections: TrackSelectionArray
+            tracks: Tracks
         ) {
-
-        }
-
-        override fun onSeekProcessed() {
 
         }
 
@@ -132,7 +122,7 @@ open class AppPlayerView @JvmOverloads constructor(
 
         }
 
-        override fun onPlayerError(error: ExoPlaybackException) {
+        override fun onPlayerError(error: PlaybackException) {
 
         }
 
@@ -151,7 +141,7 @@ open class AppPlayerView @JvmOverloads constructor(
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             // The background is synced only when there is an error or it is already showing. That
             // way it is hidden again once the message goes GONE.
-            if (player?.playbackError != null || mErrorBgView?.visibility == View.VISIBLE) {
+            if (player?.playerError != null || mErrorBgView?.visibility == View.VISIBLE) {
                 mErrorMsgView?.let {
                     // The flag is sticky: once any message view has been visible, it stays true
                     // for the life of this view.

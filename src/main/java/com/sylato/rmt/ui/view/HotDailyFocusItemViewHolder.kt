@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.szpmc.rmt.R
 import com.sylato.rmt.repository.GalleryModel
 import com.sylato.rmt.ui.TopCenterCropTransformation
-import com.sylato.rmt.utils.LiveDataEventBus
+import common.bus.EventBus
 import com.sylato.rmt.utils.SYLATOFontManager
 
 
@@ -88,7 +88,7 @@ class HotDailyFocusItemViewHolder(private val mContext: Context, private val mRo
                     val extras = Bundle();
                     extras.putParcelable("p_article_open_info", beans);
                     extras.putString("p_article_item_type", beans.type)
-                    LiveDataEventBus.with(onClickKey!!)
+                    EventBus.with(onClickKey!!)
                             .postValue(extras)
                 }
             }

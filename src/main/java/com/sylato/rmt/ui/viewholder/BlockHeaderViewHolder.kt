@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.core.common.event.ViewEvent
 import app.event.postEvent
-import app.core.common.util.logTag
+import app.log2.logD as logTag
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop

@@ -3,7 +3,7 @@ package com.sylato.rmt.ui.viewholder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.core.common.util.logTag
+import app.log2.logD as logTag
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.sylato.rmt.databinding.ItemCommentViewBinding

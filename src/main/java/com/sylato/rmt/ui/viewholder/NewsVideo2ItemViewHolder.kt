@@ -11,7 +11,7 @@ import app.cache2.ReadStateRecorder
 import app.log2.formatDuration
 import app.log2.formatRelativeTime
 import app.log2.loadImage
-import app.core.common.util.printLog
+import app.log2.printLog
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemNewsVideo2Binding
 import com.sylato.rmt.repository.ThumbnailPicModel

@@ -1,5 +1,6 @@
 package com.sylato.rmt.ui.viewholder
 
+import app.event.postEventToTarget
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintSet.END
 import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.ConstraintSet.TOP
-import app.lib.media.base.image.ImageLoader.with
+import app.extension.view.core.bundle.BundleUtils.with
 import app.personal.actinfo.ActInfoList
 import app.personal.actinfo.ActIntroClickHandler
 import com.bumptech.glide.load.resource.bitmap.CircleCrop

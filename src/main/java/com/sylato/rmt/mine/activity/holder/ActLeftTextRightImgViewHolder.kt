@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.lib.media.base.image.ImageLoader.with
+import app.extension.view.core.bundle.BundleUtils.with
 import app.mine.event.ItemContentClickListener
 import app.mine.event.ReplyAuthorSpan
 import app.main.core.util.formatRelativeTime

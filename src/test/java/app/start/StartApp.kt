@@ -1,0 +1,128 @@
+package app.start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import org.robolectric.RuntimeEnvironment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The start command (README): starts the app under Robolectric as a phone's launcher does, lets the
+ * main looper run the launch as written, and for each activity and dialog reached prints its class
+ * and the texts on screen and writes a PNG of its window into target/start-screens (or -Dstart.out).
+ * Not a test: surefire runs it only when named (build/start.sh).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    private val out = File(System.getProperty("start.out") ?: "target/start-screens").apply { mkdirs() }
+    private var shot = 0
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setPackage(app.packageName)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
+        val info = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo
+        launch.setClassName(info.packageName, info.name)
+        println("== start: ${info.name}")
+        val seconds = (System.getProperty("start.seconds") ?: "8").toLong()
+        var activity: Activity = start(launch)
+        val seen = mutableSetOf<Any>()
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < deadline) {
+            runLooper(250)
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null) {
+                show(activity, "leaves")
+                activity = start(next)
+                continue
+            }
+            val dialogs = dialogsOf(activity).filter { it.isShowing && seen.add(it) }
+            dialogs.forEach { show(it) }
+        }
+        show(activity, "last")
+    }
+
+    private fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        runLooper(500)
+        val activity = controller.get()
+        show(activity, "started")
+        return activity
+    }
+
+    /** Lets the main looper, and the background work it waits for, go on for about [millis]. */
+    private fun runLooper(millis: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat((millis / 50).toInt()) {
+            Thread.sleep(40)
+            looper.idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    private fun dialogsOf(activity: Activity): List<Dialog> {
+        val dialogs = ShadowDialog.getShownDialogs().toMutableList()
+        if (activity is FragmentActivity) collect(activity.supportFragmentManager, dialogs)
+        return dialogs.distinct()
+    }
+
+    private fun collect(fm: FragmentManager, into: MutableList<Dialog>) {
+        fm.fragments.forEach { f ->
+            if (f is DialogFragment) f.dialog?.let { into.add(it) }
+            if (f.isAdded) collect(f.childFragmentManager, into)
+        }
+    }
+
+    private fun show(activity: Activity, state: String) {
+        if (activity.isFinishing && state == "last") println("-- ${activity.javaClass.name} (finished)")
+        println("-- activity ${activity.javaClass.name} ($state)")
+        activity.window?.decorView?.let { write(it, activity.javaClass.simpleName) }
+    }
+
+    private fun show(dialog: Dialog) {
+        println("-- dialog ${dialog.javaClass.name}")
+        dialog.window?.decorView?.let { write(it, "dialog") }
+    }
+
+    private fun write(root: View, name: String) {
+        texts(root).forEach { println("   text: $it") }
+        val w = root.width.takeIf { it > 0 } ?: 1080
+        val h = root.height.takeIf { it > 0 } ?: 1920
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).apply { drawColor(Color.WHITE); root.draw(this) }
+        val file = File(out, "%02d-%s.png".format(++shot, name))
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   picture: ${file.path}")
+    }
+
+    private fun texts(view: View): List<String> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        val own = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+        val children = (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }
+        return listOfNotNull(own) + (children ?: emptyList())
+    }
+}
