@@ -38,11 +38,11 @@ public final class AuthorizedCodeObserver implements Observer {
         if (z) {
             FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding = this$0.mBinding;
             if (fragmentUnauthorizedMainBinding != null) {
-                AppBaseTextView privacyText = fragmentUnauthorizedMainBinding.privacyText;
+                AppBaseTextView privacyText = fragmentUnauthorizedMainBinding.getCodeBtn;
                 // The timer is a single lazy instance; each success replaces its listener and
                 // restarts it.
                 CodeCountdownTimer timer = (CodeCountdownTimer) this$0.getCountdownTimerLazy().getValue();
-                // Note the countdown text is drawn on privacyText, the same view re-enabled on
+                // The countdown text is drawn on the get-code button, the same view re-enabled on
                 // failure below.
                 CountdownButtonUpdater onCountDownListener = new CountdownButtonUpdater(this$0, privacyText);
                 Objects.requireNonNull(timer);
@@ -60,7 +60,7 @@ public final class AuthorizedCodeObserver implements Observer {
             throw null;
         }
         // Made clickable again so the user can retry after a failed send.
-        fragmentUnauthorizedMainBinding2.privacyText.setClickable(true);
+        fragmentUnauthorizedMainBinding2.getCodeBtn.setClickable(true);
         String it = bundle.getString("s_api_msg_key");
         if (it != null) {
             // Blank or whitespace-only messages give no toast.

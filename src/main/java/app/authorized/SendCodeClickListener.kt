@@ -19,8 +19,8 @@ class SendCodeClickListener(private val fragment: AuthorizedFragment, private va
      */
     override fun onClick(view: View?) {
         log(msg = "sendMessage to $inputPhoneNum")
-        // Privacy text stays unclickable while the request is in flight.
-        fragment.mBinding.privacyText.isClickable = false
+        // The get-code button stays unclickable while the request is in flight.
+        fragment.mBinding.getCodeBtn.isClickable = false
         fragment.viewModelSafe().run {
             // The request runs on the IO dispatcher; results arrive only while the view lifecycle
             // is active.

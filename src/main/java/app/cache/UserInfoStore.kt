@@ -23,4 +23,9 @@ class UserInfoStore {
     val icon: String? get() = mSharedPreferences.getString("icon_key", null)
 
     val desc: String? get() = mSharedPreferences.getString("desc_key", null)
+
+    companion object {
+        /** The same preferences, for callers without a store at hand. */
+        val mSharedPreferences: SharedPreferences get() = UserInfoPrefsProvider.mSharedPreferences
+    }
 }

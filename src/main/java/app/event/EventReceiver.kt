@@ -22,19 +22,19 @@ class EventReceiver<T>(val key: String) {
         post(value)
     }
 
+    @JvmName("observeValues")
     @Suppress("UNCHECKED_CAST")
     fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         observable.observe(owner, observer as Observer<T>)
     }
 
     /** For observers typed to the values they expect (mostly Observer<Bundle>). */
-    @JvmName("observeTyped")
     @Suppress("UNCHECKED_CAST")
     fun observe(owner: LifecycleOwner, observer: Observer<*>) {
         observable.observe(owner, observer as Observer<T>)
     }
 
-    fun subscribe(owner: LifecycleOwner, observer: Observer<in T>) {
+    fun subscribe(owner: LifecycleOwner, observer: Observer<*>) {
         observe(owner, observer)
     }
 

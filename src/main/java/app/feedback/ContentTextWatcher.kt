@@ -7,7 +7,7 @@ import com.sylato.rmt.databinding.ItemFeedbackSubmitPagerBinding
 import com.sylato.rmt.settings.feedback.FeedbackAdapter
 
 class ContentTextWatcher(
-    val holder: FeedbackAdapter.FeedbackViewBindingHolder,
+    val holder: FeedbackAdapter.FeedbackViewBindingHolder<*>,
     val binding: ItemFeedbackSubmitPagerBinding
 ) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

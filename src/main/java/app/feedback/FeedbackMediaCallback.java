@@ -42,7 +42,7 @@ public final class FeedbackMediaCallback implements AppTakeAndUploadMediaPresent
         // The media is recorded in the upload state even when no notifier exists to update the
         // list.
         uploadState.putResult(takeMediaUri, null);
-        UploadMediaNotifier notifier = activity.getUploadMediaNotifier();
+        MediaAdapterHolder notifier = activity.getUploadMediaDataNotifier();
         if (notifier != null) {
           String mediaUri = previewFileUri.toString();
           AddStatus status = AddStatus.Added;
@@ -56,14 +56,14 @@ public final class FeedbackMediaCallback implements AppTakeAndUploadMediaPresent
                   itemCount), 1);
           // 已达上限时替换最后一项，否则插入到最后一项之前
           if (itemCount == 4) {
-            Bundle item = CollectionsKt.getOrNull(adapter.getDataList(), max);
+            Bundle item = CollectionsKt.getOrNull(adapter.getItemList(), max);
             if (item != null) {
               item.putString("s_upload_preview_uri_key", mediaUri);
               item.putString("s_item_state_key", status.name());
               adapter.notifyItemChanged(max);
             }
           } else {
-            ArrayList<Bundle> list = adapter.getDataList();
+            ArrayList<Bundle> list = adapter.getItemList();
             Bundle item = new Bundle();
             // New items carry the adapter's receiver id so their own clicks can post back to the
             // same receiver.

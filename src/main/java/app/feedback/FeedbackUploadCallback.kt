@@ -21,7 +21,7 @@ class FeedbackUploadCallback(
                 activity.submitFeedback(eventValue)
             }
         } else {
-            activity.loadingDialog.fail ()
+            activity.loadingDialog.value.fail ()
         }
     }
 }

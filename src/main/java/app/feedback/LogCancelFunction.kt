@@ -5,7 +5,7 @@ import app.log2.AppUtils
 /**
  * The argument is ignored; only a fixed line is logged.
  */
-class LogCancelFunction : (String) -> Unit {
+object LogCancelFunction : (String) -> Unit {
     override fun invoke(p1: String) {
         AppUtils.log(null, "feedback --> FeedbackViewBindingHolder mayBeCancel", 1)
     }

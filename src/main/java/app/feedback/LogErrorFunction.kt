@@ -5,7 +5,7 @@ import app.log2.AppUtils
 /**
  * Any of the three values may be null and then prints as "null".
  */
-class LogErrorFunction : (Int?, String?, String?) -> Unit {
+object LogErrorFunction : (Int?, String?, String?) -> Unit {
     override fun invoke(stat: Int?, msg: String?, debugException: String?) {
         AppUtils.log(null, "error: ${stat}, ${msg}, ${debugException}", 1)
     }

@@ -3,7 +3,7 @@ package app.feedback
 /**
  * Boolean callback that deliberately ignores its argument.
  */
-class NoOpBooleanFunction : (Boolean) -> Unit {
+object NoOpBooleanFunction : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
     }
 }

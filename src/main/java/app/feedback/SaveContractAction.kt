@@ -15,7 +15,7 @@ class SaveContractAction(
      */
     override fun invoke(p1: Bundle) {
         AppUtils.createLazy (UserInfoPrefsProvider).value.edit ().putString ("user_contract_info_key", contractInfo).apply ()
-        FeedbackActivity.getLoadingDialog(activity).success { FinishActivityAction(activity).invoke() }
+        activity.loadingDialog.value.success { FinishActivityAction(activity).invoke() }
     }
 
 }

@@ -21,18 +21,18 @@ suspend fun submitFeedbackCoroutine (
 ) {
     coroutine.run {
         val result: Bundle = try {
-            val response = AppRepository.getMainService().submitFeedbackInfo(realPath = realPath, replyContent = replyContent, userAgent = userAgent).onResult {
+            val response = AppRepository.getMainService().submitFeedbackInfo(content = replyContent, contactDetails = userAgent, medias_info = realPath).onResult {
                 AppUtils.log(null, "onResult stat:$stat -- msg:$msg", 1)
             }
             if (ApiResponse.isSuccess(response)) {
-                viewModel.buildSuccessResult { }
+                viewModel.buildSuccessBundle { }
             } else {
-                viewModel.buildErrorResult {
+                viewModel.buildFailureBundle {
                     putString ("s_api_msg_key", response.msg)
                 }
             }
         } catch (ex: Exception) {
-            viewModel.buildErrorResult {
+            viewModel.buildFailureBundle {
                 putString ("s_app_exception_msg_key", ex.message)
             }
         }

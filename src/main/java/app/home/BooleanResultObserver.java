@@ -15,9 +15,9 @@ public final class BooleanResultObserver implements Observer {
         // The null check also skips the null this observer writes itself when it resets the live
         // data.
         if (result != null) {
-            delegate.callback.invoke(result);
+            delegate.getOnSubChange().invoke(result);
             // Reset so the same result is not delivered again
-            delegate.resultLiveData.setValue(null);
+            delegate.getSubChangeLiveData().setValue(null);
         }
     }
 

@@ -16,11 +16,11 @@ public final class FirstSourceObserver implements Observer {
         // The stored first value is kept even when nothing is emitted, so a later second value can
         // pair with it.
         CombinedLiveData mediator = this.mediator;
-        mediator.firstValue = obj;
-        Object secondValue = mediator.secondValue;
+        mediator.setSource1Value(obj);
+        Object secondValue = mediator.getSource2Value();
         // Only emit once both sources have delivered a value
         if (secondValue != null) {
-            mediator.setValue(mediator.combiner.invoke(obj, secondValue));
+            mediator.setValue(mediator.getCombine().invoke(obj, secondValue));
         }
     }
 

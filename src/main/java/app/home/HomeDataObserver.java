@@ -29,13 +29,13 @@ public final class HomeDataObserver implements Observer {
     public final void onChanged(Object obj) {
         HomeFragment fragment = this.this$0;
         Bundle bundle = (Bundle) obj;
-        FragmentBaseListBinding binding = fragment.binding;
+        FragmentBaseListBinding binding = fragment.getBinding();
         BaseRecycleView view = null;
         SwipeRefreshLayout layout;
         if (binding == null) {
             layout = null;
         } else {
-            layout = binding.swipeRefreshLayout;
+            layout = binding.swipeRefresh;
         }
         // The spinner is stopped on every response, success or failure, so a pull-to-refresh never
         // stays spinning.
@@ -50,34 +50,34 @@ public final class HomeDataObserver implements Observer {
         if (bundle != null) {
             ArrayList dataList = bundle.getParcelableArrayList("pa_home_data_array_key");
             if (dataList != null) {
-                LayoutLoadingTip2Binding loadingTip = fragment.loadingTipBinding;
+                LayoutLoadingTip2Binding loadingTip = fragment.getLoadingTipBinding();
                 if (loadingTip != null) {
                     AppUtils.hideLoadingTip(loadingTip);
                 }
-                FragmentBaseListBinding listBinding = fragment.binding;
+                FragmentBaseListBinding listBinding = fragment.getBinding();
                 if (listBinding != null) {
-                    BaseRecycleView recyclerView = listBinding.recyclerView;
+                    BaseRecycleView recyclerView = listBinding.listContentContainer;
                     if (recyclerView != null) {
                         LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                         // A new adapter and presenter are built on each successful response rather
                         // than reusing the old ones, and the fragment fields are replaced.
                         HomeAdapter adapter = new HomeAdapter(viewLifecycleOwner);
-                        fragment.homeAdapter = adapter;
-                        HomeViewModel model = fragment.getViewModel();
-                        HomeListPresenter presenter = new HomeListPresenter(adapter, model);
-                        HomeAdapter presenterAdapter = presenter.adapter;
-                        presenterAdapter.dataList.clear();
-                        presenterAdapter.dataList.addAll(dataList);
+                        fragment.setAdapter(adapter);
+                        HomeViewModel model = fragment.getHomeViewModel();
+                        HomeAdapterNotifier presenter = new HomeAdapterNotifier(adapter, model);
+                        HomeAdapter presenterAdapter = presenter.getAdapter();
+                        presenterAdapter.getItems().clear();
+                        presenterAdapter.getItems().addAll(dataList);
                         presenterAdapter.notifyDataSetChanged();
                         FragmentActivity activity = fragment.getActivity();
                         if (activity != null) {
                             LifecycleOwner activityLifecycleOwner = fragment.getViewLifecycleOwner();
-                            HomeViewModel activityModel = fragment.getViewModel();
+                            HomeViewModel activityModel = fragment.getHomeViewModel();
                             // Without an attached activity no new subscription handler is built,
                             // and any earlier one stays in place.
-                            fragment.subscriptionHandler = new SubscriptionActionHandler(fragment, activity, activityLifecycleOwner, activityModel, presenter);
+                            fragment.listener = new SubscriptionActionHandler(fragment, activity, activityLifecycleOwner, activityModel, presenter);
                         }
-                        fragment.listPresenter = presenter;
+                        fragment.subscriptionDelegate = presenter;
                         // Setting view marks success; any missing binding, recycler view or data
                         // list leaves it null.
                         recyclerView.setAdapter(adapter);
@@ -88,9 +88,9 @@ public final class HomeDataObserver implements Observer {
         }
         // Nothing was shown: offer a reload
         if (view == null) {
-            LayoutLoadingTip2Binding loadingTip = fragment.loadingTipBinding;
+            LayoutLoadingTip2Binding loadingTip = fragment.getLoadingTipBinding();
             if (loadingTip != null) {
-                AppUtils.showLoadingError(loadingTip, 0, null, 0, new HomeReloadAction(fragment), 7);
+                AppUtils.showLoadingError(loadingTip, 0, null, 0, new HomeFragmentRefresher(fragment), 7);
             }
         }
     }

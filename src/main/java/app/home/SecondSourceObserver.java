@@ -15,11 +15,11 @@ public final class SecondSourceObserver implements Observer {
     public final void onChanged(Object obj) {
         CombinedLiveData mediator = this.mediator;
         // Stored before the null check so a later first-source value can pair with this one.
-        mediator.secondValue = obj;
-        Object firstValue = mediator.firstValue;
+        mediator.setSource2Value(obj);
+        Object firstValue = mediator.getSource1Value();
         // Only emit once both sources have delivered a value
         if (firstValue != null) {
-            mediator.setValue(mediator.combiner.invoke(firstValue, obj));
+            mediator.setValue(mediator.getCombine().invoke(firstValue, obj));
         }
     }
 

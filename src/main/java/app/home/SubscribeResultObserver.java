@@ -42,8 +42,8 @@ public final class SubscribeResultObserver implements Observer {
             // With no pk there is nothing to match, so the list is left untouched but the success
             // tip is still shown.
             if (pk != null) {
-                HomeListPresenter presenter = handler.listPresenter;
-                Iterator<Bundle> iterator = presenter.adapter.dataList.iterator();
+                HomeAdapterNotifier presenter = handler.getNotifier();
+                Iterator<Bundle> iterator = presenter.getAdapter().getItems().iterator();
                 int widgetPosition = 0;
                 Bundle positions;
                 outer:
@@ -68,7 +68,7 @@ public final class SubscribeResultObserver implements Observer {
                             break;
                         }
                         type = types[typeIndex];
-                        if (type.value == dataTypeValue) {
+                        if (type.getItemType() == dataTypeValue) {
                             break;
                         }
                         typeIndex++;
@@ -113,15 +113,15 @@ public final class SubscribeResultObserver implements Observer {
                 // Null only when no widget of the given type exists, in which case no redraw
                 // happens.
                 if (positions != null) {
-                    presenter.adapter.notifyItemChanged(positions.getInt("i_widget_position_key"));
+                    presenter.getAdapter().notifyItemChanged(positions.getInt("i_widget_position_key"));
                 }
             }
-            app.toast.ToastFactory.makeText(handler.context, subscribe ? R.string.subscribe_success_tip : R.string.unsubscribe_success_tip, 0).show();
+            app.toast.ToastFactory.makeText(handler.getActivity(), subscribe ? R.string.subscribe_success_tip : R.string.unsubscribe_success_tip, 0).show();
             result = Unit.INSTANCE;
         }
         // A null result means the response state was false or absent.
         if (result == null) {
-            app.toast.ToastFactory.makeText(handler.context, subscribe ? R.string.subscribe_fail_tip : R.string.unsubscribe_fail_tip, 0).show();
+            app.toast.ToastFactory.makeText(handler.getActivity(), subscribe ? R.string.subscribe_fail_tip : R.string.unsubscribe_fail_tip, 0).show();
             AppUtils.log(null, "performSubscribe: sendSubscription failed", null, 5);
         }
     }

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import app.log2.AppUtils
+import app.extension.view.core.bundle.BundleUtils
 import app.subscription.content.SubscriptionContentType
 import com.sylato.rmt.BaseActivity
 import com.sylato.rmt.BaseFragment
@@ -41,10 +42,10 @@ class SubscriptionActionHandler(val fragment: BaseFragment, val activity: Fragme
      * subscribe or unsubscribe URL. A missing URL only logs a warning. The result is observed
      * against lifecycleOwner, so updates stop once that owner is destroyed.
      */
-    private fun performSubscribe(item: SubscriptionItemModel, isSubscribe: Boolean, dataType: HomeItemType, state: SubscriptionContentType) = (activity as? BaseActivity)?.runAction(action = {
+    private fun performSubscribe(item: SubscriptionItemModel, isSubscribe: Boolean, dataType: HomeItemType, state: SubscriptionContentType) = BundleUtils.runAction(activity as? BaseActivity, action = {
         val apiUrl = if (isSubscribe) item.subscribeUrl else item.unsubscribeUrl
         if (apiUrl == null) AppUtils.logWarning("performSubscribe: subApiUrl is null")
-        else userActionViewModel.observeSubscription(apiUrl, state)
+        else userActionViewModel.sendSubscription(apiUrl, state)
                 .observe(lifecycleOwner, SubscribeResultObserver(this, item, isSubscribe, dataType))
     })
 }

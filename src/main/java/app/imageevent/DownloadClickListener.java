@@ -31,7 +31,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         PreviewImageActivity.Companion companion = PreviewImageActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Bundle bundle = null;
-        List<Bundle> list = activity.thumbnailParams;
+        List<Bundle> list = activity.getThumbnailParams();
         if (list != null) {
             ActivityPreviewBinding activityPreviewBinding = activity.mBinding;
             if (activityPreviewBinding != null) {

@@ -15,8 +15,8 @@ class DiscussionSuccessLambda(
   override fun invoke(data: Bundle) {
     data.apply {
       putParcelableArrayList("pa_discussion_array_key", posts)
-      // response.data is read without a null check.
-      putString("s_post_list_next_url", response.data.nextUrl)
+      // A response without data gives a null next URL.
+      putString("s_post_list_next_url", response.data?.nextUrl)
       putBoolean("b_has_next_data_flag_key", hasNextData)
     }
   }

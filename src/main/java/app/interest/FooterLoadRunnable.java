@@ -16,7 +16,6 @@ public final class FooterLoadRunnable implements Runnable {
     @Override
     public final void run() {
         InterestFragment interestFragment = this.fragment;
-        int i = InterestFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(interestFragment, "$this_run");
         FragmentInterestBinding binding = interestFragment.fragmentBinding;
         // With no binding, for example after the view is gone, the footer check stays false and

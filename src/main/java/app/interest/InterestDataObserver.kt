@@ -8,8 +8,8 @@ import app.log2.showEmpty
 import app.log2.showError
 import com.sylato.rmt.interest.InterestFragment
 
-class InterestDataObserver(private val fragment: InterestFragment) : Observer<Any> {
-  override fun onChanged(newData: Any?) = fragment.run {
+class InterestDataObserver(private val fragment: InterestFragment) : Observer<Bundle> {
+  override fun onChanged(newData: Bundle) = fragment.run {
     // A non-Bundle value throws a cast exception.
     newData as Bundle
     val responseFlag = newData.getBoolean("b_response_state_key", false)
@@ -33,7 +33,7 @@ class InterestDataObserver(private val fragment: InterestFragment) : Observer<An
           }
           ?: run {
             // An empty or missing list hides the recycler view and shows the empty view.
-            fragmentBinding?.recyclerView?.visibility = View.GONE
+            fragmentBinding?.interestListContainer?.visibility = View.GONE
             loadingTipBinding?.showEmpty()
           }
       Unit
@@ -43,7 +43,7 @@ class InterestDataObserver(private val fragment: InterestFragment) : Observer<An
         }
 
     // Refreshing always stops, whatever the outcome.
-    fragmentBinding?.swipeRefresh
+    fragmentBinding?.interestListRefresh
         ?.isRefreshing = false
   }
 }

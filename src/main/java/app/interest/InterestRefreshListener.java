@@ -15,7 +15,6 @@ public final class InterestRefreshListener implements SwipeRefreshLayout.OnRefre
     @Override
     public final void onRefresh() {
         InterestFragment interestFragment = this.fragment;
-        int i = InterestFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(interestFragment, "this$0");
         interestFragment.loadInterestList();
     }

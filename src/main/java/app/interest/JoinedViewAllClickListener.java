@@ -24,7 +24,6 @@ public final class JoinedViewAllClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String str = this.text;
         Bundle bundle = this.params;
-        int i = DiscussionJoinedListViewHolder.defaultFlag;
         Intrinsics.checkNotNullParameter(bundle, "$params");
         // A null receiver identity means there is nowhere to post, so the click is ignored.
         if (str != null) {

@@ -23,7 +23,6 @@ public final class MoreCirclesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String str = this.text;
         Bundle bundle = this.params;
-        int i = DiscussionJoinedListViewHolder.defaultFlag;
         Intrinsics.checkNotNullParameter(bundle, "$params");
         if (str != null) {
             InterestClickEvent interestClickEvent = InterestClickEvent.MORE_CIRCLES;

@@ -28,7 +28,6 @@ public final class NextDiscussionObserver implements Observer {
     public final void onChanged(Object obj) {
         InterestFragment interestFragment = this.fragment;
         Bundle bundle = (Bundle) obj;
-        int i = InterestFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(interestFragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(bundle, "nextDiscussionResponseData");
         Intrinsics.checkNotNullParameter(bundle, "data");
@@ -41,11 +40,11 @@ public final class NextDiscussionObserver implements Observer {
         }
         if (valueOf != null) {
             valueOf.booleanValue();
-            PaginationState paginationState = interestFragment.paginationState;
+            InterestCommonData paginationState = interestFragment.getPaginationState();
             Intrinsics.checkNotNullParameter(bundle, "detailData");
             // The next url is stored even when the page has no items, so a later request uses what
             // the server returned.
-            paginationState.nextUrl = bundle.getString("s_post_list_next_url");
+            paginationState.setDiscussionNextUrl(bundle.getString("s_post_list_next_url"));
             ArrayList parcelableArrayList = bundle.getParcelableArrayList("pa_discussion_array_key");
             Unit result = null;
             if (parcelableArrayList != null) {
@@ -54,30 +53,30 @@ public final class NextDiscussionObserver implements Observer {
                 Object obj2 = (!parcelableArrayList.isEmpty()) ? 1 : null;
                 List<Bundle> list = obj2 != null ? parcelableArrayList : null;
                 if (list != null) {
-                    InterestListAdapter interestListAdapter = interestFragment.adapter;
+                    InterestListAdapter interestListAdapter = interestFragment.getAdapter();
                     if (interestListAdapter != null) {
-                        Bundle footerItem = interestListAdapter.getFooterItem();
+                        Bundle footerItem = interestListAdapter.findFooterItem();
                         if (footerItem != null) {
                             // The old footer is removed before appending so new posts are not
                             // placed after it; a failed removal is logged and appending goes on.
                             try {
-                                int indexOf = interestListAdapter.items.indexOf(footerItem);
-                                interestListAdapter.items.remove(indexOf);
+                                int indexOf = interestListAdapter.getBundles().indexOf(footerItem);
+                                interestListAdapter.getBundles().remove(indexOf);
                                 interestListAdapter.notifyItemRemoved(indexOf);
                             } catch (Throwable th) {
                                 AppUtils.logError(th);
                             }
                         }
                     }
-                    InterestListAdapter interestListAdapter2 = interestFragment.adapter;
+                    InterestListAdapter interestListAdapter2 = interestFragment.getAdapter();
                     if (interestListAdapter2 != null) {
-                        PostListDataHolder dataHolder = interestListAdapter2.dataHolder;
+                        PostListDataHolder dataHolder = interestListAdapter2.getLoadMoreController();
                         if (dataHolder != null) {
                             Intrinsics.checkNotNullParameter(list, "items");
                             // append after the current items and notify only the inserted range
-                            int size = dataHolder.itemsProvider.invoke().size();
-                            dataHolder.itemsProvider.invoke().addAll(list);
-                            dataHolder.adapter.notifyItemRangeInserted(size, list.size());
+                            int size = dataHolder.getItemDataProvider().invoke().size();
+                            dataHolder.getItemDataProvider().invoke().addAll(list);
+                            dataHolder.getAdapter().notifyItemRangeInserted(size, list.size());
                         }
                     }
                     // A follow-up load check is scheduled after appending in case the list still
@@ -89,7 +88,7 @@ public final class NextDiscussionObserver implements Observer {
             // Reached when the list was null or empty; with no adapter unit stays null, so the
             // Error footer is also skipped.
             if (result == null) {
-                InterestListAdapter interestListAdapter3 = interestFragment.adapter;
+                InterestListAdapter interestListAdapter3 = interestFragment.getAdapter();
                 if (interestListAdapter3 != null) {
                     interestListAdapter3.updateFooterState(LoadState.NoMore);
                     result = Unit.INSTANCE;
@@ -100,7 +99,7 @@ public final class NextDiscussionObserver implements Observer {
             }
         }
         if (unit == null) {
-            InterestListAdapter interestListAdapter4 = interestFragment.adapter;
+            InterestListAdapter interestListAdapter4 = interestFragment.getAdapter();
             if (interestListAdapter4 != null) {
                 interestListAdapter4.updateFooterState(LoadState.Error);
             }

@@ -1,5 +1,6 @@
 package app.live;
 
+import io.reactivex.functions.Consumer;
 import android.os.Looper;
 import android.webkit.URLUtil;
 
@@ -8,7 +9,7 @@ import java.util.Objects;
 /**
  * Polling tick: fetches a task's data and routes the result through BulletLoadCallback.
  */
-public final class BulletDataLoader implements i.a.i.b {
+public final class BulletDataLoader implements Consumer<Object> {
     public final LiveTaskManager presenter;
     public final String taskId;
     public final String fallbackUrl;

@@ -1,5 +1,6 @@
 package app.live;
 
+import io.reactivex.functions.Consumer;
 import android.os.Looper;
 
 import com.sylato.rmt.live.LiveBulletScreenAdapter;
@@ -9,7 +10,7 @@ import com.sylato.rmt.live.LiveBulletScreenViewHolder;
  * Handles one timer tick by moving a single pending bullet onto the screen, or stops the timer
  * once the queue is drained.
  */
-public final class BulletTickConsumer implements i.a.i.b {
+public final class BulletTickConsumer implements Consumer<Object> {
     public final LiveBulletEmitter emitter;
 
     @Override

@@ -1,5 +1,6 @@
 package app.live;
 
+import io.reactivex.disposables.Disposable;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -114,9 +115,9 @@ public final class CommentPresenter implements RequestRegistry.RequestCallback, 
             if (TextUtils.isEmpty(key)) {
                 continue;
             }
-            i.a.g.b disposable = (i.a.g.b) registry.bulletDisposables.remove(key);
+            Disposable disposable = (Disposable) registry.bulletDisposables.remove(key);
             if (disposable != null) {
-                registry.disposables.a(disposable);
+                registry.disposables.remove(disposable);
             }
             RequestRegistry.RequestCallback callback = (RequestRegistry.RequestCallback) registry.callbacks.remove(key);
             if (callback != null) {
@@ -126,7 +127,7 @@ public final class CommentPresenter implements RequestRegistry.RequestCallback, 
         registry.bulletDisposables.clear();
         // The container is cleared and then disposed, so later submits depend on how the container
         // handles adds after disposal.
-        registry.disposables.d();
+        registry.disposables.clear();
         registry.disposables.dispose();
         this.dismissCommentDialog();
     }

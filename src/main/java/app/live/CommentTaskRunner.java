@@ -1,5 +1,8 @@
 package app.live;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -55,14 +58,14 @@ public final class CommentTaskRunner implements Callable {
 
         // 同一任务未在执行时才提交
         if (!registry.bulletDisposables.containsKey(taskId)) {
-            int taskCount = i.a.c_2.a_4;
-            i.a.c_2 timer = new i.a.j.d.b.c_2<>(this).a(new MapRemoveTask(registry, taskId)).h(i.a.l.a.b)
-                    .c(i.a.f.a.a.a());
+            int taskCount = Flowable.bufferSize();
+            Flowable<Object> timer = Flowable.fromCallable(this).doFinally(new MapRemoveTask(registry, taskId)).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             SubscribeObserver observer = new SubscribeObserver(registry, callback, taskId);
-            timer.f(observer);
+            timer.subscribe(observer);
             // The observer is recorded only if the container accepted it, so a disposed container
             // leaves no registry entry.
-            if (registry.disposables.b(observer)) {
+            if (registry.disposables.add(observer)) {
                 registry.bulletDisposables.put(taskId, observer);
                 registry.callbacks.put(taskId, callback);
             }

@@ -1,5 +1,9 @@
 package app.live;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -27,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class LiveBulletEmitter {
     public @Nullable
     BulletCountListener countListener;
-    public i.a.g.b timerDisposable;
+    public Disposable timerDisposable;
     /**
      * Container capacity, used to size the emit interval; replaced on every pushBullets call.
      */
@@ -151,7 +155,7 @@ public final class LiveBulletEmitter {
 
             // interval between emitted bullets, clamped to 600..1000 ms
             int min = Math.min(Math.max(max, 600), 1000);
-            this.timerDisposable = new i.a.j.d.b.g_2<>(i.a.c_2.b((long) this.delayMillis, (long) min, TimeUnit.MILLISECONDS).h(i.a.l.a.b).c(i.a.f.a.a.a())).d(new BulletTickConsumer(this));
+            this.timerDisposable = Flowable.interval((long) this.delayMillis, (long) min, TimeUnit.MILLISECONDS).onBackpressureDrop().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BulletTickConsumer(this));
         } catch (Exception ignored) {
         }
     }

@@ -151,7 +151,7 @@ public final class LiveRoomState {
         Long seconds = time == null ? null : StringsKt.toLongOrNull(time);
         if (seconds != null) {
           //当天只显示时分
-          String pattern = DateUtilsKt.isToday(seconds, TimeUnit.SECONDS) ? "HH:mm" : "yyyy-MM-dd HH:mm";
+          String pattern = DateUtilsKt.isSameDayWithNow(seconds, TimeUnit.SECONDS) ? "HH:mm" : "yyyy-MM-dd HH:mm";
           SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINESE);
           String formatted;
           try {

@@ -1,5 +1,11 @@
 package app.live;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.webkit.URLUtil;
 
@@ -29,10 +35,10 @@ public final class LiveTaskManager {
     public final Object lock = new Object();
 
     @NonNull
-    public final i.a.g.a disposables = new i.a.g.a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final AsyncTaskManager<Bundle> resultCache = new AsyncTaskManager<>();
     @NonNull
-    public final Map<String, i.a.g.b> pendingRequests = new HashMap<>();
+    public final Map<String, Disposable> pendingRequests = new HashMap<>();
     /**
      * Holds the next page url per bullet task so later polls continue from where the last one
      * stopped.
@@ -83,9 +89,9 @@ public final class LiveTaskManager {
                     }
                     break;
             }
-            o.a.a.c_2 b = o.a.a.c_2.b();
+            EventBus b = EventBus.getDefault();
             ArgsHolder argsHolder = new ArgsHolder(bundle2);
-            b.f(argsHolder);
+            b.post(argsHolder);
         }
     }
 
@@ -112,7 +118,7 @@ public final class LiveTaskManager {
                     }
                     // First fetch at once, then every interval, with work off the main thread and
                     // results on it.
-                    i.a.g.b pollingTask = new i.a.j.d.b.g_2<>(i.a.c_2.b(0L, intervalSeconds, TimeUnit.SECONDS).h(i.a.l.a.b).c(i.a.f.a.a.a())).d(new BulletDataLoader(this, taskId, str));
+                    Disposable pollingTask = Flowable.interval(0L, intervalSeconds, TimeUnit.SECONDS).onBackpressureDrop().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BulletDataLoader(this, taskId, str));
                     this.pendingRequests.put(taskId, pollingTask);
                     this.disposables.b(pollingTask);
                 }
@@ -164,7 +170,7 @@ public final class LiveTaskManager {
                         detailInfoApiResponse = (ApiResponse) AppRepository.Companion.getMainService()
                                 .getLiveStatusForJava(
                                         this.url,
-                                        MainService.Companion.getPRIOR_NET_AND_STORE_HEADERS()).J().b;
+                                        MainService.Companion.getPRIOR_NET_AND_STORE_HEADERS()).execute().body();
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }

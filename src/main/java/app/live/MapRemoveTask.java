@@ -1,9 +1,11 @@
 package app.live;
 
+import io.reactivex.functions.Action;
+
 /**
  * Removes one entry from the owner's bullet disposable map by key when run.
  */
-public class MapRemoveTask implements i.a.i.a {
+public class MapRemoveTask implements Action {
     public final RequestRegistry owner;
     public final String key;
 

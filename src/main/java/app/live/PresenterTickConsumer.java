@@ -1,5 +1,6 @@
 package app.live;
 
+import io.reactivex.functions.Consumer;
 import android.os.Looper;
 
 import java.util.Objects;
@@ -7,7 +8,7 @@ import java.util.Objects;
 /**
  * Tick handler for the presenter task; it only checks that the listener's owner is non-null.
  */
-public final class PresenterTickConsumer implements i.a.i.b {
+public final class PresenterTickConsumer implements Consumer<Object> {
     public final LiveTaskManager.TaskListener listener;
 
     @Override
@@ -15,9 +16,9 @@ public final class PresenterTickConsumer implements i.a.i.b {
         LiveTaskManager.TaskListener listener = this.listener;
         Looper.myLooper();
         Looper.getMainLooper();
-        // The cast assumes the listener is a PresenterTaskListener; any other type throws
+        // The cast assumes the listener is the shop ViewHolder; any other type throws
         // ClassCastException.
-        Objects.requireNonNull(((PresenterTaskListener) listener).owner);
+        Objects.requireNonNull(((ViewHolder) listener).owner);
     }
 
     public PresenterTickConsumer(LiveTaskManager.TaskListener taskListener) {

@@ -1,5 +1,7 @@
 package app.live;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -11,9 +13,9 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class RequestRegistry<T> {
     @NonNull
-    public final i.a.g.a disposables;
+    public final CompositeDisposable disposables;
     @NonNull
-    public Map<String, i.a.g.b> bulletDisposables;
+    public Map<String, Disposable> bulletDisposables;
     @NonNull
     public Map<String, RequestCallback> callbacks;
 
@@ -26,7 +28,7 @@ public class RequestRegistry<T> {
     }
 
     public RequestRegistry() {
-        this.disposables = new i.a.g.a();
+        this.disposables = new CompositeDisposable();
         // Concurrent maps, because entries are removed from task callbacks such as MapRemoveTask.
         this.bulletDisposables = new ConcurrentHashMap<>();
         this.callbacks = new ConcurrentHashMap<>();

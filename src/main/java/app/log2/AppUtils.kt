@@ -63,6 +63,9 @@ object AppUtils {
     fun log(tag: String?, msg: Any?, flags: Int) = writeLog(Log.DEBUG, tag, msg)
 
     @JvmStatic
+    fun log(tag: String?, msg: Any?, throwable: Throwable?, flags: Int) = writeLog(Log.DEBUG, tag, msg, throwable)
+
+    @JvmStatic
     fun log(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
         writeLog(Log.DEBUG, tag, msg ?: message ?: value, throwable)
 
@@ -75,6 +78,9 @@ object AppUtils {
     /** Java form of the Kotlin call with default arguments: the flags are the default mask. */
     @JvmStatic
     fun logDebug(tag: String?, msg: Any?, flags: Int) = writeLog(Log.DEBUG, tag, msg)
+
+    @JvmStatic
+    fun logDebug(tag: String?, msg: Any?, throwable: Throwable?, flags: Int) = writeLog(Log.DEBUG, tag, msg, throwable)
 
     @JvmStatic
     fun logDebug(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
@@ -91,6 +97,9 @@ object AppUtils {
     fun logD(tag: String?, msg: Any?, flags: Int) = writeLog(Log.DEBUG, tag, msg)
 
     @JvmStatic
+    fun logD(tag: String?, msg: Any?, throwable: Throwable?, flags: Int) = writeLog(Log.DEBUG, tag, msg, throwable)
+
+    @JvmStatic
     fun logD(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
         writeLog(Log.DEBUG, tag, msg ?: message ?: value, throwable)
 
@@ -103,6 +112,9 @@ object AppUtils {
     /** Java form of the Kotlin call with default arguments: the flags are the default mask. */
     @JvmStatic
     fun logd(tag: String?, msg: Any?, flags: Int) = writeLog(Log.DEBUG, tag, msg)
+
+    @JvmStatic
+    fun logd(tag: String?, msg: Any?, throwable: Throwable?, flags: Int) = writeLog(Log.DEBUG, tag, msg, throwable)
 
     @JvmStatic
     fun logd(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
@@ -119,6 +131,9 @@ object AppUtils {
     fun logMessage(tag: String?, msg: Any?, flags: Int) = writeLog(Log.DEBUG, tag, msg)
 
     @JvmStatic
+    fun logMessage(tag: String?, msg: Any?, throwable: Throwable?, flags: Int) = writeLog(Log.DEBUG, tag, msg, throwable)
+
+    @JvmStatic
     fun logMessage(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
         writeLog(Log.DEBUG, tag, msg ?: message ?: value, throwable)
 
@@ -131,6 +146,9 @@ object AppUtils {
     /** Java form of the Kotlin call with default arguments: the flags are the default mask. */
     @JvmStatic
     fun printLog(tag: String?, msg: Any?, flags: Int) = writeLog(Log.DEBUG, tag, msg)
+
+    @JvmStatic
+    fun printLog(tag: String?, msg: Any?, throwable: Throwable?, flags: Int) = writeLog(Log.DEBUG, tag, msg, throwable)
 
     @JvmStatic
     fun printLog(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
@@ -147,6 +165,9 @@ object AppUtils {
     fun logWithLevel(tag: String?, msg: Any?, flags: Int) = writeLog(Log.DEBUG, tag, msg)
 
     @JvmStatic
+    fun logWithLevel(tag: String?, msg: Any?, throwable: Throwable?, flags: Int) = writeLog(Log.DEBUG, tag, msg, throwable)
+
+    @JvmStatic
     fun logWithLevel(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
         writeLog(Log.DEBUG, tag, msg ?: message ?: value, throwable)
 
@@ -159,6 +180,9 @@ object AppUtils {
     /** Java form of the Kotlin call with default arguments: the flags are the default mask. */
     @JvmStatic
     fun logWithTag(tag: String?, msg: Any?, flags: Int) = writeLog(Log.DEBUG, tag, msg)
+
+    @JvmStatic
+    fun logWithTag(tag: String?, msg: Any?, throwable: Throwable?, flags: Int) = writeLog(Log.DEBUG, tag, msg, throwable)
 
     @JvmStatic
     fun logWithTag(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
@@ -175,6 +199,9 @@ object AppUtils {
     fun logValue(tag: String?, msg: Any?, flags: Int) = writeLog(Log.DEBUG, tag, msg)
 
     @JvmStatic
+    fun logValue(tag: String?, msg: Any?, throwable: Throwable?, flags: Int) = writeLog(Log.DEBUG, tag, msg, throwable)
+
+    @JvmStatic
     fun logValue(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
         writeLog(Log.DEBUG, tag, msg ?: message ?: value, throwable)
 
@@ -187,6 +214,9 @@ object AppUtils {
     /** Java form of the Kotlin call with default arguments: the flags are the default mask. */
     @JvmStatic
     fun logInfo(tag: String?, msg: Any?, flags: Int) = writeLog(Log.INFO, tag, msg)
+
+    @JvmStatic
+    fun logInfo(tag: String?, msg: Any?, throwable: Throwable?, flags: Int) = writeLog(Log.INFO, tag, msg, throwable)
 
     @JvmStatic
     fun logInfo(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
@@ -203,6 +233,9 @@ object AppUtils {
     fun logi(tag: String?, msg: Any?, flags: Int) = writeLog(Log.INFO, tag, msg)
 
     @JvmStatic
+    fun logi(tag: String?, msg: Any?, throwable: Throwable?, flags: Int) = writeLog(Log.INFO, tag, msg, throwable)
+
+    @JvmStatic
     fun logi(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
         writeLog(Log.INFO, tag, msg ?: message ?: value, throwable)
 
@@ -217,6 +250,9 @@ object AppUtils {
     fun logWarning(tag: String?, msg: Any?, flags: Int) = writeLog(Log.WARN, tag, msg)
 
     @JvmStatic
+    fun logWarning(tag: String?, msg: Any?, throwable: Throwable?, flags: Int) = writeLog(Log.WARN, tag, msg, throwable)
+
+    @JvmStatic
     fun logWarning(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
         writeLog(Log.WARN, tag, msg ?: message ?: value, throwable)
 
@@ -229,6 +265,9 @@ object AppUtils {
     /** Java form of the Kotlin call with default arguments: the flags are the default mask. */
     @JvmStatic
     fun logWarn(tag: String?, msg: Any?, flags: Int) = writeLog(Log.WARN, tag, msg)
+
+    @JvmStatic
+    fun logWarn(tag: String?, msg: Any?, throwable: Throwable?, flags: Int) = writeLog(Log.WARN, tag, msg, throwable)
 
     @JvmStatic
     fun logWarn(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
@@ -325,6 +364,15 @@ object AppUtils {
     @JvmStatic
     fun showLoadingTip(binding: LayoutLoadingTip2Binding, msg: String? = null, action: (() -> Unit)? = null) =
         binding.showLoadingTip(msg, action)
+
+    /** The tip with the text of [tipRes] and its icon, not tappable. */
+    @JvmStatic
+    fun showLoadingTip(binding: LayoutLoadingTip2Binding, @StringRes tipRes: Int) = binding.showEmptyTip(tipRes)
+
+    /** The tip with the text [tipText] and the icon [iconRes], not tappable. */
+    @JvmStatic
+    fun showLoadingTip(binding: LayoutLoadingTip2Binding, tipText: String, @DrawableRes iconRes: Int) =
+        binding.showEmptyTip(tipText, iconRes)
 
     @JvmStatic
     fun initLoadingTip(binding: LayoutLoadingTip2Binding) = binding.showLoadingTip()

@@ -1,3 +1,5 @@
+@file:JvmName("DateUtilsKt")
+
 package app.log2
 
 import java.util.Calendar
@@ -19,6 +21,8 @@ fun formatDuration(s: String?): String? = s ?.toFloatOrNull() ?.toFloat() ?.toIn
     val seconds = it % 60
     "$minutes:${if (seconds < 10) "0" + seconds.toString() else seconds.toString()}"
 }
+
+fun String?.formatDuration(): String? = formatDuration(this)
 
 /**
  * The outer call reads today's date first. The same Calendar is then moved to the given time and

@@ -11,6 +11,7 @@ import android.view.View
 import androidx.annotation.ColorRes
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.tabs.TabLayout
 import com.szpmc.rmt.R
@@ -18,6 +19,8 @@ import com.sylato.rmt.RmtApplication
 
 import common.ui.adapter.type.carouselUiTypeOf
 import common.ui.adapter.type.itemUiTypeOf
+
+import lib.app.share.api.model.ShareTarget
 
 /**
  * Appends one comment line: "author 回复 replyAuthor：content", the names in the author colour and
@@ -75,3 +78,8 @@ fun RecyclerView.setTagLayoutManager(context: Context) {
 /** The tab's indicator gets [indicatorVisibility]; a visible indicator marks the selected tab. */
 fun TabLayout.Tab?.updateTabStyle(indicatorVisibility: Int) =
     AppUtils.updateTabStyle(this, indicatorVisibility, indicatorVisibility == View.VISIBLE)
+
+fun ViewPager2.setupViewPager() = AppUtils.setupViewPager(this)
+
+/** The statistics id of the share target's channel. */
+fun ShareTarget.toStatChannel(): String? = AppUtils.getShareChannel(this)

@@ -66,6 +66,8 @@ fun formatRelativeTime(time: String?): String {
     return timeString
 }
 
+fun String?.formatRelativeTime(): String = formatRelativeTime(this)
+
 /**
  * With a shade, the shade is drawn before the crop and the rounding.
  */

@@ -3,7 +3,9 @@ package app.log2
 import android.view.View
 
 import androidx.annotation.DrawableRes
+import androidx.annotation.IdRes
 import androidx.annotation.StringRes
+import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.LayoutLoadingTip2Binding
@@ -72,6 +74,9 @@ fun LayoutLoadingTip2Binding.showErrorTip(
     }
 }
 
+fun LayoutLoadingTip2Binding.showErrorWithRetry(@StringRes errMsgRes: Int, reLoadAction: () -> Unit) =
+    showErrorTip(errMsgRes = errMsgRes, reLoadAction = reLoadAction)
+
 fun LayoutLoadingTip2Binding.showError(reLoadAction: (() -> Unit)? = null) = showErrorTip(reLoadAction = reLoadAction)
 
 /** Shows the empty icon and message; the tip is not tappable. */
@@ -89,4 +94,28 @@ fun LayoutLoadingTip2Binding.showEmptyTip(
     tipText.setText(tipRes)
 }
 
+/** The empty state with the text [tipText]. */
+fun LayoutLoadingTip2Binding.showEmptyTip(tipText: CharSequence, @DrawableRes iconRes: Int = R.drawable.ic_news_list_empty) {
+    showEmptyTip(iconRes = iconRes)
+    this.tipText.text = tipText
+}
+
 fun LayoutLoadingTip2Binding.showEmpty() = showEmptyTip()
+
+fun LayoutLoadingTip2Binding.hideTip() = hideLoadingTip()
+
+fun hideLoading(binding: LayoutLoadingTip2Binding) = binding.hideLoadingTip()
+
+/** The error state with the message [tip]; a tap runs [confirm]. */
+fun LayoutLoadingTip2Binding.showTip(tip: String? = null, confirm: (() -> Unit)? = null) =
+    showErrorTip(errMsg = tip, reLoadAction = confirm)
+
+fun LayoutLoadingTip2Binding.showLoadFailedTip() = showErrorTip()
+
+/** Places the tip below the view [anchorId] of the enclosing ConstraintLayout. */
+fun LayoutLoadingTip2Binding.setTopToBottomConstraint(@IdRes anchorId: Int) {
+    val params = root.layoutParams as? ConstraintLayout.LayoutParams ?: return
+    params.topToTop = ConstraintLayout.LayoutParams.UNSET
+    params.topToBottom = anchorId
+    root.layoutParams = params
+}

@@ -29,22 +29,22 @@ public final class BottomTabDotObserver implements Observer {
         Long l2 = (Long) obj;
         int i2 = MainFragment.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(mainFragment, "this$0");
-        BottomTabManager bottomTabManager = mainFragment.tabHelper;
+        BottomTabManager bottomTabManager = mainFragment.getTabHelper();
         TabLayout.Tab tab2 = null;
         if (bottomTabManager != null) {
             String str = "personal";
             Intrinsics.checkNotNullParameter(str, "id");
             Intrinsics.checkNotNullParameter(str, "id");
-            // Linear search keeps the first config whose tag matches; with no match the tab stays
-            // null and nothing changes.
-            Iterator<BottomTabManager.TabConfig> it = bottomTabManager.tabConfigs.iterator();
+            // Linear search keeps the first config whose tag ends in that tab key (the tag is
+            // "position(-~!@#$%^*-)key"); with no match the tab stays null and nothing changes.
+            Iterator<BottomTabManager.TabConfig> it = bottomTabManager.getTabConfigs().iterator();
             while (true) {
                 if (!it.hasNext()) {
                     match = null;
                     break;
                 }
                 match = it.next();
-                if (Intrinsics.areEqual(((BottomTabManager.TabConfig) match).tag, str)) {
+                if (((BottomTabManager.TabConfig) match).getTag().endsWith("(-~!@#$%^*-)" + str)) {
                     break;
                 }
             }
@@ -52,7 +52,7 @@ public final class BottomTabDotObserver implements Observer {
             if (tabConfig != null) {
                 Intrinsics.checkNotNullParameter(tabConfig, "tabConfig");
                 // A config that is not in the map also yields no tab, so the update is skipped.
-                tab2 = bottomTabManager.tabsByConfig.get(tabConfig);
+                tab2 = bottomTabManager.getTabsByConfig().get(tabConfig);
             }
         }
         if (tab2 != null) {

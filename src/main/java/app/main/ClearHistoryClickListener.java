@@ -21,7 +21,7 @@ public final class ClearHistoryClickListener implements View.OnClickListener {
         SearchFragment searchFragment = this.fragment;
         int i2 = SearchFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(searchFragment, "this$0");
-        SearchHistoryStore searchHistoryStore = searchFragment.searchHistoryStore;
+        SearchHistoryStore searchHistoryStore = searchFragment.getSearchHistoryStore();
         if (searchHistoryStore != null) {
             // apply writes in the background, so the section is hidden before the write finishes.
             searchHistoryStore.getSharedPreferences().edit().remove("search_history_list_key").apply();

@@ -33,14 +33,14 @@ class LoginResultHandler(
             if (data != null) {
                 // The session is saved before the login event is posted, so listeners see the new
                 // session.
-                AuthorizedSession.saveSession(data)
+                AuthorizedSession.saveUserInfo(data)
                 AppUtils.logInfo("in onLogin postEvent ${AuthEvent::class.java.name} , ${AuthEvent::name}")
                 val eventData = Bundle()
                 eventData.putParcelable("p_authorized_data_key", data)
                 AuthEvent.Login.postEvent(eventData)
                 ToastFactory.makeText(activity, R.string.login_success, 0).show()
                 // Phone binding opens only after the login has been saved and announced.
-                if (data.isNeedBindPhone) {
+                if (data.isNeedBindPhone()) {
                     activity.startActivity(
                         AuthorizedActivity.createIntent(activity, LoginType.BIND_PHONE, data)
                     )

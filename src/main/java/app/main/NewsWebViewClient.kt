@@ -14,7 +14,7 @@ class NewsWebViewClient(
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         // Any page finish ends a pull-to-refresh and hides the loading tip.
-        webBinding.swipeRefresh.isRefreshing = false
+        webBinding.newsContainerRefreshLL.isRefreshing = false
         webFragment.tipBinding?.let { AppUtils.hideLoadingTip(it) }
     }
 }

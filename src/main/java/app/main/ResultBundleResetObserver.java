@@ -24,6 +24,6 @@ public final class ResultBundleResetObserver implements Observer {
         Intrinsics.checkNotNullExpressionValue(bundle, "resultValue");
         loginResultHandler.handleLoginResult(bundle);
         // Cleared after handling, so the flag is still set while the result is handled.
-        loginResultHandler.pendingLogin = false;
+        loginResultHandler.setPendingLogin(false);
     }
 }

@@ -37,7 +37,7 @@ public final class SearchHistoryObserver implements Observer {
             }
             if (parcelableArrayList != null) {
                 searchFragment.setHotWordsVisibility(0);
-                SearchTagAdapter searchTagAdapter = searchFragment.tagAdapter;
+                SearchTagAdapter searchTagAdapter = searchFragment.getTagAdapter();
                 // Throws if the adapter has not been created yet.
                 Objects.requireNonNull(searchTagAdapter);
                 Intrinsics.checkNotNullParameter(parcelableArrayList, "data");

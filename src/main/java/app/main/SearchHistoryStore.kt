@@ -24,6 +24,16 @@ class SearchHistoryStore(pageId: String?) {
 
     fun getSharedPreferences() = sharedPreferences
 
+    /**
+     * Puts text first in the history; an equal entry further down is dropped.
+     */
+    fun addHistoryText(text: String) {
+        val history = getSearchHistory()?.filter { it.isNotEmpty() && it != text }.orEmpty()
+        getSharedPreferences().edit()
+            .putString("search_history_list_key", (listOf(text) + history).joinToString("#_#~~~~"))
+            .apply()
+    }
+
     fun getSearchHistory(): ArrayList<String>? {
         val sp = getSharedPreferences()
         // Entries are joined with "#_#~~~~" as the separator; a missing value gives null.

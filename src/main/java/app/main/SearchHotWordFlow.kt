@@ -9,7 +9,7 @@ import com.sylato.rmt.repository.AppRepository
 // 获取热门搜索词
 internal class SearchHotWordFlow(
         private val viewModel: SearchViewModel,
-        private val keyword: String?,
+        private val keyword: String,
         private val receiverId: String
 ) {
     /**

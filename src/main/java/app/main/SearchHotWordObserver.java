@@ -39,7 +39,7 @@ public final class SearchHotWordObserver implements Observer {
             }
             if (parcelableArrayList != null) {
                 searchFragment.setHistoryVisibility2(0);
-                SearchTagAdapter searchTagAdapter = searchFragment.historyAdapter;
+                SearchTagAdapter searchTagAdapter = searchFragment.getHistoryAdapter();
                 Objects.requireNonNull(searchTagAdapter);
                 Intrinsics.checkNotNullParameter(parcelableArrayList, "data");
                 // Items are replaced, not appended, so each update shows only the latest list.

@@ -9,8 +9,8 @@ import com.sylato.rmt.repository.AppRepository
 // 获取搜索结果的网页地址
 internal class SearchResultFlow(
         private val viewModel: SearchViewModel,
-        private val keyword: String?,
-        private val filter: String?
+        private val keyword: String,
+        private val filter: String
 ) {
     /**
      * An error result is emitted only when no webUrl is obtained, whether from a thrown error, a

@@ -8,7 +8,7 @@ import app.log2.AppUtils
 import app.toast.ToastFactory
 import com.szpmc.rmt.R
 import com.sylato.rmt.main.SearchFragment
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class SearchResultObserver(private val searchFragment: SearchFragment) :
     Observer<Bundle> {
@@ -28,14 +28,14 @@ class SearchResultObserver(private val searchFragment: SearchFragment) :
             ).show()
         } else {
             AppUtils.printLog(msg = "loadSearchWeb webUrl: $urlStr")
-            searchFragment.setWebVisibility(View.VISIBLE)
+            searchFragment.setWebVisibility2(View.VISIBLE)
             // Nothing loads if the binding or its result web view is already gone.
-            searchBinding?.resultWeb?.run {
+            searchBinding?.searchResultWeb?.run {
                 // the first load after a reset carries the "init" flag
-                val tUrl = if (searchFragment.shouldReload) {
-                    searchFragment.shouldReload = false
+                val tUrl = if (searchFragment.isShouldReload) {
+                    searchFragment.isShouldReload = false
                     AppUtils.printLog(msg = " in addFlagIfFirst --> ")
-                    HttpUrl.parse(urlStr)?.newBuilder()?.apply {
+                    urlStr.toHttpUrlOrNull()?.newBuilder()?.apply {
                         addQueryParameter("init", "Y")
                     }?.build()?.toString() ?: urlStr
                 } else {
@@ -43,10 +43,8 @@ class SearchResultObserver(private val searchFragment: SearchFragment) :
                 }
                 loadUrl(
                     tUrl,
-                    null,
-                    null,
-                    SearchPageLoadCallback(searchFragment),
-                    SearchPageErrorCallback(searchFragment)
+                    complete = SearchPageLoadCallback(searchFragment),
+                    error = SearchPageErrorCallback(searchFragment)
                 )
             }
         }

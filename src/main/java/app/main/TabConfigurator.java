@@ -58,6 +58,6 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
         Intrinsics.checkNotNullExpressionValue(inflate, "this");
         // Titles are bound before the view is set on the tab.
         tabTitleBinder.invoke(inflate);
-        tab.setCustomView(inflate.root);
+        tab.setCustomView(inflate.getRoot());
     }
 }

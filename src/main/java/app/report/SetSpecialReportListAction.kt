@@ -59,10 +59,10 @@ class SetSpecialReportListAction(
             // A header banner replaces the title text, so the title is hidden whenever one is
             // present.
             specialReportTitleText.isVisible = !hasReportBanner
-            headerLayout.setBackgroundResource(android.R.color.transparent)
+            specialReportToolbar.setBackgroundResource(android.R.color.transparent)
             it.headerStyle?.bgColor?.let { hex ->
                 val color = if (hasReportBanner) Color.TRANSPARENT else hex.parseColor()
-                headerLayout.setBackgroundColor(color)
+                specialReportToolbar.setBackgroundColor(color)
                 val swipeBackHelper = c.swipeBackHelper
                 swipeBackHelper.view?.let { view ->
                     StatusBarUtils.setFakeStatusBarColor(view.context, view, color)

@@ -62,7 +62,7 @@ class StatEventHandler constructor(
                     // Flow videos open a pager over the list item's video list. If the position is
                     // missing (-1) or the item has no list, nothing opens, but click stats below
                     // are still sent.
-                    if (openInfo.isFlowVideo) {
+                    if (openInfo.isFlowVideo()) {
                         val itemPosition =
                             params.getInt("i_article_item_position_key", -1).takeIf { it != -1 }
                         val videoDataList = itemPosition?.let {

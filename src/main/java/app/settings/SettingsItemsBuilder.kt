@@ -94,7 +94,7 @@ class SettingsItemsBuilder(
                 putString("s_event_receiver_id_key", containerId)
                 putInt("i_item_id_key", R.string.settings_clear_app_config_text)
                 putInt("i_item_title_res_id_key", R.string.settings_clear_app_config_text)
-                putString("s_item_describe_key", AppConfigPreference().appConfigName)
+                putString("s_item_describe_key", AppConfigPreference().getAppConfigName())
                 putInt("i_item_type_key", 1)
             }
         }
@@ -104,7 +104,7 @@ class SettingsItemsBuilder(
             putInt("i_item_id_key", R.string.settings_app_version_text)
             putInt("i_item_title_res_id_key", R.string.settings_app_version_text)
             putString("s_item_describe_key", "1.0.1-pmc-RC3")
-            putBoolean("b_has_new_version_key", UpdateAppHelper.hasNewVersion)
+            putBoolean("b_has_new_version_key", UpdateAppHelper.notified)
             putInt("i_item_type_key", 1)
         }
 
@@ -134,7 +134,7 @@ class SettingsItemsBuilder(
             val keepStore = UserInfoStore()
             val userId = keepStore.userId
             if (userId != null) {
-                val token = keepStore.preferences.getString("u_token_key", null)
+                val token = keepStore.mSharedPreferences.getString("u_token_key", null)
                 // A null, empty or blank user id or token counts as logged out.
                 if (token != null && userId.isNotBlank() && token.isNotBlank()) {
                     val writeOffItem = Bundle().apply {
@@ -153,7 +153,7 @@ class SettingsItemsBuilder(
         val keepStore = UserInfoStore()
         val userId = keepStore.userId
         if (userId != null) {
-            val token = keepStore.preferences.getString("u_token_key", null)
+            val token = keepStore.mSharedPreferences.getString("u_token_key", null)
             if (token != null && userId.isNotBlank() && token.isNotBlank()) {
                 items += Bundle().apply {
                     putString("s_event_receiver_id_key", containerId)

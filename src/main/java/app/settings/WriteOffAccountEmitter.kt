@@ -30,16 +30,16 @@ class WriteOffAccountEmitter(
                 val apiResponse: ApiResponse<*> = service.writeOffAccount()
                 emitter.emit(
                     (if (ApiResponse.isSuccess(apiResponse))
-                        viewModel.successBundle()
+                        viewModel.buildSuccessBundle()
                     else
-                        viewModel.failureBundle())
+                        viewModel.buildFailureBundle())
                         .apply { putString("s_api_msg_key", apiResponse.msg) }
                 )
             } else {
-                emitter.emit(viewModel.failureBundle())
+                emitter.emit(viewModel.buildFailureBundle())
             }
         } catch (unused: Throwable) {
-            emitter.emit(viewModel.failureBundle())
+            emitter.emit(viewModel.buildFailureBundle())
         }
     }
 }

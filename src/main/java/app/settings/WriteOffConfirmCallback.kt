@@ -1,23 +1,23 @@
 package app.settings
 
 import androidx.lifecycle.liveData
-import common.ui.dialog.BottomSheetDialog2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.szpmc.rmt.R
 import com.sylato.rmt.settings.WriteOffActivity
 import kotlinx.coroutines.Dispatchers
 
 class WriteOffConfirmCallback(
     private val wateredActivity: WriteOffActivity
-) : (BottomSheetDialog2) -> Unit {
+) : (MaterialDialog) -> Unit {
     /**
      * Marks the button as in progress, then starts the write-off request on IO.
      */
-    override fun invoke(dialog: BottomSheetDialog2) {
+    override fun invoke(dialog: MaterialDialog) {
         wateredActivity.setButtonState(R.string.settings_write_offing)
-        val receiver = VideoFlowHolder(wateredActivity.viewModel, null)
+        val receiver = WriteOffAccountEmitter(wateredActivity.viewModel)
         // Timeout 0; the observer is tied to the activity's lifecycle, so results stop arriving
         // once it is destroyed.
-        val data = liveData(Dispatchers.IO, 0, receiver)
+        val data = liveData(Dispatchers.IO, 0) { receiver.emitWriteOffResult(this) }
         data.observe(wateredActivity, WriteOffResultObserver(wateredActivity))
     }
 }

@@ -145,6 +145,9 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     fun getBannerConfig() = bannerConfig
 
+    /** The banner's own views (pager and indicator), e.g. to constrain them from outside. */
+    val bannerBinding: ZcbBannerBinding get() = binding
+
     fun getBannerSize() = adapter?.realAdapter?.itemCount ?: 0
 
     fun getOnPageChangeCallback() = userPageChangeCallback

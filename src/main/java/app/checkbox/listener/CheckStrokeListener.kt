@@ -8,7 +8,7 @@ import sylato.support.adapter.widget.CircleCheckBox
  * Writes the animated Float to checkOffset, not a stroke field, then asks for a redraw.
  */
 class CheckStrokeListener(private val view: CircleCheckBox) : ValueAnimator.AnimatorUpdateListener {
-    override fun onAnimationUpdate(animator: ValueAnimator?) {
+    override fun onAnimationUpdate(animator: ValueAnimator) {
         view.checkOffset = animator!!.animatedValue as Float
         view.postInvalidate()
     }

@@ -2,7 +2,7 @@ package app.comment.ui
 
 import android.view.View
 import app.log2.AppUtils
-import sharelib.core.callback.ActivityResultCallback
+import com.sylato.share.core.ShareExecutor
 import com.szpmc.rmt.R
 import com.sylato.rmt.detail.AppCommentDialog
 import com.sylato.rmt.detail.NewsDetailFragment
@@ -18,7 +18,7 @@ class CommentBarPresenter(
     var commentDialog: AppCommentDialog? = null
     var commentSending = false
     var commentCount = 0
-    var listener: ActivityResultCallback? = null
+    var listener: ShareExecutor? = null
     var bookmarkEnabled = true
 
     /**

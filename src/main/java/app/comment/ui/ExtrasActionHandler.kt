@@ -21,8 +21,8 @@ class ExtrasActionHandler(
 ) : (Bundle) -> Unit {
     override fun invoke(extras: Bundle) {
         val userInfo = UserInfoStore()
-        val uid = userInfo.getUserId()
-        val token = userInfo.getPrefs().getString("u_token_key", null)
+        val uid = userInfo.userId
+        val token = userInfo.mSharedPreferences.getString("u_token_key", null)
 
         // Not logged in: send the user to authorize first
         if (uid.isNullOrBlank() || token.isNullOrBlank()) {

@@ -16,7 +16,7 @@ class HistoryStore {
     // One preferences file per logged-in user
     val sharedPreferences: SharedPreferences by lazy {
         val app = RmtApplication.instance.applicationContext
-        val uid = userInfo.getUserId()
+        val uid = userInfo.userId
         val name = if (uid == null) "news_detail_sp_name" else "news_detail_sp_name_$uid"
         app.getSharedPreferences(name, Context.MODE_PRIVATE)
     }

@@ -22,7 +22,7 @@ import com.sylato.rmt.repository.NewsDetailSubscriptionModel
 import com.sylato.rmt.repository.SubscriptionItemModel
 import com.sylato.rmt.subscription.SubscriptionListFragment
 import app.log2.AppUtils
-import app.mine.MarkMsgReadCoroutine
+import app.mine.markMsgReadCoroutine
 import app.subscription.content.SubscriptionContentType
 import app.toast.ToastFactory
 import kotlinx.coroutines.Dispatchers
@@ -283,7 +283,7 @@ class NewsDetailViewModelDelegate(detailFragment: Fragment) {
                                 // Marking messages read runs on the IO dispatcher in the
                                 // fragment's scope, so it is cancelled if the fragment is
                                 // destroyed.
-                                fragment.lifecycleScope.launch(Dispatchers.IO, block = MarkMsgReadCoroutine())
+                                fragment.lifecycleScope.launch(Dispatchers.IO) { markMsgReadCoroutine() }
                             }
                         }
                         else -> {

@@ -10,7 +10,7 @@ import com.sylato.rmt.detail.NewsDetailFragment;
 import com.sylato.rmt.repository.ShareInfoModel;
 import com.sylato.rmt.ui.common.AppShareBottomDialog;
 
-import app.share.ActivityResultCallback;
+import com.sylato.share.core.ShareExecutor;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,7 +37,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 if (this$0.getListener() == null) {
                     FragmentActivity activity = (FragmentActivity) context;
                     app.live.tabs.ShareResultHandler f = new app.live.tabs.ShareResultHandler(shareInfoModel.getDefaultShare(), context, null);
-                    this$0.setListener(new ActivityResultCallback(activity, f));
+                    this$0.setListener(new ShareExecutor(activity, f));
                 }
                 // A new dialog is made for each click, and its callback is given the same dialog
                 // so it can close it.

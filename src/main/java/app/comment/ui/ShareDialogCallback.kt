@@ -15,7 +15,7 @@ class ShareDialogCallback(
      * exists, then closes the share dialog.
      */
     override fun invoke(target: ShareTarget) {
-        presenter.listener?.onResult(target)
+        presenter.listener?.launch(target)
         shareInfo.statUrl?.let {
             presenter.detailFragment.statisticsViewModel.sendShareStatistics(
                 presenter.detailFragment, it, AppUtils.getShareChannel(target)

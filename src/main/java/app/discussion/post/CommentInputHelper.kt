@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.TextViewCompat
-import app.image.roundCorners
 import app.extension.view.core.bundle.BundleUtils.getReceiverId
 import app.extension.view.core.bundle.BundleUtils.glideWith
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -119,7 +118,7 @@ class CommentInputHelper {
             TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(this, if (isLiked) R.drawable.ic_red_like else R.drawable.ic_gray_like, 0, 0, 0)
             // The listener receives the like state captured here, which LikeClickHandler uses to
             // pick the event.
-            setOnClickListener(PostLikeClickListener(likeClickHandler, kotlin.jvm.internal.Ref.BooleanRef().also { it.element = isLiked }))
+            setOnClickListener(PostLikeClickListener(likeClickHandler, isLiked))
         }
         binding.discussionPostCommentTv.run {
             text = NumberFormatHelper.formatNumStr(postModel.commentNum)

@@ -2,7 +2,6 @@ package app.discussion.post
 
 import android.os.Bundle
 import android.view.View
-import app.util.roundCorners
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemDiscussionIntroInfoBinding
 import com.sylato.rmt.repository.DiscussionIntroInfoModel

@@ -22,7 +22,11 @@ import com.sylato.rmt.repository.OpenInfoModel
 import com.sylato.rmt.repository.ThumbnailPicModel
 import app.subscription.content.SubscriptionContentType
 import app.extension.view.core.bundle.BundleUtils
+import app.extension.view.core.bundle.BundleUtils.getReceiverId
+import com.sylato.rmt.publish.PublishPostActivity
+import com.sylato.rmt.discussion.DiscussionPostListFragment
 import com.sylato.rmt.discussion.DiscussionPostListViewModel
+import app.stats.PostEventType
 import com.sylato.rmt.ui.common.AppShareBottomDialog
 import com.sylato.rmt.ui.common.RvItemsExposureDetector
 import app.live.tabs.ShareResultHandler
@@ -42,12 +46,14 @@ class DiscussionPostItemHelper(
     val statsViewModel: StatisticsViewModel by mContext.viewModels()
     val discussionViewModel get() = mDiscussionPostListViewModel
     val lifecycleOwner get() = mLifecycleOwner
+    val activityContext get() = mContext
 
     // runs the action once the user is logged in (otherwise the login screen opens)
     private fun checkIsAuthorized(activity: BaseActivity, action: () -> Unit) = BundleUtils.checkLogin(activity, action)
     private val userViewModel: UserAuthorizedActionViewModel by mContext.viewModels()
-    val scrollExposureDetector = RvItemsExposureDetector(
-        this::exposureCallback
+    val postNotifier get() = mPostNotifier
+    val exposureDetector = RvItemsExposureDetector(
+        ReportShowStatsAction(this)
     )
 
     // reports the exposure statistics of the post shown at the given position
@@ -56,6 +62,15 @@ class DiscussionPostItemHelper(
         val postModel = mPostNotifier.itemDataProvider().getOrNull(position)
             ?.getParcelable<DiscussionPostModel>("p_post_model") ?: return
         postModel.statUrls?.showStatUrls?.let { statsViewModel.sendStatistics(it) }
+    }
+
+    /**
+     * A post published meanwhile reloads the circle's list, so the new post shows.
+     */
+    fun handlePostSuccessEvent(event: PostEventType, params: Bundle) {
+        if (event == PostEventType.PostSuccess) {
+            (mFragment as? DiscussionPostListFragment)?.reloadList()
+        }
     }
 
     /**
@@ -99,8 +114,8 @@ class DiscussionPostItemHelper(
             existsPost.commentNum = when (eventBundle.getBoolean("b_post_comment_is_add")) {
                 // The result is stored as text in commentNum. A decrement never goes below zero,
                 // so a count of 0 stays "0".
-                true -> (existsPost.commentCount + 1).toString()
-                else -> if (existsPost.commentCount > 0) "${existsPost.commentCount - 1}" else "0"
+                true -> (existsPost.commentNumInt + 1).toString()
+                else -> if (existsPost.commentNumInt > 0) "${existsPost.commentNumInt - 1}" else "0"
             }
         }
     }
@@ -118,8 +133,8 @@ class DiscussionPostItemHelper(
             existsPost.likeNum = when (eventBundle.getBoolean("b_post_is_like")) {
                 // A removed like never takes the count below zero. For example, likeCount 3 with
                 // isIncrease true gives "4".
-                true -> (existsPost.likeCount + 1).toString()
-                else -> if (existsPost.likeCount > 0) "${existsPost.likeCount - 1}" else "0"
+                true -> (existsPost.likeNumInt + 1).toString()
+                else -> if (existsPost.likeNumInt > 0) "${existsPost.likeNumInt - 1}" else "0"
             }
         }
     }
@@ -217,7 +232,7 @@ class DiscussionPostItemHelper(
                             mDiscussionPostListViewModel.doPostLike(isLiked, likeApiUrl, postId)
                         } else null
                     }
-                    postLikeResultData?.observe(mLifecycleOwner, EmptyBundleObserver)
+                    postLikeResultData?.observe(mLifecycleOwner, EmptyBundleObserver())
                 }
             }
             PostClickEvent.POST_ITEM_UN_LIKE_CLICK -> {
@@ -238,7 +253,7 @@ class DiscussionPostItemHelper(
                             mDiscussionPostListViewModel.doPostLike(isLiked, likeApiUrl, postId)
                         } else null
                     }
-                    postLikeResultData?.observe(mLifecycleOwner, EmptyBundleObserver)
+                    postLikeResultData?.observe(mLifecycleOwner, EmptyBundleObserver())
                 }
             }
             PostClickEvent.POST_ITEM_SHARE_CLICK -> {
@@ -355,7 +370,7 @@ class DiscussionPostItemHelper(
                 // check runs.
                 val topicId = topicModel?.pk ?: return true
                 checkIsAuthorized(mContext) {
-                    PublishPostActivity.startPublish(mContext, MainFragment.FRAGMENT_TYPE_DISCUSSION, topicId)
+                    mContext.startActivity(PublishPostActivity.createIntent(mContext, topicId))
                 }
             }
 

@@ -15,13 +15,13 @@ internal suspend fun LiveDataScope<Bundle>.loadDiscussionTabData(
 ) {
     // A null or empty tab id emits a fail result without calling the service.
     if (tabId.isNullOrEmpty()) {
-        emit(viewModel.buildFailResult())
+        emit(viewModel.buildFailureBundle())
         return
     }
 
     // Exceptions from the call become a fail response instead of cancelling the LiveData block.
     val response = runCatching {
-        AppRepository.getMainService().getDiscussionTabListData(id = tabId)
+        AppRepository.getMainService().getDiscussionTabListData(disportId = tabId)
     }.getOrElse { ApiResponse.createFail(it) }
 
     // Stays an empty Bundle when the request fails or returns null data, so observers then receive
@@ -29,7 +29,7 @@ internal suspend fun LiveDataScope<Bundle>.loadDiscussionTabData(
     var result: Bundle = Bundle()
     response.onSuccess {
         val data = this.data ?: return@onSuccess
-        result = viewModel.buildSuccessResult {
+        result = viewModel.buildSuccessBundle {
             putString("s_item_event_receiver_id_key", discussionId)
             putParcelableArrayList("pa_tab_item_list", data.list)
             putParcelable("p_intro_info_model", data.introInfo)

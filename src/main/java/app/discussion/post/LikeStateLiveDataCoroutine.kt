@@ -31,9 +31,9 @@ class LikeStateLiveDataCoroutine(
         val result = if (ApiResponse.isSuccess(apiResponse)) {
             // 更新成功，更新历史记录缓存
             HistoryStore().setLikeHistory(postId, like)
-            viewModel2.createSuccessBundle()
+            viewModel2.buildSuccessBundle()
         } else {
-            viewModel2.createFailBundle()
+            viewModel2.buildFailureBundle()
         }
         liveDataScope.emit(result)
     }

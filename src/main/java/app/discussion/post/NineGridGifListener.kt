@@ -9,20 +9,20 @@ class NineGridGifListener(private val holder: DiscussionPostViewHolder) : NineIm
      * The grid position may have no bound holder when it is off screen; then nothing changes.
      */
     override fun onGifPlayStart(position: Int) {
-        (holder.binding as ItemDiscussionPostBinding).imageGrid.findViewHolderByPosition(position)?.let {
+        (holder.binding as ItemDiscussionPostBinding).discussionPostPicsRv.findViewHolderByPosition(position)?.let {
             // Only picture cells have a tag. It is hidden while a GIF plays and shown again when
             // playback stops.
             if (it is DiscussionPostViewHolder.PicViewHolder) {
-                it.setPicTagVisible(false)
+                it.setPicTagVisibility2(false)
             }
         }
 
     }
 
     override fun onGifPlayStop(position: Int) {
-        (holder.binding as ItemDiscussionPostBinding).imageGrid.findViewHolderByPosition(position)?.let {
+        (holder.binding as ItemDiscussionPostBinding).discussionPostPicsRv.findViewHolderByPosition(position)?.let {
             if (it is DiscussionPostViewHolder.PicViewHolder) {
-                it.setPicTagVisible(true)
+                it.setPicTagVisibility2(true)
             }
         }
     }

@@ -15,6 +15,5 @@ public final class NoOpClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int flag = DiscussionQuitPopup.DEFAULT_FLAG;
     }
 }

@@ -27,7 +27,6 @@ public final class PostContentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String str = this.identity;
         Bundle bundle = this.params;
-        int i = DiscussionMoveViewHolder.INIT_MARKER;
         // Only params are checked; the identity string is used as given, even when it is null.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "$params");
         InterestClickEvent interestClickEvent = InterestClickEvent.ClickItemForInContent;

@@ -12,9 +12,9 @@ import com.sylato.rmt.databinding.ItemDiscussionPostContentBinding;
  */
 public final class PostExpandClickListener implements View.OnClickListener {
     public final ItemDiscussionPostContentBinding binding;
-    public final PostItemBinder owner;
+    public final CommentInputHelper owner;
 
-    public PostExpandClickListener(ItemDiscussionPostContentBinding itemDiscussionPostContentBinding, PostItemBinder postItemBinder) {
+    public PostExpandClickListener(ItemDiscussionPostContentBinding itemDiscussionPostContentBinding, CommentInputHelper postItemBinder) {
         this.binding = itemDiscussionPostContentBinding;
         this.owner = postItemBinder;
     }
@@ -22,7 +22,7 @@ public final class PostExpandClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ItemDiscussionPostContentBinding itemDiscussionPostContentBinding = this.binding;
-        PostItemBinder postItemBinder = this.owner;
+        CommentInputHelper postItemBinder = this.owner;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemDiscussionPostContentBinding, "$this_apply");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postItemBinder, "this$0");
         // The label is chosen from the old flag before it flips, so it names the action the next

@@ -12,9 +12,10 @@ public final class PostLikeClickListener implements View.OnClickListener {
     public final Function1 onLikeClick;
     public final Ref.BooleanRef isCurrentLikeState;
 
-    public PostLikeClickListener(Function1 function1, Ref.BooleanRef booleanRef) {
+    public PostLikeClickListener(Function1 function1, boolean isLiked) {
         this.onLikeClick = function1;
-        this.isCurrentLikeState = booleanRef;
+        this.isCurrentLikeState = new Ref.BooleanRef();
+        this.isCurrentLikeState.element = isLiked;
     }
 
     @Override

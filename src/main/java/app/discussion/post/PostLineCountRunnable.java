@@ -11,9 +11,9 @@ import com.sylato.rmt.databinding.ItemDiscussionPostContentBinding;
  */
 public final class PostLineCountRunnable implements Runnable {
     public final ItemDiscussionPostContentBinding binding;
-    public final PostItemBinder owner;
+    public final CommentInputHelper owner;
 
-    public PostLineCountRunnable(ItemDiscussionPostContentBinding itemDiscussionPostContentBinding, PostItemBinder postItemBinder) {
+    public PostLineCountRunnable(ItemDiscussionPostContentBinding itemDiscussionPostContentBinding, CommentInputHelper postItemBinder) {
         this.binding = itemDiscussionPostContentBinding;
         this.owner = postItemBinder;
     }
@@ -21,7 +21,7 @@ public final class PostLineCountRunnable implements Runnable {
     @Override
     public final void run() {
         ItemDiscussionPostContentBinding itemDiscussionPostContentBinding = this.binding;
-        PostItemBinder postItemBinder = this.owner;
+        CommentInputHelper postItemBinder = this.owner;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemDiscussionPostContentBinding, "$this_apply");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postItemBinder, "this$0");
         // getLineCount is only valid after layout, which is why this runs as a posted runnable.

@@ -30,7 +30,7 @@ class ShareCompleteAction(
         // Only the post matching this pk is updated; a null model is left unchanged. Example: a
         // share count of 12 becomes "13" as a string.
         presenter.postNotifier.notifyPostStateChange(params) { model ->
-            model?.setShareNum((model.shareNumCount + 1).toString())
+            model?.shareNum = (model.shareNumInt + 1).toString()
         }
 
         // 3. 关闭对话框

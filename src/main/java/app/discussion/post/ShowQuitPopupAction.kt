@@ -17,7 +17,7 @@ class ShowQuitPopupAction(private val fragment: DiscussionPostPagerFragment, pri
             // The offset is negated so the bubble is pulled up over the toolbar's bottom edge and
             // aligned to its end.
             val yOffset = -it.resources.getDimensionPixelOffset(R.dimen.discussion_post_header_bubble_y_offset)
-            window.showAsDropDown(fragment.mBinding.toolbar, 0, yOffset, Gravity.END)
+            window.showAsDropDown(fragment.binding.toolbar, 0, yOffset, Gravity.END)
         }
     }
 }

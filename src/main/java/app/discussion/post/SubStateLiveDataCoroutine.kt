@@ -29,9 +29,9 @@ class SubStateLiveDataCoroutine(
         val result = if (ApiResponse.isSuccess(apiResponse)) {
             // isFollow is logged only on success; nothing is logged for failure here.
             AppUtils.logMessage(null, "update userSubResultData value isSub: $isFollow", 1)
-            viewModel.createSuccessBundle()
+            viewModel.buildSuccessBundle()
         } else {
-            viewModel.createFailBundle()
+            viewModel.buildFailureBundle()
         }
         liveDataScope.emit(result)
     }

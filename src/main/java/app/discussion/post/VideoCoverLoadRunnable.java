@@ -9,7 +9,7 @@ import com.szpmc.rmt.R;
 import com.sylato.rmt.databinding.ItemDiscussionVideoBinding;
 import com.sylato.rmt.discussion.DiscussionVideoViewHolder;
 
-import j.a.a.a.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

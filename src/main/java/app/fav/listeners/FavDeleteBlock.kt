@@ -29,10 +29,10 @@ class FavDeleteBlock(
         runCatching {
             if (isCollection != 1) {
                 AppRepository.mainService.deleteUserHistoryData(
-                    ids = idStr
+                    idString = idStr
                 )
             } else AppRepository.mainService.deleteUserCollectionData(
-                ids = idStr
+                idString = idStr
             )
         }.getOrElse {
             ApiResponse.createFail(it)
@@ -42,7 +42,7 @@ class FavDeleteBlock(
                 // Local article state is cleared only after the server confirms the delete.
                 ids.forEach { id ->
                     //更新本地资源的数据
-                    viewModel.articleStore.updateArticleState(
+                    viewModel.articleStore.setCollectHistory(
                         id.toString(),
                         false
                     )

@@ -4,20 +4,20 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import common.bus.EventBus
 import com.sylato.rmt.mine.fav.FavAndHistoryListAdapter
-import com.sylato.rmt.mine.fav.SubscriptionChangeObserver
+import com.sylato.rmt.mine.fav.FavSubscriptionEventObserver
 
 /**
  * @Function : 监听订阅发生变化
  */
 class FavSubscriptionObserver(
     private val lifecycleOwner: LifecycleOwner,
-    private val adapter: FavAndHistoryListAdapter,
+    val adapter: FavAndHistoryListAdapter,
 
     private val onSubChange: (Boolean) -> Unit,
 ) {
 
 
-    private val subscribed = MutableLiveData<Boolean>()
+    val subscribed = MutableLiveData<Boolean>()
 
     /**
      * Registers both observers with the owner's lifecycle, so they stop when the owner is
@@ -25,7 +25,7 @@ class FavSubscriptionObserver(
      */
     init {
         EventBus.get("s_global_collection_event_key")
-            .observe(lifecycleOwner, SubscriptionChangeObserver(false, lifecycleOwner, this))
+            .observe(lifecycleOwner, FavSubscriptionEventObserver(false, lifecycleOwner, this))
 
         subscribed.observe(lifecycleOwner, SearchStateObserver(this))
     }

@@ -44,7 +44,7 @@ class SearchEditorActionListener(
                 // The loading state is shown before the request and hidden by the result observer
                 // or the page-finished handler.
                 fragment.applyVisibility(View.VISIBLE)
-                fragment.viewModel.value.run {
+                fragment.viewModel.run {
                     // A missing argument falls back to 1, which selects the favourites URL; any
                     // other value selects history.
                     val flag = fragment.arguments?.getInt("arg_flag_key") ?: 1

@@ -33,8 +33,8 @@ class SearchResultObserver(
                 searchResultWeb.visibility = View.VISIBLE
                 searchResultWeb.loadUrl(
                     webUrl,
-                    onReceivedError = SearchWebErrorHandler(this, fragment),
-                    onPageFinished = SearchDismissHandler(fragment)
+                    error = SearchWebErrorHandler(this, fragment),
+                    finished = SearchDismissHandler(fragment)
                 )
             }
         }

@@ -2,7 +2,7 @@ package app.home.banner
 
 import app.event.postEvent
 import android.os.Bundle
-import app.common.toHomeUi
+import app.extension.view.core.bundle.BundleUtils
 import app.home.HomeItemEvent
 import com.sylato.rmt.home.widget.ColumnsViewHolder
 
@@ -13,7 +13,7 @@ import com.sylato.rmt.home.widget.ColumnsViewHolder
 class CarouselItemSelectedLambda(private val holder: ColumnsViewHolder) : Function2<Int, Int, Unit> {
   override fun invoke(startPosition: Int, endPosition: Int) {
     // Without params there is nothing to read or post to, so the whole callback is skipped.
-    val homeUi = holder.currentParams?.toHomeUi() ?: return
+    val homeUi = BundleUtils.getReceiverId(holder.currentParams) ?: return
     // Collect the exposure URLs of every column in the selected range
     val showUrls = ArrayList<String>()
     for (position in startPosition..endPosition) {

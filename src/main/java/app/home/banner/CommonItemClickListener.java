@@ -21,7 +21,7 @@ public final class CommonItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MSSCommonViewHolder holder = this.this$0;
         Bundle params = this.$this_doNavigate;
-        String receiverId = holder.receiverId;
+        String receiverId = holder.getSource();
         // Without a receiver id the click is ignored and no event is posted.
         if (receiverId != null) {
             HomeItemEvent event = HomeItemEvent.MMS_ITEM_CLICK;

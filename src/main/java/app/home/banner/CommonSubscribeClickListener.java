@@ -11,7 +11,8 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * Posts a subscribe or unsubscribe click event for a common item, chosen by the holder's
- * canSubscribe flag.
+ * subscribed flag (MMS_ITEM_SUBSCRIBE_CLICK while subscribed, which the home list handles as
+ * unsubscribing).
  */
 public final class CommonSubscribeClickListener implements View.OnClickListener {
     public final Bundle $this_doSubscribe;
@@ -21,12 +22,12 @@ public final class CommonSubscribeClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         MSSCommonViewHolder holder = this.this$0;
         Bundle params = this.$this_doSubscribe;
-        String receiverId = holder.receiverId;
+        String receiverId = holder.getSource();
         // Without a receiver id the click is ignored.
         if (receiverId != null) {
-            // canSubscribe is read at click time, so the event follows the holder's state when the
+            // subscribed is read at click time, so the event follows the holder's state when the
             // click happens, not when the listener was made.
-            HomeItemEvent event = holder.canSubscribe ? HomeItemEvent.MMS_ITEM_SUBSCRIBE_CLICK : HomeItemEvent.MMS_ITEM_UN_SUBSCRIBE_CLICK;
+            HomeItemEvent event = holder.getSubscribed() ? HomeItemEvent.MMS_ITEM_SUBSCRIBE_CLICK : HomeItemEvent.MMS_ITEM_UN_SUBSCRIBE_CLICK;
             app.event.EventReceiver<Object> observable = common.bus.EventBus.get(receiverId);
             Class<HomeItemEvent> eventClass = HomeItemEvent.class;
             Bundle bundle = new Bundle();

@@ -10,7 +10,7 @@ import com.sylato.rmt.databinding.ItemNewTimesServiceBinding
  */
 class NewTimesServiceViewHolder(
     parent: ViewGroup,
-    val serviceName: String,
+    @JvmField val serviceName: String,
     context: Context = parent.context
 ) {
   val binding =

@@ -21,7 +21,7 @@ public final class SocialItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MSSSocialViewHolder holder = this.this$0;
         Bundle params = this.$this_doNavigate;
-        String receiverId = holder.receiverId;
+        String receiverId = holder.getMssColumnId();
         // Without a receiver id the click is ignored and no event is posted.
         if (receiverId != null) {
             HomeItemEvent event = HomeItemEvent.MMS_ITEM_CLICK;

@@ -11,7 +11,8 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * Posts a subscribe or unsubscribe click event for a social item, chosen by the holder's
- * canSubscribe flag.
+ * subscribed flag (MMS_ITEM_SUBSCRIBE_CLICK while subscribed, which the home list handles as
+ * unsubscribing).
  */
 public final class SocialSubscribeClickListener implements View.OnClickListener {
     public final Bundle $this_doSubscribe;
@@ -21,11 +22,11 @@ public final class SocialSubscribeClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         MSSSocialViewHolder holder = this.this$0;
         Bundle params = this.$this_doSubscribe;
-        String receiverId = holder.receiverId;
+        String receiverId = holder.getMssColumnId();
         // Without a receiver id the click is ignored.
         if (receiverId != null) {
-            // canSubscribe is read at click time, so the event follows the holder's current state.
-            HomeItemEvent event = holder.canSubscribe ? HomeItemEvent.MMS_ITEM_SUBSCRIBE_CLICK : HomeItemEvent.MMS_ITEM_UN_SUBSCRIBE_CLICK;
+            // subscribed is read at click time, so the event follows the holder's current state.
+            HomeItemEvent event = holder.getSubscribed() ? HomeItemEvent.MMS_ITEM_SUBSCRIBE_CLICK : HomeItemEvent.MMS_ITEM_UN_SUBSCRIBE_CLICK;
             app.event.EventReceiver<Object> observable = common.bus.EventBus.get(receiverId);
             Class<HomeItemEvent> eventClass = HomeItemEvent.class;
             Bundle bundle = new Bundle();

@@ -10,5 +10,5 @@ interface NineImgLoaderProvider {
     /**
      * May be null when the provider has no grid loader to share.
      */
-    val nineImgLoader2: NineImgLoader?
+    val nineImgLoader: NineImgLoader?
 }

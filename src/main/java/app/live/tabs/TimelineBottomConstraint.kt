@@ -13,6 +13,6 @@ internal class TimelineBottomConstraint(
         // binding from fighting the new top and bottom anchors.
         params.topToBottom = ConstraintLayout.LayoutParams.UNSET
         params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
-        params.bottomToTop = binding.spacer.id
+        params.bottomToTop = binding.hLiveTimelineBottomSpace.id
     }
 }

@@ -43,7 +43,7 @@ public final class PersonalActObserver implements Observer {
             String receiverUiIdentity = personalActActivity.toString();
             Intrinsics.checkNotNullParameter(params, "params");
             Intrinsics.checkNotNullParameter(receiverUiIdentity, "receiverUiIdentity");
-            LayoutPersonalActToolbarBinding toolbarBinding = presenter.toolbarBinding;
+            LayoutPersonalActToolbarBinding toolbarBinding = presenter.getMToolbarBinding();
             Intrinsics.checkNotNullParameter(toolbarBinding, "<this>");
             Intrinsics.checkNotNullParameter(params, "params");
             PersonalAuthorInfoModel authorInfoModel = (PersonalAuthorInfoModel) params.getParcelable("p_author_info_model");

@@ -9,10 +9,10 @@ import com.sylato.rmt.mine.activity.PersonalActViewModel
  * Holds the activity, lifecycle owner, view model and list view for the personal activity screen.
  */
 class PersonalActParams(
-    val mContext: FragmentActivity,
-    val mLifecycleOwner: LifecycleOwner,
-    val mPersonalActViewModel: PersonalActViewModel,
-    val mListView: RecyclerView
+    val activity: FragmentActivity,
+    val fragment: LifecycleOwner,
+    val viewModel: PersonalActViewModel,
+    val listView: RecyclerView
 ) {
     companion object
 }

@@ -19,7 +19,7 @@ class PersonalActToolbar(
      */
     var isAttached: Boolean = true
 
-    var isExpanded: Boolean = false
+    @JvmField var isExpanded: Boolean = false
 
     /**
      * Scroll-driven alpha changes are observed for as long as the activity is alive.

@@ -7,6 +7,7 @@ import app.log2.logValue
 import com.sylato.rmt.mine.activity.PersonalActViewModel
 import com.sylato.rmt.repository.ApiResponse
 import com.sylato.rmt.repository.AppRepository
+import com.sylato.rmt.repository.SimpleDataModel
 
 /**
  * Sends the follow or unfollow request; a thrown error becomes a failure response, so one result
@@ -23,7 +24,7 @@ internal suspend fun LiveDataScope<Bundle>.subStateChangeCoroutine(
             .sendUserFollow(followUrl, uId)
         sendUserFollow
     } catch (throwable: Throwable) {
-        ApiResponse.createFail<ApiResponse>(throwable)
+        ApiResponse.createFail<SimpleDataModel>(throwable)
     }
     val apply = if (ApiResponse.isSuccess(userSubResult)) {
         // 订阅是否成功
@@ -32,7 +33,7 @@ internal suspend fun LiveDataScope<Bundle>.subStateChangeCoroutine(
         // when the stored uid matches uId.
         headerInfoValue?.apply {
             this.putBoolean("b_is_subscribed_key", isSub)
-            val holderUId = UserInfoStore.mSharedPreferences.getString("u_id_key", null)
+            val holderUId = UserInfoStore().mSharedPreferences.getString("u_id_key", null)
             this.putBoolean(
                 "b_is_myself_key",
                 holderUId != null && holderUId == uId
@@ -46,9 +47,9 @@ internal suspend fun LiveDataScope<Bundle>.subStateChangeCoroutine(
             this.putBoolean("b_is_subscribed_key", isSub)
         }
         viewModel.listLiveData.postValue(userSubStateValue)
-        viewModel.successBundle()
+        viewModel.buildSuccessBundle()
     } else {
-        viewModel.failBundle()
+        viewModel.buildFailureBundle()
     }
     emit(apply)
 }

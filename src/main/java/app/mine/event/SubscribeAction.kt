@@ -32,9 +32,9 @@ class SubscribeAction(
         // The request runs on the IO dispatcher; observing the LiveData starts it, and the
         // lifecycle owner bounds how long it runs.
         val userSubLiveData = liveData(Dispatchers.IO) {
-            subStateChangeCoroutine(viewModel, isFollow, uid, requestUrl)
+            subStateChangeCoroutine(viewModel, isFollow, uid.orEmpty(), requestUrl)
         }
-        userSubLiveData.observe(holder.mLifecycleOwner, EmptyBundleObserver)
+        userSubLiveData.observe(holder.mLifecycleOwner, EmptyBundleObserver.instance)
     }
 
 }

@@ -14,11 +14,11 @@ class DeleteCommentCoroutine(
     /**
      * 删除评论
      */
-    suspend fun deleteComment(data: LiveDataScope<Boolean?>) {
+    suspend fun deleteComment(data: LiveDataScope<Boolean>) {
         // A thrown call is turned into a failed response, so the result is always emitted as true
         // or false, never skipped.
         runCatching {
-            AppRepository.mainService.deleteUserCommentData(ids = commentId)
+            AppRepository.mainService.deleteUserCommentData(idString = commentId)
         }.getOrElse {
             ApiResponse.createFail(it)
         }.let {

@@ -74,5 +74,23 @@ class ActInfoList {
             textTv.text = model.title
             group.setOnClickListener(AuthorModelClickListener(this, model))
         }
+
+        /** Adds the tab's views to [parent] (the intro's ConstraintLayout). */
+        fun attach(parent: ViewGroup) {
+            parent.addView(numTv)
+            parent.addView(textTv)
+            parent.addView(group)
+            container = parent
+        }
+
+        /** Takes the tab's views out of the container they were attached to. */
+        fun releaseViews() {
+            container?.run {
+                removeView(numTv)
+                removeView(textTv)
+                removeView(group)
+            }
+            container = null
+        }
     }
 }

@@ -2,7 +2,7 @@ package app.subscription.content
 
 import android.os.Bundle
 import android.view.View
-import app.comment.ui.ViewEvent
+import app.comment.ui.EventType as ViewEvent
 import app.event.postEvent
 import common.bus.EventBus
 

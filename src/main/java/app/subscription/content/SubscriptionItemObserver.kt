@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.sylato.rmt.repository.SubscriptionItemModel
 import com.sylato.rmt.subscription.SubscriptionListFragment
 
-class SubscriptionItemObserver<T>(val fragment: SubscriptionListFragment) : Observer<SubscriptionItemModel?> {
+class SubscriptionItemObserver(val fragment: SubscriptionListFragment) : Observer<SubscriptionItemModel?> {
     override fun onChanged(datum: SubscriptionItemModel?) {
         datum?.apply {
             // Skips items already in events, so a repeated emission does not add duplicates.

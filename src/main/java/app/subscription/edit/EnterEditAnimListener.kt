@@ -15,7 +15,7 @@ class EnterEditAnimListener(private val helper: EditSubMenuHelper) : Animator.An
     }
 
     override fun onAnimationEnd(animator: Animator) {
-        EditSubMenuHelper.updateListPadding(helper, true)
+        helper.updateListPadding(true)
         ToastFactory.makeText(helper.attachActivity, R.string.enter_edit_model_tip, 1).show()
     }
 

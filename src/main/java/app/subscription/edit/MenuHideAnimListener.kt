@@ -19,7 +19,7 @@ class MenuHideAnimListener(
 
     override fun onAnimationEnd(animator: Animator) {
         binding.rootLayout.visibility = View.GONE
-        EditSubMenuHelper.updateListPadding(helper, false)
+        helper.updateListPadding(false)
         helper.doQuitEdit()
     }
 

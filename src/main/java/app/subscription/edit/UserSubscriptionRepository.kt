@@ -29,8 +29,8 @@ class UserSubscriptionRepository(val mSubscriptionContentType: SubscriptionConte
     /**
      * 读取本地用户订阅数据
      */
-    @WorkerThread
-    fun getUserSubscriptionData(): ApiResponse<UserSubscriptionModel>? =
+    @get:WorkerThread
+    val userSubscriptionData: ApiResponse<UserSubscriptionModel>? get() =
         kotlin.runCatching {
             // The read lock keeps readers from seeing a file that a writer is halfway through
             // rewriting.

@@ -27,6 +27,11 @@ open class BaseFragment : Fragment() {
         }
     }
 
+    /** [getIdentityValue] as a property, for Kotlin callers. */
+    @get:JvmName("identityValue")
+    val identityValue: String
+        get() = getIdentityValue()
+
     /**
      * 依次把按键交给子[BaseFragment]处理，任一子[BaseFragment]处理了就返回true
      * @see BaseActivity 开启的[Fragment]也会在[BaseActivity.onKeyDown]方法中遍历

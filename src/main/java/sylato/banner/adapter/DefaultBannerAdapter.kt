@@ -39,9 +39,9 @@ open class DefaultBannerAdapter(
                 val bannerImgView = it.binding.zcbBannerImg
 
                 val set = ConstraintSet()
-                set.clone(it.binding.root)
+                set.clone(it.binding.rootLayout)
                 set.setDimensionRatio(bannerImgView.id, bannerRatio)
-                set.applyTo(it.binding.root)
+                set.applyTo(it.binding.rootLayout)
             }
         }
 

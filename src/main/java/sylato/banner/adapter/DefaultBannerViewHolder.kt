@@ -32,7 +32,7 @@ open class DefaultBannerViewHolder(
             // Zero radius turns clipping off, so a recycled root does not keep a rounded clip.
             if (cornerRadius != 0) {
                 clipToOutline = true
-                outlineProvider = RoundOutlineProvider(cornerRadius)
+                outlineProvider = RoundOutlineProvider(cornerRadius.toFloat())
             } else {
                 clipToOutline = false
             }

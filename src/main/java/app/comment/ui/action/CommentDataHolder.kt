@@ -13,6 +13,11 @@ class CommentDataHolder(
     private val mAdapter: VideoCommentAdapter,
     private val mCommentType: VideoCommentDialogFragment.CommentType
 ) {
+    val adapter: VideoCommentAdapter
+        get() = mAdapter
+    val commentType: VideoCommentDialogFragment.CommentType
+        get() = mCommentType
+
     fun updateComments(commentResponse: Bundle) {
         val parcelableArrayList = commentResponse.getParcelableArrayList<Bundle>("pa_comment_area_data_key")
         // A null or empty list changes nothing.

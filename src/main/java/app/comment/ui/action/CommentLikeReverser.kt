@@ -2,6 +2,8 @@ package app.comment.ui.action
 
 import android.os.Bundle
 import app.comment.ui.EventType
+import app.comment.ui.NoOpObserver
+import com.sylato.rmt.detail.flow.VideoCommentDialogFragment.CommentType
 import common.bus.EventBus
 import app.log2.logMessage
 import com.sylato.rmt.repository.ApiInfoModel
@@ -24,12 +26,12 @@ class CommentLikeReverser(
             logMessage(message = "!!! ---> commentId is error")
             return
         }
-        val adapter = context.dataNotifierRef
+        val adapter = context.dataNotifier
         val replyId = arguments.getString("s_reply_comment_id_key")
         var bundle: Bundle? = null
-        val screenAdapter = adapter.screenAdapter
+        val screenAdapter = adapter.adapter
         when (adapter.commentType) {
-            CommentType.NEWS -> {
+            CommentType.LIST -> {
                 // In the news list, replies are nested inside a top-level item of ui type 4, so
                 // the search uses the reply id when present and the comment id otherwise.
                 val relatedBeginItem = screenAdapter.items.find {
@@ -87,7 +89,7 @@ class CommentLikeReverser(
             }
             // The immersive list holds comments flat, so the item is matched by the comment id
             // alone.
-            CommentType.IMMERSE -> {
+            CommentType.DETAIL -> {
                 val videoData = screenAdapter.items.find {
                     val comment =
                         it.getParcelable<CommentModel>("p_comment_obj_key")
@@ -137,8 +139,8 @@ class CommentLikeReverser(
             if (changeLikeApiUrl == null) {
                 logMessage(message = "!!! ---> changeLikeApiUrl is error")
             } else if (!arguments.getBoolean("b_event_has_req_api_flag_key")) {
-                context.detailViewModel.likeReply(changeLikeApiUrl, commentId, cancelAction)
-                    .observe(context.fragment, UserSubscriptionController.instance)
+                context.detailViewModel.changeCommentLikeState(changeLikeApiUrl, commentId, cancelAction)
+                    .observe(context.fragment, NoOpObserver.INSTANCE)
                 arguments.putBoolean("b_event_has_req_api_flag_key", true)
             }
         }

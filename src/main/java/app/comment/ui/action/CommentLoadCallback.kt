@@ -12,8 +12,8 @@ class CommentLoadCallback(
      * response.
      */
     override fun invoke(commentResponse: Bundle) {
-        fragment.newsDetailCommonData?.parse(commentResponse)
+        fragment.commonData?.parse(commentResponse)
         AppUtils.logD(msg = "VideoNewsDetail in onLoadNextComment3")
-        fragment.commentDataHolder?.updateComments(commentResponse)
+        fragment.commentListUpdater?.updateComments(commentResponse)
     }
 }

@@ -6,15 +6,15 @@ import com.sylato.rmt.detail.CommentHelper
 
 class CommentSender(
     private val owner: CommentViewContext,
-    private val commentContent: String,
-    private val replyToId: String,
-    private val commentId: String,
+    private val commentContent: String?,
+    private val replyToId: String?,
+    private val commentId: String?,
 ) : () -> Unit {
 
     override fun invoke() {
         // Without a news pk there is nothing to post against, so the dialog is never shown and the
         // attempt is only logged.
-        val newsPk = owner.newsDetailData?.newsPk
+        val newsPk = owner.newsDetailData?.getNewsPk()
         if (newsPk == null) {
             logD(msg = "!!! can't send comment because newsPk is null")
             return
@@ -27,7 +27,7 @@ class CommentSender(
             commentContent,
             replyToId,
             140,
-            ShareRecordCoroutineCallback(owner, commentId),
+            InsertChildCommentResult(owner, commentId),
         ).showDialog()
     }
 }

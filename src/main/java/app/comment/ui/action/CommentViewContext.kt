@@ -12,6 +12,7 @@ import com.sylato.rmt.BaseActivity
 import com.sylato.rmt.BaseBottomSheetDialogFragment
 import com.sylato.rmt.detail.NewsDetailCommonData
 import com.sylato.rmt.detail.NewsDetailViewModel
+import com.sylato.rmt.detail.flow.VideoCommentDialogFragment.CommentType
 import com.sylato.rmt.repository.CommentModel
 import com.sylato.rmt.repository.local.VideoPagerPreference
 
@@ -45,7 +46,7 @@ class CommentViewContext(
             logD(msg = "in notifyRemoveComment mainCommentId: $mainCommentPk commentId: $commentId")
             var targetItem: Bundle? = null
             when (commentType) {
-                CommentType.MAIN_COMMENT -> {
+                CommentType.LIST -> {
                     // With no main pk in the event, the deleted comment itself is taken to be the
                     // main comment.
                     val targetMainCommentId = mainCommentPk ?: commentId
@@ -87,7 +88,7 @@ class CommentViewContext(
                 }
 
                 // In a reply list each reply is its own row, matched directly by commentId.
-                CommentType.REPLY_COMMENT -> {
+                CommentType.DETAIL -> {
                     targetItem = adapter.items.firstOrNull {
                         it.getParcelable<CommentModel>("p_comment_obj_key")?.pk == commentId
                     }

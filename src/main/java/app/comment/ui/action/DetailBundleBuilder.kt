@@ -40,9 +40,9 @@ class DetailBundleBuilder(
             putParcelable("p_video_ui_obj_key", model.videoInfo)
             putString("s_video_resize_mode_flag_key", model.fillType)
 
-            putInt("i_video_like_num_key", model.likeCount)
-            putInt("i_video_comment_num_key", model.commentCount)
-            putInt("i_video_share_num_key", model.shareCount)
+            putInt("i_video_like_num_key", model.getLikeCount())
+            putInt("i_video_comment_num_key", model.getCommentCount())
+            putInt("i_video_share_num_key", model.getShareCount())
             putString("s_video_title_key", model.title)
             putString("s_author_name_key", model.authorInfo?.title)
             putParcelable(

@@ -21,12 +21,12 @@ internal class FavoriteAction(private val args: Bundle, private val handler: Vid
             if (dyUrl == null) {
                 ToastFactory.makeText(RmtApplication.instance, R.string.fav_fail_text, Toast.LENGTH_LONG).show()
             } else {
-                val newsDetailViewModel = handler.newsDetailViewModel.value
+                val newsDetailViewModel = handler.newsDetailViewModel
 
                 val liveData = newsDetailViewModel.changeAndSendCollectState(dyUrl)
                 // The observer gets the state from before the change, so it can work out the new
                 // one.
-                liveData.observe(handler.fragment, FavoriteObserver(isLiked, newsPk, handler))
+                liveData.observe(handler.fragment, VideoPagerEventHandler.CollectObserver(isLiked, newsPk, handler))
             }
         }
     }

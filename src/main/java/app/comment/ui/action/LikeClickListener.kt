@@ -18,7 +18,7 @@ class LikeClickListener(
 
     override fun onClick(v: View) {
         // Same guard as subscribe: clicks during the like animation are ignored.
-        if (view.binding.likeAnimView.isAnimating) {
+        if (view.binding.videoPagerItemLikeAnimateBtn.isAnimating) {
             return
         }
         val i = identity ?: return

@@ -5,8 +5,7 @@ import androidx.lifecycle.LiveDataScope
 import com.sylato.rmt.detail.flow.VideoFlowViewModel
 import com.sylato.rmt.repository.AppRepository
 import com.sylato.rmt.repository.local.VideoPagerPreference
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import com.sylato.rmt.repository.ApiResponse
 
 class LoadFirstVideoFlowCoroutine(
     val listUrl: String,
@@ -14,11 +13,9 @@ class LoadFirstVideoFlowCoroutine(
     val isRefresh: Boolean,
     val sourceId: String,
     val forceReload: Boolean,
-) : Function2<LiveDataScope<Bundle>, Continuation<Unit>, Any?> {
+) : suspend (LiveDataScope<Bundle>) -> Unit {
 
-    // Runs the suspending body with the caller's continuation, as a suspend lambda would
-    override fun invoke(scope: LiveDataScope<Bundle>, completion: Continuation<Unit>): Any? =
-        ::invokeSuspend.startCoroutineUninterceptedOrReturn(scope, completion)
+    override suspend fun invoke(scope: LiveDataScope<Bundle>) = invokeSuspend(scope)
 
     /**
      * Every outcome emits exactly one bundle: the result, a failure with its message, or a generic
@@ -28,26 +25,25 @@ class LoadFirstVideoFlowCoroutine(
         try {
             val response = AppRepository.getMainService().getNewsList(
                 listUrl,
-                VideoFlowViewModel.buildCacheHeaders(viewModel, isRefresh))
+                viewModel.buildCacheHeaders(isRefresh))
 
-            response.onSuccess2 {
+            if (ApiResponse.isSuccess(response)) response.let {
                 // A refresh clears the stored comment counts before new data arrives, so old
                 // counts are not shown with the new list.
                 if (isRefresh) {
                     VideoPagerPreference().clearCommentCount()
                 }
-                val result = VideoFlowViewModel.buildResultBundle(
-                    viewModel = viewModel,
+                val result = viewModel.buildResultBundle(
                     response = it,
-                    receiverId = sourceId,
-                    fromVideoPageDetail = forceReload,
-                    isNext = false
+                    keyQueue = sourceId,
+                    useCache = forceReload,
+                    isLoadNext = false
                 )
                 // The next URL is kept on the view model so later page loads continue from this
                 // response.
                 viewModel.apiNextUrl = result.getString("s_next_url_key")
                 scope.emit(result)
-            }.onFail2 {
+            } else response.let {
                 scope.emit(viewModel.buildFailureBundle {
                     putString("b_response_state_key", it.msg)
                 })

@@ -1,5 +1,6 @@
 package app.comment.ui.action
 
+import com.sylato.rmt.repository.ApiResponse
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.log2.AppUtils
@@ -23,9 +24,9 @@ class LoadNextFlowJob(
         runCatching {
             AppRepository.mainService.getNewsList(
                 apiUrl,
-                VideoFlowViewModel.buildCacheHeaders(viewModel, isNextFlag = true),
-            ).onSuccess {
-                val bundle = viewModel.buildResultBundle(this, requestTag, isInit = false, isNext = true)
+                viewModel.buildCacheHeaders(true),
+            ).let { response -> if (ApiResponse.isSuccess(response)) response.run {
+                val bundle = viewModel.buildResultBundle(this, requestTag, useCache = false, isLoadNext = true)
                 // The next page URL is taken from the parsed bundle; a missing key stores null in
                 // apiNextUrl.
                 viewModel.apiNextUrl = bundle.getString("s_next_url_key")
@@ -33,21 +34,21 @@ class LoadNextFlowJob(
                     //回调逻辑
                     requestTag.postFinishLoadNext(bundle)
                 }
-            }.onFail {
-                val bundle = viewModel.createBundle()
+            } else run {
+                val bundle = viewModel.buildFailureBundle()
                 viewModel.viewModelScope.launch(Dispatchers.Main) {
                     //回调逻辑
                     requestTag.postFinishLoadNext(bundle)
                 }
-            }
+            } }
         }
             .getOrNull()
-            ?.onResult { _ ->
+            ?.let { _ ->
                 AppUtils.logD(msg = "VideoFlow loadNextVideoFlowData in onResult")
                 viewModel.isLoadingNext.set(false)
             }
             ?: run {
-                val bundle = viewModel.createBundle()
+                val bundle = viewModel.buildFailureBundle()
                 viewModel.viewModelScope.launch(Dispatchers.Main) {
                     //回调逻辑
                     requestTag.postFinishLoadNext(bundle)
@@ -57,19 +58,19 @@ class LoadNextFlowJob(
     }
 
     /**
-     * The receiver string picks the event bus; the event type goes in under the FlowViewEvent
+     * The receiver string picks the event bus; the event type goes in under the FlowEventType
      * simple name, then any result entries are merged in.
      */
     private fun String.postFinishLoadNext(bundle: Bundle?) {
-        val eventType = FlowViewEvent.FinishLoadNext
+        val eventType = FlowEventType.FinishLoadNext
         val eventBus = EventBus.get(this)
         val bundle1 = Bundle()
-        bundle1.putString(FlowViewEvent::class.simpleName, eventType.name)
+        bundle1.putString(FlowEventType::class.simpleName, eventType.name)
         bundle?.run {
             bundle1.putAll(this)
         }
         AppUtils.logD(
-            msg = "ViewEventExtension -> postEvent key: ${FlowViewEvent::class.simpleName} - value: ${eventType.name}"
+            msg = "ViewEventExtension -> postEvent key: ${FlowEventType::class.simpleName} - value: ${eventType.name}"
         )
         AppUtils.logD(msg = "ViewEventExtension -> to receiverUi identity $this ")
         eventBus.post(bundle1)

@@ -1,6 +1,6 @@
 package app.comment.ui.action
 
-import app.comment.ui.log2.hideTip
+import app.log2.hideTip
 import com.sylato.rmt.databinding.LayoutLoadingTip2Binding
 import com.sylato.rmt.detail.flow.VideoFlowFragment
 

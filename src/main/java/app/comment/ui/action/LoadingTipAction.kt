@@ -1,6 +1,6 @@
 package app.comment.ui.action
 
-import app.comment.ui.log2.showTip
+import app.log2.showTip
 import com.sylato.rmt.detail.flow.VideoFlowFragment
 
 class LoadingTipAction(

@@ -1,5 +1,6 @@
 package app.comment.ui.action
 
+import app.cache.UserInfoStore
 import com.sylato.rmt.BaseActivity
 import com.sylato.rmt.detail.flow.VideoCommentDialogFragment
 import com.sylato.rmt.mine.activity.PersonalActActivity
@@ -15,7 +16,7 @@ class PersonalActOpener(
         activity.startActivity(
             PersonalActActivity.createIntent(
                 activity,
-                fragment.userSession.userId()
+                UserInfoStore().userId
             )
         )
     }

@@ -5,5 +5,5 @@ package app.comment.ui.action
  * data is loaded.
  */
 fun recordCommentOffNews(handler: CommentViewContext) {
-    handler.videoPagerPreference.recordCommentOfNews(handler.newsDetailData?.newsPk, false)
+    handler.videoPagerPreference.recordCommentOfNews(handler.newsDetailData?.getNewsPk(), false)
 }

@@ -5,5 +5,5 @@ package app.comment.ui.action
  * data is loaded.
  */
 fun recordCommentOnNews(handler: CommentViewContext) {
-    handler.videoPagerPreference.recordCommentOfNews(handler.newsDetailData?.newsPk, true)
+    handler.videoPagerPreference.recordCommentOfNews(handler.newsDetailData?.getNewsPk(), true)
 }

@@ -9,6 +9,6 @@ class RefreshFlowAction(
      * Triggers loading of the next flow page.
      */
     override fun invoke() {
-        fragment.loadNextFlow()
+        fragment.onLoadNextFlow()
     }
 }

@@ -1,6 +1,7 @@
 package app.comment.ui.action
 
 import com.sylato.rmt.detail.flow.VerticalPlayerPresenter
+import com.sylato.rmt.detail.video.NetworkStateControlDelegate
 
 class ResumePlaybackAction(
     private val presenter: VerticalPlayerPresenter
@@ -8,7 +9,7 @@ class ResumePlaybackAction(
     override fun invoke() {
         // Posts a connected signal before starting so listeners treat the network as available
         // again.
-        presenter.networkStateControl
+        NetworkStateControlDelegate
             .connectionLiveData
             .postValue(true)
         presenter.startPlayback()

@@ -11,7 +11,7 @@ import com.sylato.rmt.repository.CommentModel
  */
 internal class RunMenuHelper(private val data: NewsDetailCommonData, private val args: Bundle) : (NewsCommentMenuHelper) -> Unit {
     override fun invoke(helper: NewsCommentMenuHelper) {
-        helper.prepareMenuArgs(newsPk = data.newsPk, comment = args.getParcelable<CommentModel>("p_comment_obj_key"), api = data.apiInfo, extArgs = args)
+        helper.prepareMenuArgs(newsId = data.getNewsPk(), commentModel = args.getParcelable<CommentModel>("p_comment_obj_key"), menuInfo = data.getApiInfo(), newsItemBundle = args)
         helper.showMenu()
     }
 }

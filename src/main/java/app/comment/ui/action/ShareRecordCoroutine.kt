@@ -19,6 +19,6 @@ class ShareRecordCoroutine(
      * regardless.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        handler.detailViewModel.recordShareOfNews(detailParams.getString("s_detail_pk_key"), true)
+        handler.videoPagerPreference.recordShareOfNews(detailParams.getString("s_detail_pk_key"), true)
     }
 }

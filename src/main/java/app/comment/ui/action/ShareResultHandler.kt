@@ -21,11 +21,11 @@ class ShareResultHandler(
             200 -> {
                 // The record runs off the main thread and is tied to the lifecycle, while the
                 // local count goes up at once.
-                handler.lifecycleOwner.lifecycleScope.launch(
+                handler.fragment.lifecycleScope.launch(
                     Dispatchers.Default,
                     block = ShareRecordCoroutine(handler, bundle)
                 )
-                handler.updateDetailParams(ShareCountIncrementer)
+                handler.updateBundle(ShareCountIncrementer)
             }
         }
     }

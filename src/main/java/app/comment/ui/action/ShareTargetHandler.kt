@@ -2,11 +2,11 @@ package app.comment.ui.action
 
 import android.os.Bundle
 import lib.app.share.api.ShareChannel
-import app.comment.share.api.callback.ActivityResultCallback
+import com.sylato.share.core.ShareExecutor
 import lib.app.share.api.model.ShareTarget
-import app.comment.ui.detail.VideoFlowEventType
+import app.comment.ui.EventType
 import app.event.postEvent
-import app.comment.ui.log2.toStatChannel
+import app.log2.toStatChannel
 import com.szpmc.rmt.R
 import com.sylato.rmt.detail.flow.VideoPagerEventHandler
 import com.sylato.rmt.detail.flow.VideoShareBottomDialog
@@ -19,7 +19,7 @@ import com.sylato.rmt.repository.ShareInfoModel
 class ShareTargetHandler(
     private val handler: VideoPagerEventHandler,
     private val extras: Bundle?,
-    private val shareCallback: ActivityResultCallback?,
+    private val shareCallback: ShareExecutor?,
     private val dialog: VideoShareBottomDialog,
     private val shareInfo: ShareInfoModel
 ) : (ShareTarget) -> Unit {
@@ -36,15 +36,15 @@ class ShareTargetHandler(
                 R.drawable.ic_dark_collect_normal,
                 R.drawable.ic_dark_collect_pressed -> {
                     postEvent(
-                        handler.fragment.identityValue,
-                        VideoFlowEventType.ClickBookmarkingNews,
+                        handler.fragment.getIdentityValue(),
+                        EventType.ClickBookmarkingNews,
                         extras
                     )
                 }
                 R.drawable.ic_dark_report -> {
                     postEvent(
-                        handler.fragment.identityValue,
-                        VideoFlowEventType.ClickReportBtn,
+                        handler.fragment.getIdentityValue(),
+                        EventType.ClickReportBtn,
                         extras
                     )
                 }
@@ -54,11 +54,11 @@ class ShareTargetHandler(
             // With no callback nothing is shared and no share statistic is sent; the dialog still
             // closes.
             if (callback != null) {
-                callback.onResult(shareTarget)
+                callback.launch(shareTarget)
                 // The statistic is sent only after the callback ran and only when a stat URL
                 // exists.
                 shareInfo.statUrl?.let {
-                    handler.statisticsViewModel.sendShareStat(handler.context, it, shareTarget.toStatChannel())
+                    handler.statisticsViewModel.sendShareStatistics(handler.context, it, shareTarget.toStatChannel())
                 }
             }
         }

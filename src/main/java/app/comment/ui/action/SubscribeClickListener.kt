@@ -19,7 +19,7 @@ class SubscribeClickListener(
     override fun onClick(v: View) {
         // Clicks during the animation are dropped so one animation cannot be queued on top of
         // another.
-        if (view.binding.subscribeAnimView.isAnimating) {
+        if (view.binding.videoPagerItemSubBtn.isAnimating) {
             return
         }
         val i = identity ?: return

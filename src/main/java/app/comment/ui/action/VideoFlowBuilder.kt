@@ -2,7 +2,7 @@ package app.comment.ui.action
 
 import android.os.Bundle
 import android.webkit.URLUtil
-import app.base.common.log2.formatDuration
+import app.log2.formatDuration
 import app.log2.log
 import app.subscription.content.SubscriptionContentType
 import app.subscription.edit.UserSubscriptionRepository
@@ -59,14 +59,14 @@ class VideoFlowBuilder(
             val positionInList = viewModel.videoPageList.size + i
             // Only flow videos become pager pages, but i still counts every item, so skipped items
             // leave gaps in the positions.
-            if (it.openInfoModel?.isFlowVideo == true) {
+            if (it.openInfoModel?.isFlowVideo() == true) {
                 val itemBundle = Bundle()
                 log(" getVideoFlowData positionInList: $positionInList isNext:$isNext")
 
                 itemBundle.putInt("i_item_position_in_list_key", positionInList)
                 itemBundle.putParcelable("p_item_preview_img_url_key", it.pics?.getOrNull(0))
                 it.openInfoModel?.let { openInfo ->
-                    VideoFlowViewModel.fillOpenInfoBundle(itemBundle, openInfo)
+                    with(VideoFlowViewModel) { itemBundle.fillOpenInfoBundle(openInfo) }
                 }
 
                 videoPageList.add(itemBundle)

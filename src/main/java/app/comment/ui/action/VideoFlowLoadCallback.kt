@@ -2,9 +2,9 @@ package app.comment.ui.action
 
 import android.os.Bundle
 
-import app.comment.util.hideLoadingTip
+import app.log2.hideLoadingTip
 import app.log2.logD
-import app.comment.util.showLoadFailedTip
+import app.log2.showLoadFailedTip
 
 import com.sylato.rmt.detail.flow.VideoFlowFragment
 

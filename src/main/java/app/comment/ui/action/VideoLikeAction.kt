@@ -3,6 +3,7 @@ package app.comment.ui.action
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.liveData
+import app.comment.ui.favStateBlock
 import app.log2.logMessage
 import app.log2.logWarning
 import com.sylato.rmt.detail.UserAuthorizedActionViewModel
@@ -34,16 +35,16 @@ class VideoLikeAction(
         // A missing detail pk also ends the action before any state changes.
         val pk: String = params.getString("s_detail_pk_key") ?: return
         eventHandler.fragment.lifecycleScope.launch(Dispatchers.IO) {
-            recordLikeJob(eventHandler, pk, isLiked)
+            RecordLikeJob(eventHandler, pk, isLiked).run()
         }
         // The local bundle is updated without waiting for the request result.
         eventHandler.updateBundle(LikeStateUpdater(isLiked))
         val authViewModel: UserAuthorizedActionViewModel =
-            eventHandler.userAuthViewModel.value
+            eventHandler.userAuthViewModel
         // The request runs on the IO dispatcher and its result is observed on the fragment
         // lifecycle.
         liveData(Dispatchers.IO) {
-            favStateLiveDataBlock(pk, isLiked, authViewModel, apiUrl)
-        }.observe(eventHandler.fragment, LikeResultObserver())
+            favStateBlock(authViewModel, pk, isLiked, apiUrl)
+        }.observe(eventHandler.fragment, VideoPagerEventHandler.VideoLikeObserver())
     }
 }

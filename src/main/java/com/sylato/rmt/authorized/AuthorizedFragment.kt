@@ -32,7 +32,7 @@ import app.event.observeEvent
 import app.log2.logInfo
 import app.main.LoginResultHandler
 import app.stats.LoginPlatform
-import app.swipe.SwipeBackPresenter
+import support.swipe.back.SwipeBackHelper as SwipeBackPresenter
 import app.toast.ToastFactory
 import app.ui.applyStatusBarStyle
 import com.szpmc.rmt.R
@@ -287,7 +287,7 @@ class AuthorizedFragment : BaseFragment() {
         val isUserAgreed = arguments?.getBoolean("arg_user_agree_flag_key", false) == true
         if (!isUserAgreed) {
             val tips = getString(R.string.tip_of_authorized_declaration)
-            mBinding.root.fullScroll(View.FOCUS_DOWN)
+            mBinding.scrollView.fullScroll(View.FOCUS_DOWN)
             ToastFactory.createToast(context, tips, 0).show()
             return false
         }

@@ -20,7 +20,7 @@ class BlockViewModel : AppBaseViewModel() {
               // instead of crashing.
               AppRepository.mainService.getNewsList(url)
             }.getOrElse { ApiResponse.createFail(it) }
-            result.data?.isNewsItemFlow()
+            result.data?.isNewsItemFlow
           }
         } else null
       }

@@ -18,7 +18,7 @@ import app.cover.BounceInterpolator;
 import app.cover.CoverCallback;
 import app.cover.CoverController;
 import app.cover.CoverTouchHelper;
-import app.rmt.core.util.LogUtils;
+import app.log2.AppUtils;
 
 import com.szpmc.rmt.R;
 
@@ -99,7 +99,7 @@ public final class CoverResourcesLayout extends ConstraintLayout {
                 break;
             case 0:
             case 2:
-                LogUtils.log("ensureChildVisibilityForGdt ---> ");
+                AppUtils.log("ensureChildVisibilityForGdt ---> ");
                 // ensureChildVisibility
                 constraintSet.setVisibility(R.id.coverVideoPlayer, View.GONE);
                 constraintSet.setVisibility(R.id.coverVideoShutter, View.GONE);
@@ -115,7 +115,7 @@ public final class CoverResourcesLayout extends ConstraintLayout {
                 break;
 
             case 3://视频
-                LogUtils.log("ensureChildVisibilityForVideo------->");
+                AppUtils.log("ensureChildVisibilityForVideo------->");
                 // ensureChildVisibility
                 constraintSet.setVisibility(R.id.coverVideoPlayer, View.VISIBLE);
                 constraintSet.setVisibility(R.id.coverVideoShutter, View.VISIBLE);
@@ -127,7 +127,7 @@ public final class CoverResourcesLayout extends ConstraintLayout {
                 constraintSet.applyTo(this);
                 break;
             case 5:  // dsp
-                LogUtils.log("setResourcesLayout dsp ---> ");
+                AppUtils.log("setResourcesLayout dsp ---> ");
                 break;
 
             default:
@@ -185,7 +185,7 @@ public final class CoverResourcesLayout extends ConstraintLayout {
                         // yVelocity.
                         velocityTracker.computeCurrentVelocity(1000);
                         float yVelocity = velocityTracker.getYVelocity();
-                        LogUtils.log("$$$$$$$$$$$$$--> yVelocity: " + yVelocity + " minFlingVelocity: " + helper.minFlingVelocity
+                        AppUtils.log("$$$$$$$$$$$$$--> yVelocity: " + yVelocity + " minFlingVelocity: " + helper.minFlingVelocity
                                 + " mPositionY: " + helper.positionY + " -mMaxOffsetY / 5: " + -helper.mMaxOffsetY / 5);
                         // A fast upward fling dismisses whatever the offset is. Otherwise it
                         // bounces back while the offset is within a fifth of the max. For example,
@@ -216,7 +216,7 @@ public final class CoverResourcesLayout extends ConstraintLayout {
                             helper.animator.setDuration(1000L);
                             helper.animator.setInterpolator(new BounceInterpolator());
                         }
-                        LogUtils.log("startAnimation mState: " + helper.state);
+                        AppUtils.log("startAnimation mState: " + helper.state);
                         helper.animator.start();
                         // Only bounce-backs of a gesture that was intercepted are counted. The
                         // callback is expected to be a CoverController here.

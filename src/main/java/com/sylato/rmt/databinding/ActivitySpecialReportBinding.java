@@ -45,7 +45,7 @@ public final class ActivitySpecialReportBinding implements ViewBinding {
     public final AppTabLayout specialReportTopTab;
 
     @NonNull
-    public final View dividerView;
+    public final View topicBarBg;
 
     @NonNull
     public final BlurringView topicBarBlurringView;
@@ -57,7 +57,7 @@ public final class ActivitySpecialReportBinding implements ViewBinding {
     public final ImageView specialReportBackBtn;
 
     /**
-     * Eleven views are taken and all except the back image are stored. Several parameters share a
+     * Eleven views are taken and all are stored. Several parameters share a
      * type, so their positional order must match the callers exactly.
      */
     public ActivitySpecialReportBinding(
@@ -69,7 +69,7 @@ public final class ActivitySpecialReportBinding implements ViewBinding {
             @NonNull SylatoBoldTextView specialReportTitleText,
             @NonNull ConstraintLayout specialReportToolbar,
             @NonNull AppTabLayout specialReportTopTab,
-            @NonNull View dividerView,
+            @NonNull View topicBarBg,
             @NonNull BlurringView topicBarBlurringView,
             @NonNull RecyclerView recyclerView) {
         this.rootLayout = rootLayout;
@@ -79,7 +79,7 @@ public final class ActivitySpecialReportBinding implements ViewBinding {
         this.specialReportTitleText = specialReportTitleText;
         this.specialReportToolbar = specialReportToolbar;
         this.specialReportTopTab = specialReportTopTab;
-        this.dividerView = dividerView;
+        this.topicBarBg = topicBarBg;
         this.topicBarBlurringView = topicBarBlurringView;
         this.recyclerView = recyclerView;
         this.specialReportBackBtn = specialReportBackBtn;
@@ -157,9 +157,9 @@ public final class ActivitySpecialReportBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.dividerView;
-            View dividerView = rootView.findViewById(id);
-            if (dividerView == null) {
+            id = R.id.topicBarBg;
+            View topicBarBg = rootView.findViewById(id);
+            if (topicBarBg == null) {
                 break missingId;
             }
 
@@ -177,7 +177,7 @@ public final class ActivitySpecialReportBinding implements ViewBinding {
 
             return new ActivitySpecialReportBinding((ImmersiveConstraintLayout) rootView,
                 mainInsetTopView, coverImage, contentLayout, specialReportBackBtn, specialReportTitleText, specialReportToolbar,
-                specialReportTopTab, dividerView, topicBarBlurringView, recyclerView);
+                specialReportTopTab, topicBarBg, topicBarBlurringView, recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

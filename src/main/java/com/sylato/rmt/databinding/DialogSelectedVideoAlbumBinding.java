@@ -23,28 +23,32 @@ public final class DialogSelectedVideoAlbumBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout videoAlbumListCloseBtn;
 
     @NonNull
-    public final RecyclerView albumRecyclerView;
+    public final RecyclerView videoAlbumListContent;
 
     @NonNull
     public final SylatoBoldTextView titleText;
 
+    @NonNull
+    public final SylatoBoldTextView videoAlbumListCount;
+
     /**
-     * The subtitle has the same type as the title but is not stored, so swapping these two
-     * arguments would still compile.
+     * The count text has the same type as the title, so swapping these two arguments would still
+     * compile.
      */
     public DialogSelectedVideoAlbumBinding(
             @NonNull ConstraintLayout rootLayout,
-            @NonNull FrameLayout contentFrame,
-            @NonNull RecyclerView albumRecyclerView,
+            @NonNull FrameLayout videoAlbumListCloseBtn,
+            @NonNull RecyclerView videoAlbumListContent,
             @NonNull SylatoBoldTextView titleText,
-            @NonNull SylatoBoldTextView subtitleText) {
+            @NonNull SylatoBoldTextView videoAlbumListCount) {
         this.rootLayout = rootLayout;
-        this.contentFrame = contentFrame;
-        this.albumRecyclerView = albumRecyclerView;
+        this.videoAlbumListCloseBtn = videoAlbumListCloseBtn;
+        this.videoAlbumListContent = videoAlbumListContent;
         this.titleText = titleText;
+        this.videoAlbumListCount = videoAlbumListCount;
     }
 
     /**
@@ -77,15 +81,15 @@ public final class DialogSelectedVideoAlbumBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.contentFrame;
-            FrameLayout contentFrame = rootView.findViewById(id);
-            if (contentFrame == null) {
+            id = R.id.videoAlbumListCloseBtn;
+            FrameLayout videoAlbumListCloseBtn = rootView.findViewById(id);
+            if (videoAlbumListCloseBtn == null) {
                 break missingId;
             }
 
-            id = R.id.albumRecyclerView;
-            RecyclerView albumRecyclerView = rootView.findViewById(id);
-            if (albumRecyclerView == null) {
+            id = R.id.videoAlbumListContent;
+            RecyclerView videoAlbumListContent = rootView.findViewById(id);
+            if (videoAlbumListContent == null) {
                 break missingId;
             }
 
@@ -95,14 +99,14 @@ public final class DialogSelectedVideoAlbumBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.subtitleText;
-            SylatoBoldTextView subtitleText = rootView.findViewById(id);
-            if (subtitleText == null) {
+            id = R.id.videoAlbumListCount;
+            SylatoBoldTextView videoAlbumListCount = rootView.findViewById(id);
+            if (videoAlbumListCount == null) {
                 break missingId;
             }
 
-            return new DialogSelectedVideoAlbumBinding((ConstraintLayout) rootView, contentFrame,
-                albumRecyclerView, titleText, subtitleText);
+            return new DialogSelectedVideoAlbumBinding((ConstraintLayout) rootView, videoAlbumListCloseBtn,
+                videoAlbumListContent, titleText, videoAlbumListCount);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

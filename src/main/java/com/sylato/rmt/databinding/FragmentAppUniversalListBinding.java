@@ -23,7 +23,7 @@ public final class FragmentAppUniversalListBinding implements ViewBinding {
     public final RecyclerView universalRecyclerView;
 
     /**
-     * Argument order is rootView, container, recyclerView; the first two share a type, so a swap
+     * Argument order is rootView, container, universalRecyclerView; the first two share a type, so a swap
      * still compiles.
      */
     public FragmentAppUniversalListBinding(@NonNull FrameLayout rootView,

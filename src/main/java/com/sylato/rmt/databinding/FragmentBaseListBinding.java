@@ -32,8 +32,8 @@ public final class FragmentBaseListBinding implements ViewBinding {
     public final CustomSwipeRefreshLayout swipeRefresh;
 
     /**
-     * Arguments come as rootView, recyclerView, container, swipeRefresh, not in field order;
-     * rootView and container share a type, so swapping them compiles unnoticed.
+     * Arguments come as rootView, listContentContainer, listRootView, swipeRefresh, not in field order;
+     * rootView and listRootView share a type, so swapping them compiles unnoticed.
      */
     public FragmentBaseListBinding(@NonNull ConstraintLayout rootView,
                                    @NonNull BaseRecycleView listContentContainer,

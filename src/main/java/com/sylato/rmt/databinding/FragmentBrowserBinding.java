@@ -40,7 +40,7 @@ public final class FragmentBrowserBinding implements ViewBinding {
     public final AppBaseWebView browserWebView;
 
     /**
-     * Eight positional arguments; container and webContainer are both FrameLayout, so mixing them
+     * Eight positional arguments; browserFullVideoPlaceholder and browserToolbar are both FrameLayout, so mixing them
      * up compiles but binds the wrong holder.
      */
     public FragmentBrowserBinding(

@@ -47,7 +47,7 @@ public final class FragmentCommentDetailBinding implements ViewBinding {
     ) {
         this.rootView = rootView;
         this.backBtn = backBtn;
-        // textView takes the textViewRestore argument, not detailTextView, so it is a plain
+        // textView takes the textViewRestore argument, not commentDetailBottomEt, so it is a plain
         // TextView.
         this.textView = textViewRestore;
         this.commentDetailList = commentDetailList;

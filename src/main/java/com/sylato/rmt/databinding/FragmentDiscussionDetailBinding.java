@@ -24,7 +24,7 @@ public final class FragmentDiscussionDetailBinding implements ViewBinding {
     public final ShapeableImageView discussionPostingBt;
 
     /**
-     * Arguments come as rootView, topContainer, avatar, divider, in that order.
+     * Arguments come as rootView, topContainer, discussionPostingBt, divider, in that order.
      */
     public FragmentDiscussionDetailBinding(
             @NonNull ConstraintLayout rootView,

@@ -54,7 +54,7 @@ public final class FragmentFavOrHistoryBinding implements ViewBinding {
         this.favHDataList = favHDataList;
         this.favHMenuBar = favHMenuBar;
         this.favHRefreshLL = favHRefreshLL;
-        // textView is bound from the textviewEdit argument; the field name does not say which view
+        // favHSearchBar is bound from the textviewEdit argument; the field name does not say which view
         // it is.
         this.favHSearchBar = textviewEdit;
     }

@@ -16,7 +16,7 @@ import com.szpmc.rmt.R;
 import sylato.support.immersive.ImmersiveConstraintLayout;
 
 /**
- * Two ImmersiveConstraintLayout fields: rootView is the one getRoot returns, innerLayout is
+ * Two ImmersiveConstraintLayout fields: rootView is the one getRoot returns, interestRoot is
  * nested.
  */
 public final class FragmentInterestBinding implements ViewBinding {
@@ -39,7 +39,7 @@ public final class FragmentInterestBinding implements ViewBinding {
     public final View mainInsetTopView;
 
     /**
-     * rootView and innerLayout share a type; passing them in the wrong order compiles but makes
+     * rootView and interestRoot share a type; passing them in the wrong order compiles but makes
      * getRoot return the inner layout.
      */
     public FragmentInterestBinding(
@@ -54,7 +54,7 @@ public final class FragmentInterestBinding implements ViewBinding {
         this.interestListContainer = interestListContainer;
         this.interestListRefresh = interestListRefresh;
         this.interestRoot = interestRoot;
-        // textView holds cancelButton and divider holds innerDivider, so the field names differ
+        // interestTitle holds cancelButton and mainInsetTopView holds innerDivider, so the field names differ
         // from the argument names.
         this.interestTitle = cancelButton;
         this.mainInsetTopView = innerDivider;

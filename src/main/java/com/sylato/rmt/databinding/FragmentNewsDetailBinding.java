@@ -32,7 +32,7 @@ public final class FragmentNewsDetailBinding implements ViewBinding {
     public final ImageView backButton;
 
     @NonNull
-    public final ImageView shareButton;
+    public final ImageView newsDetailMenuBtn;
 
     @NonNull
     public final CycleLoadingView loadingView;
@@ -64,6 +64,9 @@ public final class FragmentNewsDetailBinding implements ViewBinding {
     @NonNull
     public final FrameLayout commentContainer;
 
+    @NonNull
+    public final ImageView audioPlayButton;
+
     /**
      * Sixteen positional arguments with repeated types: five ImageView and four FrameLayout among
      * them. Swaps among same-typed ones compile without error, so keep each position matched to
@@ -73,7 +76,7 @@ public final class FragmentNewsDetailBinding implements ViewBinding {
             @NonNull ConstraintLayout rootView,
             @NonNull FrameLayout container,
             @NonNull ImageView backButton,
-            @NonNull ImageView shareButton,
+            @NonNull ImageView newsDetailMenuBtn,
             @NonNull ConstraintLayout layoutBtn,
             @NonNull CycleLoadingView loadingView,
             @NonNull ImageView favButton,
@@ -82,7 +85,7 @@ public final class FragmentNewsDetailBinding implements ViewBinding {
             @NonNull ImageView coverImage,
             @NonNull FrameLayout videoContainer,
             @NonNull FrameLayout webContainerParent,
-            @NonNull ImageView sourceButton,
+            @NonNull ImageView audioPlayButton,
             @NonNull View divider,
             @NonNull AppPlayerView videoPlayer,
             @NonNull FrameLayout commentContainer
@@ -90,7 +93,7 @@ public final class FragmentNewsDetailBinding implements ViewBinding {
         this.rootView = rootView;
         this.container = container;
         this.backButton = backButton;
-        this.shareButton = shareButton;
+        this.newsDetailMenuBtn = newsDetailMenuBtn;
         this.loadingView = loadingView;
         this.favButton = favButton;
         // textView holds the textViewTitle argument.
@@ -103,6 +106,7 @@ public final class FragmentNewsDetailBinding implements ViewBinding {
         this.divider = divider;
         this.videoPlayer = videoPlayer;
         this.commentContainer = commentContainer;
+        this.audioPlayButton = audioPlayButton;
     }
 
     @NonNull
@@ -144,9 +148,9 @@ public final class FragmentNewsDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.shareButton;
-            ImageView shareButton = rootView.findViewById(id);
-            if (shareButton == null) {
+            id = R.id.newsDetailMenuBtn;
+            ImageView newsDetailMenuBtn = rootView.findViewById(id);
+            if (newsDetailMenuBtn == null) {
                 break missingId;
             }
 
@@ -198,9 +202,9 @@ public final class FragmentNewsDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.sourceButton;
-            ImageView sourceButton = rootView.findViewById(id);
-            if (sourceButton == null) {
+            id = R.id.audioPlayButton;
+            ImageView audioPlayButton = rootView.findViewById(id);
+            if (audioPlayButton == null) {
                 break missingId;
             }
 
@@ -223,8 +227,8 @@ public final class FragmentNewsDetailBinding implements ViewBinding {
             }
 
             return new FragmentNewsDetailBinding((ConstraintLayout) rootView, container, backButton,
-                shareButton, layoutBtn, loadingView, favButton, textViewTitle, recyclerView,
-                coverImage, videoContainer, webContainerParent, sourceButton, divider, videoPlayer,
+                newsDetailMenuBtn, layoutBtn, loadingView, favButton, textViewTitle, recyclerView,
+                coverImage, videoContainer, webContainerParent, audioPlayButton, divider, videoPlayer,
                 commentContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);

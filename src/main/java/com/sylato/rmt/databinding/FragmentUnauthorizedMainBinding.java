@@ -117,7 +117,7 @@ public final class FragmentUnauthorizedMainBinding implements ViewBinding {
     @NonNull
     @Override
     public View getRoot() {
-        // The root is rootScroll, which is a different ScrollView from contentScroll.
+        // The root is scrollView, which is a different ScrollView from contentScroll.
         return scrollView;
     }
 

@@ -22,13 +22,13 @@ public final class ItemBlockHeaderBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final AppBaseTextView titleText;
+    public final AppBaseTextView blockHeaderDescribe;
 
     @NonNull
     public final ImageView blockHeaderIcon;
 
     @NonNull
-    public final View dividerView;
+    public final View blockHeaderSubBtn;
 
     @NonNull
     public final ImageView blockHeaderSubFlag;
@@ -43,11 +43,11 @@ public final class ItemBlockHeaderBinding implements ViewBinding {
      * The untyped view argument is the third parameter and is not stored. Callers must keep the
      * argument order, because several parameters share the same type.
      */
-    public ItemBlockHeaderBinding(@NonNull ConstraintLayout rootLayout, @NonNull AppBaseTextView titleText, @NonNull View view, @NonNull ImageView blockHeaderIcon, @NonNull View dividerView, @NonNull ImageView blockHeaderSubFlag, @NonNull AppBaseTextView blockHeaderSubTxt, @NonNull AppBaseTextView blockHeaderTitle) {
+    public ItemBlockHeaderBinding(@NonNull ConstraintLayout rootLayout, @NonNull AppBaseTextView blockHeaderDescribe, @NonNull View view, @NonNull ImageView blockHeaderIcon, @NonNull View blockHeaderSubBtn, @NonNull ImageView blockHeaderSubFlag, @NonNull AppBaseTextView blockHeaderSubTxt, @NonNull AppBaseTextView blockHeaderTitle) {
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
+        this.blockHeaderDescribe = blockHeaderDescribe;
         this.blockHeaderIcon = blockHeaderIcon;
-        this.dividerView = dividerView;
+        this.blockHeaderSubBtn = blockHeaderSubBtn;
         this.blockHeaderSubFlag = blockHeaderSubFlag;
         this.blockHeaderSubTxt = blockHeaderSubTxt;
         this.blockHeaderTitle = blockHeaderTitle;
@@ -80,9 +80,9 @@ public final class ItemBlockHeaderBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.id.titleText;
-            AppBaseTextView titleText = rootView.findViewById(id);
-            if (titleText == null) {
+            id = R.id.blockHeaderDescribe;
+            AppBaseTextView blockHeaderDescribe = rootView.findViewById(id);
+            if (blockHeaderDescribe == null) {
                 break missingId;
             }
 
@@ -98,9 +98,9 @@ public final class ItemBlockHeaderBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.dividerView;
-            View dividerView = rootView.findViewById(id);
-            if (dividerView == null) {
+            id = R.id.blockHeaderSubBtn;
+            View blockHeaderSubBtn = rootView.findViewById(id);
+            if (blockHeaderSubBtn == null) {
                 break missingId;
             }
 
@@ -122,8 +122,8 @@ public final class ItemBlockHeaderBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemBlockHeaderBinding((ConstraintLayout) rootView, titleText, view,
-                blockHeaderIcon, dividerView, blockHeaderSubFlag, blockHeaderSubTxt, blockHeaderTitle);
+            return new ItemBlockHeaderBinding((ConstraintLayout) rootView, blockHeaderDescribe, view,
+                blockHeaderIcon, blockHeaderSubBtn, blockHeaderSubFlag, blockHeaderSubTxt, blockHeaderTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

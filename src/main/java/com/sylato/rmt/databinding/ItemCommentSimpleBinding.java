@@ -33,7 +33,7 @@ public final class ItemCommentSimpleBinding implements ViewBinding {
     public final BaseTextView commentDate;
 
     @NonNull
-    public final View dividerView;
+    public final View commentLikeBtn;
 
     @NonNull
     public final ImageView commentLikeIv;
@@ -48,15 +48,15 @@ public final class ItemCommentSimpleBinding implements ViewBinding {
     public final BaseTextView commentText;
 
     /**
-     * actionView3 is stored as actionView. actionIconView is accepted but not kept. Argument order
+     * actionView3 is stored as commentMenuBtn. actionIconView is accepted but not kept. Argument order
      * matters because several parameters share the same View and ImageView types.
      */
-    public ItemCommentSimpleBinding(@NonNull ConstraintLayout rootLayout, @NonNull SylatoBoldTextView author, @NonNull ImageView authorIcon, @NonNull BaseTextView commentDate, @NonNull View dividerView, @NonNull ImageView commentLikeIv, @NonNull AppBaseTextView commentLikeNum, @NonNull View actionView3, @NonNull ImageView actionIconView, @NonNull BaseTextView commentText) {
+    public ItemCommentSimpleBinding(@NonNull ConstraintLayout rootLayout, @NonNull SylatoBoldTextView author, @NonNull ImageView authorIcon, @NonNull BaseTextView commentDate, @NonNull View commentLikeBtn, @NonNull ImageView commentLikeIv, @NonNull AppBaseTextView commentLikeNum, @NonNull View actionView3, @NonNull ImageView actionIconView, @NonNull BaseTextView commentText) {
         this.rootLayout = rootLayout;
         this.author = author;
         this.authorIcon = authorIcon;
         this.commentDate = commentDate;
-        this.dividerView = dividerView;
+        this.commentLikeBtn = commentLikeBtn;
         this.commentLikeIv = commentLikeIv;
         this.commentLikeNum = commentLikeNum;
         this.commentMenuBtn = actionView3;
@@ -108,9 +108,9 @@ public final class ItemCommentSimpleBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.dividerView;
-            View dividerView = rootView.findViewById(id);
-            if (dividerView == null) {
+            id = R.id.commentLikeBtn;
+            View commentLikeBtn = rootView.findViewById(id);
+            if (commentLikeBtn == null) {
                 break missingId;
             }
 
@@ -145,7 +145,7 @@ public final class ItemCommentSimpleBinding implements ViewBinding {
             }
 
             return new ItemCommentSimpleBinding((ConstraintLayout) rootView, author, authorIcon,
-                commentDate, dividerView, commentLikeIv, commentLikeNum, actionView3, actionIconView,
+                commentDate, commentLikeBtn, commentLikeIv, commentLikeNum, actionView3, actionIconView,
                 commentText);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -45,7 +45,7 @@ public final class ItemDetailSubscriptionBinding implements ViewBinding {
   public final SylatoBoldTextView newsDetailSubTitle;
 
   /**
-   * Argument order differs from field order: infoLayout comes before descriptionText here.
+   * Argument order differs from field order: newsDetailAddSubLayout comes before newsDetailAddSubTxt here.
    * Positional callers must follow this signature.
    */
   public ItemDetailSubscriptionBinding(@NonNull ConstraintLayout rootView,

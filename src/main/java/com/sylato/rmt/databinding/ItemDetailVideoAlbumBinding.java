@@ -37,7 +37,7 @@ public final class ItemDetailVideoAlbumBinding implements ViewBinding {
   public final SylatoBoldTextView newsDetailAlbumTitle;
 
   /**
-   * albumList is the third argument, after chevronImage. Swapping same-typed views here would bind
+   * newsDetailAlbumBanner is the third argument, after chevronImage. Swapping same-typed views here would bind
    * them to the wrong fields without any error.
    */
   public ItemDetailVideoAlbumBinding(@NonNull ConstraintLayout rootView,

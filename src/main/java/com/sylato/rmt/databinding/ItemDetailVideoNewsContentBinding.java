@@ -43,7 +43,7 @@ public final class ItemDetailVideoNewsContentBinding implements ViewBinding {
 
   /**
    * Three arguments share the type BaseTextView, so the compiler cannot catch them being swapped.
-   * Their order is headerText, subtitleText, then sourceText.
+   * Their order is newsDetailAuthor, newsDetailDate, then newsDetailLikeTxt.
    */
   public ItemDetailVideoNewsContentBinding(@NonNull ConstraintLayout rootView,
       @NonNull BaseTextView newsDetailAuthor, @NonNull View iconView,

@@ -30,7 +30,7 @@ public final class ItemDiscussionInterestBinding implements ViewBinding {
   public final TextView interestTitle;
 
   /**
-   * descriptionText and titleText are both TextViews, so passing them in the wrong order would
+   * interestDescribe and interestTitle are both TextViews, so passing them in the wrong order would
    * compile but bind them to each other's fields.
    */
   public ItemDiscussionInterestBinding(@NonNull ConstraintLayout rootView,

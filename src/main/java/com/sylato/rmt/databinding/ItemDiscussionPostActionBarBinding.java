@@ -39,7 +39,7 @@ public final class ItemDiscussionPostActionBarBinding implements ViewBinding {
   public final AppBaseTextView discussionPostShareTv;
 
   /**
-   * likeText, commentText and shareText all share one type; positional order decides which field
+   * discussionPostLikeTv, discussionPostCommentTv and discussionPostShareTv all share one type; positional order decides which field
    * each one fills.
    */
   public ItemDiscussionPostActionBarBinding(@NonNull View rootView,

@@ -13,7 +13,7 @@ import com.sylato.rmt.ui.NineGridView;
 import com.szpmc.rmt.R;
 
 /**
- * Only the root and imageGrid are kept; picView and picRight are accepted but not stored.
+ * Only the root and discussionPostPicsRv are kept; picView and picRight are accepted but not stored.
  */
 public final class ItemDiscussionPostBinding implements ViewBinding {
   @NonNull

@@ -24,16 +24,16 @@ public final class ItemDiscussionPostPicBinding implements ViewBinding {
   public final TextView discussionPostPicTag;
 
   @NonNull
-  public final ImageView picImage;
+  public final ImageView discussionPostPicIv;
 
   /**
-   * picImage comes before countText here, which is the reverse of the field order.
+   * discussionPostPicIv comes before discussionPostPicTag here, which is the reverse of the field order.
    */
-  public ItemDiscussionPostPicBinding(@NonNull FrameLayout rootView, @NonNull ImageView picImage,
+  public ItemDiscussionPostPicBinding(@NonNull FrameLayout rootView, @NonNull ImageView discussionPostPicIv,
       @NonNull TextView discussionPostPicTag) {
     this.rootView = rootView;
     this.discussionPostPicTag = discussionPostPicTag;
-    this.picImage = picImage;
+    this.discussionPostPicIv = discussionPostPicIv;
   }
 
   @Override
@@ -63,9 +63,9 @@ public final class ItemDiscussionPostPicBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.picImage;
-      ImageView picImage = rootView.findViewById(id);
-      if (picImage == null) {
+      id = R.id.discussionPostPicIv;
+      ImageView discussionPostPicIv = rootView.findViewById(id);
+      if (discussionPostPicIv == null) {
         break missingId;
       }
 
@@ -75,7 +75,7 @@ public final class ItemDiscussionPostPicBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemDiscussionPostPicBinding((FrameLayout) rootView, picImage, discussionPostPicTag);
+      return new ItemDiscussionPostPicBinding((FrameLayout) rootView, discussionPostPicIv, discussionPostPicTag);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,8 +15,8 @@ import com.sylato.rmt.ui.common.AppBaseTextView;
 import com.szpmc.rmt.R;
 
 /**
- * Field names differ from argument names: picCover becomes coverImage and picCenter becomes
- * videoGroup.
+ * Field names differ from argument names: picCover becomes postItemVideoIv and picCenter becomes
+ * postItemVideoIvGroup.
  */
 public final class ItemDiscussionVideoBinding implements ViewBinding {
   @NonNull
@@ -32,7 +32,7 @@ public final class ItemDiscussionVideoBinding implements ViewBinding {
   public final Group postItemVideoIvGroup;
 
   /**
-   * Of the eight arguments only picCover, picCenter and titleText are stored beside the root.
+   * Of the eight arguments only picCover, picCenter and postItemVideoTimeTv are stored beside the root.
    */
   public ItemDiscussionVideoBinding(@NonNull ConstraintLayout rootView, @NonNull View picFullArea,
       @NonNull View picHalfArea, @NonNull ImageView picRight, @NonNull ImageView picCover,

@@ -13,19 +13,19 @@ import com.sylato.rmt.webkit.AppBaseWebView;
 import com.szpmc.rmt.R;
 
 /**
- * The root is a TouchAbleWebLayout that wraps the webView, and both are exposed.
+ * The root is a TouchAbleWebLayout that wraps the feedbackReplyItemLayout web view, and both are exposed.
  */
 public final class ItemFeedbackReplyPagerBinding implements ViewBinding {
   @NonNull
   public final TouchAbleWebLayout rootView;
 
   @NonNull
-  public final AppBaseWebView webView;
+  public final AppBaseWebView feedbackReplyItemLayout;
 
   public ItemFeedbackReplyPagerBinding(@NonNull TouchAbleWebLayout rootView,
-      @NonNull AppBaseWebView webView) {
+      @NonNull AppBaseWebView feedbackReplyItemLayout) {
     this.rootView = rootView;
-    this.webView = webView;
+    this.feedbackReplyItemLayout = feedbackReplyItemLayout;
   }
 
   @Override
@@ -55,13 +55,13 @@ public final class ItemFeedbackReplyPagerBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.webView;
-      AppBaseWebView webView = rootView.findViewById(id);
-      if (webView == null) {
+      id = R.id.feedbackReplyItemLayout;
+      AppBaseWebView feedbackReplyItemLayout = rootView.findViewById(id);
+      if (feedbackReplyItemLayout == null) {
         break missingId;
       }
 
-      return new ItemFeedbackReplyPagerBinding((TouchAbleWebLayout) rootView, webView);
+      return new ItemFeedbackReplyPagerBinding((TouchAbleWebLayout) rootView, feedbackReplyItemLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

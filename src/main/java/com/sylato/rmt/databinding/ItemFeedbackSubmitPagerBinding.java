@@ -35,7 +35,7 @@ public final class ItemFeedbackSubmitPagerBinding implements ViewBinding {
   public final AppBaseEditText feedbackContactInfo;
 
   /**
-   * imageCard and bottomSpace are accepted but not stored. contentInput comes before titleInput,
+   * imageCard and bottomSpace are accepted but not stored. feedbackContent comes before feedbackContactInfo,
    * and both are AppBaseEditText, so swapping them would still compile.
    */
   public ItemFeedbackSubmitPagerBinding(@NonNull ScrollView rootView,

@@ -33,7 +33,7 @@ public final class ItemMoreLayoutBinding implements ViewBinding {
   public final ConstraintLayout moreSpace;
 
   /**
-   * Only the icon, divider and label are kept; the layout argument is not stored in any field.
+   * The icon, the moreSpace layout, the divider and the label are all kept.
    */
   public ItemMoreLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView moreIcon,
       @NonNull ConstraintLayout moreSpace, @NonNull View divider, @NonNull BaseTextView labelText) {

@@ -20,23 +20,23 @@ public final class ItemMyInteractiveCommentInfoBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View divider;
+  public final View commentHeaderDivider;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView commentItemInfoArticleText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView commentItemInfoReplyText;
 
   /**
    * The fields are set straight from the arguments, which must come from the same inflated layout.
    */
   public ItemMyInteractiveCommentInfoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View divider, @NonNull TextView titleText, @NonNull TextView subtitleText) {
+      @NonNull View commentHeaderDivider, @NonNull TextView commentItemInfoArticleText, @NonNull TextView commentItemInfoReplyText) {
     this.rootView = rootView;
-    this.divider = divider;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.commentHeaderDivider = commentHeaderDivider;
+    this.commentItemInfoArticleText = commentItemInfoArticleText;
+    this.commentItemInfoReplyText = commentItemInfoReplyText;
   }
 
   @Override
@@ -66,26 +66,26 @@ public final class ItemMyInteractiveCommentInfoBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.divider;
-      View divider = rootView.findViewById(id);
-      if (divider == null) {
+      id = R.id.commentHeaderDivider;
+      View commentHeaderDivider = rootView.findViewById(id);
+      if (commentHeaderDivider == null) {
         break missingId;
       }
 
-      id = R.id.titleText;
-      TextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      id = R.id.commentItemInfoArticleText;
+      TextView commentItemInfoArticleText = rootView.findViewById(id);
+      if (commentItemInfoArticleText == null) {
         break missingId;
       }
 
-      id = R.id.subtitleText;
-      TextView subtitleText = rootView.findViewById(id);
-      if (subtitleText == null) {
+      id = R.id.commentItemInfoReplyText;
+      TextView commentItemInfoReplyText = rootView.findViewById(id);
+      if (commentItemInfoReplyText == null) {
         break missingId;
       }
 
-      return new ItemMyInteractiveCommentInfoBinding((ConstraintLayout) rootView, divider,
-          titleText, subtitleText);
+      return new ItemMyInteractiveCommentInfoBinding((ConstraintLayout) rootView, commentHeaderDivider,
+          commentItemInfoArticleText, commentItemInfoReplyText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

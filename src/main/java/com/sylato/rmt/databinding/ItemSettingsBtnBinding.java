@@ -18,16 +18,16 @@ public final class ItemSettingsBtnBinding implements ViewBinding {
    */
   @NonNull public final AppBaseTextView rootView;
 
-  @NonNull public final AppBaseTextView button;
+  @NonNull public final AppBaseTextView secondaryButton;
 
   /**
    * Pass the same instance twice when the button is the layout root.
    */
   public ItemSettingsBtnBinding(
       @NonNull AppBaseTextView rootView,
-      @NonNull AppBaseTextView button) {
+      @NonNull AppBaseTextView secondaryButton) {
     this.rootView = rootView;
-    this.button = button;
+    this.secondaryButton = secondaryButton;
   }
 
   @Override
@@ -57,8 +57,8 @@ public final class ItemSettingsBtnBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    AppBaseTextView button = (AppBaseTextView) rootView;
+    AppBaseTextView secondaryButton = (AppBaseTextView) rootView;
 
-    return new ItemSettingsBtnBinding((AppBaseTextView) rootView, button);
+    return new ItemSettingsBtnBinding((AppBaseTextView) rootView, secondaryButton);
   }
 }

@@ -24,50 +24,50 @@ public final class ItemSettingsCommonBinding implements ViewBinding {
    */
   @NonNull public final ConstraintLayout rootView;
 
-  @NonNull public final ImageView arrow;
+  @NonNull public final ImageView arrowImage;
 
-  @NonNull public final SwitchMaterial switchControl;
+  @NonNull public final SwitchMaterial toggleSwitch;
 
   @NonNull public final View divider;
 
-  @NonNull public final ImageView check;
+  @NonNull public final ImageView checkImage;
 
-  @NonNull public final AppBaseTextView subtitle;
+  @NonNull public final AppBaseTextView subtitleText;
 
-  @NonNull public final ImageView icon;
+  @NonNull public final ImageView iconImage;
 
-  @NonNull public final ImageView newBadge;
+  @NonNull public final ImageView badgeImage;
 
-  @NonNull public final DotView vRedPoint;
+  @NonNull public final DotView redDot;
 
-  @NonNull public final AppBaseTextView title;
+  @NonNull public final AppBaseTextView titleText;
 
   /**
    * The two guidelines are taken for layout only and are not kept as fields.
    */
   public ItemSettingsCommonBinding(
       @NonNull ConstraintLayout rootView,
-      @NonNull ImageView arrow,
-      @NonNull SwitchMaterial switchControl,
+      @NonNull ImageView arrowImage,
+      @NonNull SwitchMaterial toggleSwitch,
       @NonNull View divider,
       @NonNull Guideline bottomGuideline,
-      @NonNull ImageView check,
-      @NonNull AppBaseTextView subtitle,
-      @NonNull ImageView icon,
-      @NonNull ImageView newBadge,
-      @NonNull DotView vRedPoint,
-      @NonNull AppBaseTextView title,
+      @NonNull ImageView checkImage,
+      @NonNull AppBaseTextView subtitleText,
+      @NonNull ImageView iconImage,
+      @NonNull ImageView badgeImage,
+      @NonNull DotView redDot,
+      @NonNull AppBaseTextView titleText,
       @NonNull Guideline topGuideline) {
     this.rootView = rootView;
-    this.arrow = arrow;
-    this.switchControl = switchControl;
+    this.arrowImage = arrowImage;
+    this.toggleSwitch = toggleSwitch;
     this.divider = divider;
-    this.check = check;
-    this.subtitle = subtitle;
-    this.icon = icon;
-    this.newBadge = newBadge;
-    this.vRedPoint = vRedPoint;
-    this.title = title;
+    this.checkImage = checkImage;
+    this.subtitleText = subtitleText;
+    this.iconImage = iconImage;
+    this.badgeImage = badgeImage;
+    this.redDot = redDot;
+    this.titleText = titleText;
   }
 
   @Override
@@ -97,15 +97,15 @@ public final class ItemSettingsCommonBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.arrow;
-      ImageView arrow = rootView.findViewById(id);
-      if (arrow == null) {
+      id = R.id.arrowImage;
+      ImageView arrowImage = rootView.findViewById(id);
+      if (arrowImage == null) {
         break missingId;
       }
 
-      id = R.id.switchControl;
-      SwitchMaterial switchControl = rootView.findViewById(id);
-      if (switchControl == null) {
+      id = R.id.toggleSwitch;
+      SwitchMaterial toggleSwitch = rootView.findViewById(id);
+      if (toggleSwitch == null) {
         break missingId;
       }
 
@@ -121,39 +121,39 @@ public final class ItemSettingsCommonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.check;
-      ImageView check = rootView.findViewById(id);
-      if (check == null) {
+      id = R.id.checkImage;
+      ImageView checkImage = rootView.findViewById(id);
+      if (checkImage == null) {
         break missingId;
       }
 
-      id = R.id.subtitle;
-      AppBaseTextView subtitle = rootView.findViewById(id);
-      if (subtitle == null) {
+      id = R.id.subtitleText;
+      AppBaseTextView subtitleText = rootView.findViewById(id);
+      if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.id.icon;
-      ImageView icon = rootView.findViewById(id);
-      if (icon == null) {
+      id = R.id.iconImage;
+      ImageView iconImage = rootView.findViewById(id);
+      if (iconImage == null) {
         break missingId;
       }
 
-      id = R.id.newBadge;
-      ImageView newBadge = rootView.findViewById(id);
-      if (newBadge == null) {
+      id = R.id.badgeImage;
+      ImageView badgeImage = rootView.findViewById(id);
+      if (badgeImage == null) {
         break missingId;
       }
 
-      id = R.id.vRedPoint;
-      DotView vRedPoint = rootView.findViewById(id);
-      if (vRedPoint == null) {
+      id = R.id.redDot;
+      DotView redDot = rootView.findViewById(id);
+      if (redDot == null) {
         break missingId;
       }
 
-      id = R.id.title;
-      AppBaseTextView title = rootView.findViewById(id);
-      if (title == null) {
+      id = R.id.titleText;
+      AppBaseTextView titleText = rootView.findViewById(id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -163,8 +163,8 @@ public final class ItemSettingsCommonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemSettingsCommonBinding((ConstraintLayout) rootView, arrow, switchControl,
-          divider, bottomGuideline, check, subtitle, icon, newBadge, vRedPoint, title,
+      return new ItemSettingsCommonBinding((ConstraintLayout) rootView, arrowImage, toggleSwitch,
+          divider, bottomGuideline, checkImage, subtitleText, iconImage, badgeImage, redDot, titleText,
           topGuideline);
     }
     String missingId = rootView.getResources().getResourceName(id);

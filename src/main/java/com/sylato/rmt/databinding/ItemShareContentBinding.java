@@ -22,7 +22,7 @@ public final class ItemShareContentBinding implements ViewBinding {
 
   @NonNull public final ImageView shareContentIcon;
 
-  @NonNull public final AppBaseTextView txtShareContent;
+  @NonNull public final AppBaseTextView shareLabel;
 
   /**
    * All three views come from the inflated layout, and each is stored as a final field.
@@ -30,10 +30,10 @@ public final class ItemShareContentBinding implements ViewBinding {
   public ItemShareContentBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull ImageView shareContentIcon,
-      @NonNull AppBaseTextView txtShareContent) {
+      @NonNull AppBaseTextView shareLabel) {
     this.rootView = rootView;
     this.shareContentIcon = shareContentIcon;
-    this.txtShareContent = txtShareContent;
+    this.shareLabel = shareLabel;
   }
 
   @Override
@@ -69,14 +69,14 @@ public final class ItemShareContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.txtShareContent;
-      AppBaseTextView txtShareContent = rootView.findViewById(id);
-      if (txtShareContent == null) {
+      id = R.id.shareLabel;
+      AppBaseTextView shareLabel = rootView.findViewById(id);
+      if (shareLabel == null) {
         break missingId;
       }
 
       return new ItemShareContentBinding((ConstraintLayout) rootView, shareContentIcon,
-          txtShareContent);
+          shareLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import com.szpmc.rmt.R;
 /** Binding for Text CarouselItem layout. */
 public final class ItemTextCarouselItemBinding implements ViewBinding {
   /**
-   * A single carousel entry whose text is shown in tvCarouselItem.
+   * A single carousel entry whose text is shown in textCarouselItemTitle.
    */
   @NonNull public final ConstraintLayout rootView;
 

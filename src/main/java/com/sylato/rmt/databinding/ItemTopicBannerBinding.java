@@ -17,7 +17,7 @@ import com.szpmc.rmt.R;
 /** Binding for Topic BannerBinding layout. */
 public final class ItemTopicBannerBinding implements ViewBinding {
   /**
-   * blurringView is drawn over the background image, and the logo and title sit on top of it.
+   * bannerImageBlurringView is drawn over the background image, and the logo and title sit on top of it.
    */
   @NonNull public final ConstraintLayout rootView;
 

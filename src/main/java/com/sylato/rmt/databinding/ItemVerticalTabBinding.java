@@ -20,20 +20,20 @@ public final class ItemVerticalTabBinding implements ViewBinding {
    */
   @NonNull public final ConstraintLayout rootView;
 
-  @NonNull public final ImageView ivIcon;
+  @NonNull public final ImageView verticalItemTabIndicator;
 
-  @NonNull public final BaseTextView tvText;
+  @NonNull public final BaseTextView verticalItemTabText;
 
   /**
    * Both child views are stored directly.
    */
   public ItemVerticalTabBinding(
       @NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivIcon,
-      @NonNull BaseTextView tvText) {
+      @NonNull ImageView verticalItemTabIndicator,
+      @NonNull BaseTextView verticalItemTabText) {
     this.rootView = rootView;
-    this.ivIcon = ivIcon;
-    this.tvText = tvText;
+    this.verticalItemTabIndicator = verticalItemTabIndicator;
+    this.verticalItemTabText = verticalItemTabText;
   }
 
   @Override
@@ -63,19 +63,19 @@ public final class ItemVerticalTabBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.ivIcon;
-      ImageView ivIcon = rootView.findViewById(id);
-      if (ivIcon == null) {
+      id = R.id.verticalItemTabIndicator;
+      ImageView verticalItemTabIndicator = rootView.findViewById(id);
+      if (verticalItemTabIndicator == null) {
         break missingId;
       }
 
-      id = R.id.tvText;
-      BaseTextView tvText = rootView.findViewById(id);
-      if (tvText == null) {
+      id = R.id.verticalItemTabText;
+      BaseTextView verticalItemTabText = rootView.findViewById(id);
+      if (verticalItemTabText == null) {
         break missingId;
       }
 
-      return new ItemVerticalTabBinding((ConstraintLayout) rootView, ivIcon, tvText);
+      return new ItemVerticalTabBinding((ConstraintLayout) rootView, verticalItemTabIndicator, verticalItemTabText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,7 +33,7 @@ public final class ItemVideoFlowBinding implements ViewBinding {
   @NonNull public final AppBaseTextView videoFlowItemTitle;
 
   /**
-   * bgView and cardView are accepted but not stored, and vMask is exposed so callers can change
+   * bgView and cardView are accepted but not stored, and videoFlowItemMask is exposed so callers can change
    * the overlay.
    */
   public ItemVideoFlowBinding(

@@ -30,7 +30,7 @@ public final class ItemWebBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    // This returns the root field, which may be the same object that webView holds.
+    // This returns the root field, which may be the same object that secondWebView holds.
     return rootView;
   }
 

@@ -22,66 +22,66 @@ public final class LayoutVerticalDetailBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView videoPagerItemAvatarIv;
 
   @NonNull
-  public final CustomizedLottieAnimationView firstAnimation;
+  public final CustomizedLottieAnimationView videoPagerItemLikeAnimateBtn;
 
   @NonNull
-  public final ConstraintViewGroup firstGroup;
+  public final ConstraintViewGroup videoPagerItemLikeLayer;
 
   @NonNull
-  public final ImageView secondIcon;
+  public final ImageView videoPagerItemLikeBtn;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView videoPagerItemLikeTv;
 
   @NonNull
-  public final ConstraintViewGroup secondGroup;
+  public final ConstraintViewGroup videoPagerItemCommentLayer;
 
   @NonNull
-  public final CustomizedLottieAnimationView secondAnimation;
+  public final CustomizedLottieAnimationView videoPagerItemSubBtn;
 
   @NonNull
-  public final ConstraintViewGroup thirdGroup;
+  public final ConstraintViewGroup videoPagerItemShareLayer;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView videoPagerItemCommentTv;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView videoPagerItemShareTv;
 
   @NonNull
-  public final SylatoBoldTextView titleText;
+  public final SylatoBoldTextView videoPagerItemTitleTv;
 
   @NonNull
-  public final TextView fourthText;
+  public final TextView videoPagerItemAuthorTv;
 
   /**
    * extraIcon and extraIcon2 are accepted but dropped, and the parameter order differs from the
    * field order.
    */
-  public LayoutVerticalDetailBinding(@NonNull View rootView, @NonNull SylatoBoldTextView titleText,
-      @NonNull ImageView iconView, @NonNull ImageView extraIcon,
-      @NonNull ConstraintViewGroup firstGroup, @NonNull TextView firstText,
-      @NonNull CustomizedLottieAnimationView firstAnimation, @NonNull ImageView secondIcon,
-      @NonNull ConstraintViewGroup secondGroup, @NonNull TextView secondText,
-      @NonNull ImageView extraIcon2, @NonNull ConstraintViewGroup thirdGroup,
-      @NonNull TextView thirdText, @NonNull CustomizedLottieAnimationView secondAnimation,
-      @NonNull TextView fourthText) {
+  public LayoutVerticalDetailBinding(@NonNull View rootView, @NonNull SylatoBoldTextView videoPagerItemTitleTv,
+      @NonNull ImageView videoPagerItemAvatarIv, @NonNull ImageView extraIcon,
+      @NonNull ConstraintViewGroup videoPagerItemLikeLayer, @NonNull TextView videoPagerItemLikeTv,
+      @NonNull CustomizedLottieAnimationView videoPagerItemLikeAnimateBtn, @NonNull ImageView videoPagerItemLikeBtn,
+      @NonNull ConstraintViewGroup videoPagerItemCommentLayer, @NonNull TextView videoPagerItemCommentTv,
+      @NonNull ImageView extraIcon2, @NonNull ConstraintViewGroup videoPagerItemShareLayer,
+      @NonNull TextView videoPagerItemShareTv, @NonNull CustomizedLottieAnimationView videoPagerItemSubBtn,
+      @NonNull TextView videoPagerItemAuthorTv) {
     this.rootView = rootView;
-    this.iconView = iconView;
-    this.firstAnimation = firstAnimation;
-    this.firstGroup = firstGroup;
-    this.secondIcon = secondIcon;
-    this.firstText = firstText;
-    this.secondGroup = secondGroup;
-    this.secondAnimation = secondAnimation;
-    this.thirdGroup = thirdGroup;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
-    this.titleText = titleText;
-    this.fourthText = fourthText;
+    this.videoPagerItemAvatarIv = videoPagerItemAvatarIv;
+    this.videoPagerItemLikeAnimateBtn = videoPagerItemLikeAnimateBtn;
+    this.videoPagerItemLikeLayer = videoPagerItemLikeLayer;
+    this.videoPagerItemLikeBtn = videoPagerItemLikeBtn;
+    this.videoPagerItemLikeTv = videoPagerItemLikeTv;
+    this.videoPagerItemCommentLayer = videoPagerItemCommentLayer;
+    this.videoPagerItemSubBtn = videoPagerItemSubBtn;
+    this.videoPagerItemShareLayer = videoPagerItemShareLayer;
+    this.videoPagerItemCommentTv = videoPagerItemCommentTv;
+    this.videoPagerItemShareTv = videoPagerItemShareTv;
+    this.videoPagerItemTitleTv = videoPagerItemTitleTv;
+    this.videoPagerItemAuthorTv = videoPagerItemAuthorTv;
   }
 
   @Override
@@ -106,15 +106,15 @@ public final class LayoutVerticalDetailBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.titleText;
-      SylatoBoldTextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      id = R.id.videoPagerItemTitleTv;
+      SylatoBoldTextView videoPagerItemTitleTv = rootView.findViewById(id);
+      if (videoPagerItemTitleTv == null) {
         break missingId;
       }
 
-      id = R.id.iconView;
-      ImageView iconView = rootView.findViewById(id);
-      if (iconView == null) {
+      id = R.id.videoPagerItemAvatarIv;
+      ImageView videoPagerItemAvatarIv = rootView.findViewById(id);
+      if (videoPagerItemAvatarIv == null) {
         break missingId;
       }
 
@@ -124,39 +124,39 @@ public final class LayoutVerticalDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.firstGroup;
-      ConstraintViewGroup firstGroup = rootView.findViewById(id);
-      if (firstGroup == null) {
+      id = R.id.videoPagerItemLikeLayer;
+      ConstraintViewGroup videoPagerItemLikeLayer = rootView.findViewById(id);
+      if (videoPagerItemLikeLayer == null) {
         break missingId;
       }
 
-      id = R.id.firstText;
-      TextView firstText = rootView.findViewById(id);
-      if (firstText == null) {
+      id = R.id.videoPagerItemLikeTv;
+      TextView videoPagerItemLikeTv = rootView.findViewById(id);
+      if (videoPagerItemLikeTv == null) {
         break missingId;
       }
 
-      id = R.id.firstAnimation;
-      CustomizedLottieAnimationView firstAnimation = rootView.findViewById(id);
-      if (firstAnimation == null) {
+      id = R.id.videoPagerItemLikeAnimateBtn;
+      CustomizedLottieAnimationView videoPagerItemLikeAnimateBtn = rootView.findViewById(id);
+      if (videoPagerItemLikeAnimateBtn == null) {
         break missingId;
       }
 
-      id = R.id.secondIcon;
-      ImageView secondIcon = rootView.findViewById(id);
-      if (secondIcon == null) {
+      id = R.id.videoPagerItemLikeBtn;
+      ImageView videoPagerItemLikeBtn = rootView.findViewById(id);
+      if (videoPagerItemLikeBtn == null) {
         break missingId;
       }
 
-      id = R.id.secondGroup;
-      ConstraintViewGroup secondGroup = rootView.findViewById(id);
-      if (secondGroup == null) {
+      id = R.id.videoPagerItemCommentLayer;
+      ConstraintViewGroup videoPagerItemCommentLayer = rootView.findViewById(id);
+      if (videoPagerItemCommentLayer == null) {
         break missingId;
       }
 
-      id = R.id.secondText;
-      TextView secondText = rootView.findViewById(id);
-      if (secondText == null) {
+      id = R.id.videoPagerItemCommentTv;
+      TextView videoPagerItemCommentTv = rootView.findViewById(id);
+      if (videoPagerItemCommentTv == null) {
         break missingId;
       }
 
@@ -166,33 +166,33 @@ public final class LayoutVerticalDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.thirdGroup;
-      ConstraintViewGroup thirdGroup = rootView.findViewById(id);
-      if (thirdGroup == null) {
+      id = R.id.videoPagerItemShareLayer;
+      ConstraintViewGroup videoPagerItemShareLayer = rootView.findViewById(id);
+      if (videoPagerItemShareLayer == null) {
         break missingId;
       }
 
-      id = R.id.thirdText;
-      TextView thirdText = rootView.findViewById(id);
-      if (thirdText == null) {
+      id = R.id.videoPagerItemShareTv;
+      TextView videoPagerItemShareTv = rootView.findViewById(id);
+      if (videoPagerItemShareTv == null) {
         break missingId;
       }
 
-      id = R.id.secondAnimation;
-      CustomizedLottieAnimationView secondAnimation = rootView.findViewById(id);
-      if (secondAnimation == null) {
+      id = R.id.videoPagerItemSubBtn;
+      CustomizedLottieAnimationView videoPagerItemSubBtn = rootView.findViewById(id);
+      if (videoPagerItemSubBtn == null) {
         break missingId;
       }
 
-      id = R.id.fourthText;
-      TextView fourthText = rootView.findViewById(id);
-      if (fourthText == null) {
+      id = R.id.videoPagerItemAuthorTv;
+      TextView videoPagerItemAuthorTv = rootView.findViewById(id);
+      if (videoPagerItemAuthorTv == null) {
         break missingId;
       }
 
-      return new LayoutVerticalDetailBinding(rootView, titleText, iconView, extraIcon, firstGroup,
-          firstText, firstAnimation, secondIcon, secondGroup, secondText, extraIcon2, thirdGroup,
-          thirdText, secondAnimation, fourthText);
+      return new LayoutVerticalDetailBinding(rootView, videoPagerItemTitleTv, videoPagerItemAvatarIv, extraIcon, videoPagerItemLikeLayer,
+          videoPagerItemLikeTv, videoPagerItemLikeAnimateBtn, videoPagerItemLikeBtn, videoPagerItemCommentLayer, videoPagerItemCommentTv, extraIcon2, videoPagerItemShareLayer,
+          videoPagerItemShareTv, videoPagerItemSubBtn, videoPagerItemAuthorTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

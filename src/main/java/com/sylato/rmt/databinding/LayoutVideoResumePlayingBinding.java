@@ -21,19 +21,19 @@ public final class LayoutVideoResumePlayingBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView articleVideoResumeBtn;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout container;
 
   /**
-   * The text argument is accepted but not kept. Only rootView, image and root become fields.
+   * The text argument is accepted but not kept. Only rootView, articleVideoResumeBtn and container become fields.
    */
   public LayoutVideoResumePlayingBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView image, @NonNull TextView text, @NonNull ConstraintLayout root) {
+      @NonNull ImageView articleVideoResumeBtn, @NonNull TextView text, @NonNull ConstraintLayout container) {
     this.rootView = rootView;
-    this.image = image;
-    this.root = root;
+    this.articleVideoResumeBtn = articleVideoResumeBtn;
+    this.container = container;
   }
 
   @Override
@@ -63,9 +63,9 @@ public final class LayoutVideoResumePlayingBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.image;
-      ImageView image = rootView.findViewById(id);
-      if (image == null) {
+      id = R.id.articleVideoResumeBtn;
+      ImageView articleVideoResumeBtn = rootView.findViewById(id);
+      if (articleVideoResumeBtn == null) {
         break missingId;
       }
 
@@ -75,9 +75,9 @@ public final class LayoutVideoResumePlayingBinding implements ViewBinding {
         break missingId;
       }
 
-      ConstraintLayout root = (ConstraintLayout) rootView;
+      ConstraintLayout container = (ConstraintLayout) rootView;
 
-      return new LayoutVideoResumePlayingBinding((ConstraintLayout) rootView, image, text, root);
+      return new LayoutVideoResumePlayingBinding((ConstraintLayout) rootView, articleVideoResumeBtn, text, container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package com.sylato.rmt.detail
 
+import app.event.postEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -90,7 +91,7 @@ class CommentDetailFragment : BaseFragment(), NewsDetailViewModelDelegate.Delega
                         parentReceiverId?.also { parentReceiverId ->
                             AppUtils.printLog(message = "replyNewComment post InsertChildComment " +
                                 "parentReceiverId: $parentReceiverId")
-                            EventType.InsertChildComment.post(parentReceiverId, bundle)
+                            EventType.InsertChildComment.postEvent(parentReceiverId, bundle)
                         }
                     }
                 dialog.showDialog()
@@ -269,11 +270,11 @@ class CommentDetailFragment : BaseFragment(), NewsDetailViewModelDelegate.Delega
                     // 登录状态变化后，用已登录用户的信息刷新列表
                     val userInfoUpdater = AuthorInfoUpdater(mCommentDetailAdapter)
                     val userInfoStore = UserInfoStore()
-                    val userId = userInfoStore.getUserId()
+                    val userId = userInfoStore.userId
                     // The list is refreshed only when both the user id and the stored token are
                     // present and non-blank.
                     if (userId != null) {
-                        val token = userInfoStore.getPreferences().getString("u_token_key", null)
+                        val token = userInfoStore.mSharedPreferences.getString("u_token_key", null)
                         if (token != null && !userId.isBlank() && !token.isBlank()) {
                             userInfoUpdater.invoke(userInfoStore, userId, token)
                         }

@@ -134,7 +134,7 @@ class NewsCommentMenuHelper(
                 activity.getString(R.string.report_comment_text) -> {
                     // 未登录 -- 转到认证页面
                     val isLoggedIn = {
-                        val id = UserInfoStore.getUserId()
+                        val id = UserInfoStore().userId
                         val hasUserToken = if (id != null) {
                             val token = UserInfoStore.mSharedPreferences.getString("u_token_key", null)
                             token != null && !id.isBlank() && !token.isBlank()

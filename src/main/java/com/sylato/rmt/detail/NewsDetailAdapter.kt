@@ -72,7 +72,7 @@ class NewsDetailAdapter(private val videoDelegate: VideoWebViewDelegate?) : Recy
             7 -> {
                 // the web holder is reused; resume its web view if it was paused
                 detailWebHolder?.also {
-                    with(it.binding.newsDetailWeb) {
+                    with(it.binding.secondWebView) {
                         if (isPause()) {
                             AppUtils.logD(msg = "onCreateViewHolder DetailWeb in onResume")
                             onResume()
@@ -83,15 +83,15 @@ class NewsDetailAdapter(private val videoDelegate: VideoWebViewDelegate?) : Recy
                         // The video delegate is attached once, only when the holder is first
                         // built.
                         if (null != videoDelegate) {
-                            videoDelegate.attachWebView(binding.newsDetailWeb)
+                            videoDelegate.attachWebView(binding.secondWebView)
                         }
-                        binding.newsDetailWeb.setScrollBarSize(0)
+                        binding.secondWebView.setScrollBarSize(0)
                         // The int overload of setFocusable exists only from API 26, and the
                         // boolean setter below covers older versions.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            binding.newsDetailWeb.setFocusable(View.NOT_FOCUSABLE)
+                            binding.secondWebView.setFocusable(View.NOT_FOCUSABLE)
                         }
-                        binding.newsDetailWeb.isFocusable = false
+                        binding.secondWebView.isFocusable = false
                         detailWebHolder = this
                     }
                 }

@@ -11,7 +11,7 @@ import app.subscription.content.SubscriptionContentType
 import app.subscription.edit.UserSubscriptionRepository
 import app.log2.formatDuration
 import app.log2.formatRelativeTime
-import app.client.core.util.infoMessage
+import app.log2.logInfo as infoMessage
 import com.szpmc.rmt.R
 import com.sylato.rmt.AppBaseViewModel
 import com.sylato.rmt.RmtApplication

@@ -79,10 +79,10 @@ class DiscussionDetailFragment : BaseFragment() {
                     if (firstResume) {
                         firstResume = false
 
-                        postViewModel.introInfo.observe(
+                        getPostViewModel().introLiveData.observe(
                             viewLifecycleOwner, DiscussionIntroObserver(this@DiscussionDetailFragment)
                         )
-                        postViewModel.stateInfo.observe(
+                        getPostViewModel().loadingStateLiveData.observe(
                             viewLifecycleOwner, DiscussionStateObserver(this@DiscussionDetailFragment)
                         )
                     }

@@ -1,7 +1,7 @@
 package com.sylato.rmt.discussion
 
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ui.widget.ext.setVisibility
+import app.extension.view.core.bundle.BundleUtils
 import kotlin.math.min
 
 class DiscussionDetailToolbarScrollListener(private val fragment: DiscussionDetailFragment) : RecyclerView.OnScrollListener() {
@@ -34,14 +34,14 @@ class DiscussionDetailToolbarScrollListener(private val fragment: DiscussionDeta
                 if (toolbarVisible) {
                     toolbarVisible = false
                     fragment.toolbarBinding?.run {
-                        setVisibility(false)
+                        BundleUtils.setToolbarTitleVisible(this, false)
                     }
                 }
             } else {
                 if (toolbarVisible.not()) {
                     toolbarVisible = true
                     fragment.toolbarBinding?.run {
-                        setVisibility(true)
+                        BundleUtils.setToolbarTitleVisible(this, true)
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.sylato.rmt.discussion
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.discussion.post.DiscussionIntroBinder
+import app.discussion.post.bindIntroInfo
 import com.sylato.rmt.databinding.ItemDiscussionIntroInfoBinding
 import com.sylato.rmt.ui.viewholder.ViewBindingViewHolder
 
@@ -18,7 +18,7 @@ class DiscussionIntroInfoViewHolder(
      * bundle passed in.
      */
     override fun onBind(params: Bundle) {
-        DiscussionIntroBinder.bindIntroInfo(binding, params)
+        binding.bindIntroInfo(params)
     }
 
 }

@@ -4,8 +4,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.common.ui.widget.ext.getClickTarget
-import app.common.ui.widget.ext.glide
+import app.extension.view.core.bundle.BundleUtils
 import app.discussion.post.PostContentClickListener
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -24,7 +23,7 @@ class DiscussionMoveViewHolder(parent: ViewGroup) : ViewBindingViewHolder<ItemDi
 
     override fun onBind(params: Bundle) {
         // A missing click target leaves the row without a click listener.
-        val movePosition = params.getClickTarget()
+        val movePosition = BundleUtils.getReceiverId(params)
         val subscriptionItemModel = params.getParcelable<SubscriptionItemModel>("p_subscriptionItem_model")
 
         // Without a subscription model the image and texts keep whatever they showed before, which
@@ -37,7 +36,7 @@ class DiscussionMoveViewHolder(parent: ViewGroup) : ViewBindingViewHolder<ItemDi
                     val dividerPadding = resources.getDimensionPixelSize(R.dimen.search_tag_vertical_spacing)
                     // CenterCrop runs first, so the rounded border is drawn on the already cropped
                     // square image.
-                    this.glide()
+                    BundleUtils.glide(this)
                         .load(subscriptionItemModel.pic)
                         .transform(
                             MultiTransformation<Bitmap>(

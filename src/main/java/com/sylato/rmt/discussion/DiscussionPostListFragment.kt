@@ -10,14 +10,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.comment.ui.ViewEvent
+import app.comment.ui.EventType as ViewEvent
 import app.discussion.post.DiscussionPostItemHelper
 import app.discussion.post.ItemUpdateObserver
 import app.discussion.post.PostClickEvent
 import app.discussion.post.PostListDataHolder
 import app.mine.interactive.SimpleDataListViewState
 import app.stats.PostEventType
-import app.util.screenHeight
+import app.main.core.util.StatusBarUtils
 import com.szpmc.rmt.R
 import com.sylato.rmt.BaseActivity
 import com.sylato.rmt.BaseFragment
@@ -70,6 +70,9 @@ class DiscussionPostListFragment : BaseFragment() {
 
     private val postViewModelLazy: DiscussionPostListViewModel by viewModels()
     fun getPostViewModel() = postViewModelLazy
+
+    /** Loads the list again from its first page. */
+    fun reloadList() = listViewDelegate?.observeData()
 
     private val statisticsViewModelLazy: StatisticsViewModel by viewModels()
 
@@ -185,7 +188,7 @@ class DiscussionPostListFragment : BaseFragment() {
         override fun onStateChanged(state: SimpleDataListViewState) {
             // 列表状态变化后清空已记录的统计地址并重新执行曝光统计
             postItemHelper?.let { helper ->
-                helper.postViewModel.sentUrls.clear()
+                helper.statsViewModel.sentUrls.clear()
                 helper.exposureDetector.performStat()
             }
         }
@@ -222,7 +225,7 @@ class DiscussionPostListFragment : BaseFragment() {
                 // Placeholder height fills the screen below the intro header, minus toolbar and
                 // bold divider height; with no attached intro holder the offset is 0. Example:
                 // screen 2000, intro bottom 600, toolbar 150, divider 20 gives 1230.
-                layoutParams.height = holder.itemView.context.screenHeight() - (introInfoViewHolder?.itemView?.bottom
+                layoutParams.height = StatusBarUtils.getScreenHeight(holder.itemView.context) - (introInfoViewHolder?.itemView?.bottom
                     ?: 0) - holder.itemView.context.resources.getDimensionPixelOffset(R.dimen.toolbar_height) -
                     holder.itemView.context.resources.getDimensionPixelOffset(R.dimen.bold_divider_height)
                 holder.setBackgroundColor(R.color.discussion_introduction_color)

@@ -10,11 +10,13 @@ import app.cache2.ReadStateRecorder
 import app.comment.ui.HistoryStore
 import app.comment.ui.LoadState
 import app.discussion.post.DiscussionPostItemHelper
+import app.discussion.post.LikeStateLiveDataCoroutine
 import app.mine.interactive.SimpleDataListViewState
 import app.subscription.content.SubscriptionContentType
 import app.subscription.edit.UserSubscriptionRepository
 import com.szpmc.rmt.R
 import com.sylato.rmt.AppBaseViewModel
+import com.sylato.rmt.RmtApplication
 import com.sylato.rmt.repository.ApiCommonManager
 import com.sylato.rmt.repository.ApiResponse
 import com.sylato.rmt.repository.AppRepository
@@ -23,6 +25,15 @@ import com.sylato.rmt.repository.DiscussionPostModel
 import kotlinx.coroutines.Dispatchers
 
 class DiscussionPostListViewModel : AppBaseViewModel() {
+
+    /**
+     * Sends the like or unlike of a post through its like/unlike api; on success the local like
+     * history follows.
+     */
+    fun doPostLike(isLiked: Boolean, likeApiUrl: String, postId: String): LiveData<Bundle?> =
+        liveData(Dispatchers.IO) {
+            LikeStateLiveDataCoroutine(postId, isLiked, this@DiscussionPostListViewModel, likeApiUrl).load(this)
+        }
     val introLiveData = MutableLiveData<Bundle>()
     val loadingStateLiveData = MutableLiveData<LoadState>()
     private val userInfoPrefs = UserInfoStore()
@@ -37,7 +48,7 @@ class DiscussionPostListViewModel : AppBaseViewModel() {
             // Without a discussion id no request is made; a single error row (type 21, state 2) is
             // emitted and the builder returns early.
             if (discussionId.isNullOrEmpty()) {
-                val errorMsg = getString(R.string.discussion_error_text)
+                val errorMsg = RmtApplication.instance.getString(R.string.discussion_error_text)
                 val data = Bundle()
                 val dataList = arrayListOf(
                     Bundle().apply {
@@ -83,7 +94,7 @@ class DiscussionPostListViewModel : AppBaseViewModel() {
             discussionPostListResp.onSuccess {
                 val listModel = data as DiscussionPostListModel?
                 if (listModel == null) {
-                    val errorMsg = getString(R.string.discussion_error_text)
+                    val errorMsg = RmtApplication.instance.getString(R.string.discussion_error_text)
                     val data = Bundle()
                     val dataList = arrayListOf(
                         Bundle().apply {
@@ -299,7 +310,7 @@ class DiscussionPostListViewModel : AppBaseViewModel() {
             discussionPreference: HistoryStore,
             userInfoSharePreferences: UserInfoStore
         ): Bundle {
-            val resizeImages = DiscussionPostItemHelper.limitList(
+            val resizeImages = DiscussionPostItemHelper.limitThumbnails(
                 postModel.thumbnailPics,
                 postModel.itemType
             )
@@ -324,7 +335,7 @@ class DiscussionPostListViewModel : AppBaseViewModel() {
                     postItemType == "dis_video" -> {
                         102
                     }
-                    DiscussionPostItemHelper.parseIndex(postItemType) != null -> {
+                    DiscussionPostItemHelper.parseLimit(postItemType) != null -> {
                         101
                     }
                     else -> {

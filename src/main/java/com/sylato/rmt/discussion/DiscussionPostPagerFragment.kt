@@ -11,6 +11,7 @@ import androidx.lifecycle.liveData
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.discussion.post.CloseClickListener
 import app.discussion.post.IntroInfoObserver
+import app.discussion.post.loadDiscussionTabData
 import app.discussion.post.PublishClickListener
 import app.discussion.post.TabConfigurator
 import app.discussion.post.TabSelectionListener
@@ -26,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 
 class DiscussionPostPagerFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentDiscussionContainerBinding
+    lateinit var binding: FragmentDiscussionContainerBinding
     private lateinit var toolbarContentBinding: LayoutDiscussionPostToolbarBinding
     private lateinit var tabLayoutMediator: TabLayoutMediator
 
@@ -65,8 +66,8 @@ class DiscussionPostPagerFragment : BaseFragment() {
         }
 
         // Built after the adapter is set on the pager, so the mediator sees it when attached.
-        tabLayoutMediator = TabLayoutMediator(binding.discussionTab, binding.discussionPager, TabConfigurator(this))
-        binding.discussionTab.addOnTabSelectedListener(TabSelectionListener())
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.discussionPager, TabConfigurator(this))
+        binding.tabLayout.addOnTabSelectedListener(TabSelectionListener())
         // A failing attach is logged and the rest of setup still runs.
         try {
             tabLayoutMediator.attach()
@@ -81,7 +82,7 @@ class DiscussionPostPagerFragment : BaseFragment() {
         // Only plain locals are captured, so the IO block never touches the fragment or its view
         // model delegate off the main thread.
         val live = liveData(Dispatchers.IO) {
-            emit(discussionViewModel.getPostList(pk, receiverUiIdentity))
+            loadDiscussionTabData(pk, discussionViewModel, receiverUiIdentity)
         }
         // Observed with the view lifecycle, so results that arrive after the view is gone are
         // dropped.
@@ -99,7 +100,7 @@ class DiscussionPostPagerFragment : BaseFragment() {
          * Each tab gets its own list page built from the shared open info and that tab's item.
          */
         override fun createFragment(position: Int): Fragment {
-            return DiscussionPostListFragment.newInstance(openInfo, tabItems[position])
+            return DiscussionPostListFragment.createInstance(openInfo, tabItems[position])
         }
 
         /**

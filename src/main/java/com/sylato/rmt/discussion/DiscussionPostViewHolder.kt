@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.discussion.post.NineGridGifListener
 import app.discussion.post.PostImageClickListener
-import app.discussion.post.PostItemBinder
+import app.discussion.post.CommentInputHelper as PostItemBinder
 import app.extension.view.core.bundle.BundleUtils
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemDiscussionPostBinding
@@ -17,19 +17,19 @@ import com.sylato.rmt.repository.ThumbnailPicModel
 import com.sylato.rmt.ui.NineGridView
 import com.sylato.rmt.ui.NineImgLoader
 import com.sylato.rmt.ui.viewholder.ViewBindingViewHolder
-import j.a.a.a.c_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class DiscussionPostViewHolder(parent: ViewGroup, context: Context = parent.context) : ViewBindingViewHolder<ItemDiscussionPostBinding>(
     inflateBinding(parent)
 ) {
     val imgLoader: NineImgLoader = NineImgLoader().apply {
-        setOnGifPlayingListener(NineGridGifListener(this@DiscussionPostViewHolder))
+        onGifPlayingListener = NineGridGifListener(this@DiscussionPostViewHolder)
     }
     private val statTracker = PostItemBinder()
 
     init {
         binding.discussionPostPicsRv.run {
-            gridSpacing = this.context.resources.getDimensionPixelOffset(R.dimen.discussion_post_pic_spacing)
+            setGridSpacing(this.context.resources.getDimensionPixelOffset(R.dimen.discussion_post_pic_spacing))
         }
     }
 
@@ -51,7 +51,7 @@ class DiscussionPostViewHolder(parent: ViewGroup, context: Context = parent.cont
                         // Clears the previous adapter's GIF targets from the shared loader before
                         // new ones are queued.
                         imgLoader.clear()
-                        adapter = PicGridAdapter(identity, pics, imgLoader)
+                        setAdapter(PicGridAdapter(identity, pics, imgLoader))
                     }
                 } ?: {
                     binding.discussionPostPicsRv.run {
@@ -83,7 +83,7 @@ class DiscussionPostViewHolder(parent: ViewGroup, context: Context = parent.cont
         }
     }
 
-    private class PicGridAdapter(
+    class PicGridAdapter(
         private val identity: String,
         private val pics:List<ThumbnailPicModel>,
         val imgLoader: NineImgLoader
@@ -150,14 +150,14 @@ class DiscussionPostViewHolder(parent: ViewGroup, context: Context = parent.cont
                             thumbnailPic.coverUrl ?: thumbnailPic.url,
                             imageWidth,
                             imageHeight,
-                            c_2(
+                            RoundedCornersTransformation(
                                 picView.context.resources.getDimensionPixelOffset(R.dimen.discussion_post_pic_radius),
                                 picView.context.resources.getDimensionPixelOffset(R.dimen.pic_border_width)
                             )
                         )
                     )
                     // Start loading once the last cell has been bound
-                    if (itemCount == index + 1 && playGifTargets.isNotEmpty()) {
+                    if (getItemCount() == index + 1 && playGifTargets.isNotEmpty()) {
                         imgLoader.load(playGifTargets)
                     }
                 }

@@ -10,11 +10,11 @@ import androidx.core.view.isGone
 import app.extension.view.core.bundle.BundleUtils
 
 import app.discussion.post.ImageAspect
-import app.discussion.post.PostItemBinder
-import app.main.core.discussion.VideoClickListener
+import app.discussion.post.CommentInputHelper as PostItemBinder
+import app.discussion.post.VideoClickListener
 import app.discussion.post.VideoCoverLoadRunnable
 import app.discussion.post.ViewMeasuredListener
-import app.main.core.util.formatDuration
+import app.log2.formatDuration
 
 import com.sylato.rmt.databinding.ItemDiscussionVideoBinding
 import com.sylato.rmt.repository.DiscussionPostModel
@@ -49,9 +49,9 @@ class DiscussionVideoViewHolder(
             // is hidden rather than sized by a bad ratio.
             val aspect = postModel.videoInfo?.run {
                 when {
-                    width <= 0 || height <= 0 -> ImageAspect.Unknown
-                    width > height -> ImageAspect.Landscape
-                    width < height -> ImageAspect.Portrait
+                    widthValue <= 0 || heightValue <= 0 -> ImageAspect.Unknown
+                    widthValue > heightValue -> ImageAspect.Landscape
+                    widthValue < heightValue -> ImageAspect.Portrait
                     else -> ImageAspect.Square
                 }
             } ?: ImageAspect.Unknown

@@ -35,7 +35,7 @@ class HomeAdapter(val mLifecycleOwner: LifecycleOwner) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as? ViewBindingViewHolder)?.bindNullable(items.getOrNull(position))
+        (holder as? ViewBindingViewHolder<*>)?.bindNullable(items.getOrNull(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -45,9 +45,9 @@ class HomeAdapter(val mLifecycleOwner: LifecycleOwner) :
             3 -> ColumnsViewHolder(parent)
             4 -> MSSViewHolder(parent)
             5 -> MSSServiceViewHolder(parent)
-            // Type 6 reuses the type 4 layout but hides its nestedScrollableFL container.
+            // Type 6 reuses the type 4 layout but hides its scrollHost container.
             6 -> MSSViewHolder(parent).apply {
-                binding.nestedScrollableFL.apply {
+                binding.scrollHost.apply {
                     isVisible = false
                 }
             }

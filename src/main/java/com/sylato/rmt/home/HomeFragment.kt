@@ -54,7 +54,7 @@ class HomeFragment : AppListFragment(), ContentListener {
         // onShow scrolls back to the top and reloads with the pull-to-refresh spinner instead of
         // the full loading tip; before the view exists it does nothing.
         if (binding != null) {
-            binding!!.recyclerView.smoothScrollToPosition(0)
+            binding!!.listContentContainer.smoothScrollToPosition(0)
             showLoadingState(false)
         }
     }
@@ -86,7 +86,7 @@ class HomeFragment : AppListFragment(), ContentListener {
     fun showLoadingState(state: Boolean) {
         if (state) {
             if (loadingTipBinding != null) {
-                showLoadingTip(loadingTipBinding!!)
+                loadingTipBinding!!.showLoadingTip()
             }
         } else {
             binding?.swipeRefresh?.setRefreshing(true)
@@ -103,7 +103,7 @@ class HomeFragment : AppListFragment(), ContentListener {
             thisViewContainer = view
             if (binding != null) {
                 binding!!.swipeRefresh.setOnRefreshListener(HomeRefreshListener(this))
-                val viewGroup: ViewGroup = binding!!.root
+                val viewGroup: ViewGroup = binding!!.rootView
                 // The open-info argument is optional; when it is absent the default home
                 // background colour is used.
                 val parcelable = arguments?.getParcelable<Parcelable>("p_open_info_entities")
@@ -111,7 +111,7 @@ class HomeFragment : AppListFragment(), ContentListener {
                 // "newtimes" pages use a plain white background
                 val color = if (content?.type == "newtimes") -1 else ContextCompat.getColor(view.getContext(), R.color.home_bg_color)
                 viewGroup.setBackgroundColor(color)
-                val appCompatActivity = binding!!.recyclerView
+                val appCompatActivity = binding!!.listContentContainer
                 appCompatActivity.addItemDecoration(HomeItemDecoration(appCompatActivity.getContext()))
             }
             val activity = activity
@@ -120,7 +120,7 @@ class HomeFragment : AppListFragment(), ContentListener {
                 // Click statistics look up the item at the adapter position and get null when the
                 // position is out of range or the adapter is not yet set.
                 itemClickDispatcher = StatEventHandler(activity, returnLiveData) { position: Int ->
-                    adapter?.dataList?.getOrNull(position)
+                    adapter?.items?.getOrNull(position)
                 }
             }
             // The first load runs only after the view and its listeners exist.

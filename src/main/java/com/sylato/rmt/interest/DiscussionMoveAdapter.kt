@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.sylato.rmt.discussion.DiscussionMoveViewHolder
 import com.sylato.rmt.ui.viewholder.ViewBindingViewHolder
-import core.app.main.ext.isSameContent
+import app.log2.AppUtils
 
 class DiscussionMoveAdapter :
     ListAdapter<Bundle, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<Bundle>() {
@@ -17,7 +17,7 @@ class DiscussionMoveAdapter :
          */
         override fun areItemsTheSame(oldItem: Bundle, newItem: Bundle) = true
         override fun areContentsTheSame(oldItem: Bundle, newItem: Bundle)
-            = oldItem.isSameContent(newItem)
+            = AppUtils.isSameContent(oldItem, newItem)
     }) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -28,7 +28,7 @@ class InterestBannerViewHolder(parent: ViewGroup, lifecycleOwner: LifecycleOwner
             BannerImplType.VIEW_PAGER,
             PaddedSetup(binding.normalArticleBannerView, pageMargin, revealWidth, revealWidth, true)
             {
-                isIndicatorVisible = true
+                it.isIndicatorVisible = true
             }
         )
         binding.normalArticleBannerView.setAdapter(

@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.authorized.AuthEvent
 import app.comment.ui.LoadState
 import app.comment.ui.NewsDetailViewModelDelegate
-import app.comment.ui.ViewEvent
+import app.comment.ui.EventType as ViewEvent
+import app.event.observeEvent
 import app.discussion.post.DiscussionPostItemHelper
 import app.discussion.post.PostClickEvent
 import app.interest.FooterLoadRunnable
@@ -62,7 +63,7 @@ class InterestFragment : BaseFragment(), ContentListener {
     private val interestViewModel by viewModels<InterestViewModel>(
         factoryProducer = {
             object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     @Suppress("UNCHECKED_CAST")
                     return InterestViewModel(subscriptionViewModel) as T
                 }
@@ -218,7 +219,7 @@ class InterestFragment : BaseFragment(), ContentListener {
         observeEvent<StatEvent>(identityValue) { event, itemBundle ->
             adapterEventHelper?.apply {
                 when (event) {
-                    StatEvent.DiscussionItemClick -> {
+                    StatEvent.ClickOfBannerItem -> {
                         itemBundle.getParcelable<OpenInfoModel>("p_article_open_info")?.let {
                             val openInfo = AppUniversalContentConverter.covert(it)
                             ContentOpenHelper.openContent(activity, openInfo)
@@ -245,7 +246,7 @@ class InterestFragment : BaseFragment(), ContentListener {
 
             adapterEventHelper?.apply {
                 when (type) {
-                    NewsDetailViewModelDelegate.ChangeKind.AddItem -> {
+                    NewsDetailViewModelDelegate.ChangeKind.ChangeSubscribe -> {
                         val subscription = itemBundle.getParcelable<SubscriptionItemModel>(
                                 "p_subscription_item_obj_key"
                         ) ?: return@apply

@@ -4,10 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import app.core.base.util.bindTipTarget
-import app.core.base.util.hideTip
-import app.core.base.util.hideTipLoading
-import app.core.base.util.showTipEmpty
 
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemDiscussionSquareTitleBinding

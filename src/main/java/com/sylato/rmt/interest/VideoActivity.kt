@@ -16,7 +16,7 @@ import com.sylato.rmt.BaseActivity
 import com.sylato.rmt.databinding.ActivityVideoBinding
 import com.sylato.rmt.detail.VideoPlayerObserver
 
-import k.a0.p.b.y0.m.k1.T0
+import app.main.core.util.StatusBarUtils
 
 class VideoActivity : BaseActivity() {
     private val playerObserver = VideoPlayerObserver()
@@ -26,7 +26,7 @@ class VideoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         mBinding = ActivityVideoBinding.inflate(layoutInflater, null, false)
         setContentView(mBinding.root)
-        window.T0(Color.BLACK, this)
+        StatusBarUtils.setStatusBarColor(window, Color.BLACK, this)
 
         // An unknown type name makes valueOf throw; only a missing extra falls back to MP4.
         val videoType: VideoFormat = intent?.extras?.getString(KEY_ARG_VIDEO_TYPE)?.let {

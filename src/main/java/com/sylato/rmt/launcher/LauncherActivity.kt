@@ -90,6 +90,16 @@ class LauncherActivity : BaseActivity() {
         }
     }
 
+    /** The scanned app config was stored: the launch goes on. */
+    fun onResponseSuccess() {
+        observeLaunchState()
+    }
+
+    /** The scanned app config could not be had: the scanner opens again. */
+    fun onResponseFailure() {
+        startInitializer()
+    }
+
     private fun startInitializer() {
         // Request code 200 must match the check in onActivityResult.
         startActivityForResult(Intent(this,InitializerActivity::class.java), 200)

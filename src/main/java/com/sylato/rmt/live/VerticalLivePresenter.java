@@ -73,8 +73,9 @@ import com.sylato.rmt.repository.ShareInfoItemModel;
 import com.sylato.rmt.repository.ShareInfoModel;
 import com.sylato.rmt.ui.common.AppShareBottomDialog;
 
-import i.a.c_2;
-import i.a.j.d.b.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -317,8 +318,8 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Li
             // Ticks immediately and then every 10 seconds. The disposable is added to the
             // manager's composite, so stopPolling and onLiveDestroy cancel it. Any failure while
             // building the stream is swallowed, and the shops are then simply not refreshed.
-            c_2 ticker = c_2.b(0L, 10L, TimeUnit.SECONDS).h(i.a.l.a.b).c(i.a.f.a.a.a());
-            pollingHelper.disposables.b(new g_2<>(ticker).d(new PresenterTickConsumer(shopsUpdater)));
+            Flowable<Long> ticker = Flowable.interval(0L, 10L, TimeUnit.SECONDS).onBackpressureDrop().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            pollingHelper.disposables.add(ticker.subscribe(new PresenterTickConsumer(shopsUpdater)));
         } catch (Exception ignored) {
         }
     }

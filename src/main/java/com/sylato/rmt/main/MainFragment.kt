@@ -16,6 +16,8 @@ import app.main.MainFragmentFactory
 import app.main.MainTabEvent
 import app.main.MainTabsLoadedHandler
 import app.main.ResumeMsgExpireObserver
+import app.main.core.util.StatusBarUtils
+import com.sylato.rmt.observeData
 import app.msg.center.MsgCountKey
 import app.msg.center.UserMsgRepository
 import com.sylato.rmt.BaseFragment
@@ -65,7 +67,7 @@ class MainFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentMainBinding.inflate(inflater, container, false)
         activity?.run {
-            ImmersiveUtils.setImmersiveBar(this)
+            StatusBarUtils.setTransparentStatusBar(this)
         }
         LayoutLoadingTip2Binding.bind(binding.root).apply {
             loadingTipBinding = this

@@ -182,7 +182,8 @@ class NewsListContainerFragment : BaseFragment(), ContentListener {
 
                     arriveBottomHelper = RecyclerArriveBottomHelper(
                         newsContainerListView,
-                        LoadMoreAction(this@NewsListContainerFragment)
+                        LoadMoreAction(this@NewsListContainerFragment),
+                        null
                     )
 
                     newsContainerListView.adapter = it
@@ -235,7 +236,7 @@ class NewsListContainerFragment : BaseFragment(), ContentListener {
                     }.getOrNull()
                     if (event != null) {
                         logDebug(msg = "ViewEventExtension ->observeEvent onReceiveEvent $event")
-                        eventDispatcher.handleEvent(event, any)
+                        eventDispatcher.onDelegateObserveEvent(event, any)
                     }
                 }
             })

@@ -118,14 +118,14 @@ class SearchFragment : BaseFragment() {
         hotHistoryBinding?.apply {
             historyTitle.visibility = visibility
             historyClearBtn.visibility = visibility
-            historyList.visibility = visibility
+            historyContainer.visibility = visibility
         }
     }
 
     fun setHistoryVisibility2(visibility: Int) {
         hotHistoryBinding?.apply {
             hotSearchTitle.visibility = visibility
-            hotSearchList.visibility = visibility
+            hotSearchContainer.visibility = visibility
 
         }
     }
@@ -184,7 +184,7 @@ class SearchFragment : BaseFragment() {
         setWebVisibility2(View.GONE)
 
         //热搜词列表
-        hotHistoryBinding?.hotSearchList?.also {
+        hotHistoryBinding?.hotSearchContainer?.also {
             // The hot search list is fed by historyAdapter, and the history list below by
             // tagAdapter.
             it.context?.let { context -> it.setTagLayoutManager(context) }
@@ -192,7 +192,7 @@ class SearchFragment : BaseFragment() {
         }
         setHistoryVisibility2(View.GONE)
         //历史记录列表
-        hotHistoryBinding?.historyList?.also {
+        hotHistoryBinding?.historyContainer?.also {
             it.context?.let { context -> it.setTagLayoutManager(context) }
             it.adapter = tagAdapter
         }
@@ -255,14 +255,14 @@ class SearchFragment : BaseFragment() {
                     printLog(msg = "ViewEventExtension ->observeEvent onReceiveEvent $it")
                 } ?: return@Observer
                 when (tagType) {
-                    SearchTagType.BUBBLE -> {
+                    SearchTagType.SEARCH_HISTORY_TAG_CLICK -> {
                         eventData.getString("s_tag_title")?.also {
                             startSearch(it)
                         }
                     }
                     // A history tag also reports its id, but only when that id is non-empty, and
                     // only after the search is started.
-                    SearchTagType.HISTORY -> {
+                    SearchTagType.SEARCH_HOT_WORD_TAG_CLICK -> {
                         eventData.getString("s_tag_title")?.also {
                             startSearch(it)
 
@@ -302,6 +302,7 @@ class SearchFragment : BaseFragment() {
     }
 
     companion object {
+        const val INITIAL_VALUE = 0
         private const val SEARCH_BTN_MODEL_KEY = "arg_p_search_btn_model_key"
         private const val ENTRANCE_ID_KEY = "arg_s_entrance_id_key"
     }

@@ -13,7 +13,7 @@ import java.util.LinkedList
  * Adapter for search tags; each item is a Bundle whose "s_tag_title" string becomes the tag text.
  */
 class SearchTagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items = LinkedList<Bundle>()
+    @JvmField val items = LinkedList<Bundle>()
 
     override fun getItemCount(): Int {
         return items.size
@@ -43,7 +43,7 @@ class SearchTagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          * view never keeps the previous tag's listener.
          */
         override fun onBind(params: Bundle) {
-            binding.root.text = params.getString("s_tag_title")
+            binding.rootView.text = params.getString("s_tag_title")
             itemView.setOnClickListener(TagClickListener(params))
         }
     }

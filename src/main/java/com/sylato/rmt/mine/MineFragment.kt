@@ -39,8 +39,8 @@ class MineFragment : BaseFragment(), ContentListener
 {
     private var binding:FragmentMineLayoutBinding? = null
     private val settingsAdapter = SettingsAdapter()
-    private val viewModel:MineViewModel by viewModels()
-    private val eventHandler = MineInfoUpdater(settingsAdapter)
+    val viewModel:MineViewModel by viewModels()
+    @JvmField val eventHandler = MineInfoUpdater(settingsAdapter)
     private val eventReporter:NewsDetailViewModelDelegate = NewsDetailViewModelDelegate(this@MineFragment)
 
     // The binding is stored before onHide runs, so onHide can reach mainInsetTopView and tint the
@@ -68,7 +68,7 @@ class MineFragment : BaseFragment(), ContentListener
             layoutManager = LinearLayoutManager(context)
             adapter = settingsAdapter
         }
-        val liveData:LiveData<Bundle> = viewModel.getSettingsData(identityValue)
+        val liveData:LiveData<ArrayList<Bundle>> = viewModel.getSettingsData(identityValue)
         // The observer is tied to viewLifecycleOwner, so it is dropped with the view and
         // re-registered when the view is recreated.
         liveData.observe(viewLifecycleOwner, MineDataObserver(this@MineFragment))

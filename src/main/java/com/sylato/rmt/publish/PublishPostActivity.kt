@@ -57,7 +57,7 @@ class PublishPostActivity : BaseActivity() {
         MediaUploadState()
     }
     var locationJob: Job? = null
-    private var mediaType = "image"
+    @JvmField var mediaType = "image"
     private val mediaPresenter = AppTakeAndUploadMediaPresent()
     private val viewModel: PublishPostViewModel by viewModels()
 
@@ -148,7 +148,7 @@ class PublishPostActivity : BaseActivity() {
                             }
                         }
                     }
-                    when (val adapter = binding.editContentContainer.adapter) {
+                    when (val adapter = binding.recyclerView.adapter) {
                         is PublishPostAdapter -> {
                             val mediaAdapter = adapter.mediaAdapter
                             if (mediaAdapter != null) {
@@ -171,7 +171,7 @@ class PublishPostActivity : BaseActivity() {
                         getParcelable("pal_image_tag_info_model")
                     if (mediaItem != null) {
                         if (mediaType == "image") {
-                            val adapter = binding.editContentContainer.adapter
+                            val adapter = binding.recyclerView.adapter
                             val mediaItems = (adapter as? PublishPostAdapter)?.mediaAdapter?.items
                                 ?: return@observeEvent
                             val images: ArrayList<ThumbnailPicModel> = arrayListOf()
@@ -396,7 +396,7 @@ class PublishPostActivity : BaseActivity() {
      * agreement.
      */
     fun setSelectedPosition(position: Int) {
-        when (val adapter = binding.editContentContainer.adapter) {
+        when (val adapter = binding.recyclerView.adapter) {
             is PublishPostAdapter -> {
                 adapter.maxMediaCount = position
                 val mediaAdapter = adapter.mediaAdapter

@@ -10,7 +10,7 @@ import app.report.ListItemType
 import core.quick.app.ext.createItemViewHolder as createHolder
 import app.log2.logInfo
 import app.log2.parseColor
-import app.core.common.util.parseIntOrDefault
+import app.log2.toIntOr
 import app.log2.showTypeToItemType
 import com.sylato.rmt.databinding.ItemBannerArticleBinding
 import com.sylato.rmt.repository.NewsDataModel
@@ -35,7 +35,7 @@ class AppUniversalAdapter private constructor(
     fun getItemBundle(pos: Int) = if(pos in items.indices) {
         items[pos]
     } else {
-        ListItemType.InvisibleItem.createBundle()
+        ListItemType.InvisibleItem.toBundle()
     }
 
     init {
@@ -69,7 +69,7 @@ class AppUniversalAdapter private constructor(
             ListItemType.Banner -> BannerViewHolder(parent, bannerColor)
             ListItemType.MoreBtnItem -> ReportMoreViewHolder(parent)
             ListItemType.GroupTitleItem -> GroupTitleViewHolder(parent)
-            ListItemType.BottomLineItem -> SpaceViewHolder(parent)
+            ListItemType.InsertTop -> SpaceViewHolder(parent)
             ListItemType.InvisibleItem -> {
                 val view = View(parent.context)
                 object : RecyclerView.ViewHolder(view) {}
@@ -144,7 +144,7 @@ class AppUniversalAdapter private constructor(
                     // A header banner is added only when there is no non-empty carousel and its
                     // image URL is not blank.
                     if (!model.headerStyle?.banner?.imgUrl.isNullOrBlank()) {
-                        val bannerBundle = ListItemType.Banner.createBundle(data)
+                        val bannerBundle = ListItemType.Banner.toBundle(data)
                         logInfo(msg = "headerStyle?.banner?.url: ${model.headerStyle?.banner?.imgUrl}")
                         bannerBundle.putString("topic_banner_url_key", model.headerStyle?.banner?.imgUrl)
                         bannerBundle.putString("topic_banner_title_key", model.reportInfo?.title)
@@ -159,7 +159,7 @@ class AppUniversalAdapter private constructor(
                         group.title?.takeUnless {
                             !model.hideGroups.isNullOrBlank() && model.hideGroups == "Y"
                         }?.let {
-                            val titleBundle = ListItemType.GroupTitleItem.createBundle()
+                            val titleBundle = ListItemType.GroupTitleItem.toBundle()
                             titleBundle.putString("s_group_title_key", group.title)
                             items.add(titleBundle)
                         }
@@ -168,7 +168,7 @@ class AppUniversalAdapter private constructor(
                         group.groupNewsList.forEachIndexed { index, news ->
                             if (news != null) {
                                 // News items whose type is not an integer are dropped silently.
-                                parseIntOrDefault(news.itemType, null)?.let { itemType ->
+                                toIntOr(news.itemType, null)?.let { itemType ->
                                     val itemBundle = Bundle()
                                     itemBundle.putInt("i_item_type", itemType)
                                     itemBundle.putAll(data)
@@ -183,7 +183,7 @@ class AppUniversalAdapter private constructor(
                         }
                         // Every non-empty group ends with a more button, even when its more API
                         // URL is null.
-                        val moreBundle = ListItemType.MoreBtnItem.createBundle(data)
+                        val moreBundle = ListItemType.MoreBtnItem.toBundle(data)
                         moreBundle.putString("s_more_api_url", group.more?.apiUrl)
                         items.add(moreBundle)
                     }

@@ -3,8 +3,11 @@ package com.sylato.rmt.report
 import android.os.Bundle
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
+import app.log2.AppUtils
 
 object AppUniversalListDataConverter {
+    private const val I_ITEM_TYPE = "i_item_type"
+
     /**
      * Items are matched only by their I_ITEM_TYPE value, so two items of the same type count as
      * the same item.
@@ -23,7 +26,7 @@ object AppUniversalListDataConverter {
 
         // A content change is detected through equalBundle comparing the whole Bundle.
         override fun areContentsTheSame(oldItem: Bundle, newItem: Bundle): Boolean {
-            return oldItem.equalBundle(newItem)
+            return AppUtils.isSameContent(oldItem, newItem)
         }
     }).build()
 }

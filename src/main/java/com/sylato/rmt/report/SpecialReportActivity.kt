@@ -205,7 +205,7 @@ class SpecialReportActivity : BaseActivity() {
         override fun onTabReselected(tab: TabLayout.Tab?) {
             tab?.customView?.apply {
                 activity.applyTabStyle(true, this)
-                val tabTopItemData = tab.tag as? Bundle
+                val tabTopItemData = tag as? Bundle
                 tabTopItemData?.let {
                     recyclerView.scrollToPosition(it.getInt("i_top_tab_skip_position_key"))
                 }
@@ -330,7 +330,7 @@ class SpecialReportActivity : BaseActivity() {
             // The image is cropped to the bar's current size and anchored at the bottom, so the
             // bar shows the lower edge of the cover. It is loaded from the drawable already
             // displayed rather than refetched.
-            val request = (Glide.with(activity) as GlideRequests).load(viewBinding?.coverImage?.drawable).apply(
+            val request = (Glide.with(activity) as GlideRequests).load(viewBinding?.bannerImage?.drawable).apply(
                 RequestOptions().transform(
                     CropTransformation(
                         activity.mBinding.topicBarBg.width,

@@ -340,7 +340,7 @@ interface MainService {
     @Headers(FULL_ARG_HEADERS_VALUE)
     suspend fun sendUserFollow(
         @Url url: String,
-        @Query("follow_uid") followUid: String,
+        @Query("follow_uid") followUid: String?,
         @HeaderMap cacheHeaders: HttpHeaders =ONLY_NET_AND_NO_STORE,
     ): ApiResponse<SimpleDataModel>
 
@@ -350,7 +350,7 @@ interface MainService {
     @GET
     suspend fun getMemberList(
         @Url url: String,
-        @Query("follow_uid") followUserId: String,
+        @Query("follow_uid") followUserId: String?,
         @HeaderMap cacheHeaders: HttpHeaders =PRIOR_NET_AND_STORE_HEADERS,
     ): ApiResponse<MemberListDataModel>
 

@@ -13,7 +13,7 @@ internal class AuthEventObserver(
     private val clearAfterRead: Boolean,
     private val owner: LifecycleOwner,
     private val activity: SettingsActivity
-) : Observer<Any> {
+) : Observer<Any?> {
 
     override fun onChanged(data: Any?) {
         if (data is Bundle) handleEvent(data)

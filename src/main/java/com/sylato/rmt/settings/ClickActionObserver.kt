@@ -12,7 +12,7 @@ import app.extension.view.core.bundle.BundleUtils
 import app.log.PushEvent
 import app.log.PushManager2
 import app.log2.AppUtils
-import app.settings.ApiParamsInputCallback
+import app.settings.AppIdInputCallback
 import app.settings.ClearCacheAction
 import app.settings.ContentTextSizeListener
 import app.settings.DebugEnvConfig
@@ -58,7 +58,7 @@ internal class ClickActionObserver(
     private val clearAfterRead: Boolean,
     private val owner: LifecycleOwner,
     private val activity: SettingsActivity
-) : Observer<Any> {
+) : Observer<Any?> {
 
     override fun onChanged(data: Any?) {
         if (data is Bundle) handleEvent(data)
@@ -191,7 +191,7 @@ internal class ClickActionObserver(
                             ).also {
                                 // The handler is given the list so that a checked position can be
                                 // mapped back to its model before the callback runs.
-                                it.setOnItemCheckedCallback(SelectModelPositionHandler(list,onCheckedCallback))
+                                it.onItemCheckedCallback = SelectModelPositionHandler(list,onCheckedCallback)
                                 it.show(activity.supportFragmentManager,"CommonSingleSelectDialog")
                             }
                         }
@@ -260,7 +260,7 @@ internal class ClickActionObserver(
                 }
                 //应用本地接口参数调试
                 R.string.settings_api_params_title -> {
-                    val params = DebugEnvConfig.getApiParams()
+                    val params = DebugEnvConfig.getAppId2()
                     activeDialog =
                         AppUtils.createDialog(this).apply {
                             title(res = R.string.settings_api_params_title)
@@ -272,7 +272,7 @@ internal class ClickActionObserver(
                             input(
                                 hintRes = R.string.settings_api_params_hint,
                                 prefill = params,
-                                callback = ApiParamsInputCallback(activity))
+                                callback = AppIdInputCallback(activity))
                             show()
                         }
                 }

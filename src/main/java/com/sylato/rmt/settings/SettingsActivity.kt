@@ -45,22 +45,22 @@ class SettingsActivity : BaseActivity() {
     // 对话框
     var activeDialog: MaterialDialog? = null
     var datePickerDialog: DatePickerDialog? = null
-    val mediaPresent = AppTakeAndUploadMediaPresent() // 头像
+    @JvmField val mediaPresent = AppTakeAndUploadMediaPresent() // 头像
     /**
      * Created lazily on the first avatar upload, so a page that never uploads never builds the
      * loading dialog.
      */
-    private val loadingDialog: Lazy<LoadingDialogHelper> = lazy {
+    @JvmField val loadingDialog: Lazy<LoadingDialogHelper> = lazy {
         LoadingDialogHelper(this, NoOpBooleanAction)
     }
 
-    var adapter: SettingsAdapter? = null
+    @JvmField var adapter: SettingsAdapter? = null
     private lateinit var mBinding: ActivitySettingsBinding
     /**
      * Set to true when an upload starts; while it is true, account item clicks only show a
      * "submitting" toast and are otherwise ignored.
      */
-    var submitting = false
+    @JvmField var submitting = false
 
     /**
      * The styler is assigned in init so the lambda can call getColor on this activity; any
@@ -94,7 +94,7 @@ class SettingsActivity : BaseActivity() {
         // Item clicks arrive on a channel keyed by this activity's uniqueId, and the same id is
         // passed as receiverId when items are queried. Only this observer clears the action key
         // after reading it.
-        EventBus.get(this.uniqueId).subscribe(this, ClickActionObserver(true, this, this))
+        EventBus.get(this.getUniqueId()).subscribe(this, ClickActionObserver(true, this, this))
         EventBus.get("system_settings_event_key").subscribe(
             this,
             SettingsChangeObserver(false, this, this)
@@ -116,7 +116,7 @@ class SettingsActivity : BaseActivity() {
         // instead of appending to them.
         adapter?.also { itemsAdapter ->
             itemsAdapter.mListData.clear()
-            val receiverId = this.uniqueId
+            val receiverId = this.getUniqueId()
             // With no "s_type_key" extra nothing is loaded and the title is left unchanged. An
             // extra that is not a SettingsType name makes valueOf throw.
             intent?.also { intent ->

@@ -16,7 +16,7 @@ import app.settings.PushSwitchListener
 import app.settings.UiClickEventListener
 import app.stats.ClickAction
 
-import common.image.asAppGlide
+import com.bumptech.glide.Glide
 
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.szpmc.rmt.R
@@ -86,7 +86,7 @@ class SettingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             is SettingsCommonViewHolder -> {
                 val itemBundle = mListData[position]
-                holder.binding.apply {
+                holder.mLayoutBinding.apply {
                     itemBundle.getString("s_event_receiver_id_key")?.apply {
                         root.setOnClickListener(
                             UiClickEventListener(this, ClickAction.ClickItem, itemBundle)
@@ -116,7 +116,7 @@ class SettingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     titleText.setTextColor(ResourcesCompat.getColor(titleText.resources, R.color.settings_describe_color1, null))
 
                     itemBundle.getString("s_item_icon_url_key")?.apply {
-                        arrowImage.context.asAppGlide()
+                        Glide.with(arrowImage.context)
                             .load(this)
                             .transform(CircleCrop())
                             .into(arrowImage)
@@ -125,7 +125,7 @@ class SettingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val iconResId = itemBundle.getInt("i_item_icon_res_key", -1)
                     (if (iconResId == -1) null else iconResId)?.apply {
                         badgeImage.visibility = View.VISIBLE
-                        badgeImage.context.asAppGlide()
+                        Glide.with(badgeImage.context)
                             .load(this)
                             .into(badgeImage)
                     } ?: kotlin.run {
@@ -363,7 +363,7 @@ class SettingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             is SettingsTextViewHolder -> {
                 val itemBundle = mListData[position]
-                holder.binding.titleText.setText(itemBundle.getInt("i_item_title_res_id_key"))
+                holder.mLayoutBinding.value.setText(itemBundle.getInt("i_item_title_res_id_key"))
             }
             is ViewBindingViewHolder<*> -> {
                 holder.bindNullable(mListData[position])

@@ -17,7 +17,7 @@ internal class SettingsChangeObserver(
     private val clearAfterRead: Boolean,
     private val owner: LifecycleOwner,
     private val activity: SettingsActivity
-) : Observer<Any> {
+) : Observer<Any?> {
 
     override fun onChanged(data: Any?) {
         if (data is Bundle) handleEvent(data)
@@ -34,7 +34,7 @@ internal class SettingsChangeObserver(
         action?.also {
             AppUtils.logD(msg = "ViewEventExtension ->observeEvent onReceiveEvent $it")
             when (it) {
-                SettingsChangeEvent.ON_PUSH_ENABLE_CHANGED -> {
+                SettingsChangeEvent.PUSH_CHANGED -> {
                     // If "b_settings_push_key" is missing, getBoolean returns false, which leads
                     // to unregistering. Enabling push also asks for the whitelist exemption.
                     if (data.getBoolean("b_settings_push_key")) {

@@ -46,7 +46,7 @@ class SettingsEditActivity : BaseActivity() {
 
         mBinding.settingsBackIcon.setOnClickListener(SettingsEditCloseListener(this))
 
-        mBinding.settingsEditText.addTextChangedListener(object : TextWatcher{
+        mBinding.inputEdit.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -70,7 +70,7 @@ class SettingsEditActivity : BaseActivity() {
         })
         // The watcher is added before setText, so the initial text already sets the clear button
         // visibility.
-        mBinding.settingsEditText.run {
+        mBinding.inputEdit.run {
             hint = intent.getStringExtra("s_item_empty_describe_key")
             setText(intent.getStringExtra("s_item_describe_key"))
             filters = arrayOf<InputFilter>(InputFilter.LengthFilter(readMaxLength(intent)))

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import app.extension.view.core.bundle.BundleUtils
 import app.settings.CheckInClickListener
-import app.settings.CheckInStatus
+import app.settings.CheckInType as CheckInStatus
 import app.settings.LoginClickListener
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.szpmc.rmt.R
@@ -108,7 +108,7 @@ class SettingsMineViewHolder(parent: ViewGroup, context: Context = parent.contex
                     CheckInStatus.GONE -> {
                         it.visibility = View.GONE
                     }
-                    CheckInStatus.UN_CHECKED_IN -> {
+                    CheckInStatus.UN_CHECK_IN -> {
                         it.visibility = View.VISIBLE
                         updateCheckInButton(binding, false)
                     }

@@ -32,7 +32,7 @@ class SettingsViewModel : AppBaseViewModel() {
             // always emits exactly one bundle instead of crashing the coroutine.
             val result = runCatching {
                 AppRepository.mainService.setEditUserInfo(
-                    fields = UserInfoDraft().also(builder).toFieldMap()
+                    queryMap = UserInfoDraft().also(builder).toFieldMap()
                 )
             }.getOrElse {
                 ApiResponse.createFail(it)

@@ -5,11 +5,11 @@ import android.view.View
 import android.webkit.URLUtil
 import androidx.activity.viewModels
 import androidx.annotation.StringRes
-import app.common.core.log2.hideLoading
+import app.log2.hideLoading
 import app.log2.log
-import app.common.core.log2.setTopToBottomConstraint
-import app.common.core.log2.showErrorWithRetry
-import app.common.core.log2.showLoading
+import app.log2.setTopToBottomConstraint
+import app.log2.showErrorWithRetry
+import app.log2.showLoading
 import app.settings.WriteOffCancelListener
 import app.settings.WriteOffCloseListener
 import app.settings.WriteOffConfirmListener
@@ -20,7 +20,7 @@ import com.sylato.rmt.databinding.LayoutLoadingTip2Binding
 
 class WriteOffActivity : BaseActivity() {
 
-    private val viewModel by viewModels<WriteOffViewModel>()
+    val viewModel by viewModels<WriteOffViewModel>()
     private lateinit var mWriteOffBinding: ActivityWriteOffBinding
 
     private object MayBeCancelLogger : (String) -> Unit {
@@ -43,20 +43,20 @@ class WriteOffActivity : BaseActivity() {
         intent.getStringExtra("write_off_content_web_url_key")?.takeIf {
             URLUtil.isValidUrl(it)
         }?.also { webUrl ->
-            showLoading(loadingTip)
+            loadingTip.showLoading()
 
             // Callbacks are cleared before each load so a retry does not pile up handlers from
             // earlier attempts.
-            mWriteOffBinding.writeOffWebView.webViewClient.callbacks.clear()
-            mWriteOffBinding.writeOffWebView.webChromeClient.callbacks.clear()
+            mWriteOffBinding.writeOffWebView.webViewClient.clients.clear()
+            mWriteOffBinding.writeOffWebView.webChromeClient.clients.clear()
 
             mWriteOffBinding.writeOffWebView.loadUrl(
                 url = webUrl,
-                onPageFinish = {
+                finished = {
                     log(msg = "WriteOffActivity loadUrl complete url: $it")
                     hideLoading(loadingTip)
                 },
-                onPageFail = { errorCode, description, _ ->
+                error = { errorCode, description, _ ->
                     log(msg = "WriteOffActivity loadUrl errorCode:$errorCode description:$description ")
                     showErrorTip(R.string.web_net_error_tip_text)
                 },

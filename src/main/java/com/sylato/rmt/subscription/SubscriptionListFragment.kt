@@ -171,7 +171,7 @@ class SubscriptionListFragment : BaseFragment() {
 
         // Subscribe changes are global, so every instance updates matching items in its own list
         // when a subscription changes anywhere.
-        observeEvent<NewsDetailViewModelDelegate.SubscribeChangeKind>(
+        observeEvent<NewsDetailViewModelDelegate.ChangeKind>(
             "s_global_subscribe_event_key",
             viewLifecycleOwner,
             false

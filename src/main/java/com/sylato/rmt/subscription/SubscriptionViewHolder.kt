@@ -13,12 +13,12 @@ import com.sylato.rmt.report.AppUniversalItemDecoration.LineType
  */
 class SubscriptionViewHolder(
     parent: ViewGroup,
-    var mLayoutBinding: ItemSubscriptionBinding = ItemSubscriptionBinding.inflate(
+    var binding: ItemSubscriptionBinding = ItemSubscriptionBinding.inflate(
         LayoutInflater.from(parent.context),
         parent,
         false,
     ),
-) : RecyclerView.ViewHolder(mLayoutBinding.root ?: View(parent.context)), AppUniversalItemDecoration.LineTypeProvider {
+) : RecyclerView.ViewHolder(binding.root ?: View(parent.context)), AppUniversalItemDecoration.LineTypeProvider {
     /**
      * Every subscription row reports LineType.Line, so AppUniversalItemDecoration draws a
      * separator line for each item regardless of position or content.

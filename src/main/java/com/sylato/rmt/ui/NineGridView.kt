@@ -10,7 +10,7 @@ import app.log2.AppUtils
 
 import com.sylato.rmt.RmtApplication
 
-import core.support.platform.base.impl.display.metrics.ScreenUtil
+import app.main.core.util.StatusBarUtils as ScreenUtil
 
 /**
  * 类似微信朋友圈图片不多余的一块区域自适应布局
@@ -25,6 +25,8 @@ class NineGridView @JvmOverloads constructor(context: Context, attrs: AttributeS
         abstract fun onBindViewHolder(viewHolder: ViewHolder, position: Int)
 
         abstract fun getItemCount(): Int
+
+        val itemCount: Int get() = getItemCount()
 
         /**
          * Returns the image width to the given position.

@@ -23,7 +23,6 @@ import androidx.annotation.RequiresApi
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import common.login.app.auth.ext.afterAuthorized
 import app.authorized.AuthEvent
 import app.comment.ui.NewsDetailViewModelDelegate
 import app.model.ContentType
@@ -252,7 +251,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 url ?: return false
-                return if (url.contains(OPEN_INNER_BROWSER) || isCompleteFirstLoad) {
+                return if (url.contains(OPEN_INNER_BROWSER) && isCompleteFirstLoad) {
                     rmtTargetInterceptor(OPEN_INNER_BROWSER, view, url)
                 } else if (url.contains(OPEN_SYSTEM_BROWSER)) {
                     rmtTargetInterceptor(OPEN_SYSTEM_BROWSER, view, url)

@@ -160,6 +160,9 @@ class AppWebCommunicator {
                 JS_CMD_OPEN_NEWS_PAGE -> {
                     isOk = true
                 }
+                JS_CMD_OPEN_USER, JS_CMD_OPEN_EDIT_CLUE, JS_CMD_SCROLL_SLIDE, JS_CMD_SUBSCRIBE_CHANGE -> {
+                    isOk = true
+                }
                 else -> isOk = false
             }
         } catch (ex: Exception) {

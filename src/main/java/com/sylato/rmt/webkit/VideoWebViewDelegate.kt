@@ -155,12 +155,12 @@ class VideoWebViewDelegate : LifecycleObserver {
         // Unregister the video clients from the web view's wrapped clients
         if (mWebVideoChromeClient != null) {
             val ss: WrappedWebChromeClient? = mWebView?.webChromeClient
-            ss?.clients?.remove(mWebVideoChromeClient)
+            mWebVideoChromeClient?.let { ss?.clients?.remove(it) }
             mWebVideoChromeClient?.destory()
         }
         if (mWebVideoClient != null) {
             val ss: WrappedWebViewClient? = mWebView?.webViewClient
-            ss?.clients?.remove(mWebVideoClient)
+            mWebVideoClient?.let { ss?.clients?.remove(it) }
         }
         mWebView = null
         mFullScreenVideoLayout = null

@@ -40,6 +40,10 @@ open class WebViewClientWrapper : WebViewClient() {
         clients.toList().forEach { it.onPageFinished(view, url) }
     }
 
+    override fun onPageCommitVisible(view: WebView?, url: String?) {
+        clients.toList().forEach { it.onPageCommitVisible(view, url) }
+    }
+
     override fun onLoadResource(view: WebView?, url: String?) {
         clients.toList().forEach { it.onLoadResource(view, url) }
     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import sylato.support.toast.R;
 
 /**
- * Binding whose root is the text view itself; rootView and textPrimary may refer to the same view.
+ * Binding whose root is the text view itself; rootView and textSecondary may refer to the same view.
  */
 public final class ZtVToastBinding implements ViewBinding {
   @NonNull

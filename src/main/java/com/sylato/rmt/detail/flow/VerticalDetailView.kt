@@ -8,6 +8,11 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.liveData
+import app.comment.ui.action.DetailDataLoader
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
@@ -20,7 +25,7 @@ import com.sylato.rmt.databinding.LayoutVerticalDetailBinding
 import com.sylato.rmt.repository.ThumbnailPicModel
 import com.sylato.rmt.utils.NumberFormatHelper
 import com.sylato.rmt.utils.NumberUnit
-import app.extension.view.core.bundle.BundleUtils
+import com.bumptech.glide.Glide
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import app.comment.ui.action.AvatarClickListener
 import app.comment.ui.action.CommentClickListener
@@ -43,7 +48,7 @@ class VerticalDetailView @JvmOverloads constructor(context: Context, attrs: Attr
         inflate(context, R.layout.layout_vertical_detail, this)
     }
 
-    private val binding: LayoutVerticalDetailBinding
+    val binding: LayoutVerticalDetailBinding
 
     init {
         binding = LayoutVerticalDetailBinding.bind(this)
@@ -58,6 +63,25 @@ class VerticalDetailView @JvmOverloads constructor(context: Context, attrs: Attr
     var viewModel: VerticalDetailViewModel? = null
     var isSubscribeAnimPending = false
     var isLikeAnimPending = false
+
+    /**
+     * Ties the overlay to its page: it shows the page's merged detail data and lets go of the page
+     * when the page's view is destroyed.
+     */
+    fun attach(owner: BaseFragment) {
+        fragment = owner
+        val detailViewModel = ViewModelProvider(owner)[VerticalDetailViewModel::class.java]
+        viewModel = detailViewModel
+        owner.viewLifecycleOwner.lifecycle.addObserver(this)
+        detailViewModel.mergedData.observe(owner.viewLifecycleOwner, AttachObserver<Bundle>(this))
+    }
+
+    /** Loads the detail of [api] for the attached page; null before [attach]. */
+    fun loadDetail(api: String): LiveData<Bundle>? {
+        val detailViewModel = viewModel ?: return null
+        val receiverId = fragment?.getIdentityValue() ?: return null
+        return liveData(Dispatchers.IO) { DetailDataLoader(api, detailViewModel, receiverId).load(this) }
+    }
 
     /**
      * Drops the observer and the fragment and view model references so a destroyed owner is not
@@ -75,20 +99,20 @@ class VerticalDetailView @JvmOverloads constructor(context: Context, attrs: Attr
      * comes back in the liked state.
      */
     class LikeAnimatorListener(private val binding: LayoutVerticalDetailBinding) : AnimatorListenerAdapter() {
-        override fun onAnimationEnd(animation: Animator?) {
+        override fun onAnimationEnd(animation: Animator) {
             // to not show the animation
             binding.videoPagerItemLikeAnimateBtn.visibility = View.GONE
             binding.videoPagerItemLikeBtn.visibility = View.VISIBLE
             binding.videoPagerItemLikeBtn.setImageResource(R.drawable.ic_v_live_like)
         }
 
-        override fun onAnimationStart(animation: Animator?) {
+        override fun onAnimationStart(animation: Animator) {
             binding.videoPagerItemLikeBtn.visibility = View.INVISIBLE
         }
     }
 
     class SubAnimatorListener(private val binding: LayoutVerticalDetailBinding) : AnimatorListenerAdapter() {
-        override fun onAnimationEnd(animation: Animator?) {
+        override fun onAnimationEnd(animation: Animator) {
             // to not show the animation
             binding.videoPagerItemSubBtn.visibility = View.GONE
         }
@@ -123,8 +147,8 @@ class VerticalDetailView @JvmOverloads constructor(context: Context, attrs: Attr
             val options = RequestOptions().transform(CenterCrop(),
                 RoundedCornersTransformation(iconView.context.resources.getDimensionPixelOffset(R.dimen.v_video_pager_avatar_radius),
                     iconView.context.resources.getDimensionPixelOffset(R.dimen.v_video_pager_avatar_spacing)))
-            BundleUtils.glideWith(iconView).load(avatarUrl)
-                .thumbnail(BundleUtils.glideWith(iconView).placeholder(R.drawable.ic_default_avatar)
+            Glide.with(iconView).load(avatarUrl)
+                .thumbnail(Glide.with(iconView).load(R.drawable.ic_default_avatar)
                     .apply(options))
                 .apply(options)
                 .into(iconView)
@@ -200,7 +224,7 @@ class VerticalDetailView @JvmOverloads constructor(context: Context, attrs: Attr
 
             // Clicks on the animating like view are consumed so they do not reach the like layer
             // beneath it.
-            detailView.binding.videoPagerItemLikeAnimateBtn.setOnClickListener(NoOpClickListener.instance)
+            detailView.binding.videoPagerItemLikeAnimateBtn.setOnClickListener(NoOpClickListener)
 
             // add share btn
             detailView.binding.videoPagerItemShareLayer.apply {

@@ -26,6 +26,11 @@ class VerticalDetailViewModel: AppBaseViewModel() {
         mergedData.addSource(detailBundleLive, VideoDetailParamsObserver(mergedData))
     }
 
+    /** The page's own arguments (counts, title, urls) until the loaded detail adds to them. */
+    fun setVideoInfo(arguments: Bundle?) {
+        arguments?.let { pagerBundleLive.value = it }
+    }
+
     companion object {
 
         /**

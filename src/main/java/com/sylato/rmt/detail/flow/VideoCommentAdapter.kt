@@ -13,7 +13,8 @@ class VideoCommentAdapter(
     private val commentType: VideoCommentDialogFragment.CommentType
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = arrayListOf<Bundle>()
+    @JvmField
+    val items = arrayListOf<Bundle>()
 
     override fun getItemCount(): Int {
         return items.size
@@ -47,7 +48,7 @@ class VideoCommentAdapter(
             6 -> {
                 DetailCommentFooterViewHolder(
                     parent,
-                    notice = R.string.comment_list_no_more_tip
+                    mNoMoreTipsRes = R.string.comment_list_no_more_tip
                 ).also {
                     it.binding.hintText.setTextColor(it.binding.hintText.context.getColor(R.color.dark_loading_text_color))
                     val margin = it.binding.rootLayout.context.resources.getDimensionPixelOffset(R.dimen.v_video_comment_footer_margin_top)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.comment.ui.action.ListItemType
-import app.comment.common.util.setVisible
+import androidx.core.view.isVisible
 import com.sylato.rmt.ui.viewholder.BlockHeaderViewHolder
 import com.sylato.rmt.ui.viewholder.DetailCommentFooterViewHolder
 import com.sylato.rmt.ui.viewholder.NothingViewHolder
@@ -39,19 +39,19 @@ class VideoFlowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Unmatched view types fall back to Unknown and render as NothingViewHolder.
         val listItemType = ListItemType.values().find { it.viewType == viewType } ?: ListItemType.Unknown
         when(listItemType) {
-            ListItemType.CommentReplyFooter -> {
+            ListItemType.LoadMoreItem -> {
                 type = DetailCommentFooterViewHolder(parent).apply {
                     // Footer and header views are made visible on creation, since their holders
                     // may start hidden.
-                    itemView.setVisible(true)
+                    itemView.isVisible = true
                 }
             }
-            ListItemType.BlockTitle -> {
+            ListItemType.BlockHeaderItem -> {
                 type = BlockHeaderViewHolder(parent).apply {
-                    itemView.setVisible(true)
+                    itemView.isVisible = true
                 }
             }
-            ListItemType.VideoContent -> type = VideoFlowItemViewHolder(parent)
+            ListItemType.FlowCardItem -> type = VideoFlowItemViewHolder(parent)
             else -> {
                 type = NothingViewHolder(parent)
             }

@@ -22,7 +22,6 @@ import app.comment.ui.action.RefreshFlowAction
 import app.comment.ui.action.VideoFlowLoadObserver
 import app.comment.ui.action.VideoFlowRefreshListener
 import app.comment.ui.action.ItemEventType
-import app.ext.handleResponseState
 import app.log2.hideEmptyView
 import app.log2.logD
 import app.main.ContentListener
@@ -55,7 +54,7 @@ class VideoFlowFragment: AppListFragment(), ContentListener {
 
     fun loadData(hasCache: Boolean) {
         // Without an API URL nothing is requested and the refresh indicator is left untouched.
-        val apiUrl = getApiUrl() ?: return
+        val apiUrl = this.apiUrl ?: return
         binding?.swipeRefresh?.isRefreshing = true
         // Clears the fragment-side guard that onLoadNextFlow checks. This is separate from the
         // view model's own isLoadingNext flag.
@@ -67,7 +66,7 @@ class VideoFlowFragment: AppListFragment(), ContentListener {
         ).observe(this.viewLifecycleOwner, VideoFlowLoadObserver(this))
     }
 
-    private var bottomArriveHelper: RecyclerArriveBottomHelper? = null
+    internal var bottomArriveHelper: RecyclerArriveBottomHelper? = null
     internal var loadStateAdapter: FooterItemController? = null
     internal var isLoadingNext: Boolean = false
 
@@ -177,7 +176,7 @@ class VideoFlowFragment: AppListFragment(), ContentListener {
             // FinishLoadNext.
             fragment.activity?.run {
                 when(videoFlowEvent) {
-                    FlowEventType.ClickItemContent -> {
+                    FlowEventType.ItemClick -> {
                         Companion.onHandleContentClickEvent(this, fragment, result)
                     }
                     FlowEventType.FinishLoadNext -> {
@@ -282,7 +281,8 @@ class VideoFlowFragment: AppListFragment(), ContentListener {
             }
             // Runs whether or not a child pager was waiting, so the list and footer are always
             // updated.
-            result.handleResponseState(NextPageLoadedAction(result, fragment), LoadFailedAction(fragment))
+            if (result.getBoolean("b_response_state_key", false)) NextPageLoadedAction(result, fragment).invoke(result)
+            else LoadFailedAction(fragment).invoke(result.getString("s_api_msg_key") ?: "")
         }
 
         /**

@@ -10,6 +10,7 @@ import app.comment.ui.action.VideoFlowBuilder
 import app.log2.logD
 import com.sylato.rmt.AppBaseViewModel
 import com.sylato.rmt.repository.ApiResponse
+import com.sylato.rmt.repository.NewsListDataModel
 import com.sylato.rmt.repository.AppCacheControl
 import com.sylato.rmt.repository.OpenInfoModel
 import java.util.ArrayList
@@ -52,7 +53,7 @@ class VideoFlowViewModel: AppBaseViewModel() {
                 isLoadingNext.set(true)
                 // The job runs on the IO dispatcher in viewModelScope, so it is cancelled when the
                 // view model is cleared.
-                viewModelScope.launch(Dispatchers.IO, block = LoadNextFlowJob(apiUrl, this, receiverId))
+                viewModelScope.launch(Dispatchers.IO) { LoadNextFlowJob(apiUrl, this@VideoFlowViewModel, receiverId).run() }
             }
         }
     }
@@ -89,8 +90,8 @@ class VideoFlowViewModel: AppBaseViewModel() {
         }
     }
 
-    internal fun buildResultBundle(response: ApiResponse, keyQueue: String, useCache: Boolean, isLoadNext: Boolean): Bundle {
-        return buildBundle(VideoFlowBuilder(useCache, isLoadNext, this, response, keyQueue))
+    internal fun buildResultBundle(response: ApiResponse<NewsListDataModel>, keyQueue: String, useCache: Boolean, isLoadNext: Boolean): Bundle {
+        return buildSuccessBundle(VideoFlowBuilder(useCache, isLoadNext, this, response, keyQueue))
     }
 
     /**

@@ -2,8 +2,8 @@ package com.sylato.rmt.detail.flow
 
 import android.graphics.Color
 import android.os.Bundle
-import app.ext.setNavigationBarColor
-import app.ext.statusBarLightMode
+import app.main.core.util.StatusBarUtils
+import app.main.core.util.StatusBarUtils.setNavigationBarColor
 import com.szpmc.rmt.R
 import com.sylato.rmt.BaseActivity
 
@@ -15,7 +15,7 @@ class VideoPagerActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_deafault_root)
-        statusBarLightMode()
+        StatusBarUtils.setTransparentStatusBar(this)
         // Transparent status bar with light-mode icons; the navigation bar is black.
         setStatusBarBackground(Color.TRANSPARENT)
         setNavigationBarColor(window, Color.BLACK)

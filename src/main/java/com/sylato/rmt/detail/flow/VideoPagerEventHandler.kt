@@ -13,7 +13,20 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStateAtLeast
-import app.rmt.core.common.GlobalEvent
+import app.comment.ui.EventType
+import app.comment.ui.NewsDetailViewModelDelegate
+import app.comment.ui.onContinueUserEvent
+import app.comment.ui.action.CopyVideoCommentNum
+import app.comment.ui.action.FavoriteAction
+import app.comment.ui.action.ItemEventType
+import app.comment.ui.action.OpenBrowserAction
+import app.comment.ui.action.ShareResultHandler
+import app.comment.ui.action.ShareTargetHandler
+import com.sylato.share.core.ShareExecutor
+import app.comment.ui.action.SubscribeFlagSetter
+import app.comment.ui.action.VideoLikeAction
+import androidx.core.os.bundleOf
+import com.sylato.rmt.repository.ShareInfoModel
 import app.comment.ui.HistoryStore
 import app.comment.ui.action.CollectFlagBundle
 import app.subscription.content.SubscriptionContentType
@@ -43,6 +56,78 @@ class VideoPagerEventHandler(
     var commentDialog: VideoCommentDialogFragment? = null
     var dialog: Dialog? = null
 
+    val fragment: BaseFragment
+        get() = mFragment
+    val activity: BaseActivity
+        get() = mContext
+    val context: BaseActivity
+        get() = mContext
+
+    /**
+     * Handles a click of the page's overlay (or a count update of its comment dialog); false for
+     * the events the enclosing screen handles.
+     */
+    fun onVideoEvent(event: ItemEventType, params: Bundle): Boolean {
+        when (event) {
+            ItemEventType.ITEM_SUB_CLICK -> performSubscribe(params, true)
+            ItemEventType.ITEM_UN_SUB_CLICK -> performSubscribe(params, false)
+            ItemEventType.ITEM_LIKE_BTN_CLICK -> mContext.onContinueUserEvent(VideoLikeAction(true, params, this))
+            ItemEventType.ITEM_DIS_LIKE_BTN_CLICK -> mContext.onContinueUserEvent(VideoLikeAction(false, params, this))
+            ItemEventType.ITEM_SHARE_BTN_CLICK -> showShareDialog(params)
+            ItemEventType.ITEM_COMMENT_BTN_CLICK -> showCommentDialog()
+            ItemEventType.ON_COMMENT_COUNT_UPDATE -> updateBundle(CopyVideoCommentNum(params))
+            else -> return false
+        }
+        return true
+    }
+
+    /** Favourite and report, chosen in the share sheet. */
+    fun onDetailEvent(event: EventType, params: Bundle) {
+        when (event) {
+            EventType.ClickBookmarkingNews -> mContext.onContinueUserEvent(FavoriteAction(params, this))
+            EventType.ClickReportBtn -> params.getString("s_report_web_url_key")?.let { url ->
+                mContext.onContinueUserEvent(OpenBrowserAction(this, url))
+            }
+            else -> {}
+        }
+    }
+
+    /** A subscription changed anywhere: the page shows the new state when it is its author's. */
+    fun onSubscribeEvent(event: NewsDetailViewModelDelegate.ChangeKind, params: Bundle) {
+        if (event != NewsDetailViewModelDelegate.ChangeKind.ChangeSubscribe) return
+        val changedPk = params.getString("s_subscribe_key") ?: return
+        val pagePk = verticalDetailViewModel.mergedData.value
+            ?.getParcelable<NewsDetailSubscriptionModel>("p_news_subscription_obj_key")
+            ?.subscriptionItemModel?.pk
+        if (changedPk == pagePk) updateBundle(SubscribeFlagSetter(params))
+    }
+
+    private fun showShareDialog(params: Bundle) {
+        val shareInfo = params.getParcelable<ShareInfoModel>("p_share_info_obj_key") ?: return
+        dialog?.dismiss()
+        val shareDialog = VideoShareBottomDialog(mContext)
+        shareDialog.arguments = params
+        // A finished share (code 200) is recorded and counted by ShareResultHandler.
+        val executor = shareInfo.defaultShare?.let { item ->
+            ShareExecutor(mContext, app.live.tabs.ShareResultHandler(item, mContext, ShareResultHandler(this, params)))
+        }
+        shareDialog.shareCallback = ShareTargetHandler(this, params, executor, shareDialog, shareInfo)
+        dialog = shareDialog
+        shareDialog.show()
+    }
+
+    private fun showCommentDialog() {
+        commentDialog?.dismiss()
+        val commentFragment = VideoCommentDialogFragment()
+        commentFragment.arguments = bundleOf(
+            "arg_common_data_obj_key" to verticalDetailViewModel.commonData,
+            "arg_start_receiver_id_key" to mFragment.getIdentityValue(),
+            "arg_common_type_key" to VideoCommentDialogFragment.CommentType.LIST.name
+        )
+        commentDialog = commentFragment
+        commentFragment.show(mFragment.childFragmentManager, "VideoCommentDialogFragment")
+    }
+
     init {
         mFragment.lifecycleScope.launch {
             // DESTROYED is the lowest state, so this block runs right away while the scope is
@@ -65,15 +150,15 @@ class VideoPagerEventHandler(
             ?.subscriptionItemModel ?: return
         // The request runs only once an active account exists; the URL is picked inside so it is
         // read at that moment.
-        mContext.doOnActiveAccount {
+        mContext.onContinueUserEvent {
             val subApiUrl = if (isSubscribe) subscription.subscribeUrl else subscription.unsubscribeUrl
             if (subApiUrl == null) {
                 loge("performSubscribe: subApiUrl is null")
-                return@doOnActiveAccount
+                return@onContinueUserEvent
             }
             // Observing with the fragment as owner stops delivery when the page is destroyed; each
             // call adds a new observer.
-            userAuthViewModel.observeSubscription(subApiUrl, SubscriptionContentType.News).observe(
+            userAuthViewModel.sendSubscription(subApiUrl, SubscriptionContentType.News).observe(
                 mFragment,
                 Observer { responseData ->
                     if (!responseData.getBoolean("b_response_state_key", false)) {
@@ -87,18 +172,18 @@ class VideoPagerEventHandler(
                     }
                     ToastFactory.makeText(mContext, tipId, Toast.LENGTH_SHORT).show()
                     // Broadcast the subscription change to every listening screen
-                    val event = GlobalEvent.Action.ChangeSubscribe
+                    val event = NewsDetailViewModelDelegate.ChangeKind.ChangeSubscribe
                     // The subscribe and collect broadcasts share the same extras keys, so
                     // receivers tell them apart by the bus key and the action name.
                     val extras = Bundle(2)
                     extras.putString("s_subscribe_key", subscription.pk)
                     extras.putBoolean("b_is_add_subscribe", isSubscribe)
                     val receiverIdentity = "s_global_subscribe_event_key"
-                    val observable = LiveEventBus.get(receiverIdentity)
+                    val observable = LiveEventBus.get<Bundle>(receiverIdentity)
                     val eventBundle = Bundle()
-                    eventBundle.putString(GlobalEvent.Action::class.simpleName, event.name)
+                    eventBundle.putString(NewsDetailViewModelDelegate.ChangeKind::class.simpleName, event.name)
                     eventBundle.putAll(extras)
-                    logd("ViewEventExtension -> postEvent key: " + GlobalEvent.Action::class.simpleName + " - value: " + event.name)
+                    logd("ViewEventExtension -> postEvent key: " + NewsDetailViewModelDelegate.ChangeKind::class.simpleName + " - value: " + event.name)
                     logd("ViewEventExtension -> to receiverUi identity " + receiverIdentity + ' ')
                     observable.post(eventBundle)
                 }
@@ -128,13 +213,13 @@ class VideoPagerEventHandler(
         commentDialog = null
     }
 
-    private class VideoLikeObserver<T>() : Observer<T> {
+    class VideoLikeObserver<T>() : Observer<T> {
         override fun onChanged(t: T) {
             // The like response is not used
         }
     }
 
-    private class CollectObserver<T>(
+    class CollectObserver<T>(
         private val cancelled: Boolean,
         private val subscribeKey: String,
         private val handler: VideoPagerEventHandler,
@@ -158,16 +243,16 @@ class VideoPagerEventHandler(
                 HistoryStore().setCollectHistory(subscribeKey, !cancelled)
                 handler.updateBundle(CollectFlagBundle(cancelled))
                 // Broadcast the collection change to every listening screen
-                val event = GlobalEvent.Action.ChangeCollect
+                val event = NewsDetailViewModelDelegate.ChangeKind.ChangeCollect
                 val extras = Bundle(2)
                 extras.putString("s_subscribe_key", subscribeKey)
                 extras.putBoolean("b_is_add_subscribe", !cancelled)
                 val receiverIdentity = "s_global_collection_event_key"
-                val observable = LiveEventBus.get(receiverIdentity)
+                val observable = LiveEventBus.get<Bundle>(receiverIdentity)
                 val eventBundle = Bundle()
-                eventBundle.putString(GlobalEvent.Action::class.simpleName, event.name)
+                eventBundle.putString(NewsDetailViewModelDelegate.ChangeKind::class.simpleName, event.name)
                 eventBundle.putAll(extras)
-                logd("ViewEventExtension -> postEvent key: " + GlobalEvent.Action::class.simpleName + " - value: " + event.name)
+                logd("ViewEventExtension -> postEvent key: " + NewsDetailViewModelDelegate.ChangeKind::class.simpleName + " - value: " + event.name)
                 logd("ViewEventExtension -> to receiverUi identity " + receiverIdentity + ' ')
                 observable.post(eventBundle)
             }

@@ -20,6 +20,7 @@ import app.comment.ui.action.VideoPagerRefreshListener
 import app.comment.ui.action.VideoPreloadRunnable
 import app.log2.AppUtils
 
+import app.event.postEvent
 import common.bus.EventBus
 
 import com.szpmc.rmt.R
@@ -49,9 +50,9 @@ class VideoPagerFragment : BaseFragment() {
         // Marks loading before asking the parent, so repeated triggers see a load in progress.
         setLoadState(LoadState.Initializing)
         arguments?.getString("s_item_event_parent_receiver_id_key")?.let { id ->
-            emit(id, ItemEventType.LOAD_NEXT_DATA) {
-                putString("s_data_event_receiver_id_key", identityValue)
-            }
+            postEvent(id, ItemEventType.LOAD_NEXT_DATA, Bundle().apply {
+                putString("s_data_event_receiver_id_key", getIdentityValue())
+            })
         }
     }
 
@@ -62,16 +63,16 @@ class VideoPagerFragment : BaseFragment() {
         binding?.let {
             when (state) {
                 LoadState.Initializing, LoadState.Error -> {
-                    it.videoPagerRefreshLL.q(false)
+                    it.videoPagerRefreshLL.setEnableRefresh(false)
                 }
                 LoadState.Empty -> {
-                    it.videoPagerRefreshLL.q(true)
+                    it.videoPagerRefreshLL.setEnableRefresh(true)
                 }
                 LoadState.Complete -> {
-                    it.videoPagerRefreshLL.q(true)
+                    it.videoPagerRefreshLL.setEnableRefresh(true)
                 }
                 LoadState.NoMore -> {
-                    it.videoPagerRefreshLL.q(true)
+                    it.videoPagerRefreshLL.setEnableRefresh(true)
                 }
             }
         }
@@ -103,15 +104,15 @@ class VideoPagerFragment : BaseFragment() {
 
         // Events reach this pager through its identityValue receiver; the same id is sent with
         // LOAD_NEXT_DATA so replies come back here.
-        EventBus.receiver(identityValue).observe(this) {
+        EventBus.receiver(getIdentityValue()).observe(this) {
             if (it !is Bundle) {
                 return@observe
             }
-            it.getEnumValueParcelable<FlowEventType>(clearBundle = false)?.let { flowEventType ->
+            runCatching { it.getString(FlowEventType::class.simpleName)?.let { name -> enumValueOf<FlowEventType>(name) } }.getOrNull()?.let { flowEventType ->
                 AppUtils.logi(msg = "ViewEventExtension ->observeEvent onReceiveEvent $flowEventType")
                 AppUtils.logi(msg = "VideoFlow Pager receiver eventType:${flowEventType.name}")
                 when (flowEventType) {
-                    FlowEventType.LOAD_MORE -> {
+                    FlowEventType.FinishLoadNext -> {
                         AppUtils.logi(msg = "VideoFlow Pager receiver isSuccess ${it.getBoolean("b_response_state_key", false)}")
                         // A missing response flag counts as failure.
                         if (it.getBoolean("b_response_state_key", false)) {
@@ -149,11 +150,11 @@ class VideoPagerFragment : BaseFragment() {
                 hasPageChanged = true
                 val receiverId = arguments?.getString("s_item_event_parent_receiver_id_key") ?: return
                 AppUtils.logi(msg = "onPageSelected:postEvent: ON_PAGE_CHANGE")
-                emit(receiverId, ItemEventType.ON_PAGE_CHANGE) {
+                postEvent(receiverId, ItemEventType.ON_PAGE_CHANGE, Bundle().apply {
                     // Sends the item's position in the parent list, not the pager position; -1
                     // when the page has no bundle or the adapter is gone.
                     putInt("i_item_position_key", adapter?.argumentBundles?.getOrNull(position)?.getInt("i_item_position_in_list_key") ?: -1)
-                }
+                })
             }
             binding?.videoPagerContainer?.post(VideoPagerFocusRunnable(this@VideoPagerFragment, position))
             val target = VideoPreloadRunnable(position, this@VideoPagerFragment)
@@ -204,13 +205,15 @@ class VideoPagerFragment : BaseFragment() {
             }
             controllerBackBtn.setOnClickListener(VideoPagerBackClickListener(this@VideoPagerFragment))
 
+            // Pull down only bounces (the listener just ends the refresh); pages load through the
+            // pager's load-more controller, not the layout's.
             videoPagerRefreshLL.run {
-                P = true
-                B = false
-                d0 = true
-                C = true
-                g0 = VideoPagerRefreshListener(this@apply)
-                C = true
+                setEnableRefresh(true)
+                setEnableLoadMore(false)
+                setEnableOverScrollDrag(true)
+                setEnableOverScrollBounce(true)
+                setOnRefreshListener(VideoPagerRefreshListener(this@apply))
+                setEnableOverScrollBounce(true)
             }
 
         }.root
@@ -243,6 +246,6 @@ class VideoPagerFragment : BaseFragment() {
 
 
     companion object {
-        private const val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
     }
 }

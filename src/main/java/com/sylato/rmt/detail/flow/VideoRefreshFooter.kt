@@ -72,7 +72,7 @@ class VideoRefreshFooter @JvmOverloads constructor(
         return this
     }
 
-    override fun a(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
     override fun onMoving(
         isDragging: Boolean,
@@ -83,7 +83,7 @@ class VideoRefreshFooter @JvmOverloads constructor(
     ) {
     }
 
-    override fun i(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
     override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
@@ -96,6 +96,9 @@ class VideoRefreshFooter @JvmOverloads constructor(
 
     override fun onHorizontalDrag(percent: Float, offset: Int, height: Int) {
     }
+
+    // The footer never opens by itself.
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 
     override fun setPrimaryColors(vararg colors: Int) {
 

@@ -37,7 +37,7 @@ class VideoShareBottomDialog(context: Context) : BottomSheetDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window?.let {
-            k.a0.p.b.y0.m.k1.c.S0(it, it.context.resources.getColor(R.color.dark_bg_color))
+            app.main.core.util.StatusBarUtils.setNavigationBarColor(it, it.context.resources.getColor(R.color.dark_bg_color))
         }
         //处理RecyclerView的布局方式
         binding.shareListRecyView.apply {

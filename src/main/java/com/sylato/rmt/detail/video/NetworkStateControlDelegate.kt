@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.observe
 import app.settings.NetworkPolicy
-import core.lib.app.settings.prefs.PreferenceStore
+import app.settings2.SharedPreferencesProvider
 import app.settings2.SettingsDefaults
 import com.sylato.rmt.net.NetworkStateObserver
 
@@ -53,7 +53,7 @@ class NetworkStateControlDelegate : LifecycleObserver {
         // The stored setting is read from preferences only once and then cached in the shared
         // defaults. Later changes to the preference are not seen while that cache holds a value.
         val settingValue = SettingsDefaults.fontSize ?: run {
-            val value = lazy(PreferenceStore.SharedPreferencesProvider.instance).value.getInt(
+            val value = SharedPreferencesProvider.mSharedPreferences.getInt(
                 "video_automatic_play_key", 0
             )
             SettingsDefaults.fontSize = value
@@ -64,7 +64,7 @@ class NetworkStateControlDelegate : LifecycleObserver {
             ?: NetworkPolicy.ANY) {
             // Under the WIFI policy only the "mobile" state blocks auto play; an unknown state
             // still allows it.
-            NetworkPolicy.WIFI -> networkState != "mobile"
+            NetworkPolicy.ONLY_WIFI -> networkState != "mobile"
             NetworkPolicy.ANY -> true
         }
     }

@@ -34,7 +34,7 @@ class ColumnsItemAdapter : RecyclerView.Adapter<ColumnsItemAdapter.ViewHolder>()
 
     class ViewHolder(
         group: ViewGroup,
-        val receiverId: String?,
+        @JvmField val receiverId: String?,
         context: Context = group.context,
     ) : ViewBindingViewHolder<ItemColumnsItemBinding>(
         ItemColumnsItemBinding.inflate(

@@ -25,13 +25,13 @@ class HomeBannerAdapter(
         viewHolder.binding.let {
             //隐藏图片暗层
             it.zcbBannerImgDim.visibility = View.GONE
-            (it.container.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
+            (it.zcbBannerTitleLL.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
                 params.setMargins(
                     marginH, params.topMargin, marginH, bottomMargin
                 )
             }
             //标题大小
-            it.titleView.setTextSize(13f)
+            it.zcbBannerTitleMainTv.setTextSize(13f)
         }
 
         return viewHolder

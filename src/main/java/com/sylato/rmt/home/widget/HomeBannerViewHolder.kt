@@ -49,7 +49,7 @@ class HomeBannerViewHolder constructor(
             ConstraintSet().apply {
                 clone(this@run)
                 IndicatorConstraintLambda(this@run)
-                    .invoke(this, bannerBinding.rootBanner.id, bannerBinding.bannerContainer.id)
+                    .invoke(this, bannerBinding.zcbBanner.id, bannerBinding.zcbIndicator.id)
                 applyTo(this@run)
             }
             IndicatorSetup(
@@ -60,12 +60,12 @@ class HomeBannerViewHolder constructor(
                 // Indicator style and margin must be configured before the adapter is set.
                 setupBanner(BannerImplType.VIEW_PAGER, this)
             }
-            adapter = HomeBannerAdapter(
-                loader = BannerImageLoaderLambda(context),
-                titleMarginBottom = resources.getDimensionPixelOffset(R.dimen.home_looper_title_margin_bottom),
+            setAdapter(HomeBannerAdapter(
+                imageLoader = BannerImageLoaderLambda(context),
+                bottomMargin = resources.getDimensionPixelOffset(R.dimen.home_looper_title_margin_bottom),
                 cornerRadius = pageRadius,
-                picRatio = "324:203",
-            )
+                bannerRatio = "324:203",
+            ))
         }
     }
 
@@ -86,7 +86,7 @@ class HomeBannerViewHolder constructor(
             // leaves the current config untouched.
             params.getLong("l_carousel_interval_key").let { interval ->
                 if (interval >= 0) {
-                    updateConfig {
+                    reconfigure {
                         loopInterval = interval
                         // Autoplay stays off in the config; scrolling starts explicitly below, and
                         // only once the lifecycle is resumed.
@@ -98,7 +98,7 @@ class HomeBannerViewHolder constructor(
             // With no carousel array, the adapter keeps the previous items and listeners, even
             // though lastParams already holds the new bundle.
             params.getParcelableArrayList<Bundle>("pa_carousel_array_key")?.let { carousel ->
-                this.adapter.let {
+                this.getAdapter().let {
                     (it as? DefaultBannerAdapter)?.items?.run {
                         // Items are replaced in place so the adapter keeps the same list instance;
                         // notifyDataSetChanged then redraws every page.
@@ -112,7 +112,7 @@ class HomeBannerViewHolder constructor(
                     }
                     (it as? DefaultBannerAdapter)?.notifyDataSetChanged()
                 }
-                (this.adapter as? DefaultBannerAdapter)?.itemClickListener = { _, _, position ->
+                (this.getAdapter() as? DefaultBannerAdapter)?.itemClickListener = { _, _, position ->
                     BundleUtils.getReceiverId(params)?.let { receiver ->
                         carousel[position].also { item ->
                             postEvent(receiver, HomeItemEvent.CAROUSEL_ITEM_CLICK, item)
@@ -144,9 +144,9 @@ class HomeBannerViewHolder constructor(
      * Value equality on title and image; two pages with the same pair compare equal.
      */
     private class PicModel(private val title: String?, private val img: String?) : BannerItem {
-        override fun getMainTitle(): String? = title
-        override fun getSubTitle(): String? = null
-        override fun getImgUrl(): String? = img
+        override val mainTitle: String get() = title ?: ""
+        override val subTitle: String get() = ""
+        override val imgUrl: String get() = img ?: ""
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is PicModel) return false

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemMssCommonBinding
 import com.sylato.rmt.ui.viewholder.ViewBindingViewHolder
-import com.sylato.rmt.utils.TouchDelegateComposite
+import com.sylato.rmt.utils.TouchDelegateComposite.Companion.expandClickArea
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import app.home.SubscriptionState
 import app.home.banner.CommonItemClickListener
@@ -99,7 +99,7 @@ class MSSCommonViewHolder constructor(
                 // Expands the touch area on every side by the button's layout width; a negative
                 // width such as WRAP_CONTENT would shrink it.
                 it.layoutParams.width.let { x ->
-                    TouchDelegateComposite.expandClickArea(it, Rect(x, x, x, x))
+                    it.expandClickArea(Rect(x, x, x, x))
                 }
             }
             title.text = params.getString("s_mss_item_title_key")

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.sylato.rmt.ui.viewholder.ViewBindingViewHolder
 
-internal class MSSItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class MSSItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Read when holders are created, so set it before the list is attached.
@@ -36,7 +36,7 @@ internal class MSSItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Type 6 selects the social layout; every other value uses the common layout.
         return when(viewType) {
-            6 -> MSSSocialViewHolder(parent, source)
+            6 -> MSSSocialViewHolder(parent, source.orEmpty())
             else -> MSSCommonViewHolder(parent, source)
         }
     }

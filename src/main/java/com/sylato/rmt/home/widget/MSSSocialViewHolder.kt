@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemMssSocialBinding
 import com.sylato.rmt.ui.viewholder.ViewBindingViewHolder
-import com.sylato.rmt.utils.TouchDelegateComposite
+import com.sylato.rmt.utils.TouchDelegateComposite.Companion.expandClickArea
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class MSSSocialViewHolder(
@@ -87,8 +87,7 @@ class MSSSocialViewHolder(
             // The button's layout width is used as the extra touch margin on all four sides. For
             // example, a 40px button gains 40px on each side.
             val w = layoutParams.width
-            TouchDelegateComposite.expandClickArea(
-                this,
+            expandClickArea(
                 Rect(w, w, w, w)
             )
         }

@@ -11,6 +11,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemNewTimesColumnsBinding
 import com.sylato.rmt.ui.viewholder.ViewBindingViewHolder
+import app.home.banner.NewTimesClickListener
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 /**

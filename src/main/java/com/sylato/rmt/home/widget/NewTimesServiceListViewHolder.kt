@@ -11,6 +11,8 @@ import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemNewTimesServiceListBinding
 import com.sylato.rmt.ui.viewholder.ViewBindingViewHolder
 import app.extension.view.core.bundle.BundleUtils
+import app.home.banner.NewTimesServiceViewHolder
+import app.home.banner.ViewHolderClickListener
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 internal class NewTimesServiceListViewHolder(
@@ -38,7 +40,7 @@ internal class NewTimesServiceListViewHolder(
         pa_mss_columns_array.forEach { pa_moduleSubscribeShortcut_columnsItem ->
             val singleItem = NewTimesServiceViewHolder(mssListView, receiverId)
 
-            val singleItemRoot = singleItem.binding.rootLayout
+            val singleItemRoot = singleItem.binding.rootView
             // Width 0 with weight 1 splits the row equally, e.g. four items each take a quarter of
             // the width.
             mssListView.addView(
@@ -50,7 +52,7 @@ internal class NewTimesServiceListViewHolder(
 
             // A null picture key is passed straight to load; the same rounded crop as the columns
             // row is applied.
-            singleItem.binding.itemImage.also { imageView ->
+            singleItem.binding.iconImage.also { imageView ->
                 Glide.with(imageView)
                     .load(pa_moduleSubscribeShortcut_columnsItem.getString("s_mss_item_pic_key"))
                     .transform(
@@ -65,7 +67,7 @@ internal class NewTimesServiceListViewHolder(
                     .into(imageView)
             }
 
-            singleItem.binding.itemTitle.text =
+            singleItem.binding.titleText.text =
                 pa_moduleSubscribeShortcut_columnsItem.getString("s_mss_item_title_key")
 
             // The click goes on the item root, so the whole cell, not just the image, opens the

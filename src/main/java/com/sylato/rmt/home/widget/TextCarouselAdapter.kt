@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.sylato.rmt.databinding.ItemTextCarouselItemBinding
 import com.sylato.rmt.ui.viewholder.ViewBindingViewHolder
+import app.home.banner.TextCarouselClickListener
 
 /**
  * Items and receiverId are public and mutated by the owning holder, which must call a notify
@@ -41,7 +42,7 @@ class TextCarouselAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class TextViewHolder(
         parent: ViewGroup,
-        val receiverId: String?,
+        @JvmField val receiverId: String?,
         context: Context = parent.context
     ) : ViewBindingViewHolder<ItemTextCarouselItemBinding>(
         ItemTextCarouselItemBinding.inflate(LayoutInflater.from(context), parent, false)

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.sylato.rmt.databinding.ItemArticleTextCarouselBinding
 import app.event.postEvent
-import com.sylato.rmt.home.HomeEvent
+import app.home.HomeItemEvent as HomeEvent
 import com.sylato.rmt.ui.viewholder.ViewBindingViewHolder
 import app.banner.BannerImplType
 import app.extension.view.core.bundle.BundleUtils
@@ -55,9 +55,8 @@ internal class TextCarouselViewHolder(
             params.getLong("l_carousel_interval_key")
                 .takeIf { it >= 0 }
                 ?.let { interval ->
-                    bannerView.updateConfig {
+                    bannerView.reconfigure {
                         loopInterval = interval
-                        useDefaultInterval = false
                     }
                 }
 

@@ -30,6 +30,7 @@ import com.sylato.rmt.live.LiveBulletScreenAdapter
 import com.sylato.rmt.live.VLiveItemAnimator
 import com.sylato.rmt.preview.PreviewImageActivity
 import com.sylato.rmt.repository.LiveTabModel
+import com.sylato.rmt.repository.ThumbnailPicModel
 import com.sylato.rmt.ui.common.FadeRecyclerView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -134,7 +135,7 @@ class LiveTabFragment : BaseFragment() {
                     // fetched or refreshed for this tab.
                     liveCommentLoader = CommentPresenter(emitter, pfLDataStore, identityValue).also { lc ->
                         arguments?.getParcelable<LiveTabModel>("p_tab_entities_key")?.let {
-                            lc.commentUrl = it.getCommentUrl()
+                            lc.commentUrl = it.commentUrl
                         }
                         lc.pendingAction = RefreshRunnable(this@LiveTabFragment)
                     }
@@ -173,16 +174,16 @@ class LiveTabFragment : BaseFragment() {
                         }) as? PostClickEvent)?.let { clickEvent ->
                             EventLogger.logEvent(clickEvent, postMessage = "ViewEventExtension ->observeEvent onReceiveEvent ")
                             activity?.let { ctx ->
-                                bundle.getParcelableArrayList<Parcelable>("pa_post_thumbnail_pics")?.let {
+                                bundle.getParcelableArrayList<ThumbnailPicModel>("pa_post_thumbnail_pics")?.let {
                                     // Clicks without a thumbnail list, or of any other kind, are
                                     // only logged.
                                     if (clickEvent == PostClickEvent.POST_ITEM_IMAGE_CLICK) {
                                         startActivity(
-                                            PreviewImageActivity.createIntent(
-                                                context = ctx,
-                                                picUrls = it,
+                                            PreviewImageActivity.newIntent(
+                                                packageContext = ctx,
+                                                images = it,
                                                 position = bundle.getInt("i_post_pic_position"),
-                                                fullScreen = true)
+                                                isDownloadBtnVisible = true)
                                         )
                                     }
                                 }

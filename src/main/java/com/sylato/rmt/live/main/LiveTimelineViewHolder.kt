@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.common.base.ext.applyLayoutAction
+import app.live.tabs.applyLayoutAction
 import app.log2.log
 import app.log2.logError
 import app.live.tabs.ItemPosition
@@ -16,7 +16,7 @@ import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemLiveTimelineBinding
 import com.sylato.rmt.discussion.DiscussionPostViewHolder
 import com.sylato.rmt.ui.NineImgLoader
-import com.sylato.rmt.ui.ThumbnailPicModel
+import com.sylato.rmt.repository.ThumbnailPicModel
 
 class LiveTimelineViewHolder(
     parent: ViewGroup,
@@ -37,7 +37,7 @@ class LiveTimelineViewHolder(
             when (itemPositionFlag) {
                 // The first item attaches the vertical line below the dot, so the line does not
                 // run above the first entry.
-                ItemPosition.FIRST -> {
+                ItemPosition.First -> {
                     binding.hLiveTimelineTimeTv.applyLayoutAction {
                         topMargin = r.getDimensionPixelSize(R.dimen.live_tab_timeline_first_top_margin)
                     }
@@ -53,7 +53,7 @@ class LiveTimelineViewHolder(
                 }
                 // Every branch resets all four constraints, because a recycled view keeps those
                 // set by its previous position.
-                ItemPosition.MIDDLE -> {
+                ItemPosition.Middle -> {
                     binding.hLiveTimelineTimeTv.applyLayoutAction {
                         topMargin = 0
                     }
@@ -69,7 +69,7 @@ class LiveTimelineViewHolder(
                 }
                 // The last item ends the line at the bottom space instead of the parent bottom,
                 // leaving a gap under the final entry.
-                ItemPosition.END -> {
+                ItemPosition.End -> {
                     binding.hLiveTimelineTimeTv.applyLayoutAction {
                         topMargin = 0
                     }
@@ -125,7 +125,7 @@ class LiveTimelineViewHolder(
                             // pictures from the previous item do not linger.
                             val nineImgLoader = helper.nineImgLoader ?: NineImgLoader()
                             nineImgLoader.clear()
-                            nineImgLoader.setOnGifPlayingListener(PicGridState.GifPlayingCallback(picGrid))
+                            nineImgLoader.onGifPlayingListener = PicGridState.GifPlayingCallback(picGrid)
                             helper.nineImgLoader = nineImgLoader
                             picGrid.setAdapter(
                                 DiscussionPostViewHolder.PicGridAdapter(it, picList, nineImgLoader)

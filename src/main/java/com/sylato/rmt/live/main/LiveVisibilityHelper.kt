@@ -78,8 +78,8 @@ internal class LiveVisibilityHelper(
                 height = width
             }
         }
-        applyBtnSize(livePlayerView.mLivePlayOrPauseArea)
-        applyBtnSize(livePlayerView.mLiveFullscreenBtn)
+        applyBtnSize(livePlayerView.playOrPauseButton)
+        applyBtnSize(livePlayerView.fullscreenButton)
         livePlayerView.progressBar?.apply {
             apply {
                 barHeight = livePlayerView.resources.getDimensionPixelSize(
@@ -129,10 +129,10 @@ internal class LiveVisibilityHelper(
         val column = data.columnInfo
         // When the cover views are used, each matching player view is made invisible so the host
         // info never shows twice.
-        val hostHeader: View = coverBinding?.cover?.also { livePlayerView.mHostHeadView.visibility = View.INVISIBLE } ?: livePlayerView.mHostHeadView
-        val hostIcon = coverBinding?.coverImage?.also { livePlayerView.mHostIconIv.visibility = View.INVISIBLE } ?: livePlayerView.mHostIconIv
-        val hostTitleText = coverBinding?.titleText?.also { livePlayerView.mHostTitleTv.visibility = View.INVISIBLE } ?: livePlayerView.mHostTitleTv
-        val hostSubtitle = coverBinding?.subtitleText?.also { livePlayerView.mAttendanceCountTv.visibility = View.INVISIBLE } ?: livePlayerView.mAttendanceCountTv
+        val hostHeader: View = coverBinding?.cover?.also { livePlayerView.hostHeader.visibility = View.INVISIBLE } ?: livePlayerView.hostHeader
+        val hostIcon = coverBinding?.coverImage?.also { livePlayerView.hostIcon.visibility = View.INVISIBLE } ?: livePlayerView.hostIcon
+        val hostTitleText = coverBinding?.titleText?.also { livePlayerView.titleText.visibility = View.INVISIBLE } ?: livePlayerView.titleText
+        val hostSubtitle = coverBinding?.subtitleText?.also { livePlayerView.attendanceCountText.visibility = View.INVISIBLE } ?: livePlayerView.attendanceCountText
         val context = hostHeader.context
         if (column == null) {
             hostHeader.visibility = View.INVISIBLE
@@ -188,10 +188,10 @@ internal class LiveVisibilityHelper(
      */
     fun setupFullscreenButton(view: VerticalLivePlayerView, model: LiveDataModel) {
         if (!model.isVerticalLive()) {
-            view.mLiveFullscreenBtn.visibility = View.VISIBLE
-            view.mLiveFullscreenBtn.setOnClickListener(LiveActionClickListener(this))
+            view.fullscreenButton.visibility = View.VISIBLE
+            view.fullscreenButton.setOnClickListener(LiveActionClickListener(this))
         } else {
-            view.mLiveFullscreenBtn.visibility = View.GONE
+            view.fullscreenButton.visibility = View.GONE
         }
     }
 
@@ -207,10 +207,11 @@ internal class LiveVisibilityHelper(
     fun ensureNonLivingUi(model: LiveDataModel) {
         livePlayerView.hideController()
         livePlayerView.nonLivingContainer.visibility = View.VISIBLE
-        // The player is stopped with true before the non-living UI is shown.
-        livePlayerView.getPlayer()?.stop(true)
-        val nameText = livePlayerView.mNonLivingHostView
-        val nameIcon = livePlayerView.mNonLivingIconIv
+        // The player is stopped and its media cleared (the old stop(true)) before the non-living
+        // UI is shown.
+        livePlayerView.getPlayer()?.run { stop(); clearMediaItems() }
+        val nameText = livePlayerView.nonLivingNameText
+        val nameIcon = livePlayerView.nonLivingIcon
         // The host column appears on the non-living screen only for vertical live. Horizontal live
         // hides the name and the icon.
         val column: LiveColumnInfoModel? = if (model.isVerticalLive()) model.columnInfo else null
@@ -246,8 +247,8 @@ internal class LiveVisibilityHelper(
                         ).toFloat()
                     )
                 }
-                val clock = livePlayerView.mNonLivingClockFlag
-                val describe = livePlayerView.mNonLivingDescribeTv
+                val clock = livePlayerView.nonLivingClockIcon
+                val describe = livePlayerView.nonLivingDescribeText
                 val detail = dataRepo.detailInfo ?: live.detailInfo
                 // Without detail, the describe text and clock keep whatever visibility they had
                 // before.

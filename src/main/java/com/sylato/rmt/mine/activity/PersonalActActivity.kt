@@ -74,23 +74,23 @@ class PersonalActActivity : BaseActivity() {
             presenter?.let {
                 val model = extra.getParcelable<PersonalAuthorInfoModel>("p_author_info_model")
                 when (event) {
-                    PersonalActEvent.TOOLBAR_SUB_FOLLOW -> {
+                    PersonalActEvent.ACT_TOOLBAR_ALREADY_SUB_BTN_CLICK -> {
                         // Follow and unfollow need the author model in the event extras; without
                         // it the event is dropped.
                         if (model != null) {
-                            BundleUtils.checkLoginAndRun(it.activity, SubscribeAction(true, model, it))
+                            BundleUtils.checkLoginAndRun(it.mActivity, SubscribeAction(true, model, it))
                         }
                     }
 
-                    PersonalActEvent.TOOLBAR_SUB_UNFOLLOW -> {
+                    PersonalActEvent.ACT_TOOLBAR_UN_SUB_BTN_CLICK -> {
                         if (model != null) {
-                            BundleUtils.checkLoginAndRun(it.activity, SubscribeAction(false, model, it))
+                            BundleUtils.checkLoginAndRun(it.mActivity, SubscribeAction(false, model, it))
                         }
                     }
 
-                    PersonalActEvent.LOGIN_CLICK -> {
-                        val intent = SettingsActivity.createIntent(it.activity, SettingsActivity.SettingsType.ACCOUNT)
-                        it.activity.startActivity(intent)
+                    PersonalActEvent.ACT_TOOLBAR_EDIT_BTN_CLICK -> {
+                        val intent = SettingsActivity.createIntent(it.mActivity, SettingsActivity.SettingsType.ACCOUNT)
+                        it.mActivity.startActivity(intent)
                     }
 
                     else -> {

@@ -43,7 +43,7 @@ class PersonalActFragment : BaseFragment() {
      */
     private val viewModel: PersonalActViewModel by viewModels(ownerProducer = { activity ?: this })
     lateinit var mBinding: LayoutSimpleDataListBinding
-    private val listAdapter = ListAdapter(getIdentityValue())
+    val listAdapter = ListAdapter(getIdentityValue())
     lateinit var mDataListViewDelegate: ListViewDelegate
     private var presenter: PersonalActParams? = null
 
@@ -90,14 +90,14 @@ class PersonalActFragment : BaseFragment() {
         this.observeEvent<PersonalActEvent>(getIdentityValue()) { event, param ->
             presenter?.let { handler ->
                 when (event) {
-                    PersonalActEvent.OpenActItem -> {
+                    PersonalActEvent.ACT_ITEM_CONTENT_CLICK -> {
                         param.getParcelable<PersonalActItemModel>("p_act_item_model")?.openInfoModel?.let { openInfoModel ->
                             val openArgs = Bundle(1)
                             openArgs.putParcelable("p_open_info_entities", openInfoModel)
                             ContentOpenHelper.openContent(handler.activity, openArgs)
                         }
                     }
-                    PersonalActEvent.ClickAuthorInfoTab -> {
+                    PersonalActEvent.ACT_INTRO_TAB_CLICK -> {
                         // 非活动类型的标签打开成员列表，否则滚动到简介下方
                         param.getParcelable<PersonalAuthorInfoTabModel>("p_author_info_tab_model")
                                 ?.takeIf { tab ->
@@ -123,7 +123,7 @@ class PersonalActFragment : BaseFragment() {
                 AuthEvent.Logout -> {
                     // The refresh spinner is shown before the list is reloaded, so a login or
                     // logout visibly triggers a refresh.
-                    this.mDataListViewDelegate.refreshLayout?.isRefreshing = true
+                    this.mDataListViewDelegate.mRefreshLL?.isRefreshing = true
                     this.mDataListViewDelegate.observeData()
                 }
                 AuthEvent.Change -> {
@@ -152,8 +152,8 @@ class PersonalActFragment : BaseFragment() {
             listAdapter,
             PersonalActItemDecoration(mListView.context)
     ) {
-        override val stateLiveData: LiveData<SimpleDataListViewState>
-            get() = this@PersonalActFragment.viewModel.getActivityListData(getIdentityValue(), this@PersonalActFragment.uid, null)
+        override fun getStateLiveData(): LiveData<SimpleDataListViewState> =
+            this@PersonalActFragment.viewModel.getActivityListData(getIdentityValue(), this@PersonalActFragment.uid, null)
 
         override fun loadPageLiveData(nextUrl: String): LiveData<SimpleDataListViewState> {
             return this@PersonalActFragment.viewModel.getActivityListData(getIdentityValue(), this@PersonalActFragment.uid, nextUrl)

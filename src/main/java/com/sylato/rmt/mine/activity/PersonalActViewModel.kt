@@ -16,7 +16,7 @@ import com.sylato.rmt.repository.AppRepository
 import com.sylato.rmt.repository.PersonalActDataModel
 import kotlinx.coroutines.Dispatchers
 
-internal class PersonalActViewModel : AppBaseViewModel() {
+class PersonalActViewModel : AppBaseViewModel() {
 
     val savedFloatLiveData = MutableLiveData<Float>()
     var introInfoHeight = RmtApplication.instance.resources.getDimensionPixelOffset(
@@ -25,7 +25,7 @@ internal class PersonalActViewModel : AppBaseViewModel() {
     val listLiveData = MutableLiveData<Bundle>()
 
     fun getActivityListData(receiverUiIdentity: String, userId: String?, nextUrl: String?) =
-        liveData(Dispatchers.IO) {
+        liveData<SimpleDataListViewState>(Dispatchers.IO) {
             var resultState: SimpleDataListViewState? = null
             var errMsg: String? = RmtApplication.instance.getString(R.string.personal_act_error_text)
 
@@ -39,7 +39,7 @@ internal class PersonalActViewModel : AppBaseViewModel() {
                 // Exceptions become a failed response, so the state below is always built and
                 // emitted.
                 result = runCatching {
-                    AppRepository.getMainService().getPersonalActList(nextUrl, userId)
+                    AppRepository.getMainService().getPersonalActList(nextUrl, userId.orEmpty())
                 }.getOrElse {
                     ApiResponse.createFail(it)
                 }
@@ -48,12 +48,12 @@ internal class PersonalActViewModel : AppBaseViewModel() {
             // first-page load, since createFail returns a non-null response.
             if (result == null) {
                 result = runCatching {
-                    AppRepository.getMainService().getPersonalActList(uid = userId)
+                    AppRepository.getMainService().getPersonalActList(userId = userId.orEmpty())
                 }.getOrElse {
                     ApiResponse.createFail(it)
                 }
             }
-            val isSuccess = result.isSuccess()
+            val isSuccess = ApiResponse.isSuccess(result)
             if (!isSuccess) {
                 errMsg = result.msg
             }
@@ -64,11 +64,11 @@ internal class PersonalActViewModel : AppBaseViewModel() {
                 // handling here.
                 val isFirstPage = nextUrl == null || nextUrl.isNullOrEmpty() == true
 
-                val authorInfo = resultData.getAuthorInfo()
+                val authorInfo = resultData.authorInfo
                 //  作者已注销：只显示一条提示
                 if (isFirstPage && authorInfo != null && authorInfo.isWrittenOff()) {
                     // A blank server message falls back to the generic not-exist text.
-                    val loadingMsg = authorInfo.getShowStatMsg().takeIf { !it.isNullOrBlank() }
+                    val loadingMsg = authorInfo.showStatMsg.takeIf { !it.isNullOrBlank() }
                         ?: RmtApplication.instance.getString(R.string.personal_not_exist)
                     val foreEnd = Bundle().apply {
                         putParcelableArrayList("pa_data_list", ArrayList(listData).apply {
@@ -93,7 +93,7 @@ internal class PersonalActViewModel : AppBaseViewModel() {
                             // uid.
                             putBoolean("b_is_myself_key", UserInfoPrefsProvider.mSharedPreferences
                                 .getString("u_id_key", null)?.let {
-                                    it == authorInfo?.getUid()
+                                    it == authorInfo?.uid
                                 } == true)
                             putInt("i_item_ui_type_key", 100)
                             putString("s_item_event_receiver_id_key", receiverUiIdentity)
@@ -106,7 +106,7 @@ internal class PersonalActViewModel : AppBaseViewModel() {
                     }
 
                     // An empty list is treated the same as a null list.
-                    val contentList = resultData.getList().takeIf { it?.isNotEmpty() == true }
+                    val contentList = resultData.list.takeIf { it?.isNotEmpty() == true }
                     if (contentList != null) {
                         contentList.forEach { act ->
                             listData.add(Bundle().apply {
@@ -120,7 +120,7 @@ internal class PersonalActViewModel : AppBaseViewModel() {
                     // A later page with no items still goes through buildPage, so it ends with
                     // NoMore or Complete instead of an empty-state footer.
                     resultState = if (contentList != null || !isFirstPage) {
-                        buildPage(resultData.getNextUrl(), listData)
+                        buildPage(resultData.nextUrl, listData)
                     } else {
                         val foreEnd = Bundle().apply {
                             putParcelableArrayList("pa_data_list", ArrayList(listData).apply {

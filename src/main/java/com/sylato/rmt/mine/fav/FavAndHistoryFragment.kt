@@ -29,6 +29,7 @@ import app.report.StatEvent
 import app.comment.ui.LoadState
 import app.log2.AppUtils
 import common.bus.EventBus
+import app.event.observeEvent
 import kotlinx.coroutines.Dispatchers
 import app.selection.SelectionCallbackAdapter
 import sylato.support.adapter.MultiSelectAdapter
@@ -73,7 +74,7 @@ class FavAndHistoryFragment : BaseFragment() {
             // Items leave the adapter at once, and the deletion runs afterwards on the IO
             // dispatcher; its result is observed against the view lifecycle so it is dropped once
             // the view is destroyed.
-            liveData(context = Dispatchers.IO, block = FavDeleteBlock(list, argFlag, tabViewModel))
+            liveData(context = Dispatchers.IO) { FavDeleteBlock(list, argFlag, tabViewModel).deleteFavOrHistoryData(this) }
                 .observe(viewLifecycleOwner, FavRemoveObserver(this@FavAndHistoryFragment))
 
         }
@@ -96,7 +97,7 @@ class FavAndHistoryFragment : BaseFragment() {
           // toggles its selection mode.
           if (isResumed) {
               when (it) {
-                  SelectorEvent.TOGGLE_SELECTION ->
+                  SelectorEvent.SELECTOR_EDIT_BTN_CLICK ->
                       multiSelectAdapter?.apply {
                           // Mode 2 means a selection is active and mode 1 means normal browsing;
                           // any other mode ignores the toggle.
@@ -113,7 +114,7 @@ class FavAndHistoryFragment : BaseFragment() {
 
         // Events are keyed by this fragment's identityValue, so only open requests for this list
         // open content here.
-        EventBus.observeEvent<StatEvent>(identityValue, this) {
+        identityValue.observeEvent<StatEvent>(this) {
 
 
             context?.run {
@@ -224,7 +225,7 @@ class FavAndHistoryFragment : BaseFragment() {
 
 
     fun observeTabData() {
-        tabViewModel.getFavOrHistoryData(argFlag, isFirstPage = true, identityValue).observe(viewLifecycleOwner, FavLoadResultObserver(this))
+        tabViewModel.getFavOrHistoryData(argFlag, refreshListUrl = true, receiverId = identityValue).observe(viewLifecycleOwner, FavLoadResultObserver(this))
     }
 
     fun loadNextPage() {

@@ -22,9 +22,9 @@ import com.sylato.rmt.databinding.LayoutSearchHotAndHistoryBinding
  */
 class FavAndHistorySearchFragment : BaseFragment() {
 
-    private val viewModel by viewModels<FavAndHistorySearchViewModel>()
-    private var searchBinding:FragmentSearchBinding? = null
-    private var searchBarBinding:LayoutSearchBarBinding? = null
+    val viewModel by viewModels<FavAndHistorySearchViewModel>()
+    var searchBinding:FragmentSearchBinding? = null
+    var searchBarBinding:LayoutSearchBarBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
  * history.
  */
 class FavAndHistoryTabViewModel : ViewModel() {
-    private val articleStore = HistoryStore()
+    val articleStore = HistoryStore()
     // URL of the next page to load; empty when there is nothing more
     private var listUrl = ""
 
@@ -60,7 +60,7 @@ class FavAndHistoryTabViewModel : ViewModel() {
                     // Every favourite item with a pk is recorded as collected in the history
                     // store.
                     if (type == 1) {
-                        it.data?.list?.forEach {
+                        data?.list?.forEach {
                             it.pk?.let { pk ->
                                 articleStore.setCollectHistory(pk, true)
                             }
@@ -68,7 +68,7 @@ class FavAndHistoryTabViewModel : ViewModel() {
                     }
                 }
                 result.onSuccess {
-                    val nextUrl = it.data?.nextUrl
+                    val nextUrl = data?.nextUrl
                     // A missing next URL clears the cursor, so the following load returns the
                     // empty list.
                     listUrl = nextUrl ?: ""
@@ -78,7 +78,7 @@ class FavAndHistoryTabViewModel : ViewModel() {
                     if (!nextUrl.isNullOrEmpty() && URLUtil.isValidUrl(nextUrl)) {
                         loadState = LoadState.Complete
                     }
-                    val dataList = it.data?.list?.map { model ->
+                    val dataList = data?.list?.map { model ->
                         return@map NewsDataModel.modelToArticleBundle(model)
                             .apply {
                                 putString("l_list_identity_key", receiverId)
@@ -102,7 +102,7 @@ class FavAndHistoryTabViewModel : ViewModel() {
                 }.onFail {
                     // Thrown so the failure message reaches the catch below and is emitted as an
                     // error bundle.
-                    throw IOException(it.msg)
+                    throw IOException(msg)
                 }
             } catch (e: Exception) {
                 bundle.putString("s_error_msg_key", e.message)

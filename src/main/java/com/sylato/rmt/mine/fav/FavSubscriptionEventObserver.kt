@@ -14,7 +14,7 @@ internal class FavSubscriptionEventObserver(
     private val consumeOnRead: Boolean,
     private val owner: LifecycleOwner,
     private val favState: FavSubscriptionObserver
-) : Observer<Any> {
+) : Observer<Any?> {
     override fun onChanged(data: Any?) {
         //去除非法数据
         (data as? Bundle)?.run {
@@ -48,10 +48,11 @@ internal class FavSubscriptionEventObserver(
             // value unchanged.
             val beforeSubscribedState = subscribed.value == true
             when (event) {
-                NewsDetailViewModelDelegate.ChangeKind.SUBSCRIBED_CHANGED -> {
+                NewsDetailViewModelDelegate.ChangeKind.ChangeCollect -> {
                     val isAdd: Boolean = bundle.getBoolean("b_is_add_subscribe")
+                    // An item taken out of the favourites leaves the list.
                     bundle.takeIf {
-                        isAdd
+                        !isAdd
                     }?.run {
                         getString("s_subscribe_key")?.let { pk ->
                             adapter.items

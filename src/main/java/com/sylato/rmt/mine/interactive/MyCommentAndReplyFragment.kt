@@ -102,7 +102,7 @@ class MyCommentAndReplyFragment : BaseFragment() {
                     "ViewEventExtension ->observeEvent onReceiveEvent "
                 )
                 when (this) {
-                    InteractiveClickType.MY_COMMENT_ITEM -> {
+                    InteractiveClickType.ITEM_CLICK -> {
                         //跳新闻正文
                         this@MyCommentAndReplyFragment.context?.let { context ->
                             bundle.getBundle("i_item_data_key")
@@ -117,7 +117,7 @@ class MyCommentAndReplyFragment : BaseFragment() {
 
                         }
                     }
-                    InteractiveClickType.MY_COMMENT_ITEM_PORTRAIT -> {
+                    InteractiveClickType.ITEM_AVATAR_CLICK -> {
                         // No context means the fragment is detached, so nothing is opened.
                         this@MyCommentAndReplyFragment.context?.let { context ->
                             bundle.getBundle("i_item_data_key")
@@ -130,7 +130,7 @@ class MyCommentAndReplyFragment : BaseFragment() {
                     }
                     // The list is changed only after the server reports success; a false result
                     // shows the error toast.
-                    InteractiveClickType.MY_COMMENT_ITEM_DELETE -> {
+                    InteractiveClickType.DELETE_BTN_CLICK -> {
                         bundle.getBundle("i_item_data_key")
                             ?.getParcelable<MyCommentDataModel>("p_comment_obj_key")
                             ?.pk?.let { pk ->
@@ -143,11 +143,11 @@ class MyCommentAndReplyFragment : BaseFragment() {
                                                 bundle.getInt("i_item_position_key", -1)
                                                     .takeIf { it != -1 }
                                                     ?.let { position ->
-                                                        mDataListViewDelegate.adapter.removeAt(position)
+                                                        mDataListViewDelegate.mAdapter.removeAt(position)
                                                         // Once the last item is gone, the data is observed
                                                         // again so the list can reload or show its empty
                                                         // state.
-                                                        if (mDataListViewDelegate.adapter.itemCount == 0) {
+                                                        if (mDataListViewDelegate.mAdapter.itemCount == 0) {
                                                             mDataListViewDelegate.observeData()
                                                         }
                                                     }

@@ -7,12 +7,18 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import app.comment.ui.LoadState
+import app.mine.interactive.DeleteCommentCoroutine
 import app.mine.interactive.SimpleDataListViewState
 import com.sylato.rmt.repository.ApiResponse
 import com.sylato.rmt.repository.AppRepository
 import kotlinx.coroutines.Dispatchers
 
 class MyCommentAndReplyViewModel : ViewModel() {
+    /** Deletes one of my comments (DeleteCommentCoroutine); emits whether the server took it. */
+    fun deleteComment(commentId: String): LiveData<Boolean> = liveData(Dispatchers.IO) {
+        DeleteCommentCoroutine(commentId).deleteComment(this)
+    }
+
     fun getMyCommentAndReplyListData(tabIndex: Int, nextUrl: String?): LiveData<SimpleDataListViewState> {
         return liveData(Dispatchers.IO) {
             var myCommentListViewState: SimpleDataListViewState? = null

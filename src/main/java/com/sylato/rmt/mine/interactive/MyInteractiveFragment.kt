@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.base.core.log2.setupViewPager
+import app.log2.setupViewPager
 import app.mine.interactive.FinishActivityClickListener
 import app.mine.interactive.InteractiveTab
 import app.mine.interactive.MyInteractiveTabConfigurator
@@ -19,7 +19,7 @@ import com.sylato.rmt.databinding.FragmentMyInteractiveBinding
 
 class MyInteractiveFragment : BaseFragment() {
     private lateinit var mTabLayoutMediator: TabLayoutMediator
-    private lateinit var mBinding: FragmentMyInteractiveBinding
+    lateinit var mBinding: FragmentMyInteractiveBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
@@ -70,14 +70,14 @@ class MyInteractiveFragment : BaseFragment() {
         override fun createFragment(position: Int): Fragment {
             // 根据 `InteractiveTab` 创建对应的 Fragment
             val fragment = when (InteractiveTab.values().find { it.position == position } ?: InteractiveTab.REPLY) {
-                // Flag 1 and 2 tell the shared list fragment which of the two lists to show.
+                // Flag 1 (my comments) and 2 (replies to me) tell the shared list fragment which list to show.
                 InteractiveTab.REPLY -> MyCommentAndReplyFragment().apply {
-                    arguments = bundleOf("arg_flag_key" to 1)
-                }
-                InteractiveTab.COMMENT -> MyCommentAndReplyFragment().apply {
                     arguments = bundleOf("arg_flag_key" to 2)
                 }
-                InteractiveTab.LIKE -> MyLikeFragment()
+                InteractiveTab.COMMENT -> MyCommentAndReplyFragment().apply {
+                    arguments = bundleOf("arg_flag_key" to 1)
+                }
+                InteractiveTab.LIKED -> MyLikeFragment()
             }
             return fragment
         }

@@ -131,7 +131,7 @@ class MyLikeFragment : BaseFragment(){
 
 
                             when(interactiveClickType){
-                                InteractiveClickType.CLICK_EVENT -> {
+                                InteractiveClickType.ITEM_CLICK -> {
                                     val itemData = eventValue1.getBundle("i_item_data_key")
                                     val openInfoModel = itemData?.getParcelable<OpenInfoModel?>("p_article_open_info")
 

@@ -59,15 +59,15 @@ class MyLikeViewModel: ViewModel() {
 
                             return@let SimpleDataListViewState(
                                 nextUrl = nextUrl,
-                                dataList = Bundle().apply {
+                                params = Bundle().apply {
                                     putParcelableArrayList("pa_data_list", dataList)
                                 },
-                                nextPageState = footerNextState
+                                loadingState = footerNextState
                             )
                         }
                     } ?: SimpleDataListViewState(
                         nextUrl = null,
-                        dataList = Bundle().apply {
+                        params = Bundle().apply {
                             putParcelableArrayList("pa_data_list", ArrayList<Bundle>().apply {
                                 add(Bundle().apply {
                                     putInt("i_item_ui_type_key", 21)
@@ -76,7 +76,7 @@ class MyLikeViewModel: ViewModel() {
                                 })
                             })
                         },
-                        nextPageState = LoadState.Empty
+                        loadingState = LoadState.Empty
                     )
                 }
                 .onFail {
@@ -96,8 +96,8 @@ class MyLikeViewModel: ViewModel() {
                     }.also {
                         state = SimpleDataListViewState(
                             nextUrl = null,
-                            dataList = it,
-                            nextPageState = LoadState.Error,
+                            params = it,
+                            loadingState = LoadState.Error,
                         )
                     }
 

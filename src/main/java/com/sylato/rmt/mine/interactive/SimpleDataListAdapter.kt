@@ -25,6 +25,13 @@ open class SimpleDataListAdapter constructor(val receiverUiIdentity: String): Re
         return itemList.count()
     }
 
+    /** Takes the row at [position] out of the list. */
+    fun removeAt(position: Int) {
+        if (position !in itemList.indices) return
+        itemList.removeAt(position)
+        notifyItemRemoved(position)
+    }
+
     fun getFooterItem() : Bundle?{
         // Returns the first bundle with ui type 6, or null when no footer is present.
         return itemList.firstOrNull { it.getInt("i_item_ui_type_key", -1) == 6 }

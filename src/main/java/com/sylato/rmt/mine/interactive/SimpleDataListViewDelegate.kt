@@ -52,7 +52,7 @@ abstract class SimpleDataListViewDelegate(
         // 供子类覆写的扩展点,默认无操作
     }
 
-    val bottomScrollListener = GoDownToBottomListener(onGoDownToBottom = ::loadMore)
+    val bottomScrollListener = GoDownToBottomListener(alreadyArriveBottom = ::loadMore)
 
     init {
         mLifecycleOwner.lifecycle.addObserver(this)
@@ -91,7 +91,7 @@ abstract class SimpleDataListViewDelegate(
         val liveData: LiveData<SimpleDataListViewState> = getStateLiveData()
         liveData.observe(mLifecycleOwner, Observer { state ->
             when (state.loadingState) {
-                LoadState.NoData, LoadState.Failed -> {
+                LoadState.Empty, LoadState.Error -> {
                     cancelPendingTask()
                     val items = state.getDataList() ?: emptyList()
                     mAdapter.itemList.clear()
@@ -99,7 +99,7 @@ abstract class SimpleDataListViewDelegate(
                     mAdapter.notifyDataSetChanged()
                 }
 
-                LoadState.HasData -> {
+                LoadState.Complete -> {
                     nextCursor = state.nextUrl
                     val items = state.getDataList() ?: emptyList()
                     mAdapter.itemList.clear()
@@ -159,11 +159,11 @@ abstract class SimpleDataListViewDelegate(
             liveData = loadPageLiveData(cursor)
             liveData.observe(mLifecycleOwner, Observer { state ->
                 when (state.loadingState) {
-                    LoadState.Failed, LoadState.NoMore -> {
+                    LoadState.Error, LoadState.NoMore -> {
                         mAdapter.updateFooterState(state.loadingState)
                     }
 
-                    LoadState.HasData -> {
+                    LoadState.Complete -> {
                         nextCursor = state.nextUrl
                         val items = state.getDataList() ?: emptyList()
                         // 移除第一个请求的 LOADING 项

@@ -1,6 +1,6 @@
 package com.sylato.rmt.mine.interactive
 
-import app.base.core.log2.updateTabStyle
+import app.log2.updateTabStyle
 import com.google.android.material.tabs.TabLayout
 
 // 定义Tab选择的回调类

@@ -50,7 +50,7 @@ class FeedbackActivity : BaseActivity() {
      */
     val pendingTasks = MediaUploadState()
 
-    private val mediaPresent: AppTakeAndUploadMediaPresent = AppTakeAndUploadMediaPresent()
+    val mediaPresent: AppTakeAndUploadMediaPresent = AppTakeAndUploadMediaPresent()
 
     private val viewModel: FeedbackViewModel by ViewModelLazy(
         FeedbackViewModel::class,
@@ -58,12 +58,12 @@ class FeedbackActivity : BaseActivity() {
         DefaultFactoryProvider(this)
     )
 
-    private val loadingDialog = lazy {
+    val loadingDialog = lazy {
         LoadingDialogHelper(this@FeedbackActivity, NoOpBooleanFunction)
     }
 
     /** Finds the upload notifier of the submit page currently held by the pager's RecyclerView. */
-    private fun getUploadMediaDataNotifier(): MediaAdapterHolder? = try {
+    fun getUploadMediaDataNotifier(): MediaAdapterHolder? = try {
         // ViewPager2 keeps its pages in an inner RecyclerView at child index 0, and the first
         // attached page is taken as the submit page.
         mBinding.feedbackViewPager2.let {
@@ -84,7 +84,7 @@ class FeedbackActivity : BaseActivity() {
     }
 
 
-    private fun submitFeedback(bundle: Bundle) {
+    fun submitFeedback(bundle: Bundle) {
         // Missing keys fall back to empty strings, so the view model always receives non-null
         // text.
         val contractInfo = bundle.getString("s_contract_key", "")
@@ -129,7 +129,7 @@ class FeedbackActivity : BaseActivity() {
 
         // uniqueId ties the pages to this activity's event channel, so their events reach the
         // observer below.
-        mBinding.feedbackViewPager2.adapter = FeedbackAdapter(uniqueId)
+        mBinding.feedbackViewPager2.adapter = FeedbackAdapter(getUniqueId())
 
         mBinding.feedbackTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
 
@@ -164,14 +164,14 @@ class FeedbackActivity : BaseActivity() {
             mBinding.feedbackTabLayout,
             mBinding.feedbackViewPager2,
             false,
-            FeedbackTabConfigurator
+            FeedbackTabConfigurator.INSTANCE
         ).also { mediator ->
             tabMediator = mediator
         }.attach()
 
-        observeEvent<SubmitAction>(uniqueId) { action, bundle ->
+        observeEvent<SubmitAction>(getUniqueId()) { action, bundle ->
             when (action) {
-                SubmitAction.BUTTON_CLICK -> {
+                SubmitAction.Submit -> {
                     // The dialog is shown before either path so it covers both upload-then-submit
                     // and direct submit.
                     loadingDialog.value.show(R.string.feedback_submit_loading_text)
@@ -180,10 +180,10 @@ class FeedbackActivity : BaseActivity() {
                     if (pendingTasks.mediaResults.size > 0) pendingTasks.forEachPendingMedia(UploadPathHandler(this@FeedbackActivity, bundle))
                     else submitFeedback(bundle)
                 }
-                SubmitAction.REMOVE_ITEM -> {
-                    getUploadMediaDataNotifier()?.notifyRemoveWithMaxLimit(bundle.getInt("i_upload_item_position_key"))
+                SubmitAction.RemoveUploadMedia -> {
+                    getUploadMediaDataNotifier()?.notifyRemoveWithMaxLimit(bundle.getInt("i_upload_item_position_key"))?.let { pendingTasks.removeMediaPath(it) }
                 }
-                SubmitAction.UPLOAD_PHOTO -> {
+                SubmitAction.AddWaitUploadMedia -> {
                     // Restricted to images only, with a limit of 1 per pick.
                     mediaPresent.openCustomMediaSourceChooserDialog(R.array.feedback_capture_array, Bundle().apply {
                         putBoolean("b_only_video_flag_key", false)

@@ -64,8 +64,8 @@ class FeedbackAdapter(private val id: String) : RecyclerView.Adapter<RecyclerVie
                     // activity refreshes replies.
                     binding.feedbackReplyItemLayout.loadUrl(
                         ApiCommonManager.getInstance().feedbackWebUrl,
-                        cancelCallback = LogCancelFunction,
-                        errorCallback = LogErrorFunction
+                        mayBeCancel = LogCancelFunction,
+                        error = LogErrorFunction
                     )
 
                 }

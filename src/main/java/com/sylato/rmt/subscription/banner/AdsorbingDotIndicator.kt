@@ -14,7 +14,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.content.res.ResourcesCompat
 import app.log2.AppUtils
 import com.szpmc.rmt.R
-import com.sylato.rmt.R.styleable
+import com.szpmc.rmt.R.styleable
 import kotlin.math.absoluteValue
 import kotlin.math.roundToInt
 

@@ -52,7 +52,7 @@ internal class ClickEventObserver(
                                         // null adapter also counts as enabled because null != 0.
                                         val visibility = fragment.adapter?.selectedItemCount != 0
                                         editMenuHelper?.menuBinding?.let {editMenuBinding->
-                                            editMenuBinding.firstView.isEnabled = visibility
+                                            editMenuBinding.deleteSubBtn.isEnabled = visibility
                                             // Disabled menu parts are drawn at half opacity.
                                             editMenuBinding.iconView.setAlpha(if(visibility) 1f else 0.5f)
                                             editMenuBinding.labelText.setAlpha(if(visibility) 1f else 0.5f)

@@ -22,19 +22,19 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
  * A grid cell in the user subscription list; its dividers depend on its place in a three-column
  * grid.
  */
-class UserSubBlockItem(itemData: Bundle) : BaseSubscriptionItem(itemData) {
+class UserSubBlockItem(itemData: Bundle) : BaseSubscriptionItem<RecyclerView.ViewHolder>(itemData) {
 
     override fun getLayoutRes(): Int = R.layout.item_user_subscription_block
 
     override fun createViewHolder(
         view: View,
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
+        adapter: FlexibleAdapter<IFlexible<*>>
     ): RecyclerView.ViewHolder {
         return UserSubBlockViewHolder(view, adapter)
     }
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>?
     ) {
         val subHolder = holder as UserSubBlockViewHolder
@@ -121,7 +121,7 @@ class UserSubBlockItem(itemData: Bundle) : BaseSubscriptionItem(itemData) {
 
     class UserSubBlockViewHolder(
         itemView: View,
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
+        adapter: FlexibleAdapter<IFlexible<*>>
     ) : FlexibleViewHolder(itemView, adapter) {
         val binding: ItemUserSubscriptionBlockBinding = ItemUserSubscriptionBlockBinding.bind(
             itemView

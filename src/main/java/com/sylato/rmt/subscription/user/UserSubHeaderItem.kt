@@ -13,33 +13,33 @@ import com.sylato.rmt.subscription.banner.BannerLoopAdapter
 import com.sylato.rmt.subscription.banner.OnIndicatorPageChangeCallback
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.viewholders.FlexibleViewHolder
-import h.a.b.f.d
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * 用户订阅页头部的可复用部件
  */
 class UserSubHeaderItem(
     itemData: Bundle
-) : BaseSubscriptionItem(
+) : BaseSubscriptionItem<RecyclerView.ViewHolder>(
     itemData
 ) {
-    override fun m(): Int {
+    override fun getItemViewType(): Int {
         return 0
     }
 
-    override fun b(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_user_subscription_banner
     }
 
-    override fun h(
+    override fun createViewHolder(
         view: View,
-        adapter: FlexibleAdapter<d<RecyclerView.ViewHolder>>
+        adapter: FlexibleAdapter<IFlexible<*>>
     ): RecyclerView.ViewHolder {
         return UserSubHeaderViewHolder(view, adapter)
     }
 
-    override fun l(
-        adapter: FlexibleAdapter<d<RecyclerView.ViewHolder>>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: RecyclerView.ViewHolder,
         position: Int,
         payloads: MutableList<Any>
@@ -61,7 +61,7 @@ class UserSubHeaderItem(
             subBannerPager.setOnTouchListener(UserSubHeaderTouchListener(layoutBinding))
 
             // 头部轮播位的默认值
-            val initPosition = if (adapter.realCount > 1) {
+            val initPosition = if (adapter.getRealCount() > 1) {
                 // Starts near the middle of the Int range (2^30 - 1) so the looping pager can be
                 // swiped a long way in either direction before reaching an end.
                 val initPosition = 1073741823
@@ -85,7 +85,7 @@ class UserSubHeaderItem(
             subBannerPager.setCurrentItem(initPosition, false)
 
             // 设置子项目的总数量
-            layoutBinding.subBannerIndicator.setDotItemCount(adapter.realCount)
+            layoutBinding.subBannerIndicator.setDotItemCount(adapter.getRealCount())
 
             // banner的事件接收者标识
             val bannerEventReceiverIdentity =
@@ -103,7 +103,7 @@ class UserSubHeaderItem(
         }
     }
 
-    class UserSubHeaderViewHolder(itemView: View, adapter: FlexibleAdapter<d<RecyclerView.ViewHolder>>) :
+    class UserSubHeaderViewHolder(itemView: View, adapter: FlexibleAdapter<IFlexible<*>>) :
         FlexibleViewHolder(itemView, adapter) {
         val binding: ItemUserSubscriptionBannerBinding
 
@@ -123,11 +123,11 @@ class UserSubHeaderItem(
     /**
      * Returning the full span count makes the header take a whole row in a grid layout as well.
      */
-    override fun r(spanCount: Int, position: Int): Int {
+    override fun getSpanSize(spanCount: Int, position: Int): Int {
         return spanCount
     }
 
-    override fun i(): Boolean {
+    override fun isSelectable(): Boolean {
         return false;
     }
 }

@@ -55,7 +55,7 @@ class UserSubViewModel : AppBaseViewModel() {
                         )
                         // The interval restarts only after a successful fetch, so after a failure
                         // the next call goes to the network again.
-                        timerHelper.startTimer(System.currentTimeMillis())
+                        timerHelper.startTimer = System.currentTimeMillis()
                         // The repository copy is preferred after refresh. The raw response is used
                         // only if the repository holds nothing.
                         bunUserSubscriptionData = repository.userSubscriptionData ?: bunUserSubscriptionData
@@ -71,7 +71,7 @@ class UserSubViewModel : AppBaseViewModel() {
 
                 // State 2 marks an error; both this case and any thrown exception produce it.
                 if (bunUserSubscriptionData?.data == null) {
-                    return@runCatching buildErrorResult {
+                    return@runCatching buildFailureBundle {
                         putInt("i_response_state_key", 2)
                     }
                 }
@@ -152,7 +152,7 @@ class UserSubViewModel : AppBaseViewModel() {
                     userSubData.putParcelableArrayList("pa_user_all_sub_list_key", userSubBlockData)
                 }
 
-                buildSuccessResult {
+                buildSuccessBundle {
                     // State 3 marks success; the converted data is merged in after it.
                     putInt("i_response_state_key", 3)
                     putAll(userSubData)
@@ -168,7 +168,7 @@ class UserSubViewModel : AppBaseViewModel() {
             result.getOrNull()?.let {
                 emit(it)
             } ?: run {
-                emit(buildErrorResult {
+                emit(buildFailureBundle {
                     putInt(
                         "i_response_state_key",
                         2

@@ -33,11 +33,11 @@ open class ShareListAdapter : RecyclerView.Adapter<ShareListViewHolder>() {
     override fun onBindViewHolder(holder: ShareListViewHolder, position: Int) {
         val data = mData[position]
         holder.binding.apply {
-            shareIcon.setImageResource(data.iconRes)
+            shareContentIcon.setImageResource(data.iconRes)
             shareLabel.setText(data.labelRes)
             // The click reports the ShareTarget bound to this row, not one looked up again by
             // position later.
-            rootLayout.setOnClickListener { mItemClickCallback?.invoke(data) }
+            root.setOnClickListener { mItemClickCallback?.invoke(data) }
         }
     }
 

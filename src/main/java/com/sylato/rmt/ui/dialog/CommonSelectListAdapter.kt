@@ -40,7 +40,7 @@ class CommonSelectListAdapter(
         holder.itemView.setOnClickListener { setChecked(position) }
         // INVISIBLE rather than GONE keeps the check mark's space, so row text stays aligned
         // whether or not it is checked.
-        holder.binding.selectDialogItemCB.visibility =
+        holder.binding.iconImage.visibility =
             if (position == mCurrentIndex) View.VISIBLE else View.INVISIBLE
     }
 

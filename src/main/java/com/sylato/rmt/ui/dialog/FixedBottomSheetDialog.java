@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import common.util.android.base.ui.screen.helper.CoroutineHelper;
+import app.main.core.util.StatusBarUtils;
 
 /**
  * Sizes the dialog window to the screen height minus the status bar height,
@@ -28,7 +28,7 @@ public class FixedBottomSheetDialog extends BottomSheetDialog {
         if (activity != null) {
             // getOwnerActivity() is null unless the dialog was given an owner, and then the
             // default window size stays.
-            int height = CoroutineHelper.getScreenHeight(activity) - CoroutineHelper.getStatusBarHeight(activity);
+            int height = StatusBarUtils.getScreenHeight(activity) - StatusBarUtils.getStatusBarHeight(activity);
             // A difference of zero means no usable measurement, so the window fills the screen
             // instead of collapsing to zero height.
             if (height == 0) {

@@ -18,7 +18,7 @@ class VideoErrorMsgProvider : ErrorMessageProvider<PlaybackException> {
      * error code, and the stored net type is not consulted.
      */
     override fun getErrorMessage(throwable: PlaybackException): Pair<Int, String> {
-        val result = RmtApplication.context.getString(R.string.video_album_error_network)
+        val result = RmtApplication.instance.getString(R.string.video_album_error_network)
         return Pair(throwable.errorCode, result)
     }
 }

@@ -26,7 +26,7 @@ import com.sylato.rmt.ui.SnapPageScrollListener;
 
 import java.util.List;
 
-import common.util.android.base.ui.screen.helper.CoroutineHelper;
+import app.main.core.util.StatusBarUtils;
 
 public class HotDailyFocusView extends FrameLayout implements LifecycleObserver {
     /**
@@ -81,8 +81,8 @@ public class HotDailyFocusView extends FrameLayout implements LifecycleObserver 
         }
     }
     private void initView(){
-        HORIZONTAL_THRESHOLD = CoroutineHelper.getScreenWidth(getContext()) * 0.05f;
-        VERTICAL_THRESHOLD = CoroutineHelper.getScreenHeight(getContext()) * 0.05f;
+        HORIZONTAL_THRESHOLD = StatusBarUtils.getScreenWidth(getContext()) * 0.05f;
+        VERTICAL_THRESHOLD = StatusBarUtils.getScreenHeight(getContext()) * 0.05f;
         inflate(getContext(), R.layout.hot_daily_focus_banner_layout, this);
         mRecyclerView = findViewById(R.id.hot_daily_focus_banner_rcv);
         mLinearLayoutManager =  new LinearLayoutManager(getContext());

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.URLUtil
+import app.event.postEvent
 import app.report.StatEvent
 import com.sylato.rmt.databinding.ItemMoreLayoutBinding
 import com.sylato.rmt.ui.viewholder.ViewBindingViewHolder
@@ -29,7 +30,7 @@ class ReportMoreViewHolder(parent: ViewGroup) :
                 // The position is read at click time so it reflects the current adapter order, and
                 // it is written into the shared params bundle.
                 params.putInt("i_item_position", this@ReportMoreViewHolder.adapterPosition)
-                key.startReportEvent(eventSign, params)
+                key.postEvent(eventSign, params)
             }
         } else {
             binding.moreSpace.visibility = View.GONE

@@ -33,8 +33,8 @@ class ArticleBannerFullView(
             )
             mBannerContentPresenter.attachBanner(
                 bannerView = this,
-                container = this@ArticleBannerFullView.itemView,
-                titleBarImage = binding.normalArticleBannerTitleBar
+                itemView = this@ArticleBannerFullView.itemView,
+                titleBarView = binding.normalArticleBannerTitleBar
             )
 
             (layoutParams as ViewGroup.MarginLayoutParams?)?.topMargin = 0

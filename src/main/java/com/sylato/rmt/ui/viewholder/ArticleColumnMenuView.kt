@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import app.report.StatEvent
-import app.base.core.ext.calcImageHeight
+import app.log2.AppUtils.calcImageHeight
 import app.event.postEvent
 
 import com.google.android.material.tabs.TabLayout
@@ -36,15 +36,15 @@ class ArticleColumnMenuView(parent: ViewGroup) : ViewBindingViewHolder<ItemColum
     private val titleBarView: ImageView?
 
     init {
-        menuView = itemView.findViewById(R.id.normalArticleColumnMenu)
-        titleBarView = itemView.findViewById(R.id.normalArticleBannerTitleBar)
+        menuView = itemView.findViewById<TabLayout>(R.id.normalArticleColumnMenu)
+        titleBarView = itemView.findViewById<ImageView>(R.id.normalArticleBannerTitleBar)
     }
 
     /**
      * Maps the server show type to the tab custom layout; any unknown value falls back to the logo
      * layout.
      */
-    private fun getShowType(showType: String): Int {
+    private fun getShowType(showType: String?): Int {
         return when (showType) {
             TYPE_LOGO -> {
                 R.layout.item_column_menu_logo_view
@@ -104,7 +104,7 @@ class ArticleColumnMenuView(parent: ViewGroup) : ViewBindingViewHolder<ItemColum
             menuView?.let {
                 // A zero or negative height keeps the layout's own height.
                 model.height.toInt().takeIf { h -> h > 0 }?.let { h ->
-                    it.layoutParams.height = k.a0.p.b.y0.m.k1.c_2.N(it.context, h)
+                    it.layoutParams.height = app.main.core.util.StatusBarUtils.dp2px(it.context, h)
                 }
             }
             model.list?.forEachIndexed { index, menuItemModel ->
@@ -148,8 +148,8 @@ class ArticleColumnMenuView(parent: ViewGroup) : ViewBindingViewHolder<ItemColum
                         // toInt throws on non-numeric strings; both sizes must be present before
                         // anything is resized.
                         if (!mdl.iconHeight.isNullOrEmpty() && !mdl.iconWidth.isNullOrEmpty()) {
-                            val width = k.a0.p.b.y0.m.k1.c_2.N(iconView.context, mdl.iconWidth!!.toInt())
-                            val height = k.a0.p.b.y0.m.k1.c_2.N(iconView.context, mdl.iconHeight!!.toInt())
+                            val width = app.main.core.util.StatusBarUtils.dp2px(iconView.context, mdl.iconWidth!!.toInt())
+                            val height = app.main.core.util.StatusBarUtils.dp2px(iconView.context, mdl.iconHeight!!.toInt())
                             dividerView?.layoutParams?.height = height
                             iconView.layoutParams.height = height
                             iconView.layoutParams.width = width

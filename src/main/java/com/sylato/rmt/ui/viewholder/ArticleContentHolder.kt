@@ -14,7 +14,7 @@ import app.event.postEvent
 import app.cache2.ReadStateRecorder
 
 import com.szpmc.rmt.R
-import com.sylato.rmt.repository.ArticleTagInfoModel
+import com.sylato.rmt.repository.TagInfoModel
 import com.sylato.rmt.repository.VideoInfoModel
 
 class ArticleContentHolder(private val itemView: View) {
@@ -35,8 +35,8 @@ class ArticleContentHolder(private val itemView: View) {
          * Screen width minus the start margin on both sides.
          */
         fun getBigImageWidth(context: Context): Int =
-            (k.a0.p.b.y0.m.k1.c_2.g0(context) - context.resources.getDimensionPixelOffset(R.dimen.item_normal_article_title_margin_start) * 2)
-        fun getImageWidth(context: Context): Int = (k.a0.p.b.y0.m.k1.c_2.g0(context) * IMAGE_SCALE_WIDTH_SIZE).toInt()
+            (app.main.core.util.StatusBarUtils.getScreenWidth(context) - context.resources.getDimensionPixelOffset(R.dimen.item_normal_article_title_margin_start) * 2)
+        fun getImageWidth(context: Context): Int = (app.main.core.util.StatusBarUtils.getScreenWidth(context) * IMAGE_SCALE_WIDTH_SIZE).toInt()
         fun getBigImageHeight(width: Int): Int = (width * BIG_IMAGE_SCALE_HEIGHT_SIZE).toInt()
         fun getImageHeight(width: Int): Int = (width * IMAGE_SCALE_HEIGHT_SIZE).toInt()
     }
@@ -81,11 +81,11 @@ class ArticleContentHolder(private val itemView: View) {
     }
 
     fun ensureClick() {
-        ReadStateRecorder.instance.addState(pk)
+        ReadStateRecorder.getInstance().addState(pk)
     }
 
     fun ensureUi() {
-        ensureHasRead(ReadStateRecorder.instance.containsState(pk))
+        ensureHasRead(ReadStateRecorder.getInstance().containsState(pk))
     }
 
     /**
@@ -99,7 +99,7 @@ class ArticleContentHolder(private val itemView: View) {
         publishTime?.text = formatRelativeTime(data?.getString("p_article_datetime"))
         //标签
         tagView?.run {
-            data?.getParcelableArrayList<ArticleTagInfoModel>(
+            data?.getParcelableArrayList<TagInfoModel>(
                 "pal_article_tag_info_model"
             )?.takeIf { it.isNotEmpty() }?.let {
                 visibility = View.VISIBLE

@@ -3,7 +3,7 @@ package com.sylato.rmt.ui.viewholder
 import android.os.Bundle
 import android.view.ViewGroup
 
-import app.base.core.ext.applyDefaultMargins
+import app.log2.showEmptyTip
 
 import com.sylato.rmt.subscription.user.LayoutLoadingTipViewHolder
 
@@ -14,8 +14,8 @@ class ArticleEmptyView(parent: ViewGroup) : LayoutLoadingTipViewHolder(parent) {
 
 
     init {
-        // This view only shows the loading tip, so binding has nothing to set.
-        applyDefaultMargins(mLoadingBinding)
+        // This view only shows the empty tip, so binding has nothing to set.
+        mLoadingBinding.showEmptyTip()
     }
     override fun onBind(params: Bundle) {
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.report.StatEvent
-import app.core.base.extension.broadcastUiEventForUIChannel
+import app.event.postEvent
 import com.bumptech.glide.Glide
 import com.sylato.rmt.databinding.ItemArticleVideoBigPicBinding
 import com.sylato.rmt.repository.ThumbnailPicModel
@@ -42,8 +42,7 @@ class ArticleVideoBigPicViewHolder(parent: ViewGroup) :
         itemView.setOnClickListener {
             // Without a list identity key, the click is ignored and nothing is broadcast.
             params.getString("l_list_identity_key")?.also { identity ->
-                itemView.broadcastUiEventForUIChannel(
-                    StatEvent.ClickOfBannerItem,
+                StatEvent.ClickOfBannerItem.postEvent(
                     Bundle().apply {
                         // The event carries every bind parameter plus both positions.
                         // adapterPosition is read at click time, so it reflects the current place

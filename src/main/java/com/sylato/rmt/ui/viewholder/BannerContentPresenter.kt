@@ -16,7 +16,7 @@ import app.log2.AppUtils
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
-import common.bus.EventBus
+import app.event.postEvent
 import com.szpmc.rmt.R
 import com.sylato.rmt.repository.CarouselModel
 import com.sylato.rmt.repository.GalleryModel
@@ -71,9 +71,7 @@ class BannerContentPresenter(private val mLifecycleOwner: LifecycleOwner) : Life
                 bundle.putString("p_article_item_type", clickItemData.openInfoModel?.type)
                 bundle.putString("p_article_pk", clickItemData.pk)
                 bundle.putStringArrayList("pal_stat_click_urls", clickItemData.statClickUrls)
-                EventBus
-                    .get(receiverId)
-                    .sendEvent(StatEvent.ClickOfBannerItem, bundle, true)
+                postEvent(receiverId, StatEvent.ClickOfBannerItem, bundle)
             }
         }
 
@@ -94,12 +92,7 @@ class BannerContentPresenter(private val mLifecycleOwner: LifecycleOwner) : Life
                 bundle.putString("p_article_pk", data.pk)
                 bundle.putStringArrayList("pal_stat_show_urls", data.statShowUrls)
 
-                EventBus.get(receiverId)
-                    .sendEvent(
-                        StatEvent.SelectedOfBannerItem,
-                        bundle,
-                        true
-                    )
+                postEvent(receiverId, StatEvent.SelectedOfBannerItem, bundle)
             }
 
         }
@@ -165,7 +158,7 @@ class BannerContentPresenter(private val mLifecycleOwner: LifecycleOwner) : Life
             // Auto-play stays off here; scrolling is started explicitly once the owner is resumed.
             bannerView.reconfigure {
                 autoPlay = false
-                this.loopInterval = loopInterval
+                this.loopInterval = loopInterval.toLong()
             }
             @Suppress("UNCHECKED_CAST")
             (bannerView.getAdapter() as? DataListAdapter<BannerItem, RecyclerView.ViewHolder>)?.run {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.common.event.ViewEvent
+import app.comment.ui.EventType as ViewEvent
 import app.event.postEvent
 import app.log2.logD as logTag
 import com.bumptech.glide.Glide

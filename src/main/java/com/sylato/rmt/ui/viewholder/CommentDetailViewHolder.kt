@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.core.common.event.ViewEvent
+import app.comment.ui.EventType as ViewEvent
 import app.event.postEvent
-import app.core.common.util.appendLastReplyContent
+import app.log2.appendReplyContent
 import app.log2.formatRelativeTime
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -36,10 +36,10 @@ class CommentDetailViewHolder(
 
         // 内容(处理回复)
         binding.commentText.text = SpannableStringBuilder().also { builder ->
-            builder.appendLastReplyContent(
+            builder.appendReplyContent(
                 null,
-                prevContent = commentObj.content ?: "",
-                repliedAuthorName = commentObj.replyAuthor?.name,
+                content = commentObj.content ?: "",
+                replyAuthorName = commentObj.replyAuthor?.name,
             )
         }
 

@@ -22,7 +22,7 @@ class CommentHeaderViewHolder(
     override fun onBind(params: Bundle) {
         // When the flag is missing it defaults to true, so the empty icon shows unless the list is
         // marked non-empty.
-        binding.commentHeaderEmptyIcon.visibility = if (params.getBoolean("b_comment_empty_key", true)) View.VISIBLE else View.GONE
+        binding.emptyIconImage.visibility = if (params.getBoolean("b_comment_empty_key", true)) View.VISIBLE else View.GONE
     }
 
 }

@@ -1,6 +1,7 @@
 package com.sylato.rmt.ui.viewholder
 
 import app.event.postEvent
+import com.sylato.rmt.ui.view.ReplyCommentLayout
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -106,7 +107,7 @@ class DetailCommentContentViewHolder(
 
                 // A present reply list, even an empty one, shows the reply area; only a missing
                 // entry hides it.
-                params.getParcelableArrayList<CommentModel>(
+                params.getParcelableArrayList<ReplyCommentLayout.ReplyItemData>(
                     "pa_comment_reply_array_key"
                 )?.let {
                     replyLayout.visibility = View.VISIBLE
@@ -140,12 +141,9 @@ class DetailCommentContentViewHolder(
                 // Only this click attaches the comment itself to the event; the other clicks post
                 // just the event type.
                 mainCommentArea.setOnClickListener {
-                    params.postEvent(
-                        EventType.ClickCommentItem,
-                        bundleOf(
-                            "p_event_comment_obj_key" to comment
-                        )
-                    )
+                    Bundle(params).apply {
+                        putParcelable("p_event_comment_obj_key", comment)
+                    }.postEvent(EventType.ClickCommentItem)
                 }
             }
         }

@@ -28,7 +28,7 @@ class DetailCommentFooterViewHolder(
             // An absent key (-1) or a value matching no LoadState falls back to Initializing, so
             // the footer shows the spinner.
             when (params.getInt("b_comment_loading_next_state_key", -1).let { state ->
-                        LoadState.values().firstOrNull { it.value == state }
+                        LoadState.values().firstOrNull { it.stateValue == state }
                     } ?: LoadState.Initializing) {
                 LoadState.Initializing -> {
                     noMoreTxt.isVisible = false
@@ -36,18 +36,18 @@ class DetailCommentFooterViewHolder(
                 }
                 // Error and no-more states share the same text view and differ only in the string
                 // resource set on it.
-                LoadState.InitializeError -> {
+                LoadState.Error -> {
                     noMoreTxt.isVisible = true
                     noMoreTxt.setText(R.string.next_footer_error_tip)
                     nextFooterLoading.isVisible = false
                 }
-                LoadState.PartComplete -> {
+                LoadState.Complete -> {
                     noMoreTxt.isVisible = false
                     nextFooterLoading.isVisible = false
                 }
                 // The no-more text comes from the constructor argument, so a caller can swap the
                 // wording without changing this binding.
-                LoadState.AllComplete -> {
+                LoadState.NoMore -> {
                     noMoreTxt.isVisible = true
                     noMoreTxt.setText(mNoMoreTipsRes)
                     nextFooterLoading.isVisible = false

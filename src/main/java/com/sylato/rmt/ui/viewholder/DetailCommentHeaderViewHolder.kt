@@ -28,7 +28,7 @@ class DetailCommentHeaderViewHolder(
             // likewise treats absent or unknown values as Initializing.
             when (params.getInt("i_comment_loading_state_key", -1)
                 .let { state ->
-                    LoadState.values().firstOrNull { it.value == state }
+                    LoadState.values().firstOrNull { it.stateValue == state }
                 } ?: LoadState.Initializing) {
                 LoadState.Initializing -> {
                     emptyIconImage.isVisible = false
@@ -36,15 +36,15 @@ class DetailCommentHeaderViewHolder(
                 }
                 // An empty result and a load error look the same here: the empty icon shows and
                 // the spinner hides.
-                LoadState.EmptyLoaded -> {
+                LoadState.Empty -> {
                     emptyIconImage.isVisible = true
                     loadingView.isVisible = false
                 }
-                LoadState.InitializeError -> {
+                LoadState.Error -> {
                     emptyIconImage.isVisible = true
                     loadingView.isVisible = false
                 }
-                LoadState.PartComplete -> {
+                LoadState.Complete -> {
                     emptyIconImage.isVisible = false
                     loadingView.isVisible = false
                 }

@@ -69,12 +69,12 @@ class DetailWebViewHolder(
             reload || it.url != webUrl
         }?.loadUrl(
             webUrl,
-            errorBlock = { errorCode, description, failingUrl ->
+            error = { errorCode, description, failingUrl ->
                 AppUtils.log(msg = "DetailWebViewHolder" +
                         " load error errorCode:$errorCode description:$description")
                 postLoadWebState(false)
             },
-            loadedBlock = {
+            complete = {
                 postLoadWebState(true)
             }
         )

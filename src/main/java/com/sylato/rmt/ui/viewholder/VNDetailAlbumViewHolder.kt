@@ -73,7 +73,7 @@ class VNDetailAlbumViewHolder(
             }
 
             val newsList =
-                params.getParcelableArrayList<Parcelable>("pa_video_album_news_array_key")
+                params.getParcelableArrayList<Bundle>("pa_video_album_news_array_key")
             newsList?.let { list ->
                 mBannerAdapter.items.clear()
                 mBannerAdapter.items.addAll(list)

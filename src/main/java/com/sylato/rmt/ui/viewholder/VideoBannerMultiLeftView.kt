@@ -43,7 +43,7 @@ class VideoBannerMultiLeftView(parent: ViewGroup, context: Context = parent.cont
                 // clear any existing fling listener so the snap helper can attach
                 onFlingListener = null
                 mSnapHelper.attachToRecyclerView(this)
-                mSnapHelper.revealWidth = revealWidth
+                mSnapHelper.offset = revealWidth
             }
             // Decoration spacing uses the same reveal width as the snap helper, so neighbor items
             // peek in by that amount.

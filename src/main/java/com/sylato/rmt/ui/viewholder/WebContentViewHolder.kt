@@ -21,10 +21,10 @@ class WebContentViewHolder(parent: ViewGroup): RecyclerView.ViewHolder(
             webView.setScrollBarSize(0)
             // The callback gets true when the page finishes and false on a load error; both can
             // fire for one load.
-            webView.loadUrl(url,onPageStarted = {
-            },onPageFinished = {
+            webView.loadUrl(url,process = {
+            },finished = {
                 callback(true)
-            },onReceivedError = {_,_,_->
+            },error = {_,_,_->
                 callback(false)
             })
         }

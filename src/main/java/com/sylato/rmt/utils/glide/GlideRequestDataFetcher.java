@@ -13,7 +13,6 @@ import java.io.InputStream;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -30,7 +29,7 @@ public class GlideRequestDataFetcher implements DataFetcher<InputStream> {
         this.mGlideUrl = glideUrl;
         // Each fetcher builds its own client, so nothing such as a connection pool is shared
         // between fetchers.
-        this.okHttpClient = new OkHttpClient(new OkHttpClient.Builder());
+        this.okHttpClient = new OkHttpClient.Builder().build();
     }
 
     @Override
@@ -40,16 +39,16 @@ public class GlideRequestDataFetcher implements DataFetcher<InputStream> {
         String userAgent = AppUserAgentUtils.Companion.getUserAgent();
         // Every image request sends the app's user agent, so servers see the same client as the
         // app's other traffic.
-        requestBuilder.headers.b("User-Agent", userAgent);
-        Request request = requestBuilder.f(mGlideUrl.toStringUrl()).a();
+        requestBuilder.header("User-Agent", userAgent);
+        Request request = requestBuilder.url(mGlideUrl.toStringUrl()).build();
         Call call = okHttpClient.newCall(request);
         try {
             // The request runs synchronously on the thread Glide calls loadData on, and the call
             // blocks until a response or an IOException.
-            Response response = ((RealCall) call).b();
-            if (response.c() && response.body != null) {
+            Response response = call.execute();
+            if (response.isSuccessful() && response.body() != null) {
                 // The stream is kept so cleanup can close it after Glide has read the data.
-                mInputStream = response.body.byteStream();
+                mInputStream = response.body().byteStream();
                 callback.onDataReady(mInputStream);
             } else {
                 // An unsuccessful status or a missing body is reported as a failure, so no empty

@@ -51,8 +51,8 @@ class ActIntroViewHolder(viewGroup: ViewGroup) : ViewBindingViewHolder<ItemPerso
                 personalActIntroRoot.let {
                     val handler = ActIntroClickHandler(receiverId, authorInfo)
                     val items = tabs.map { model ->
-                        val item = ActInfoList.TabHolder(it.context, onClickListener = handler)
-                        item.onBindTabHolder(model)
+                        val item = ActInfoList.ActInfoItem(it.context, onClickListener = handler)
+                        item.bind(model)
                         item.attach(it)
                         (item.numTv.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                             startToStart = item.textTv.id

@@ -11,8 +11,9 @@ import androidx.core.view.isVisible
 import app.extension.view.core.bundle.BundleUtils.with
 import app.mine.event.ItemContentClickListener
 import app.mine.event.ReplyAuthorSpan
-import app.main.core.util.formatRelativeTime
-import app.main.core.util.roundCorner
+import app.log2.formatRelativeTime
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemPersonalActLtriBinding
 import com.sylato.rmt.repository.PersonalActItemModel
@@ -45,7 +46,7 @@ class ActLeftTextRightImgViewHolder(viewGroup: ViewGroup) : ViewBindingViewHolde
                     val targetView = content.thumbnailPics?.getOrNull(0)?.let { pic ->
                         it.isVisible = true
                         with(context).load(pic.url)
-                            .roundCorner(context.resources.getDimensionPixelOffset(R.dimen.item_normal_article_pic_radius))
+                            .transform(CenterCrop(), RoundedCorners(context.resources.getDimensionPixelOffset(R.dimen.item_normal_article_pic_radius)))
                             .into(it)
                     }
                     // The picture is hidden when there is no first thumbnail, so a recycled holder

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.mine.viewevent.ItemClickListener
 import app.mine.viewevent.SubscribeClickListener
-import base.media.image.loader.util.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.ItemMemberListBinding
 import com.sylato.rmt.repository.PersonalAuthorInfoModel
