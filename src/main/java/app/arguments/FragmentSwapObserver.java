@@ -52,12 +52,12 @@ public final class FragmentSwapObserver implements Observer {
             if (openContentUrl == null) {
                 return;
             }
-            baseFragment = VideoFlowFragment.companion.newInstance(openContentUrl, flag);
+            baseFragment = VideoFlowFragment.Companion.newInstance(openContentUrl, flag);
         } else {
-            NewsListContainerFragment.Factory factory = NewsListContainerFragment.factory;
+            NewsListContainerFragment.Companion factory = NewsListContainerFragment.Companion;
             NewsListContainerFragment newsListContainerFragment = new NewsListContainerFragment();
             // A null value still builds the news list, but passes false as the third argument.
-            factory.setup(newsListContainerFragment, flag, bool != null, new ArgumentsApplier(bundle));
+            factory.configure(newsListContainerFragment, flag, bool != null, new ArgumentsApplier(bundle));
             baseFragment = newsListContainerFragment;
         }
         // commitAllowingStateLoss lets the swap go through even after the activity's state has

@@ -29,12 +29,12 @@ public final class AuthorizedClearListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        fragmentUnauthorizedMainBinding.passwordInput.setText("");
+        fragmentUnauthorizedMainBinding.authorizedPhoneEditV.setText("");
         FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding2 = this$0.mBinding;
         if (fragmentUnauthorizedMainBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        fragmentUnauthorizedMainBinding2.accountInput.setText("");
+        fragmentUnauthorizedMainBinding2.authorizedCodeEditV.setText("");
     }
 }

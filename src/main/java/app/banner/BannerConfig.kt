@@ -64,11 +64,15 @@ class BannerConfig private constructor(
         var bannerTimePerFrame: Int = 1000,
         var optionFlag: Int = 0
     ) {
+        @set:JvmName("setAutoPlayAlias")
         var autoPlay by ::isAutoPlay
+        @set:JvmName("setCanLoopAlias")
         var canLoop by ::isCanLoop
         var leftRevealWidth by ::bannerLeftRevealWidth
         var rightRevealWidth by ::bannerRightRevealWidth
+        @set:JvmName("setIndicatorVisibleAlias")
         var indicatorVisible by ::isIndicatorVisible
+        @set:JvmName("setAllowUserScrollAlias")
         var allowUserScroll by ::isAllowUserScroll
 
         /**

@@ -35,13 +35,13 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View it) {
-    Editable content = binding.contentEdit.getText();
+    Editable content = binding.feedbackContent.getText();
     // Empty or blank content is rejected before contact is checked, so only one tip shows at a
     // time.
     if (content == null || StringsKt.isBlank(content)) {
       ToastFactory.makeText(context, R.string.feedback_input_tip1, 0).show();
     } else {
-      Editable contact = binding.contactEdit.getText();
+      Editable contact = binding.feedbackContactInfo.getText();
       // Contact is required as well, with its own tip.
       if (contact == null || StringsKt.isBlank(contact)) {
         ToastFactory.makeText(context, R.string.feedback_input_tip2, 0).show();
@@ -49,11 +49,11 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
         String receiverId = feedbackHolder.receiverId;
         SubmitAction action = SubmitAction.Submit;
         Bundle params = new Bundle();
-        Editable contentText = binding.contentEdit.getText();
+        Editable contentText = binding.feedbackContent.getText();
         // Text is read again rather than reusing the checked values; the null guards keep the put
         // safe if the field clears in between.
         params.putString("s_content_key", contentText == null ? null : contentText.toString());
-        Editable contactText = binding.contactEdit.getText();
+        Editable contactText = binding.feedbackContactInfo.getText();
         // The contact is sent under the key "s_contract_key", and the receiver must read that same
         // key.
         params.putString("s_contract_key", contactText == null ? null : contactText.toString());

@@ -12,7 +12,7 @@ public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        this.this$0.refreshData();
+        this.this$0.requestData();
     }
 
     public HomeRefreshListener(HomeFragment homeFragment) {

@@ -120,7 +120,7 @@ public final class LiveTaskManager {
                     // results on it.
                     Disposable pollingTask = Flowable.interval(0L, intervalSeconds, TimeUnit.SECONDS).onBackpressureDrop().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BulletDataLoader(this, taskId, str));
                     this.pendingRequests.put(taskId, pollingTask);
-                    this.disposables.b(pollingTask);
+                    this.disposables.add(pollingTask);
                 }
             } catch (Exception ignored) {
             }

@@ -33,7 +33,7 @@ public final class ShopItemClickListener implements View.OnClickListener {
             if (URLUtil.isValidUrl(statClickUrl)) {
                 AppRepository.Companion.getMainService()
                         .sendStatisticsForJava(statClickUrl, MainService.Companion.getONLY_NET_AND_NO_STORE())
-                        .i(new SimpleDataCallback(dialog));
+                        .enqueue(new SimpleDataCallback(dialog));
             }
         }
     }

@@ -2,6 +2,10 @@ package app.main
 
 import app.event.postEvent
 import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.stats.LoginPlatform
+import kotlinx.coroutines.Dispatchers
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.authorized.AuthEvent
@@ -23,6 +27,24 @@ class LoginResultHandler(
      */
     private val viewModel: PlatformLoginModel by mFragment.viewModels()
     var pendingLogin = false
+
+    /**
+     * A third-party sign-in came back (WXAPIUtils / SinaAPIUtils post it to the sign-in screen):
+     * its code or token is exchanged at the backend, and the answer handled as a login.
+     */
+    fun onReceiveEvent(platform: LoginPlatform, data: Bundle) {
+        val request: LiveData<Bundle>? = when (platform) {
+            LoginPlatform.WX_PLATFORM -> data.getString("s_wechat_code_data_key")?.let { code ->
+                liveData(Dispatchers.IO) { loadWeChatLogin(code) }
+            }
+            LoginPlatform.SINA_PLATFORM -> {
+                val accessToken = data.getString("s_sina_accesstoken_data_key")
+                val uid = data.getString("s_sina_uid_data_key")
+                if (accessToken != null && uid != null) liveData(Dispatchers.IO) { loadSinaLogin(uid, accessToken) } else null
+            }
+        }
+        request?.observe(mFragment.viewLifecycleOwner) { handleLoginResult(it) }
+    }
 
     fun handleLoginResult(result: Bundle) {
         val activity = mFragment.activity ?: return

@@ -19,7 +19,7 @@ public final class NewsListRefreshListener implements SwipeRefreshLayout.OnRefre
     @Override
     public final void onRefresh() {
         NewsListContainerFragment newsListContainerFragment = this.fragment;
-        NewsListContainerFragment.Factory factory = NewsListContainerFragment.Companion;
+        NewsListContainerFragment.Companion factory = NewsListContainerFragment.Companion;
         Intrinsics.checkNotNullParameter(newsListContainerFragment, "this$0");
         // The two flags go to the list loader; the true flag marks this call as a refresh.
         newsListContainerFragment.loadData(true, false);

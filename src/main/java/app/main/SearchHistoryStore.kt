@@ -12,7 +12,7 @@ class SearchHistoryStore(pageId: String?) {
     /**
      * The preferences are opened lazily on first use, not when the store is created.
      */
-    private val sharedPreferences by AppUtils.createLazy {
+    private val prefs by AppUtils.createLazy {
         val sharedPreferencesName = if (pageId == null) {
             "user_search_sp_name"
         } else {
@@ -22,7 +22,7 @@ class SearchHistoryStore(pageId: String?) {
                 Context.MODE_PRIVATE)
     }
 
-    fun getSharedPreferences() = sharedPreferences
+    fun getSharedPreferences() = prefs
 
     /**
      * Puts text first in the history; an equal entry further down is dropped.

@@ -16,7 +16,8 @@ suspend fun LiveDataScope<Bundle>.loadSinaLogin(userId: String, accessToken: Str
             val requestUrl = ApiCommonManager
                     .getInstance()
                     .weiboLoginUrl
-            sinaLogin(requestUrl, userId, accessToken).onResult {
+            // weibo_accesstoken takes the token and weibo_uid the user id.
+            sinaLogin(requestUrl, accessToken, userId).onResult {
                 bundle.putParcelable("p_user_info_key", this)
             }
         }

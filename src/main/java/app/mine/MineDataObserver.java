@@ -13,9 +13,6 @@ import app.settings.MineInfoUpdater;
 import common.bus.EventBus;
 
 import com.sylato.rmt.mine.MineFragment;
-import com.sylato.rmt.mine.MineFragment$observerEvent$$inlined$observeEvent$default$1;
-import com.sylato.rmt.mine.MineFragment$observerEvent$$inlined$observeEvent$default$2;
-import com.sylato.rmt.mine.MineFragment$observerEvent$$inlined$observeEvent$default$3;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -68,14 +65,14 @@ public final class MineDataObserver implements Observer {
         AuthEvent.Companion authCompanion = AuthEvent.Companion;
         // Two instances are passed to the bus observer: the auth event channel, keyed by
         // AuthEvent.className, and the first argument false.
-        EventBus.get(AuthEvent.className).observe(viewLifecycleOwner, new MineFragment$observerEvent$$inlined$observeEvent$default$1<>(false, viewLifecycleOwner, mineFragment));
+        EventBus.get(AuthEvent.className).observe(viewLifecycleOwner, new MineFragment.EventObserverAuth<>(false, viewLifecycleOwner, mineFragment));
         LifecycleOwner viewLifecycleOwner2 = mineFragment.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
         // Two subscriptions are made to the fragment's identity channel, one with each of the two
         // different handler classes.
-        EventBus.get(mineFragment.getIdentityValue()).b(viewLifecycleOwner2, new MineFragment$observerEvent$$inlined$observeEvent$default$2<>(false, viewLifecycleOwner2, mineFragment));
+        EventBus.get(mineFragment.getIdentityValue()).observe(viewLifecycleOwner2, new MineFragment.EventObserverView<>(false, viewLifecycleOwner2, mineFragment));
         LifecycleOwner viewLifecycleOwner3 = mineFragment.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner3, "viewLifecycleOwner");
-        EventBus.get(mineFragment.getIdentityValue()).b(viewLifecycleOwner3, new MineFragment$observerEvent$$inlined$observeEvent$default$3<>(false, viewLifecycleOwner3, mineFragment));
+        EventBus.get(mineFragment.getIdentityValue()).observe(viewLifecycleOwner3, new MineFragment.EventObserverClick<>(false, viewLifecycleOwner3, mineFragment));
     }
 }

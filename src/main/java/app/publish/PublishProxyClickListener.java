@@ -26,7 +26,7 @@ public final class PublishProxyClickListener implements View.OnClickListener {
         ActivityPublishPostBinding binding = activity.binding;
         // Binding is set up by the activity; reaching here before that throws.
         if (binding != null) {
-            binding.secondDivider.performClick();
+            binding.addVideoView.performClick();
         } else {
             // Reports the unset binding by its property name; the throw only satisfies the
             // compiler.

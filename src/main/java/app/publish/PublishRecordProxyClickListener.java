@@ -26,7 +26,7 @@ public final class PublishRecordProxyClickListener implements View.OnClickListen
         ActivityPublishPostBinding binding = activity.binding;
         // Binding is set up by the activity; reaching here before that throws.
         if (binding != null) {
-            binding.firstDivider.performClick();
+            binding.addImageView.performClick();
         } else {
             // Reports the unset binding by its property name; the throw only satisfies the
             // compiler.

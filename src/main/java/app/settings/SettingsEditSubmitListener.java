@@ -32,7 +32,7 @@ public final class SettingsEditSubmitListener implements View.OnClickListener {
       Intent maxIntent = activity.getIntent();
       // Falling out of either length check reaches the tip toast at the end, so the on-screen tip
       // text doubles as the error message.
-      if (length <= activity.maxInputLength(maxIntent)) {
+      if (length <= activity.readMaxLength(maxIntent)) {
         ActivitySettingsEditBinding inputBinding = activity.mBinding;
         String text = inputBinding.inputEdit.getText().toString();
         Intent blankIntent = activity.getIntent();

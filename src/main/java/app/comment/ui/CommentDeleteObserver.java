@@ -35,7 +35,7 @@ public final class CommentDeleteObserver implements Observer {
         Intrinsics.checkNotNullParameter(str, "$deletedCommentPk");
         Intrinsics.checkNotNullParameter(newsCommentMenuHelper, "this$0");
         Intrinsics.checkNotNullExpressionValue(bundle, "responseData");
-        if (NewsDetailViewModel.isResponseSuccess$app_storeRelease(bundle)) {
+        if (NewsDetailViewModel.isResponseSuccess(bundle)) {
             // The cast assumes the fragment is a NewsDetailFragment and throws ClassCastException
             // otherwise.
             NewsDetailFragment newsDetailFragment = (NewsDetailFragment) fragment2;
@@ -44,6 +44,7 @@ public final class CommentDeleteObserver implements Observer {
                 // The same pk is passed for both arguments.
                 commentItemLocator.removeComment(str, str);
             }
+            newsDetailFragment.notifyPostChange(EventType.POST_DEL_A_COMMENT);
             String identity = newsDetailFragment.getEventIdentity();
             // Without an event identity the removal is local only and no event is sent.
             if (identity != null) {

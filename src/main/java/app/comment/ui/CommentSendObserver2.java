@@ -39,6 +39,7 @@ public final class CommentSendObserver2 implements Observer {
                 // starts empty.
                 bundle2.putString("arg_comment_draft_content_key", null);
             }
+            this_run.notifyPostChange(EventType.POST_ADD_A_COMMENT);
             Bundle bunNewComment = (Bundle) bundle.getParcelable("bun_new_comment_obj_key");
             if (bunNewComment != null) {
                 CommentListManager commentItemLocator = this_run.commentHelper;

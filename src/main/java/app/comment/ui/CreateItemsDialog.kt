@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.sylato.rmt.detail.NewsCommentMenuHelper
 
 /**
- * Factory giving a new BottomSheetDialog2 for the helper's activity on every call.
+ * Factory giving a new MaterialDialog for the helper's activity on every call.
  */
 internal class CreateItemsDialog(private val helper: NewsCommentMenuHelper) : () -> MaterialDialog {
     override fun invoke(): MaterialDialog {

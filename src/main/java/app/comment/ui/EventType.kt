@@ -42,4 +42,9 @@ enum class EventType() {
     CopyCommentContent, // 拷贝评论到剪切板
 
     ClickReportBtn, // 点击举报按钮
+
+    POST_ADD_A_COMMENT, // 帖子新增评论（告知打开它的帖子列表）
+    POST_DEL_A_COMMENT, // 帖子删除评论
+    POST_LIKE, // 点赞帖子
+    POST_CANCEL_LIKE, // 取消点赞帖子
 }

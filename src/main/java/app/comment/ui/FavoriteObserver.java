@@ -38,7 +38,7 @@ public final class FavoriteObserver implements Observer {
         Intrinsics.checkNotNullParameter(newsDetailFragment, "$this_runCatching");
         Intrinsics.checkNotNullExpressionValue((Bundle) obj, "it");
         // On failure nothing is stored or broadcast, and the stored state stays as before.
-        if (!NewsDetailViewModel.isResponseSuccess$app_storeRelease((Bundle) obj)) {
+        if (!NewsDetailViewModel.isResponseSuccess((Bundle) obj)) {
             ToastFactory.makeText(RmtApplication.getInstance(), (int) R.string.fav_fail_text2, 1).show();
             return;
         }

@@ -35,7 +35,7 @@ public final class NewsDeleteObserver implements Observer {
         Intrinsics.checkNotNullParameter(hostActivity, "$context");
         String startReceiverId = fragment.getStartReceiverId();
         if (startReceiverId != null) {
-            NewsDetailViewModel companion = NewsDetailViewModel.companion;
+            NewsDetailViewModel.Companion companion = NewsDetailViewModel.Companion;
             Intrinsics.checkNotNullExpressionValue(bundle, "deleteResponseData");
             // A failed response clears the receiver id, so no event is posted and the screen stays
             // open.

@@ -81,12 +81,12 @@ class NewsDetailViewModelDelegate(detailFragment: Fragment) {
     }
     fun sendLike(targetFragment:NewsDetailFragment, isLike: Boolean){
         val newsPk = targetFragment.commonData.getNewsPk()
-        val likeUrl = targetFragment.commonData.getLikeUrl()
+        val likeUrl = if (isLike) targetFragment.commonData.getLikeUrl() else targetFragment.commonData.getUnlikeUrl()
         if(newsPk!=null && likeUrl!=null){
-            // isAdd is always true here; isLike only reaches the observer, so Like and Opposite
-            // differ only in how the result is handled.
+            // Like sends the like URL and records the like; Opposite sends the unlike URL and
+            // clears it, so the stored state follows the article.
             val ob = targetFragment.newsDetailViewModel.signLikeLD(
-                    apiUrl = likeUrl, newsPk = newsPk, isAdd = true)
+                    apiUrl = likeUrl, newsPk = newsPk, isAdd = isLike)
             ob.observe(targetFragment.viewLifecycleOwner, NewsLikeObserver(targetFragment, isLike))
         }
     }

@@ -50,6 +50,7 @@ public final class NewsLikeObserver implements Observer {
                 // The icon follows the requested state likeFlag, not a value from the response.
                 commentBarPresenter.getDetailFragment().getCommentEditBinding().likeButton.setImageResource(z ? R.drawable.ic_already_like_flag : R.drawable.ic_wait_like_flag);
             }
+            newsDetailFragment.notifyPostChange(z ? EventType.POST_LIKE : EventType.POST_CANCEL_LIKE);
             String identity = newsDetailFragment.getEventIdentity();
             if (identity != null) {
                 // The event type follows likeFlag: true sends LikeNewsDetail, false sends

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.BaseMediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
@@ -48,7 +48,7 @@ public final class VideoInitObserver implements Observer {
             // The refresh runs 500 ms later and only while the fragment's view exists.
             view.postDelayed(new NewsDetailRefreshRunnable(this_run2), 500L);
         }
-        NewsDetailViewModel mediaSourceFactory = NewsDetailViewModel.Companion;
+        NewsDetailViewModel.Companion mediaSourceFactory = NewsDetailViewModel.Companion;
         Intrinsics.checkNotNullExpressionValue(bundle_VideoInfo, "videoDetailData");
         if (NewsDetailViewModel.isResponseSuccess(bundle_VideoInfo)) {
             CommentListManager commentItemLocator = this_run2.commentHelper;
@@ -139,16 +139,16 @@ public final class VideoInitObserver implements Observer {
         Intrinsics.checkNotNullParameter(mediaUri, "mediaUri");
         String message = Intrinsics.stringPlus("VideoNewsDetail playOtherResource mediaUri: ", mediaUri);
         AppUtils.log(null, message, 1);
-        // stop(true) resets the player so the old media is dropped before the new source is
+        // stop() halts the player before the new source is
         // prepared.
-        this_run$chaildThread.getPlayer().stop(true);
+        this_run$chaildThread.getPlayer().stop();
         SimpleExoPlayer player = this_run$chaildThread.getPlayer();
         DefaultDataSourceFactory dataSourceFactory = VideoPlayerObserver.dataSourceFactory;
         Intrinsics.checkNotNullParameter(mimeType, "mimeType");
         Intrinsics.checkNotNullParameter(mediaUri, "mediaUri");
         Intrinsics.checkNotNullParameter(dataSourceFactory, "dataSourceFactory");
         //构建DrmSessionManager
-        DrmSessionManager<ExoMediaCrypto> drmSessionManager = DrmSessionManager.DUMMY;
+        DrmSessionManager drmSessionManager = DrmSessionManager.DUMMY;
         Intrinsics.checkNotNullExpressionValue(drmSessionManager, "getDummyDrmSessionManager<ExoMediaCrypto>()");
 
 
@@ -160,22 +160,22 @@ public final class VideoInitObserver implements Observer {
             case 2:
                 //ProgressiveMediaSource媒体源
                 ProgressiveMediaSource progressiveMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
-                        .setDrmSessionManager(drmSessionManager)
-                        .createMediaSource(mediaUri);
+                        .setDrmSessionManagerProvider(item -> drmSessionManager)
+                        .createMediaSource(MediaItem.fromUri(mediaUri));
                 Intrinsics.checkNotNullExpressionValue(progressiveMediaSource, "{\n                    ProgressiveMediaSource.Factory(dataSourceFactory)\n                        .setDrmSessionManager(drmSessionManager)\n                        .createMediaSource(mediaUri)\n                }");
                 mediaSource = progressiveMediaSource;
                 break;
             case 1:
                 HlsMediaSource hlsMediaSource = new HlsMediaSource.Factory(dataSourceFactory)
-                        .setDrmSessionManager(drmSessionManager)
-                        .createMediaSource(mediaUri);
+                        .setDrmSessionManagerProvider(item -> drmSessionManager)
+                        .createMediaSource(MediaItem.fromUri(mediaUri));
                 Intrinsics.checkNotNullExpressionValue(hlsMediaSource, "{\n                    HlsMediaSource.Factory(dataSourceFactory)\n                        .setDrmSessionManager(drmSessionManager)\n                        .createMediaSource(mediaUri)\n                }");
                 mediaSource = hlsMediaSource;
                 break;
             case 0:
                 DashMediaSource dashMediaSource = new DashMediaSource.Factory(dataSourceFactory)
-                        .setDrmSessionManager(drmSessionManager)
-                        .createMediaSource(mediaUri);
+                        .setDrmSessionManagerProvider(item -> drmSessionManager)
+                        .createMediaSource(MediaItem.fromUri(mediaUri));
                 Intrinsics.checkNotNullExpressionValue(dashMediaSource, "{\n                    DashMediaSource.Factory(dataSourceFactory)\n                        .setDrmSessionManager(drmSessionManager)\n                        .createMediaSource(mediaUri)\n                }");
                 mediaSource = dashMediaSource;
                 break;

@@ -23,6 +23,7 @@ import com.sylato.rmt.utils.NumberFormatHelper
  */
 class CommentInputHelper {
 
+    @JvmField
     var bound: Boolean = false
 
     fun bindContent(params: Bundle, itemView: View) {
@@ -50,12 +51,12 @@ class CommentInputHelper {
             binding.discussionTitle.alpha = if (read) 0.5f else 1.0f
             binding.discussionAvatarName.text = postModel.author
             binding.discussionAvatarName.alpha = if (read) 0.5f else 1.0f
-            binding.discussionAvatarSummary.visibility = if (postModel.content.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.timeText.visibility = if (postModel.content.isNullOrEmpty()) View.GONE else View.VISIBLE
             // Truncating at the start keeps the end of the content visible when the summary is
             // cut.
-            binding.discussionAvatarSummary.ellipsize = TextUtils.TruncateAt.START
-            binding.discussionAvatarSummary.text = postModel.content
-            binding.discussionAvatarSummary.alpha = if (read) 0.5f else 1.0f
+            binding.timeText.ellipsize = TextUtils.TruncateAt.START
+            binding.timeText.text = postModel.content
+            binding.timeText.alpha = if (read) 0.5f else 1.0f
             binding.discussionExpand.setOnClickListener(PostExpandClickListener(binding, this))
 
             binding.discussionPostSubBtn.visibility = if (!isShowSubscribeBtn) View.GONE else View.VISIBLE
@@ -86,7 +87,7 @@ class CommentInputHelper {
 
             // Posted so the line count is read after layout; before that the summary has no lines
             // to count.
-            binding.discussionAvatarSummary.post(PostLineCountRunnable(binding, this))
+            binding.timeText.post(PostLineCountRunnable(binding, this))
 
         }
         // Set even without a post model, so the row stays clickable.

@@ -43,9 +43,9 @@ public final class DiscussionIntroObserver implements Observer {
             }
         }
         DiscussionPostListFragment discussionPostListFragment = discussionDetailFragment.postListFragment;
-        FragmentDiscussionPostListBinding fragmentDiscussionPostListBinding = discussionPostListFragment == null ? null : discussionPostListFragment.binding;
+        FragmentDiscussionPostListBinding fragmentDiscussionPostListBinding = discussionPostListFragment == null ? null : discussionPostListFragment.getBinding();
         if (fragmentDiscussionPostListBinding != null) {
-            RecyclerView recyclerView = fragmentDiscussionPostListBinding.recyclerView;
+            RecyclerView recyclerView = fragmentDiscussionPostListBinding.myInteractiveDataList;
             if (recyclerView != null) {
                 // A scroll listener is added on every emission, so repeated emissions stack
                 // listeners on the same list.

@@ -29,7 +29,7 @@ public final class DiscussionStateObserver implements Observer {
         if (fragmentDiscussionDetailBinding == null) {
             imageView = null;
         } else {
-            imageView = fragmentDiscussionDetailBinding.avatar;
+            imageView = fragmentDiscussionDetailBinding.discussionPostingBt;
         }
         if (imageView != null) {
             int state;

@@ -22,9 +22,9 @@ public final class ItemUpdateObserver implements Observer {
     public final void onChanged(Object bundle) {
         DiscussionPostListFragment fragment = this.fragment;
         Bundle bundle1 = (Bundle) bundle;
-        DiscussionPostListFragment.Companion companion = DiscussionPostListFragment.companion;
+        DiscussionPostListFragment.Companion companion = DiscussionPostListFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        PostListDataHolder dataHolder = fragment.dataListAdapter.dataHolder;
+        PostListDataHolder dataHolder = fragment.dataListAdapter.postItemHolderHelper;
         Intrinsics.checkNotNullExpressionValue(bundle1, "it");
         Objects.requireNonNull(dataHolder);
         Intrinsics.checkNotNullParameter(bundle1, "params");

@@ -8,8 +8,8 @@ import com.sylato.rmt.repository.DiscussionPostModel
  * Pairs a list adapter with a getter for the Bundles of all its items.
  */
 class PostListDataHolder(
-        val adapter: RecyclerView.Adapter<*>,
-        val itemDataProvider: () -> MutableList<Bundle>
+        @JvmField val adapter: RecyclerView.Adapter<*>,
+        @JvmField val itemDataProvider: () -> MutableList<Bundle>
 ) {
     /**
      * Replaces all items with [items] and redraws the list.

@@ -34,7 +34,7 @@ public final class PostSubscribeObserver implements Observer {
         // Nothing is updated unless the response reports success.
         Bundle data2 = (!bundle1.getBoolean("b_response_state_key", false) ? null : bundle1);
         if (data2 != null) {
-            PostListDataHolder dataHolder = fragment.postNotifier;
+            PostListDataHolder dataHolder = fragment.getPostNotifier();
             String authorUid = model.getAuthorUid();
             Objects.requireNonNull(dataHolder);
             // A post without an author uid matches nothing, so no item is touched.

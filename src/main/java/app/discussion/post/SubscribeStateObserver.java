@@ -35,7 +35,7 @@ public final class SubscribeStateObserver implements Observer {
         if (data2 == null) {
             result = null;
         } else {
-            DiscussionPostListViewModel discussionViewModel = fragment.discussionViewModel;
+            DiscussionPostListViewModel discussionViewModel = fragment.getDiscussionViewModel();
             Bundle introData = discussionViewModel.introLiveData.getValue();
             if (introData != null) {
                 // The cached intro bundle is changed in place and then posted again, so observers
@@ -45,7 +45,7 @@ public final class SubscribeStateObserver implements Observer {
             }
             // The toast text depends on the direction: the joined tip after subscribing, the exit
             // tip after leaving.
-            app.toast.ToastFactory.makeText(fragment.activityContext,
+            app.toast.ToastFactory.makeText(fragment.getActivityContext(),
                     subscribed ? R.string.discussion_joined_tips : R.string.discussion_exit_tips, 0)
                     .show();
             // 订阅/退出圈子 全局广播
@@ -63,7 +63,7 @@ public final class SubscribeStateObserver implements Observer {
             // result is set on every success path, so the failure log below fires only when the
             // response state was false.
             result = Unit.INSTANCE;
-            bus.a(params1);
+            bus.post(params1);
         }
 
         if (result == null) {

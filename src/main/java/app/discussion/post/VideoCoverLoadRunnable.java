@@ -28,7 +28,6 @@ public final class VideoCoverLoadRunnable implements Runnable {
     public final void run() {
         DiscussionVideoViewHolder holder = this.holder;
         String videoCoverUrl = this.videoCoverUrl;
-        int i = DiscussionVideoViewHolder.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(videoCoverUrl, "$videoCoverUrl");
         AppUtils.logDebug(null,
@@ -45,8 +44,8 @@ public final class VideoCoverLoadRunnable implements Runnable {
         RequestOptions requestOptions = (RequestOptions) options;
         // Loads the cover URL into the video image view with these options, using the item view's
         // context.
-        app.extension.view.core.bundle.BundleUtils.with(holder.itemView.getContext()).h(videoCoverUrl)
-                .b(requestOptions)
+        app.extension.view.core.bundle.BundleUtils.with(holder.itemView.getContext()).load(videoCoverUrl)
+                .apply(requestOptions)
                 .into(((ItemDiscussionVideoBinding) holder.getBinding()).postItemVideoIv);
     }
 

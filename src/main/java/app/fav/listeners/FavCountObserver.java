@@ -24,6 +24,6 @@ public final class FavCountObserver implements Observer<Integer> {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Throws if the emitted value is null, so observers must never post a null count.
         Intrinsics.checkNotNullExpressionValue(num, "it");
-        activity.updateEditState(num);
+        activity.updateEditButton(num);
     }
 }

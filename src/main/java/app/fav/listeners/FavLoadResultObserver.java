@@ -56,7 +56,7 @@ public final class FavLoadResultObserver implements Observer<Bundle> {
                     Intrinsics.throwUninitializedPropertyAccessException("mFragmentBinding");
                     throw null;
                 }
-                fragmentFavOrHistoryBinding.recyclerView.setVisibility(0);
+                fragmentFavOrHistoryBinding.favHDataList.setVisibility(0);
                 FragmentFavOrHistoryBinding fragmentFavOrHistoryBinding2 = fragment.mFragmentBinding;
                 if (fragmentFavOrHistoryBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mFragmentBinding");
@@ -64,7 +64,7 @@ public final class FavLoadResultObserver implements Observer<Bundle> {
                 }
                 // The header text is hidden (8 = GONE) when the arg flag is 2 and shown (0 =
                 // VISIBLE) otherwise.
-                fragmentFavOrHistoryBinding2.textView.setVisibility(fragment.getArgFlag() == 2 ? 8 : 0);
+                fragmentFavOrHistoryBinding2.favHSearchBar.setVisibility(fragment.getArgFlag() == 2 ? 8 : 0);
                 FavAndHistoryListAdapter adapter = fragment.listAdapter;
                 Objects.requireNonNull(adapter);
                 Intrinsics.checkNotNullParameter(loadedList, "items");
@@ -82,13 +82,13 @@ public final class FavLoadResultObserver implements Observer<Bundle> {
                     Intrinsics.throwUninitializedPropertyAccessException("mFragmentBinding");
                     throw null;
                 }
-                fragmentFavOrHistoryBinding3.textView.setVisibility(8);
+                fragmentFavOrHistoryBinding3.favHSearchBar.setVisibility(8);
                 FragmentFavOrHistoryBinding fragmentFavOrHistoryBinding4 = fragment.mFragmentBinding;
                 if (fragmentFavOrHistoryBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mFragmentBinding");
                     throw null;
                 }
-                fragmentFavOrHistoryBinding4.recyclerView.setVisibility(8);
+                fragmentFavOrHistoryBinding4.favHDataList.setVisibility(8);
                 LayoutLoadingTip2Binding loadingTip2Binding = fragment.mLoadingBinding;
                 if (loadingTip2Binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLoadingBinding");
@@ -101,7 +101,7 @@ public final class FavLoadResultObserver implements Observer<Bundle> {
                     throw null;
                 }
                 // With nothing to show, pull-to-refresh is disabled.
-                fragmentFavOrHistoryBinding5.swipeRefresh.setEnabled(false);
+                fragmentFavOrHistoryBinding5.favHRefreshLL.setEnabled(false);
                 MultiSelectAdapter multiSelectAdapter = fragment.multiSelectAdapter;
                 // Edit state 4 is written both to the local multi-select adapter and to the shared
                 // activity view model, so the two stay in step.
@@ -125,6 +125,6 @@ public final class FavLoadResultObserver implements Observer<Bundle> {
             Intrinsics.throwUninitializedPropertyAccessException("mFragmentBinding");
             throw null;
         }
-        fragmentFavOrHistoryBinding6.swipeRefresh.setRefreshing(false);
+        fragmentFavOrHistoryBinding6.favHRefreshLL.setRefreshing(false);
     }
 }

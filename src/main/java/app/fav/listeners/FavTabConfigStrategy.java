@@ -37,7 +37,7 @@ public final class FavTabConfigStrategy implements TabLayoutMediator.TabConfigur
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        TabLayout tabLayout = binding.tabLayout;
+        TabLayout tabLayout = binding.favHTopTab;
         // Inflated with attachToRoot false because TabLayout adopts the view through setCustomView
         // below.
         TabItemOfTopLayoutBinding inflate = TabItemOfTopLayoutBinding.inflate(from, tabLayout, false);
@@ -60,7 +60,7 @@ public final class FavTabConfigStrategy implements TabLayoutMediator.TabConfigur
         tab.setTag(inflate);
         // The first tab (flag 0) gets style value 0, every other tab gets 4.
         AppUtils.styleTab(tab, flag != 0 ? 4 : 0, false, null, null, 0, 30);
-        tab.setCustomView(inflate.root);
+        tab.setCustomView(inflate.getRoot());
 
     }
 }

@@ -27,7 +27,6 @@ public final class SubscriptionChangedObserver implements Observer {
     public final void onChanged(Object obj) {
         MemberListFragment fragment = this.fragment;
         Bundle it = (Bundle) obj;
-        int fragmentFlag = MemberListFragment.defaultFlags;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         MemberListFragment.ListAdapter adapter = fragment.adapter;
         Intrinsics.checkNotNullExpressionValue(it, "it");

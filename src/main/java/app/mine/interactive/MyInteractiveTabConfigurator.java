@@ -39,7 +39,7 @@ public final class MyInteractiveTabConfigurator implements TabLayoutMediator.Tab
             throw null;
         }
         TabItemOfTopLayoutBinding binding = TabItemOfTopLayoutBinding.inflate(
-                layoutInflater, fragmentBinding.tabLayout, false
+                layoutInflater, fragmentBinding.myInteractiveTopTab, false
         );
         // Find the tab for this position; falls back to REPLY when none matches
         InteractiveTab selectedTab = null;

@@ -59,14 +59,14 @@ public final class SubscriptionListDataObserver implements Observer {
             UserListHandler convertToUser = new UserListHandler(this$0);
             Intrinsics.checkNotNullParameter(convertToGroups, "convertToGroups");
             Intrinsics.checkNotNullParameter(convertToUser, "convertToUser");
-            if (subscriptionBundleMapper.isUserList) {
+            if (subscriptionBundleMapper.getEnabled()) {
                 ArrayList arrayList = null;
-                Bundle bundle = subscriptionBundleMapper.data;
+                Bundle bundle = subscriptionBundleMapper.getBundle();
                 if (bundle != null) {
                     arrayList = bundle.getParcelableArrayList("pa_sub_list_key");
                 }
                 if (arrayList != null) {
-                    convertToUser.invoke(subscriptionBundleMapper.convert(arrayList, true, false));
+                    convertToUser.invoke(subscriptionBundleMapper.convertToBundles(arrayList, true, false));
                     return;
                 } else {
                     // A missing user list is passed on as empty rather than skipped, so the UI
@@ -75,7 +75,7 @@ public final class SubscriptionListDataObserver implements Observer {
                     return;
                 }
             }
-            Bundle bundle2 = subscriptionBundleMapper.data;
+            Bundle bundle2 = subscriptionBundleMapper.getBundle();
             ArrayList arrayList2 = bundle2 == null ? null : bundle2.getParcelableArrayList("pa_sub_group_key");
             if (arrayList2 == null) {
                 // The same empty list serves as both the tab list and the content list
@@ -109,11 +109,11 @@ public final class SubscriptionListDataObserver implements Observer {
                     ArrayList arrayList3 = (ArrayList) n2.getValue();
                     // Each tab bundle starts from the identity bundle and adds its selected state
                     // and title.
-                    Bundle a = AppUniversalContentConverter.Companion.getAtMostOnlyIdentityBundle(subscriptionBundleMapper.data);
+                    Bundle a = AppUniversalContentConverter.Companion.getAtMostOnlyIdentityBundle(subscriptionBundleMapper.getBundle());
                     a.putBoolean("b_vertical_tab_selected_state_key", z);
                     a.putString("s_vertical_tab_text_key", subscriptionGroupModel.getTitle());
                     arrayList3.add(a);
-                    ArrayList<Bundle> a2 = subscriptionBundleMapper.convert(sons, true, true);
+                    ArrayList<Bundle> a2 = subscriptionBundleMapper.convertToBundles(sons, true, true);
                     // Only the selected (first non-empty) group fills the initial content list.
                     if (z) {
                         ((ArrayList) n3.getValue()).clear();

@@ -21,7 +21,7 @@ public final class SubscriptionResultObserver implements Observer {
         // empty case uses one shared instance.
         UserSubRetryCallback onSuccess = new UserSubRetryCallback(controller);
         UserSubErrorCallback onFailure = new UserSubErrorCallback(controller);
-        UserSubEmptyCallback onEmpty = UserSubEmptyCallback.instance;
+        UserSubEmptyCallback onEmpty = UserSubEmptyCallback.INSTANCE;
         // dispatches the result to one of the callbacks by its request state
         BundleUtils.dispatchState(result, onSuccess, onFailure, onEmpty);
     }

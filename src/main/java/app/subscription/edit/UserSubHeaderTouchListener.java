@@ -19,7 +19,7 @@ public final class UserSubHeaderTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         ItemUserSubscriptionBannerBinding binding = this.binding;
         AppUtils.log(null, "UserSubHeaderItem setOnTouchListener", 1);
-        ViewParent parent = binding.bannerPager.getParent();
+        ViewParent parent = binding.subBannerPager.getParent();
         // The grandparent of bannerPager is checked. Only a ViewPager2 at exactly that level is
         // told to stop intercepting.
         ViewParent rootParent = parent == null ? null : parent.getParent();

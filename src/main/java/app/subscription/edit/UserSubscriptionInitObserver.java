@@ -17,7 +17,7 @@ import com.sylato.rmt.subscription.user.UserSubBlockItem;
 import com.sylato.rmt.subscription.user.UserSubHeaderItem;
 import com.sylato.rmt.subscription.user.UserSubscriptionAdapter;
 import com.sylato.rmt.subscription.user.UserSubscriptionFragment;
-import com.sylato.rmt.subscription.user.UserSubscriptionFragment$onLoadData$1$1$1;
+import com.sylato.rmt.subscription.user.UserSubscriptionSpanSizeLookup;
 import com.sylato.rmt.ui.view.BaseRecycleView;
 
 import java.util.ArrayList;
@@ -106,12 +106,12 @@ public final class UserSubscriptionInitObserver implements Observer {
             }
             UserSubscriptionAdapter userSubAdapter = new UserSubscriptionAdapter(blockItems, null);
             // The lookup holds this adapter, so header rows can size their spans from it.
-            gridLayoutManager.setSpanSizeLookup(new UserSubscriptionFragment$onLoadData$1$1$1(userSubAdapter));
+            gridLayoutManager.setSpanSizeLookup(new UserSubscriptionSpanSizeLookup(userSubAdapter));
             Bundle headerData = (Bundle) userSubResponse.getParcelable("bun_header_data_obj_key");
             if (headerData != null) {
                 // The header is added after the adapter is built, through the adapter's own
                 // method.
-                userSubAdapter.n(new UserSubHeaderItem(headerData));
+                userSubAdapter.addScrollableHeader(new UserSubHeaderItem(headerData));
             }
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(userSubAdapter);
@@ -121,12 +121,12 @@ public final class UserSubscriptionInitObserver implements Observer {
             if (activity != null) {
                 FragmentSubscriptionUserBinding fragmentSubscriptionUserBinding = fragment.mFragmentBinding;
                 BaseRecycleView userSubscribeContainer = fragmentSubscriptionUserBinding.userSubscribeContainer;
-                SubscriptionPageEvents events = SubscriptionPageEvents.INSTANCE;
+                EditModeEventPoster events = EditModeEventPoster.INSTANCE;
                 fragment.editSubActionHelper = new UserSubscriptionController(userSubAdapter, fragment, activity, userSubscribeContainer, events);
             }
-            fragment.adapter = userSubAdapter;
+            fragment.setAdapter(userSubAdapter);
             // The holder is set last. Update observers return early until it exists.
-            fragment.subscribeHelper = new SubscriptionAdapterHolder(userSubAdapter);
+            fragment.setSubscribeHelper(new SubscriptionAdapterHolder(userSubAdapter));
         }
     }
     public UserSubscriptionInitObserver(final UserSubscriptionFragment fragment) {

@@ -77,7 +77,7 @@ public final class UserSubscriptionUpdateObserver implements Observer {
             } else {
                 AppUtils.hideLoadingTip(fragment.getLoadingBinding());
             }
-            SubscriptionAdapterHolder subscribeHelper = fragment.subscribeHelper;
+            SubscriptionAdapterHolder subscribeHelper = fragment.getSubscribeHelper();
             // If the adapter was never initialised, there is nothing to update.
             if (subscribeHelper == null) {
                 return;
@@ -101,26 +101,12 @@ public final class UserSubscriptionUpdateObserver implements Observer {
                 items.add(new UserSubBlockItem(itemData));
             }
             // drop the old scrollable headers, then replace the whole data set
-            UserSubscriptionAdapter adapter = subscribeHelper.adapter;
-            // The scrollable headers are taken out of mItems and announced as a removal from index
-            // 0. The list is cleared after its size is read, because the notify call needs that
-            // size.
-            if (adapter.mScrollableHeaders.size() > 0) {
-                adapter.mItems.removeAll(adapter.mScrollableHeaders);
-                adapter.notifyItemRangeRemoved(0, adapter.mScrollableHeaders.size());
-                adapter.mScrollableHeaders.clear();
-            }
-            // A fresh copy becomes mItems, so later changes to the local list do not reach the
-            // adapter.
-            ArrayList newItems = new ArrayList(items);
-            adapter.prepareItemsForUpdate(newItems);
-            adapter.mItems = newItems;
-            adapter.notifyDataSetChanged();
-            FlexibleAdapter.OnUpdateListener updateListener = adapter.mUpdateListener;
-            if (updateListener != null) {
-                // Lets the empty view follow the main item count; headers are not counted.
-                updateListener.onUpdateEmptyView(adapter.getMainItemCount());
-            }
+            UserSubscriptionAdapter adapter = subscribeHelper.getMAdapter();
+            // The scrollable headers are removed (announced as a removal from index 0), then a
+            // fresh copy of the list replaces the data set; the adapter's update listener is told
+            // the main item count (headers not counted).
+            adapter.removeAllScrollableHeaders();
+            adapter.updateDataSet(new ArrayList(items));
         }
     }
     public UserSubscriptionUpdateObserver(final UserSubscriptionFragment fragment) {

@@ -34,7 +34,7 @@ public final class CommentDialogClickListener implements View.OnClickListener {
         }
         if (baseActivity != null) {
             // The login check runs the comment action with this activity and dialog.
-            BundleUtils.checkLogin(baseActivity, new CommentLoginAction(baseActivity, videoCommentDialogFragment), null, null, 6);
+            BundleUtils.checkLogin(baseActivity, new PersonalActOpener(baseActivity, videoCommentDialogFragment), null, null, 6);
         }
     }
 }

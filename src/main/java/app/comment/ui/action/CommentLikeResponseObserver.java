@@ -33,17 +33,17 @@ public final class CommentLikeResponseObserver implements Observer {
         Intrinsics.checkNotNullParameter(commentViewContext, "this$0");
         Intrinsics.checkNotNullParameter(bundle, "$eventValue");
         Intrinsics.checkNotNullParameter(str, "$commentId");
-        NewsDetailViewModel companion = NewsDetailViewModel.Companion;
+        NewsDetailViewModel.Companion companion = NewsDetailViewModel.Companion;
         Intrinsics.checkNotNullExpressionValue(bundle2, "responseData");
         // A successful response removes the comment and returns, so no toast is shown.
         if (NewsDetailViewModel.isResponseSuccess(bundle2)) {
-            CommentViewContext.notifyRemoveComment(commentViewContext, bundle, str);
+            commentViewContext.notifyRemoveComment(bundle, str);
             return;
         }
         String string = bundle2.getString("s_api_msg_key");
         // A failed response with no message gives no feedback to the user.
         if (string != null) {
-            ToastFactory.createToast(commentViewContext.context, string, 0).show();
+            ToastFactory.createToast(commentViewContext.getContext(), string, 0).show();
         }
     }
 }

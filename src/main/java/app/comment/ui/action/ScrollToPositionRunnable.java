@@ -21,7 +21,7 @@ public final class ScrollToPositionRunnable implements Runnable {
         CommentViewContext commentViewContext = this.owner;
         int i2 = this.position;
         Intrinsics.checkNotNullParameter(commentViewContext, "this$0");
-        RecyclerView recyclerView = commentViewContext.recyclerView;
+        RecyclerView recyclerView = commentViewContext.getRecyclerView();
         Integer valueOf = Integer.valueOf(i2);
         boolean z2 = true;
         // A position of -1 means no target.

@@ -32,7 +32,7 @@ public final class VideoFlowLoadObserver implements Observer {
         VideoFlowFragment.Companion companion = VideoFlowFragment.Companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoFlowFragment, "this$0");
         AppUtils.log((String) null, "VideoFlowFragment in getVideoFlowData observe", 1);
-        FragmentBaseListBinding fragmentBaseListBinding = videoFlowFragment.binding;
+        FragmentBaseListBinding fragmentBaseListBinding = videoFlowFragment.getBinding();
         SwipeRefreshLayout swipeRefreshLayout;
         if (fragmentBaseListBinding == null) {
             swipeRefreshLayout = null;

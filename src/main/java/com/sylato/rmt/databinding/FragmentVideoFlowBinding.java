@@ -51,7 +51,7 @@ public final class FragmentVideoFlowBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public View getRoot() {
+    public ImmersiveConstraintLayout getRoot() {
         return rootLayout;
     }
 

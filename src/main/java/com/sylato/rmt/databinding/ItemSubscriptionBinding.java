@@ -18,40 +18,40 @@ import com.szpmc.rmt.R;
 /** Binding for the subscription item layout. */
 public final class ItemSubscriptionBinding implements ViewBinding {
   /**
-   * badgeLayer is a ConstraintLayout Layer, which moves or hides its referenced views as one
+   * subscribeBtn is a ConstraintLayout Layer, which moves or hides its referenced views as one
    * group.
    */
   @NonNull public final ConstraintLayout rootView;
 
-  @NonNull public final Layer badgeLayer;
+  @NonNull public final Layer subscribeBtn;
 
-  @NonNull public final ImageView ivRight;
+  @NonNull public final ImageView subscribeBtnIcon;
 
-  @NonNull public final BaseTextView tvDescription;
+  @NonNull public final BaseTextView subscriptionDesc;
 
   /**
    * Despite the tv prefix, this field is an ImageView, not a text view.
    */
-  @NonNull public final ImageView tvLeftUpdate;
+  @NonNull public final ImageView subscriptionIcon;
 
-  @NonNull public final SylatoBoldTextView tvTitle;
+  @NonNull public final SylatoBoldTextView subscriptionTitle;
 
   /**
    * Each argument is stored directly, and none may be null.
    */
   public ItemSubscriptionBinding(
       @NonNull ConstraintLayout rootView,
-      @NonNull Layer badgeLayer,
-      @NonNull ImageView ivRight,
-      @NonNull BaseTextView tvDescription,
-      @NonNull ImageView tvLeftUpdate,
-      @NonNull SylatoBoldTextView tvTitle) {
+      @NonNull Layer subscribeBtn,
+      @NonNull ImageView subscribeBtnIcon,
+      @NonNull BaseTextView subscriptionDesc,
+      @NonNull ImageView subscriptionIcon,
+      @NonNull SylatoBoldTextView subscriptionTitle) {
     this.rootView = rootView;
-    this.badgeLayer = badgeLayer;
-    this.ivRight = ivRight;
-    this.tvDescription = tvDescription;
-    this.tvLeftUpdate = tvLeftUpdate;
-    this.tvTitle = tvTitle;
+    this.subscribeBtn = subscribeBtn;
+    this.subscribeBtnIcon = subscribeBtnIcon;
+    this.subscriptionDesc = subscriptionDesc;
+    this.subscriptionIcon = subscriptionIcon;
+    this.subscriptionTitle = subscriptionTitle;
   }
 
   @Override
@@ -81,38 +81,38 @@ public final class ItemSubscriptionBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.badgeLayer;
-      Layer badgeLayer = rootView.findViewById(id);
-      if (badgeLayer == null) {
+      id = R.id.subscribeBtn;
+      Layer subscribeBtn = rootView.findViewById(id);
+      if (subscribeBtn == null) {
         break missingId;
       }
 
-      id = R.id.ivRight;
-      ImageView ivRight = rootView.findViewById(id);
-      if (ivRight == null) {
+      id = R.id.subscribeBtnIcon;
+      ImageView subscribeBtnIcon = rootView.findViewById(id);
+      if (subscribeBtnIcon == null) {
         break missingId;
       }
 
-      id = R.id.tvDescription;
-      BaseTextView tvDescription = rootView.findViewById(id);
-      if (tvDescription == null) {
+      id = R.id.subscriptionDesc;
+      BaseTextView subscriptionDesc = rootView.findViewById(id);
+      if (subscriptionDesc == null) {
         break missingId;
       }
 
-      id = R.id.tvLeftUpdate;
-      ImageView tvLeftUpdate = rootView.findViewById(id);
-      if (tvLeftUpdate == null) {
+      id = R.id.subscriptionIcon;
+      ImageView subscriptionIcon = rootView.findViewById(id);
+      if (subscriptionIcon == null) {
         break missingId;
       }
 
-      id = R.id.tvTitle;
-      SylatoBoldTextView tvTitle = rootView.findViewById(id);
-      if (tvTitle == null) {
+      id = R.id.subscriptionTitle;
+      SylatoBoldTextView subscriptionTitle = rootView.findViewById(id);
+      if (subscriptionTitle == null) {
         break missingId;
       }
 
-      return new ItemSubscriptionBinding((ConstraintLayout) rootView, badgeLayer, ivRight,
-          tvDescription, tvLeftUpdate, tvTitle);
+      return new ItemSubscriptionBinding((ConstraintLayout) rootView, subscribeBtn, subscribeBtnIcon,
+          subscriptionDesc, subscriptionIcon, subscriptionTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,10 @@ import androidx.lifecycle.OnLifecycleEvent
 
 import app.cache.UserInfoStore
 import app.log2.AppUtils
+import app.comment.ui.CreateBottomDialog
+import app.comment.ui.CreateItemsDialog
 import app.comment.ui.DeleteCommentClickHandler
+import app.comment.ui.DismissBottomSheetAction
 import app.comment.ui.EventType
 import app.event.postEvent
 import com.afollestad.materialdialogs.MaterialDialog
@@ -45,14 +48,14 @@ class NewsCommentMenuHelper(
         private const val E_BE_READY = "b_be_ready_key"
     }
 
-    private val bottomDialogLazy = lazy {
-        AppItemsBottomDialog(activity)
-    }
+    private val bottomDialogLazy = lazy(
+        CreateBottomDialog(this)
+    )
     private val bottomDialog by bottomDialogLazy
 
-    private val alertDialogLazy = lazy {
-        MaterialDialog(activity)
-    }
+    private val alertDialogLazy = lazy(
+        CreateItemsDialog(this)
+    )
     private val alertDialog by alertDialogLazy
 
     @JvmField
@@ -184,7 +187,7 @@ class NewsCommentMenuHelper(
                         // Confirming deletes the comment and closes the dialog; cancelling only
                         // closes it. The dismissal clears the ready flag.
                         positiveButton(R.string.sure, click = DeleteCommentClickHandler(this@NewsCommentMenuHelper, this))
-                        negativeButton(R.string.cancel) { dismiss() }
+                        negativeButton(R.string.cancel, click = DismissBottomSheetAction(this))
                         setOnDismissListener { menuArgs.putBoolean(E_BE_READY, false) }
                         show()
                     }

@@ -22,6 +22,8 @@ import app.comment.ui.NewsCloseClickListener
 import app.comment.ui.NewsDetailViewModelDelegate
 import app.comment.ui.SaveCommentDraftAction
 import app.comment.ui.SendCommentAction
+import app.comment.ui.UpdateAuthorInfoAction
+import app.authorized.AuthEvent
 import app.comment.ui.TipPopupClickListener
 import app.comment.ui.VideoAlbumObserver
 import app.comment.ui.VideoDetailObserver
@@ -43,6 +45,7 @@ import com.sylato.rmt.repository.AudioInfoModel
 import com.sylato.rmt.repository.CommentModel
 import com.sylato.rmt.repository.OpenInfoModel
 import com.sylato.rmt.repository.VideoInfoModel
+import app.event.postEvent
 import common.bus.EventBus
 import kotlinx.coroutines.Dispatchers
 
@@ -116,6 +119,13 @@ class NewsDetailFragment : BaseFragment() {
 
     fun isPost(): Boolean = openInfo?.type == OpenInfoModel.TAB_TYPE_OF_POST
 
+    /** Tells the post list that opened this post about a comment added or deleted, or a like. */
+    fun notifyPostChange(event: EventType) {
+        if (!isPost()) return
+        val receiverId = getStartReceiverId() ?: return
+        postEvent(receiverId, event, bundleOf("s_detail_pk_key" to getDetailPk()))
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentNewsDetailBinding.inflate(inflater, container, false)
         commentEditBinding = FragmentDialogArticleCommentInputBinding.inflate(inflater, binding.commentContainer, true)
@@ -143,6 +153,18 @@ class NewsDetailFragment : BaseFragment() {
             }.getOrNull() ?: return@Observer
             AppUtils.log(msg = "VideoNewsDetail onReceiveEvent $event")
             onViewEvent(event, params)
+        })
+        // After a sign-in change, the signed-in user's comments show the new name and avatar.
+        EventBus.get(AuthEvent.className).observe(viewLifecycleOwner, Observer<Any?> { value ->
+            val params = value as? Bundle ?: return@Observer
+            val authEvent = runCatching {
+                params.getString(AuthEvent::class.simpleName)?.let { enumValueOf<AuthEvent>(it) }
+            }.getOrNull()
+            val userInfoStore = UserInfoStore()
+            val userId = userInfoStore.userId
+            if (authEvent == AuthEvent.Change && !userId.isNullOrBlank()) {
+                UpdateAuthorInfoAction(adapter).invoke(userInfoStore, userId, userInfoStore.nickname ?: "")
+            }
         })
         loadDetail()
     }

@@ -32,6 +32,7 @@ class NewsDetailViewModel : AppBaseViewModel() {
          */
         val successResponse = Bundle().apply { putBoolean("b_response_success_key", false) }
 
+        @JvmStatic
         fun isResponseSuccess(responseData: Bundle) = responseData.getBoolean("b_response_success_key")
 
         /**

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.comment.ui.AlbumDialogCancelClickListener
 import com.szpmc.rmt.R
 import com.sylato.rmt.databinding.DialogSelectedVideoAlbumBinding
 import com.sylato.rmt.ui.common.CenterLayoutManager
@@ -53,7 +54,7 @@ class SelectedVideoAlbumDialog constructor(context: Context) : BottomSheetDialog
                 }
         }
         setContentView(binding.root)
-        binding.videoAlbumListCloseBtn.setOnClickListener { dismiss() }
+        binding.videoAlbumListCloseBtn.setOnClickListener(AlbumDialogCancelClickListener(this))
         binding.videoAlbumListCount.text = albumItems.size.toString()
         val targetRecyclerView = binding.videoAlbumListContent
         layoutManager = CenterLayoutManager(targetRecyclerView.context, 1, false)

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
 class TipPopupWindowHelper : LifecycleObserver {
+    @JvmField
     var popupWindow: PopupWindow? = null
 
     /**

@@ -19,9 +19,12 @@ import kotlinx.coroutines.launch
 
 class DiscussionDetailFragment : BaseFragment() {
 
+    @JvmField
     var binding: FragmentDiscussionDetailBinding? = null
+    @JvmField
     var toolbarBinding: LayoutDiscussionPostToolbarBinding? = null
 
+    @JvmField
     var postListFragment: DiscussionPostListFragment? = null
 
     override fun onCreateView(

@@ -58,7 +58,7 @@ class DiscussionPostListFragment : BaseFragment() {
         }
     }
 
-    private var binding: FragmentDiscussionPostListBinding? = null
+    var binding: FragmentDiscussionPostListBinding? = null
 
     private var listViewDelegate: DiscussionListViewDelegate? = null
     private var postItemHelper: DiscussionPostItemHelper? = null
@@ -66,6 +66,7 @@ class DiscussionPostListFragment : BaseFragment() {
     /**
      * Created with the fragment, not the view, so it survives view recreation.
      */
+    @JvmField
     val dataListAdapter = DiscussionDataListAdapter(identityValue)
 
     private val postViewModelLazy: DiscussionPostListViewModel by viewModels()
@@ -267,6 +268,7 @@ class DiscussionPostListFragment : BaseFragment() {
         /**
          * Reads itemList lazily, so the helper always sees the adapter's current items.
          */
+        @JvmField
         val postItemHolderHelper: PostListDataHolder = PostListDataHolder(this) {
             itemList
         }

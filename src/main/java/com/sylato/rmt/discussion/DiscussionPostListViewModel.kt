@@ -34,6 +34,7 @@ class DiscussionPostListViewModel : AppBaseViewModel() {
         liveData(Dispatchers.IO) {
             LikeStateLiveDataCoroutine(postId, isLiked, this@DiscussionPostListViewModel, likeApiUrl).load(this)
         }
+    @JvmField
     val introLiveData = MutableLiveData<Bundle>()
     val loadingStateLiveData = MutableLiveData<LoadState>()
     private val userInfoPrefs = UserInfoStore()

@@ -32,7 +32,8 @@ class DiscussionPostPagerFragment : BaseFragment() {
     private lateinit var tabLayoutMediator: TabLayoutMediator
 
     private val viewModel:DiscussionViewModel by viewModels()
-    private var pagerAdapter: PostPagerAdapter? = null
+    @JvmField
+    var pagerAdapter: PostPagerAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentDiscussionContainerBinding.bind(inflater.inflate(R.layout.fragment_discussion_container, container, false))
@@ -93,7 +94,8 @@ class DiscussionPostPagerFragment : BaseFragment() {
         const val DEFAULT_INDEX = 0
     }
 
-    private class PostPagerAdapter(fragmentActivity: FragmentActivity, val openInfo: OpenInfoModel) : FragmentStateAdapter(fragmentActivity) {
+    class PostPagerAdapter(fragmentActivity: FragmentActivity, val openInfo: OpenInfoModel) : FragmentStateAdapter(fragmentActivity) {
+        @JvmField
         val tabItems = arrayListOf<DiscussionTabItemModel>()
 
         /**

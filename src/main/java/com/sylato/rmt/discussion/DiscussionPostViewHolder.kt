@@ -84,8 +84,8 @@ class DiscussionPostViewHolder(parent: ViewGroup, context: Context = parent.cont
     }
 
     class PicGridAdapter(
-        private val identity: String,
-        private val pics:List<ThumbnailPicModel>,
+        @JvmField val identity: String,
+        @JvmField val pics:List<ThumbnailPicModel>,
         val imgLoader: NineImgLoader
     ) : NineGridView.Adapter() {
 

@@ -48,6 +48,7 @@ import com.sylato.rmt.utils.ContentOpenHelper
 class InterestFragment : BaseFragment(), ContentListener {
     private val scrollListener = GoDownToBottomListener { loadNextPage() }
 
+    @JvmField
     var fragmentBinding: FragmentInterestBinding? = null
     var loadingTipBinding: LayoutLoadingTip2Binding? = null
 

@@ -49,7 +49,7 @@ class SecondaryTabFragment : BaseFragment(), ContentListener {
      * Shows the child content for the tab at position and records that position in this fragment's
      * arguments under "i_selected_item_position_key".
      */
-    private fun switchTabContent2(position: Int) {
+    fun switchTabContent2(position: Int) {
         val fm = childFragmentManager
         printLog(msg = "Secondary in switchTabContent position:$position curPosition:${
             arguments?.getInt(

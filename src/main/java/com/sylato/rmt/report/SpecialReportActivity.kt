@@ -39,6 +39,10 @@ import support.swipe.back.InsetsDispatcher
 import support.swipe.back.SwipeBackHelper
 
 class SpecialReportActivity : BaseActivity() {
+    companion object {
+        const val defaultOffset = 0
+    }
+
     lateinit var mBinding: ActivitySpecialReportBinding
     var loadingTipBinding: LayoutLoadingTip2Binding? = null
 
@@ -75,7 +79,7 @@ class SpecialReportActivity : BaseActivity() {
         swipeBackHelper.insetsListeners?.add(insetsListener)
         // Events are matched by the key uniqueId. Only Bundles whose StatEvent-named string is a
         // valid enum constant are forwarded; a malformed name is swallowed by runCatching.
-        EventBus.get(uniqueId).observe(this, Observer<Any> { value ->
+        EventBus.get(getUniqueId()).observe(this, Observer<Any> { value ->
             val bundle = value as? Bundle ?: return@Observer
             val eventKey = StatEvent::class.simpleName
             val statEvent = runCatching {
@@ -99,7 +103,7 @@ class SpecialReportActivity : BaseActivity() {
             AppUtils.log(msg = "SpecialReportActivity getReportUrl apiUrl:$apiUrl")
             // The data source runs on the IO dispatcher. Results are delivered to
             // SpecialReportObserver only while this activity is at least started.
-            NewsListDataSource(apiUrl, topicViewModel, uniqueId).getListData()
+            NewsListDataSource(apiUrl, topicViewModel, getUniqueId()).getListData()
                 .observe(this, SpecialReportObserver(this))
         } else {
             AppUtils.log(msg = "SpecialReportActivity getReportUrl apiUrl is null")

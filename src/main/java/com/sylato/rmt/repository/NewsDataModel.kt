@@ -284,10 +284,7 @@ data class NewsDataModel(
                         // example, if only carousel items 1 and 3 are videos, they get positions 0
                         // and 1.
                         putInt("i_item_position_in_list_key", videoList.size)
-                        VideoFlowViewModel.fillOpenInfoBundle(
-                            this,
-                            openInfo
-                        )
+                        with(VideoFlowViewModel) { this@apply.fillOpenInfoBundle(openInfo) }
                     }
                     videoList.add(videoBundle)
                 }

@@ -31,7 +31,7 @@ class SettingsEditActivity : BaseActivity() {
      * With no extra the limit is Int.MAX_VALUE, so the length filter allows any length and the
      * tips text stays hidden.
      */
-    private fun readMaxLength(intent: Intent) : Int =
+    fun readMaxLength(intent: Intent) : Int =
         intent.getIntExtra("i_item_text_max_length_key", Int.MAX_VALUE)
 
     override fun onCreate(savedInstanceState: Bundle?) {

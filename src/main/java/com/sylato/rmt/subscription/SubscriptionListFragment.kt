@@ -33,6 +33,7 @@ import com.sylato.rmt.utils.ContentOpenHelper
 class SubscriptionListFragment : BaseFragment() {
 
     private var tabAdapter: VerticalTabAdapter? = null
+    @JvmField
     var contentAdapter: SubscriptionAdapter? = null
     var canRefresh: Boolean = false
     private val eventHandler = NewsDetailViewModelDelegate(this)

@@ -12,6 +12,9 @@ import com.sylato.rmt.RmtApplication
 
 import app.main.core.util.StatusBarUtils as ScreenUtil
 
+/** Number of images of the adapter. */
+private val NineGridView.Adapter.itemCount: Int get() = getItemCount()
+
 /**
  * 类似微信朋友圈图片不多余的一块区域自适应布局
  */
@@ -25,8 +28,6 @@ class NineGridView @JvmOverloads constructor(context: Context, attrs: AttributeS
         abstract fun onBindViewHolder(viewHolder: ViewHolder, position: Int)
 
         abstract fun getItemCount(): Int
-
-        val itemCount: Int get() = getItemCount()
 
         /**
          * Returns the image width to the given position.

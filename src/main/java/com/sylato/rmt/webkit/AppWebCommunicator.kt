@@ -20,7 +20,7 @@ import com.sylato.rmt.repository.BaseParamsManager
 import com.sylato.rmt.repository.OpenInfoJsonAdapter
 import com.sylato.rmt.repository.OpenInfoModel
 import com.sylato.rmt.repository.VideoInfoModel
-import kotlinx.parcelize.Parcelize
+import android.os.Parcel
 import org.json.JSONObject
 
 class AppWebCommunicator {
@@ -179,10 +179,23 @@ class AppWebCommunicator {
     }
 
 
-    @Parcelize
     data class AppWebkitParamsOfJs<T : Parcelable>(
             val type: String,
             val data: T?): Parcelable{
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeString(type)
+            dest.writeParcelable(data, flags)
+        }
+
+        override fun describeContents() = 0
+
+        companion object CREATOR : Parcelable.Creator<AppWebkitParamsOfJs<Parcelable>> {
+            override fun createFromParcel(source: Parcel) = AppWebkitParamsOfJs(
+                    source.readString().orEmpty(),
+                    source.readParcelable<Parcelable>(AppWebkitParamsOfJs::class.java.classLoader))
+
+            override fun newArray(size: Int) = arrayOfNulls<AppWebkitParamsOfJs<Parcelable>>(size)
+        }
     }
 
     data class AppWebkitResponseForJs(val stat: Int,
@@ -197,7 +210,6 @@ class AppWebCommunicator {
         }
     }
 
-    @Parcelize
     data class JsDataParams(val refUrl: String?,
                             val cbName: String?,
                             @JsonAdapter(JsonObjToStringAdapter::class)
@@ -218,6 +230,38 @@ class AppWebCommunicator {
                             val disableVertically: Boolean?,//是否禁止纵向滚动
                             val disableHorizontally: Boolean?,//是否禁止横向滚动
                             ) : Parcelable {
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            listOf(refUrl, cbName, cbParam, title, url).forEach { dest.writeString(it) }
+            dest.writeParcelable(openParams, flags)
+            listOf(width, height, top, left).forEach { dest.writeString(it) }
+            dest.writeParcelable(jsAuthorObj, flags)
+            dest.writeParcelable(videoInfo, flags)
+            dest.writeString(uid)
+            dest.writeString(type)
+            dest.writeValue(disableVertically)
+            dest.writeValue(disableHorizontally)
+        }
+
+        override fun describeContents() = 0
+
+        companion object CREATOR : Parcelable.Creator<JsDataParams> {
+            override fun createFromParcel(source: Parcel): JsDataParams {
+                val loader = JsDataParams::class.java.classLoader
+                return JsDataParams(
+                        source.readString(), source.readString(), source.readString(),
+                        source.readString(), source.readString(),
+                        source.readParcelable(loader),
+                        source.readString(), source.readString(), source.readString(), source.readString(),
+                        source.readParcelable<JsAuthorObj>(loader)!!,
+                        source.readParcelable<VideoInfoModel>(loader)!!,
+                        source.readString(), source.readString(),
+                        source.readValue(loader) as Boolean?,
+                        source.readValue(loader) as Boolean?)
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<JsDataParams>(size)
+        }
+
         fun getCallJsName(authorizedModel: AuthorizedModel): String {
 
             val authData = GsonBuilder().create()
@@ -235,8 +279,20 @@ class AppWebCommunicator {
         }
     }
 
-    @Parcelize
     data class JsAuthorObj(@SerializedName("author_pic") val authorPic: String?,
-                           val name: String?): Parcelable
+                           val name: String?): Parcelable {
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeString(authorPic)
+            dest.writeString(name)
+        }
+
+        override fun describeContents() = 0
+
+        companion object CREATOR : Parcelable.Creator<JsAuthorObj> {
+            override fun createFromParcel(source: Parcel) = JsAuthorObj(source.readString(), source.readString())
+
+            override fun newArray(size: Int) = arrayOfNulls<JsAuthorObj>(size)
+        }
+    }
 
 }

@@ -37,13 +37,13 @@ public final class DeleteButtonClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(params, "$params");
         // Show the loading indicator in place of the delete button
-        CycleLoadingView loadingView = ((ItemMyInteractiveCommentBinding) holder.getBinding()).loadingView;
+        CycleLoadingView loadingView = ((ItemMyInteractiveCommentBinding) holder.getBinding()).commentDeleteLoading;
         // The view is made visible first so the posted start runs on a shown view.
         loadingView.setVisibility(View.VISIBLE);
         // start() is posted rather than called so it runs after the visibility change has been
         // laid out.
         loadingView.post(new StartLoadingRunnable(loadingView));
-        ((ItemMyInteractiveCommentBinding) holder.getBinding()).mediaImage.setVisibility(View.GONE);
+        ((ItemMyInteractiveCommentBinding) holder.getBinding()).commentDeleteBtn.setVisibility(View.GONE);
         String receiverUiIdentity = holder.receiverUiIdentity;
         InteractiveClickType clickType = InteractiveClickType.DELETE_BTN_CLICK;
         Bundle params1 = new Bundle();

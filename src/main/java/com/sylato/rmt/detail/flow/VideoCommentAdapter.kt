@@ -50,9 +50,9 @@ class VideoCommentAdapter(
                     parent,
                     mNoMoreTipsRes = R.string.comment_list_no_more_tip
                 ).also {
-                    it.binding.hintText.setTextColor(it.binding.hintText.context.getColor(R.color.dark_loading_text_color))
-                    val margin = it.binding.rootLayout.context.resources.getDimensionPixelOffset(R.dimen.v_video_comment_footer_margin_top)
-                    (it.binding.rootLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
+                    it.binding.noMoreTxt.setTextColor(it.binding.noMoreTxt.context.getColor(R.color.dark_loading_text_color))
+                    val margin = it.binding.root.context.resources.getDimensionPixelOffset(R.dimen.v_video_comment_footer_margin_top)
+                    (it.binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
                         updateMargins(
                             top = margin,
                             bottom = margin

@@ -69,7 +69,8 @@ class VideoCommentDialogFragment : BaseBottomSheetDialogFragment(){
     internal var commentListUpdater : CommentDataHolder? = null
     internal var commonData : NewsDetailCommonData? = null
 
-    private var adapter: VideoCommentAdapter? = null
+    @JvmField
+    var adapter: VideoCommentAdapter? = null
     private var commentViewContext : CommentViewContext? = null
     private var commentCount : Int = 0
     private var layoutManager: LinearLayoutManager? = null
@@ -123,7 +124,7 @@ class VideoCommentDialogFragment : BaseBottomSheetDialogFragment(){
     ).also { binding = it }.run {
         val layoutBinding = LayoutLoadingTip2Binding.bind(root)
         layoutBinding.loadingContainer.setBackgroundColor(Color.TRANSPARENT)
-        layoutBinding.loadingTipText.run {
+        layoutBinding.tipText.run {
             setTextColor(context.getColor(R.color.dark_loading_text_color))
             setTextSize(13f)
             (layoutParams as? ViewGroup.MarginLayoutParams)?.updateMargins(

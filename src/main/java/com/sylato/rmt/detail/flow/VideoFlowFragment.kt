@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import common.bus.EventBus
 import app.comment.ui.LoadState
 import app.comment.ui.action.FlowEventType
+import app.comment.ui.action.FragmentProvider
 import app.comment.ui.action.FooterItemController
 import app.comment.ui.action.LoadFailedAction
 import app.comment.ui.action.NextPageLoadedAction
@@ -50,7 +51,7 @@ class VideoFlowFragment: AppListFragment(), ContentListener {
      * The owner lambda returns this fragment, so each instance keeps its own list, next-page URL
      * and waiting child pager id.
      */
-    internal val viewModel: VideoFlowViewModel by viewModels({ this })
+    internal val viewModel: VideoFlowViewModel by viewModels(FragmentProvider(this))
 
     fun loadData(hasCache: Boolean) {
         // Without an API URL nothing is requested and the refresh indicator is left untouched.

@@ -29,12 +29,13 @@ import com.sylato.rmt.BaseFragment
 import com.sylato.rmt.databinding.FragmentVideoFlowBinding
 import com.sylato.rmt.databinding.LayoutLoadingTip2Binding
 
-import support.immersive.present.ImmersivePresentImpl
+import support.swipe.back.SwipeBackHelper
 
 class VideoPagerFragment : BaseFragment() {
     var binding: FragmentVideoFlowBinding? = null
     var tipBinding: LayoutLoadingTip2Binding? = null
 
+    @JvmField
     var adapter: VideoPagerAdapter? = null
     var notifier: AdapterHolder? = null
 
@@ -44,6 +45,7 @@ class VideoPagerFragment : BaseFragment() {
 
     private var hasPageChanged = false
 
+    @JvmField
     var lastSelectedPosition = -1
 
     private fun onLoadNextData() {
@@ -179,8 +181,8 @@ class VideoPagerFragment : BaseFragment() {
             binding = this
             tipBinding = LayoutLoadingTip2Binding.bind(root).also { AppUtils.hideTip(it) }
             (activity as? BaseActivity)?.let {
-                root.setSwipeBackPresent(ImmersivePresentImpl().also {
-                    it.insetsView = mainInsetTopView
+                rootLayout.setSwipeBackPresent(SwipeBackHelper().also {
+                    it.insetView = mainInsetTopView
                 })
                 // 强制设置为黑色
                 AppUtils.setStatusBarBackground(this@VideoPagerFragment, Color.BLACK, mainInsetTopView)

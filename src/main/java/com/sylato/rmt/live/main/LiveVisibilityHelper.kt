@@ -29,9 +29,9 @@ import com.sylato.rmt.utils.SYLATOFontManager
  * Handles live-related visibility and UI logic.
  */
 internal class LiveVisibilityHelper(
-    private val livePlayerView: VerticalLivePlayerView,
+    @JvmField val livePlayerView: VerticalLivePlayerView,
     private val binding: FragmentLiveBinding?,
-    private val dataRepo: LiveRoomState,
+    @JvmField val dataRepo: LiveRoomState,
 ) {
     private var savedSystemUiFlags = -1
     private var constraintHelper: ConstraintLayoutHelper? = null
@@ -181,6 +181,7 @@ internal class LiveVisibilityHelper(
     }
 
     interface PresenterCallback {}
+    @JvmField
     var presenter: PresenterCallback? = null
 
     /**

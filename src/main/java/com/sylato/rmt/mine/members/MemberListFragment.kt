@@ -31,6 +31,7 @@ class MemberListFragment : BaseFragment() {
 
     private lateinit var binding: LayoutSimpleDataListBinding
     val viewModel by viewModels<MemberListViewModel>()
+    @JvmField
     val adapter: ListAdapter = ListAdapter(identityValue)
     lateinit var listViewDelegate: ListViewDelegate
 

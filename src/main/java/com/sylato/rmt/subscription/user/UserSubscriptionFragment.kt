@@ -34,7 +34,7 @@ class UserSubscriptionFragment : BaseFragment() {
 
     private val viewModel by viewModels<UserSubViewModel>()
 
-    private lateinit var mFragmentBinding: FragmentSubscriptionUserBinding
+    lateinit var mFragmentBinding: FragmentSubscriptionUserBinding
 
     lateinit var mLoadingBinding: LayoutLoadingTip2Binding
 
@@ -85,6 +85,7 @@ class UserSubscriptionFragment : BaseFragment() {
         return mFragmentBinding.root
     }
 
+    @JvmField
     var forceRefresh = false
 
     private var canRefresh = false

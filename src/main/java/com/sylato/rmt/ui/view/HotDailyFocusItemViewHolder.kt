@@ -31,8 +31,8 @@ class HotDailyFocusItemViewHolder(private val mContext: Context, private val mRo
     private var mHotDailyCardModel: GalleryModel? = null
 
     init {
-        mBannerImageView = mRootView.findViewById<ImageView>(R.id.normalArticleBannerImage)
-        mShadeView = mRootView.findViewById<View>(R.id.normalArticleBannerImageShade)
+        mBannerImageView = mRootView.findViewById<ImageView>(R.id.normalArticleBannerImage)!!
+        mShadeView = mRootView.findViewById<View>(R.id.normalArticleBannerImageShade)!!
         val screenWidth = mContext.resources.displayMetrics.widthPixels
         // Banner is about 79.4% of the screen width, e.g. 1080 px screen gives 858 px.
         mBannerScaleWidth = (screenWidth * ROOT_VIEW_WIDTH_SCALE).toInt()
@@ -45,14 +45,14 @@ class HotDailyFocusItemViewHolder(private val mContext: Context, private val mRo
         lp = mShadeView.layoutParams as ViewGroup.MarginLayoutParams
         lp.height = mBannerScaleHeight
         lp.width = mBannerScaleWidth
-        mDailyTitleView = mRootView.findViewById<BaseTextView>(R.id.normalArticleBannerTitle)
+        mDailyTitleView = mRootView.findViewById<BaseTextView>(R.id.normalArticleBannerTitle)!!
         lp = mDailyTitleView.layoutParams as ViewGroup.MarginLayoutParams
         // Title width matches the banner so long titles wrap within the image rather than the
         // card.
         lp.width = mBannerScaleWidth
         val boldFont = SYLATOFontManager.getInstance(mContext).boldFont
         mDailyTitleView.typeface = boldFont
-        mDailySubTitleView = mRootView.findViewById<TextView>(R.id.normalArticleBannerSubTitle)
+        mDailySubTitleView = mRootView.findViewById<TextView>(R.id.normalArticleBannerSubTitle)!!
     }
 
     /**

@@ -21,8 +21,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.szpmc.rmt.R;
 import com.sylato.rmt.repository.GalleryModel;
-import com.sylato.rmt.ui.BannerPagerSnapHelper;
-import com.sylato.rmt.ui.SnapPageScrollListener;
+import sylato.banner.widget.BannerPagerSnapHelper;
+import sylato.banner.internal.SnapPageScrollListener;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class HotDailyFocusView extends FrameLayout implements LifecycleObserver 
         mRecyclerView.setHasFixedSize(true);
         mAdapter = new HotDailyFocusListAdapter(getContext());
         mRecyclerView.setAdapter(mAdapter);
-        SnapPageScrollListener scrollListener = new SnapPageScrollListener() {
+        SnapPageScrollListener scrollListener = new SnapPageScrollListener(new BannerPagerSnapHelper()) {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 updateNightTheme();

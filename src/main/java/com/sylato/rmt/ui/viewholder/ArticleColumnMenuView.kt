@@ -36,7 +36,7 @@ class ArticleColumnMenuView(parent: ViewGroup) : ViewBindingViewHolder<ItemColum
     private val titleBarView: ImageView?
 
     init {
-        menuView = itemView.findViewById<TabLayout>(R.id.normalArticleColumnMenu)
+        menuView = itemView.findViewById<TabLayout>(R.id.normalArticleColumnMenu)!!
         titleBarView = itemView.findViewById<ImageView>(R.id.normalArticleBannerTitleBar)
     }
 

@@ -1,0 +1,116 @@
+// Stand-in for the app's own backend, which can't be had here: a small HTTP server on this machine
+// (the JDK's HttpServer, on the loopback address and a free port) that answers the app's envelope
+// {"stat": "1" | "0", "msg": ..., "data": ...} at the paths the app calls. Its store starts as a
+// data file (JSON) that a test or the person starting the app gives it; what the app sends
+// (statistics, push channel ids, ...) is written into the store, and each answer is computed from
+// the store and the request. The app reaches it through the rmt.api.base setting (AppEnvConfigs).
+package standin.backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.Closeable
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.CopyOnWriteArrayList
+
+class StandInBackend(data: JsonObject) : Closeable {
+
+    /** What the server knows: the data file's content plus what the app has sent. */
+    val store: JsonObject = data.deepCopy()
+
+    /** Path and query of each request, in order. */
+    val requests: MutableList<String> = CopyOnWriteArrayList()
+
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
+
+    private class Route(val commonApiKey: String?, val advertised: String, val answer: (Request) -> Reply)
+
+    class Request(val method: String, val path: String, val query: Map<String, String>, val headers: Map<String, String>)
+
+    class Reply(val stat: String, val msg: String, val data: JsonElement?)
+
+    private val routes: Map<String, Route> = listOf(
+        Route(null, "/base/common_api") { ok(commonApi()) },
+        Route("app_style", "/app_style") { content("app_style") },
+        Route(null, "/cover/info") { content("cover") },
+        Route("stat_app_url", "/stat/stat_app?event_id=Dau") { record("statistics", it) },
+        Route(null, "/api/event_stat") { record("statistics", it) },
+        Route("check_login_stat_url", "/api/check_login_stat") { checkLogin(it) },
+        Route("submit_push_channel_id_url", "/push/submit_channel") { record("push_channels", it) },
+        Route("android_update_url", "/app/update") { content("update") },
+    ).associateBy { it.advertised.substringBefore('?') }
+
+    init {
+        server.createContext("/") { exchange -> handle(exchange) }
+    }
+
+    fun start(): StandInBackend = apply { server.start() }
+
+    override fun close() = server.stop(0)
+
+    private fun handle(exchange: HttpExchange) {
+        val uri = exchange.requestURI
+        requests.add(uri.rawPath + (uri.rawQuery?.let { "?$it" } ?: ""))
+        val query = (uri.rawQuery ?: "").split('&').filter { it.contains('=') }.associate {
+            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+        }
+        val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
+        val route = routes[uri.rawPath]
+        val reply = route?.answer?.invoke(Request(exchange.requestMethod, uri.rawPath, query, headers))
+        val body = if (reply == null) {
+            exchange.sendResponseHeaders(404, 0)
+            ""
+        } else {
+            val envelope = JsonObject().apply {
+                addProperty("stat", reply.stat)
+                addProperty("msg", reply.msg)
+                reply.data?.let { add("data", it) }
+            }
+            exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+            exchange.sendResponseHeaders(200, 0)
+            envelope.toString()
+        }
+        exchange.responseBody.use { it.write(body.toByteArray()) }
+    }
+
+    private fun ok(data: JsonElement?) = Reply("1", "ok", data)
+
+    private fun fail(msg: String) = Reply("0", msg, null)
+
+    /** The address of each API this server answers, as /base/common_api lists them. */
+    private fun commonApi() = JsonObject().apply {
+        routes.values.forEach { route -> route.commonApiKey?.let { addProperty(it, baseUrl + route.advertised) } }
+    }
+
+    private fun content(key: String): Reply =
+        store.get(key)?.takeUnless { it.isJsonNull }?.let { ok(it) } ?: fail("no $key")
+
+    /** Keeps what the app sent (its query) under [key]. */
+    private fun record(key: String, request: Request): Reply {
+        val list = store.getAsJsonArray(key) ?: JsonArray().also { store.add(key, it) }
+        list.add(Gson().toJsonTree(request.query))
+        return ok(JsonObject())
+    }
+
+    /** A known session token may stay signed in; any other is told to sign in again. */
+    private fun checkLogin(request: Request): Reply {
+        val token = request.headers["authorization"]
+        val sessions = store.getAsJsonArray("sessions")?.map { it.asString } ?: emptyList()
+        val allowed = token != null && sessions.any { token.endsWith(it) }
+        return ok(JsonObject().apply { addProperty("allow_login", if (allowed) "1" else "0") })
+    }
+
+    companion object {
+        fun fromFile(file: File): StandInBackend =
+            StandInBackend(JsonParser.parseString(file.readText()).asJsonObject)
+    }
+}
