@@ -15,6 +15,8 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, 'target')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'com.szpmc.rmt'
+# AARs whose classes are needed but whose resources would clash with AndroidX's
+CLASSES_ONLY = ('support-compat-',)
 # R packages of the app's own library modules, written from the same res/
 OWN_EXTRA = ['sylato.banner', 'sylato.support.toast', 'sylato.support.adapter']
 
@@ -103,7 +105,7 @@ def unpack_aars():
                 for n in z.namelist():
                     if n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar')):
                         unzip_jar(z.read(n), dest)
-                if main:
+                if main and not name.startswith(CLASSES_ONLY):
                     shutil.rmtree(res, ignore_errors=True)
                     extract_res(name, z, res)
                     os.makedirs(res, exist_ok=True)
@@ -114,7 +116,7 @@ def unpack_aars():
                         f.write(pkg.group(1) if pkg and rtxt.strip() else '')
                 os.makedirs(os.path.dirname(stamp), exist_ok=True)
                 open(stamp, 'w').close()
-        if main and os.path.isdir(os.path.join(res, 'res')):
+        if main and os.path.isdir(os.path.join(res, 'res')) and not name.startswith(CLASSES_ONLY):
             res_dirs.append((os.path.join(res, 'res'), open(os.path.join(res, 'package')).read()))
     return res_dirs
 
@@ -132,7 +134,8 @@ def copy_sources():
     for dirpath, _, files in os.walk(src):
         for fn in files:
             rel = os.path.relpath(os.path.join(dirpath, fn), src)
-            if any(fnmatch.fnmatchcase(rel, p) for p in patterns):
+            if any(fnmatch.fnmatchcase(rel, p) for p in patterns if not p.startswith('!')) \
+                    and not any(fnmatch.fnmatchcase(rel, p[1:]) for p in patterns if p.startswith('!')):
                 dest = os.path.join(out, rel)
                 os.makedirs(os.path.dirname(dest), exist_ok=True)
                 shutil.copy2(os.path.join(dirpath, fn), dest)

@@ -2,7 +2,8 @@
 # The start command (README): builds, then starts the app under Robolectric from its LAUNCHER
 # intent (src/test/java/app/start/StartApp.kt). It prints each activity and dialog reached with
 # the texts on screen and writes their pictures into target/start-screens.
-# Options: -Dstart.seconds=N (how long to let the app run, default 8).
+# Options: -Dstart.seconds=N (how long to let the app run, default 8); -Dbackend.data=FILE (the
+# data the backend's stand-in serves, default stubs/backend/sample-data.json; none: no backend).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/framework-res.apk ]; then

@@ -47,7 +47,7 @@ public final class AuthorizedCodeObserver implements Observer {
                 CountdownButtonUpdater onCountDownListener = new CountdownButtonUpdater(this$0, privacyText);
                 Objects.requireNonNull(timer);
                 Intrinsics.checkNotNullParameter(onCountDownListener, "onCountDownListener");
-                timer.onCountDownListener = onCountDownListener;
+                timer.setTickCallback(onCountDownListener);
                 timer.start();
                 return;
             }

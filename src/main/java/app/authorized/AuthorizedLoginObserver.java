@@ -46,8 +46,8 @@ public final class AuthorizedLoginObserver implements Observer {
                 if (authorizedModel != null) {
                     // The user model is saved before the event is posted, so receivers of the
                     // login event can already read it.
-                    AuthorizedContentProvider.companion.save(authorizedModel);
-                    AppUtils.log(null, "in onLogin postEvent " + AuthEvent.class.getName() + " , " + AuthEventInfo.description, 1);
+                    AuthorizedSession.SessionCompanion.saveUserInfo(authorizedModel);
+                    AppUtils.log(null, "in onLogin postEvent " + AuthEvent.class.getName() + " , " + "name", 1);
                     AuthEvent.Companion companion = AuthEvent.Companion;
                     String loginIdentity = AuthEvent.className;
                     AuthEvent event = AuthEvent.Login;

@@ -32,6 +32,7 @@ fun <T : Enum<T>> postEvent(key: String?, eventClass: KClass<T>, extras: Bundle?
     EventBus.get(key).post(bundle)
 }
 
+@JvmName("postStringEvent")
 fun String.postEvent(event: Enum<*>, extras: Bundle? = null) {
     postEvent(this, event, extras)
 }
@@ -109,6 +110,7 @@ inline fun <reified T : Enum<T>> LifecycleOwner.observeEvent(
     EventBus.get(key).observeEvent<T>(this, removeAfterRead, onReceive)
 }
 
+@JvmName("observeOwnerEventWithBundle")
 inline fun <reified T : Enum<T>> LifecycleOwner.observeEvent(
     key: String,
     removeAfterRead: Boolean = false,
@@ -126,6 +128,7 @@ inline fun <reified T : Enum<T>> observeEvent(
     EventBus.get(key).observeEvent<T>(owner, removeAfterRead, onReceive)
 }
 
+@JvmName("observeStringEventWithBundle")
 inline fun <reified T : Enum<T>> String.observeEvent(
     owner: LifecycleOwner,
     removeAfterRead: Boolean = false,

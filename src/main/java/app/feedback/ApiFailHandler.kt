@@ -11,9 +11,9 @@ class ApiFailHandler(
     override fun invoke(apiFailMsg: String) {
         val message = apiFailMsg.takeIf { it.isNotBlank() }
         message?.let {
-            FeedbackActivity.getLoadingDialog(activity).fail (apiFailMsg)
+            activity.loadingDialog.value.fail (apiFailMsg)
         } ?: run {
-            FeedbackActivity.getLoadingDialog(activity).fail ()
+            activity.loadingDialog.value.fail ()
         }
     }
 

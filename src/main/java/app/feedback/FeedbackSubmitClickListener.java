@@ -46,7 +46,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
       if (contact == null || StringsKt.isBlank(contact)) {
         ToastFactory.makeText(context, R.string.feedback_input_tip2, 0).show();
       } else {
-        String receiverId = feedbackHolder.receiverId;
+        String receiverId = feedbackHolder.getId();
         SubmitAction action = SubmitAction.Submit;
         Bundle params = new Bundle();
         Editable contentText = binding.feedbackContent.getText();

@@ -24,7 +24,7 @@ public final class FeedbackSubmitObserver implements Observer {
     Bundle submitResultData = (Bundle) it;
     // Success, failure and completion are split into separate callbacks; which ones run depends on
     // the result bundle.
-    BundleUtils.handleResult(submitResultData, new FeedbackSubmitSuccessCallback(receiverId, activity),
-        new FeedbackSubmitFailCallback(activity), new FeedbackSubmitCompleteCallback(activity));
+    BundleUtils.handleResult(submitResultData, new SaveContractAction(receiverId, activity),
+        new ApiFailHandler(activity), new EmptyUnitAction());
   }
 }

@@ -9,7 +9,7 @@ class UploadFailHandler(
     val activity: FeedbackActivity
 ) : (String?) -> Unit {
     override fun invoke(message: String?) {
-        FeedbackActivity.getLoadingDialog(activity).fail ()
+        activity.loadingDialog.value.fail ()
     }
 
 }

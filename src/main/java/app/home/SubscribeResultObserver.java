@@ -97,7 +97,7 @@ public final class SubscribeResultObserver implements Observer {
                             // The flag is written into the bundle held by the adapter's list, so
                             // the redraw below picks up the new state.
                             itemData.putInt("i_mss_item_state_flag_key",
-                                    (subscribe ? SubscribeState.BeSubscribed : SubscribeState.AwaitingSubscribe).value);
+                                    (subscribe ? SubscriptionState.BeSubscribed : SubscriptionState.AwaitingSubscribe).getStateValue());
                             positions = new Bundle();
                             positions.putInt("i_widget_position_key", widgetPosition);
                             positions.putInt("i_item_list_position_key", itemPosition);

@@ -74,9 +74,9 @@ public final class NextDiscussionObserver implements Observer {
                         if (dataHolder != null) {
                             Intrinsics.checkNotNullParameter(list, "items");
                             // append after the current items and notify only the inserted range
-                            int size = dataHolder.getItemDataProvider().invoke().size();
-                            dataHolder.getItemDataProvider().invoke().addAll(list);
-                            dataHolder.getAdapter().notifyItemRangeInserted(size, list.size());
+                            int size = dataHolder.itemDataProvider.invoke().size();
+                            dataHolder.itemDataProvider.invoke().addAll(list);
+                            dataHolder.adapter.notifyItemRangeInserted(size, list.size());
                         }
                     }
                     // A follow-up load check is scheduled after appending in case the list still

@@ -25,7 +25,7 @@ public final class BulletDataLoader implements Consumer<Object> {
         String nextUrl = presenter.urlCache.get(taskId);
         // bullet tasks continue from the cached next page url when there is a valid one
         String url = LiveTaskManager.isBulletTask(taskId) && URLUtil.isValidUrl(nextUrl) ? nextUrl : fallbackUrl;
-        presenter.resultCache.execute(taskId, presenter.new TaskFetcher(url, taskId, null), new BulletLoadCallback(presenter, taskId));
+        presenter.resultCache.submit(taskId, presenter.new TaskFetcher(url, taskId, null), new BulletLoadCallback(presenter, taskId));
     }
 
     public BulletDataLoader(LiveTaskManager presenter, String taskId, String fallbackUrl) {

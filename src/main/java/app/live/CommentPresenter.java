@@ -146,11 +146,10 @@ public final class CommentPresenter implements RequestRegistry.RequestCallback, 
                 context,
                 draft,
                 null,
-                0,
+                AppCommentDialog.DEFAULT_VALUE,
                 null,
                 // 发送评论点击按钮文字事件
-                callback,
-                28);
+                callback);
         this.commentDialog.show();
     }
 
@@ -196,7 +195,7 @@ public final class CommentPresenter implements RequestRegistry.RequestCallback, 
                             // 显示在屏幕上
                             LiveBulletEmitter emitter = this.view;
                             synchronized (emitter.lock) {
-                                emitter.adapter.addItem(item);
+                                emitter.adapter.append(item);
                                 // Jump to the newly added last item under the emitter lock so
                                 // concurrent list edits don't interleave.
                                 emitter.recyclerView.scrollToPosition(emitter.adapter.getItemCount() - 1);
@@ -245,7 +244,7 @@ public final class CommentPresenter implements RequestRegistry.RequestCallback, 
                             ConcurrentLinkedQueue<LiveBulletScreenViewHolder.BulletItem> queue = new ConcurrentLinkedQueue<>();
                             while (iterator.hasPrevious()) {
                                 LiveBulletScreenViewHolder.BulletItem item = iterator.previous();
-                                if (emitter.filteredIds.remove(item.commentId)) {
+                                if (emitter.filteredIds.remove(item.tag)) {
                                     new StringBuilder("LiveBulletEmitter addBulletsData filter : ").append((Object) item.text)
                                             .toString();
                                     continue;
@@ -256,9 +255,9 @@ public final class CommentPresenter implements RequestRegistry.RequestCallback, 
                                 // Stack-from-end lists take older comments at the front; otherwise
                                 // they go at the end.
                                 if (emitter.isStackFromEnd()) {
-                                    emitter.adapter.prependItems(queue);
+                                    emitter.adapter.prependAll(queue);
                                 } else {
-                                    emitter.adapter.appendItems(queue);
+                                    emitter.adapter.appendAll(queue);
                                 }
                             }
                             // Next page URL is stored only when items arrived; a null preUrl is

@@ -16,7 +16,7 @@ public final class ControlVisibilityListener implements PlayerControlView.Visibi
     @Override
     public final void onVisibilityChange(int i) {
         VerticalLivePlayerView verticalLivePlayerView = this.player;
-        if (verticalLivePlayerView.syncControlVisibility) {
+        if (verticalLivePlayerView.topMaskShowing) {
             verticalLivePlayerView.topMask.setVisibility(i);
         }
     }

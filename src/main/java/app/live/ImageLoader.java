@@ -16,7 +16,7 @@ import com.sylato.rmt.RmtApplication;
 
 import app.extension.view.core.bundle.BundleUtils;
 
-import display.util.CoroutineHelper;
+import app.main.core.util.StatusBarUtils;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public final class ImageLoader {
                 int viewWidth = imageView.getWidth();
                 imageView.getHeight();
                 //宽度未知时使用屏幕宽度
-                viewWidth = viewWidth == 0 ? CoroutineHelper.screenWidth(imageView.getContext()) : viewWidth;
+                viewWidth = viewWidth == 0 ? StatusBarUtils.getScreenWidth(imageView.getContext()) : viewWidth;
                 if (viewWidth != 0) {
                     // Keeps the aspect ratio, e.g. a 200x100 image in a 1080 px view gives scale
                     // 5.4 and height 540.

@@ -309,7 +309,7 @@ public final class LiveRoomState {
   public LiveDetailInfoModel detailInfo;
 
   public interface Listener {
-
+    void onBulletCommentsLoaded(@NonNull Bundle args, @Nullable String task);
   }
 
 

@@ -57,7 +57,7 @@ public final class LiveShopDialog extends BottomSheetDialog implements LiveShopL
         super.onCreate(savedInstanceState);
         // Sheet height is 71.25% of the value returned for this context; it is both the peek
         // height and the upper bound the list may shrink from.
-        final int dialogHeight = (int) (k.a0.p.b.y0.m.k1.c_2.f0(getContext()) * 0.7125f);
+        final int dialogHeight = (int) (com.sylato.rmt.utils.ScreenKtKt.screenHeight(getContext()) * 0.7125f);
         // 背景遮罩
         if (getWindow() != null) {
             final float dimAmount = getWindow().getAttributes().dimAmount;
@@ -110,7 +110,7 @@ public final class LiveShopDialog extends BottomSheetDialog implements LiveShopL
             recyclerView.setHasFixedSize(true);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             adapter = new LiveShopListAdapter();
-            adapter.onShopClickListener = this;
+            adapter.listener = this;
             recyclerView.setAdapter(adapter);
             // 列表内容不足弹窗高度时收缩弹窗
             final ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -186,7 +186,7 @@ public final class LiveTaskManager {
                                     .getLiveCommentForJava(
                                             this.url,
                                             MainService.Companion.getPRIOR_NET_AND_STORE_HEADERS())
-                                    .J().b;
+                                    .execute().body();
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }

@@ -20,7 +20,7 @@ public final class ShopItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LiveShopListAdapter adapter = this.adapter;
         LiveShopModel shop = this.shop;
-        LiveShopListAdapter.OnShopItemClickListener listener = adapter.itemClickListener;
+        LiveShopListAdapter.OnShopClickListener listener = adapter.listener;
         if (listener != null) {
             // Assumes the adapter's listener is a LiveShopDialog.
             LiveShopDialog dialog = (LiveShopDialog) listener;

@@ -30,7 +30,7 @@ public final class WindowInsetsHandler implements OnApplyWindowInsetsListener {
             if (controllerParams instanceof ViewGroup.MarginLayoutParams) {
                 ((ViewGroup.MarginLayoutParams) controllerParams).topMargin = systemWindowInsetTop;
             }
-            ViewGroup.LayoutParams topBarParams = verticalLivePlayerView.topBar.getLayoutParams();
+            ViewGroup.LayoutParams topBarParams = verticalLivePlayerView.hostHeader.getLayoutParams();
             if (topBarParams instanceof ViewGroup.MarginLayoutParams) {
                 ((ViewGroup.MarginLayoutParams) topBarParams).topMargin = systemWindowInsetTop;
             }

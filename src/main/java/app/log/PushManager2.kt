@@ -79,14 +79,14 @@ class PushManager2 private constructor() {
     companion object {
         private const val PUSH_API_KEY = "YOUR_BAIDU_PUSH_API_KEY"
 
-        private val instance: PushManager2 by lazy { PushManager2() }
+        private val sInstance: PushManager2 by lazy { PushManager2() }
 
-        val holder: Supplier<PushManager2> = Supplier { instance }
-
-        @JvmStatic
-        fun getInstance(): PushManager2 = instance
+        val holder: Supplier<PushManager2> = Supplier { sInstance }
 
         @JvmStatic
-        fun get(): PushManager2 = instance
+        fun getInstance(): PushManager2 = sInstance
+
+        @JvmStatic
+        fun get(): PushManager2 = sInstance
     }
 }

@@ -22,6 +22,7 @@ fun formatDuration(s: String?): String? = s ?.toFloatOrNull() ?.toFloat() ?.toIn
     "$minutes:${if (seconds < 10) "0" + seconds.toString() else seconds.toString()}"
 }
 
+@JvmName("formatDurationOf")
 fun String?.formatDuration(): String? = formatDuration(this)
 
 /**

@@ -68,6 +68,7 @@ fun toIntOr(value: String?, default: Int?): Int? = value?.trim()?.toIntOrNull() 
 /** "#RRGGBB" or "RRGGBB" as a colour; throws IllegalArgumentException when it is none. */
 fun String.parseColor(): Int = Color.parseColor(if (startsWith("#")) this else "#$this")
 
+@JvmName("parseColorOf")
 fun parseColor(color: String): Int = color.parseColor()
 
 /** Search word tags are laid out two to a row. */

@@ -66,6 +66,7 @@ fun formatRelativeTime(time: String?): String {
     return timeString
 }
 
+@JvmName("formatRelativeTimeOf")
 fun String?.formatRelativeTime(): String = formatRelativeTime(this)
 
 /**

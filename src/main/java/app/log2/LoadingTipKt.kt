@@ -35,6 +35,7 @@ fun LayoutLoadingTip2Binding.showLoadingTip(message: String? = null, onRetry: ((
 
 fun LayoutLoadingTip2Binding.showLoading() = showLoadingTip()
 
+@JvmName("showLoadingTipOf")
 fun showLoadingTip(binding: LayoutLoadingTip2Binding) = binding.showLoadingTip()
 
 fun LayoutLoadingTip2Binding.hideLoadingTip() {

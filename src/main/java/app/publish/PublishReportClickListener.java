@@ -40,7 +40,7 @@ public final class PublishReportClickListener implements View.OnClickListener {
                 activity.submitPost(null);
                 return;
             }
-            String[] permissions = RmtLocationClient.PERMISSIONS;
+            String[] permissions = RmtLocationClient.Companion.getPERMISSIONS();
             Intrinsics.checkNotNullParameter(permissions, "permissions");
             int length = permissions.length;
             int i = 0;

@@ -35,7 +35,7 @@ public final class WriteOffResultObserver implements Observer {
         "startWriteOffAccount in resultData :" + resultData.getBoolean("b_response_state_key", false),
         1);
     if (resultData.getBoolean("b_response_state_key", false)) {
-      activity.setWriteOffButtonText(R.string.settings_written_off);
+      activity.setButtonState(R.string.settings_written_off);
       ToastFactory.makeText(activity, R.string.setting_write_off_success_txt, 0).show();
       // 清空本地保存的用户数据
       Object value = ((Lazy) AppUtils.lazy(UserInfoPrefsProvider.INSTANCE)).getValue();
@@ -56,7 +56,7 @@ public final class WriteOffResultObserver implements Observer {
       // another try.
       activity.finish();
     } else {
-      activity.setWriteOffButtonText(R.string.settings_ensure_write_off);
+      activity.setButtonState(R.string.settings_ensure_write_off);
       ToastFactory.makeText(activity, R.string.setting_write_off_fail_txt, 0).show();
     }
   }

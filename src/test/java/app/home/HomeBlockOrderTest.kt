@@ -5,12 +5,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The home feed sorts its blocks by weight; blocks without one go last. */
-// The app class joins the build with the rest of the start path; until then a plain Application.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class HomeBlockOrderTest {
 
     private fun block(name: String, weight: Int?) = Bundle().apply {

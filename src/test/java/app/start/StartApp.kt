@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import standin.backend.StandInBackend
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -29,6 +30,8 @@ import java.time.Duration
  * The start command (README): starts the app under Robolectric as a phone's launcher does, lets the
  * main looper run the launch as written, and for each activity and dialog reached prints its class
  * and the texts on screen and writes a PNG of its window into target/start-screens (or -Dstart.out).
+ * The backend's stand-in (stubs/backend) runs with the data file -Dbackend.data (default
+ * stubs/backend/sample-data.json; "none" starts the app with no backend).
  * Not a test: surefire runs it only when named (build/start.sh).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +43,20 @@ class StartApp {
 
     @Test
     fun start() {
+        val data = System.getProperty("backend.data") ?: "stubs/backend/sample-data.json"
+        val backend = if (data == "none") null else StandInBackend.fromFile(File(data)).start()
+        backend?.let {
+            System.setProperty("rmt.api.base", it.baseUrl)
+            println("== backend stand-in at ${it.baseUrl} with $data")
+        }
+        try {
+            run()
+        } finally {
+            backend?.let { b -> println("== backend requests:"); b.requests.forEach { println("   $it") }; b.close() }
+        }
+    }
+
+    private fun run() {
         val app = RuntimeEnvironment.getApplication()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setPackage(app.packageName)

@@ -39,7 +39,7 @@ public final class SubscribeChangeObserver implements Observer {
                 "ViewEventExtension -> postEvent key: " + Reflection.getOrCreateKotlinClass(NewsDetailViewModelDelegate.ChangeKind.class).getSimpleName() + " - value: " + changeKind.name(), 1);
         EventLogger.postEventToReceiver(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ")
                 .append("s_global_subscribe_event_key"), ' ', null, 1, receiver, changeBundle);
-        NewsListNotifier newsListNotifier = fragment.newsListNotifier;
+        NewsListNotifier newsListNotifier = fragment.getNewsListNotifier();
         // The header is updated only when a notifier exists; the broadcast happens either way.
         if (newsListNotifier != null) {
             // Uses the subscribed value captured at creation, not anything in the observed bundle,

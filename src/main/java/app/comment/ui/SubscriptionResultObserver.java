@@ -72,7 +72,7 @@ public final class SubscriptionResultObserver implements Observer {
                             SubscriptionViewModel viewModel = subscriptionListFragment.getViewModel();
                             Objects.requireNonNull(viewModel);
                             // keep the cached pages in sync with the new subscription state
-                            for (Map.Entry<Integer, ArrayList<Bundle>> entry : viewModel.getPagedItems().entrySet()) {
+                            for (Map.Entry<Integer, ArrayList<Bundle>> entry : viewModel.getSubscriptionMap().entrySet()) {
                                 Bundle matched = null;
                                 Iterator<Bundle> iterator = entry.getValue().iterator();
                                 while (iterator.hasNext()) {

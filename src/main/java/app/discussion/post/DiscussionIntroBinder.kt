@@ -1,3 +1,5 @@
+@file:JvmName("DiscussionIntroBinder")
+
 package app.discussion.post
 
 import android.os.Bundle

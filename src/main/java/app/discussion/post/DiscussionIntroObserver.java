@@ -11,7 +11,7 @@ import com.sylato.rmt.BaseFragment;
 import com.sylato.rmt.databinding.FragmentDiscussionPostListBinding;
 import com.sylato.rmt.databinding.LayoutDiscussionPostToolbarBinding;
 import com.sylato.rmt.discussion.DiscussionDetailFragment;
-import com.sylato.rmt.discussion.DiscussionDetailFragment$initToolbar$2;
+import com.sylato.rmt.discussion.DiscussionDetailToolbarScrollListener;
 import com.sylato.rmt.discussion.DiscussionPostListFragment;
 
 /**
@@ -49,7 +49,7 @@ public final class DiscussionIntroObserver implements Observer {
             if (recyclerView != null) {
                 // A scroll listener is added on every emission, so repeated emissions stack
                 // listeners on the same list.
-                recyclerView.addOnScrollListener(new DiscussionDetailFragment$initToolbar$2(discussionDetailFragment));
+                recyclerView.addOnScrollListener(new DiscussionDetailToolbarScrollListener(discussionDetailFragment));
             }
         }
     }

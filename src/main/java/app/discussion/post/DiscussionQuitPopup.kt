@@ -15,7 +15,7 @@ import com.sylato.rmt.ui.view.SylatoTextView
 /**
  * params is stored but not read in this class.
  */
-class DiscussionQuitPopup(private val activity: Activity, private val params: Bundle) : PopupWindow(activity) {
+class DiscussionQuitPopup(@JvmField val activity: Activity, @JvmField val params: Bundle) : PopupWindow(activity) {
     companion object {
         @JvmField
         val DEFAULT_POS = 0

@@ -8,7 +8,6 @@ import app.comment.ui.LoadState;
 
 import com.sylato.rmt.databinding.FragmentDiscussionDetailBinding;
 import com.sylato.rmt.discussion.DiscussionDetailFragment;
-import com.sylato.rmt.discussion.ObserveCollector;
 
 /**
  * Shows or hides the avatar according to the load state.
@@ -37,9 +36,8 @@ public final class DiscussionStateObserver implements Observer {
             if (loadState == null) {
                 state = -1;
             } else {
-                // The switch map translates enum ordinals into case numbers, so reordering
-                // LoadState keeps the mapping valid only if the map is rebuilt.
-                state = ObserveCollector.SwitchMapHolder.loadStateSwitchMap[loadState.ordinal()];
+                // Case 1 while the list is loading, case 2 when it failed; other states 0.
+                state = loadState == LoadState.Initializing ? 1 : loadState == LoadState.Error ? 2 : 0;
             }
             // Hidden for the first two mapped load states, shown otherwise
             imageView.setVisibility((state == 1 || state == 2) ? 8 : 0);

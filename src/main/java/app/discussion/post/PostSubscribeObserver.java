@@ -44,7 +44,7 @@ public final class PostSubscribeObserver implements Observer {
                     int nextIndex = i + 1;
                     // Guards the index counter against int overflow on very long lists.
                     if (i < 0) {
-                        CollectionsKt.R();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     Bundle itemData = (Bundle) item;

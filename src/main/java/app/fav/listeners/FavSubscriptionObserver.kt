@@ -13,7 +13,7 @@ class FavSubscriptionObserver(
     private val lifecycleOwner: LifecycleOwner,
     val adapter: FavAndHistoryListAdapter,
 
-    private val onSubChange: (Boolean) -> Unit,
+    @JvmField val onSubChange: (Boolean) -> Unit,
 ) {
 
 

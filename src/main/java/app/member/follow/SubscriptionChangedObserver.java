@@ -36,7 +36,7 @@ public final class SubscriptionChangedObserver implements Observer {
         // A change with no uid is ignored, so no rows are touched.
         if (uid != null) {
             boolean isSubscribed = it.getBoolean("b_is_subscribed_key");
-            Iterable loop = adapter.items;
+            Iterable loop = adapter.getItemList();
             int i2 = 0;
             // Update the subscription state of every item that belongs to this uid
             for (Object obj2 : loop) {

@@ -8,7 +8,8 @@ import androidx.lifecycle.Observer;
 
 import app.log2.AppUtils;
 
-import common.outline.Outlines;
+import androidx.core.content.res.ResourcesCompat;
+import android.graphics.drawable.Drawable;
 
 import com.szpmc.rmt.R;
 import com.sylato.rmt.databinding.LayoutPersonalActToolbarBinding;
@@ -68,10 +69,10 @@ public final class PersonalActObserver implements Observer {
                     Intrinsics.checkNotNullParameter(personalActToolbarSubBtn, "textView");
                     Resources resources = personalActToolbarSubBtn.getContext().getResources();
                     personalActToolbarSubBtn.setBackground(isSubscribed
-                            ? Outlines.applyButtonStyle(personalActToolbarSubBtn, R.string.personal_act_already_sub_btn_text, resources,
+                            ? applyButtonStyle(personalActToolbarSubBtn, R.string.personal_act_already_sub_btn_text, resources,
                             R.color.already_subscription_color, null, resources, R.drawable.bg_personal_already_sub_btn,
                             null)
-                            : Outlines.applyButtonStyle(personalActToolbarSubBtn, R.string.personal_act_un_sub_btn_text, resources, R.color.colorAccent,
+                            : applyButtonStyle(personalActToolbarSubBtn, R.string.personal_act_un_sub_btn_text, resources, R.color.colorAccent,
                             null, resources, R.drawable.bg_personal_un_sub_btn, null));
                 }
             }
@@ -81,5 +82,14 @@ public final class PersonalActObserver implements Observer {
             toolbarBinding.personalActToolbarEditBtn.setOnClickListener(new ToolbarEditClickListener(receiverUiIdentity, params));
             toolbarBinding.personalActToolbarSubBtn.setOnClickListener(new SubscribeClickListener(receiverUiIdentity, presenter, params));
         }
+    }
+
+    /** Sets the follow button's text and text colour and returns its background. */
+    private static Drawable applyButtonStyle(TextView textView, int textRes, Resources colorResources, int colorRes,
+                                             Resources.Theme colorTheme, Resources drawableResources, int drawableRes,
+                                             Resources.Theme drawableTheme) {
+        textView.setText(textRes);
+        textView.setTextColor(ResourcesCompat.getColor(colorResources, colorRes, colorTheme));
+        return ResourcesCompat.getDrawable(drawableResources, drawableRes, drawableTheme);
     }
 }

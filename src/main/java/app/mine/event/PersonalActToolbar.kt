@@ -17,7 +17,7 @@ class PersonalActToolbar(
     /**
      * Both flags are plain state that other code reads and sets.
      */
-    var isAttached: Boolean = true
+    @JvmField var isAttached: Boolean = true
 
     @JvmField var isExpanded: Boolean = false
 

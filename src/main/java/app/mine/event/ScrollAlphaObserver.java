@@ -23,7 +23,7 @@ public final class ScrollAlphaObserver implements Observer {
         PersonalActToolbar personalActToolbar = this.holder;
         Float it = (Float) t;
         Intrinsics.checkNotNullParameter(personalActToolbar, "this$0");
-        Number num = personalActToolbar.viewModel.scrollRange;
+        Number num = personalActToolbar.getMActViewModel().getIntroInfoHeight();
         // A zero range is skipped so that the offset is never divided by zero.
         if (num.intValue() != 0) {
             range = num;
@@ -36,11 +36,11 @@ public final class ScrollAlphaObserver implements Observer {
             if (Math.min(it.floatValue() / ((float) it2), 1.0f) == 1.0f) {
                 if (personalActToolbar.isAttached) {
                     personalActToolbar.isAttached = false;
-                    AppUtils.updateToolbarStyle(personalActToolbar.toolbarBinding, false);
+                    AppUtils.updateToolbarStyle(personalActToolbar.getMToolbarBinding(), false);
                 }
             } else if (!personalActToolbar.isAttached) {
                 personalActToolbar.isAttached = true;
-                AppUtils.updateToolbarStyle(personalActToolbar.toolbarBinding, true);
+                AppUtils.updateToolbarStyle(personalActToolbar.getMToolbarBinding(), true);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.log2.AppUtils;
 
 import common.bus.EventBus;
-import common.outline.Outlines;
+import app.logging.EventLogger;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -44,7 +44,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
         // attaches a new listener.
         eventBundle.putAll(bundle);
         AppUtils.log(null, "ViewEventExtension -> postEvent key: " + Reflection.getOrCreateKotlinClass(PersonalActEvent.class).getSimpleName() + " - value: " + eventType.name(), 1);
-        Outlines.logAndPost(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(str), ' ', null,
+        EventLogger.logAndPost(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append(str), ' ', null,
                 1, observable, eventBundle);
     }
 }

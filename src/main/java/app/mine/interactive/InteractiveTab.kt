@@ -6,7 +6,7 @@ import com.szpmc.rmt.R
 /**
  * @Function :我的互动
  */
-enum class InteractiveTab(@StringRes val titleRes: Int, val position: Int) {
+enum class InteractiveTab(@JvmField @StringRes val titleRes: Int, @JvmField val position: Int) {
     /**
      * 评论：0，回复：1
      */

@@ -22,8 +22,8 @@ public final class LoadNextDataRunnable implements Runnable {
     public final void run() {
         SimpleDataListViewDelegate delegate = this.delegate;
         Intrinsics.checkNotNullParameter(delegate, "$this_run");
-        boolean isAlreadyToFooter = GoDownToBottomListener.isLastItemOfType(
-                delegate.recyclerView, 6);
+        boolean isAlreadyToFooter = GoDownToBottomListener.Companion.isLastItemOfType(
+                delegate.getMListView(), 6);
         EventLogger.logFlag(isAlreadyToFooter, "FooterItemState judgeLoadNextData isAlreadyToFooter:", null, 1);
         if (isAlreadyToFooter) {
             delegate.loadMore();

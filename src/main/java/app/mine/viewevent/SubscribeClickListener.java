@@ -34,7 +34,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(memberViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(params, "$params");
         SubscribeItemType eventType;
-        if (memberViewHolder.isSubscribed) {
+        if (memberViewHolder.isSubscribed()) {
             eventType = SubscribeItemType.ITEM_UN_SUB_BTN_CLICK;
         } else {
             eventType = SubscribeItemType.ITEM_ALREADY_SUB_BTN_CLICK;

@@ -22,7 +22,7 @@ import java.util.ArrayList
  */
 class ActInfoList {
 
-    val items = ArrayList<ActInfoItem>()
+    @JvmField val items = ArrayList<ActInfoItem>()
 
     class ActInfoItem(
         context: Context,
@@ -32,7 +32,7 @@ class ActInfoList {
         val onClickListener: (model: PersonalAuthorInfoTabModel) -> Unit
     ) {
 
-        var model: PersonalAuthorInfoTabModel? = null
+        @JvmField var model: PersonalAuthorInfoTabModel? = null
 
         var container: ViewGroup? = null
 

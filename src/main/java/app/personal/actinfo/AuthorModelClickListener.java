@@ -31,6 +31,6 @@ public final class AuthorModelClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(model, "$model");
         // Forwards the model unchanged; the owner's clickListener decides what a tap on this tab
         // model does.
-        owner.clickListener.invoke(model);
+        owner.getOnClickListener().invoke(model);
     }
 }

@@ -16,7 +16,7 @@ public final class PublishContentTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        int defaultFlag = PublishPostContentViewHolder.defaultFlag;
+        int defaultFlag = PublishPostContentViewHolder.DEFAULT_INDEX;
         if (v != null) {
             Integer viewId = v.getId();
             if (viewId != null && viewId.intValue() == R.id.publishpostContent) {

@@ -43,6 +43,6 @@ public final class SubscriptionTabConfigurator implements TabLayoutMediator.TabC
         tab.setTag(inflate);
         // The first tab gets 0 extra padding, the others 4.
         AppUtils.applyTabPadding(tab, i != 0 ? 4 : 0, false, null, null, 0, 30);
-        tab.setCustomView(inflate.root);
+        tab.setCustomView(inflate.getRoot());
     }
 }

@@ -49,6 +49,6 @@ public final class SubscriptionUiTabConfigurator implements TabLayoutMediator.Ta
         tab.setTag(inflate);
         // The first tab gets 0 extra padding, the rest 4.
         AppUtils.applyTabPadding(tab, i != 0 ? 4 : 0, false, null, null, 0, 30);
-        tab.setCustomView(inflate.root);
+        tab.setCustomView(inflate.getRoot());
     }
 }

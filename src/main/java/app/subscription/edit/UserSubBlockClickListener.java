@@ -32,7 +32,7 @@ public final class UserSubBlockClickListener implements View.OnClickListener {
         SubscriptionItemModel galleryModel = this.galleryModel;
 
         // idle mode opens the item; otherwise the click toggles its selection
-        if (adapter.mMode == 0) {
+        if (adapter.getMode() == 0) {
             ClickEventType event = ClickEventType.ClickItemForInContent;
             Bundle eventData = new Bundle();
             eventData.putParcelable("p_event_open_info_key", galleryModel.getOpenInfoModel());

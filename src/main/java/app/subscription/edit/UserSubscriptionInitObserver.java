@@ -48,7 +48,7 @@ public final class UserSubscriptionInitObserver implements Observer {
                 break;
             }
             LoadState candidate = values[index];
-            if (candidate.stateValue == handlerState) {
+            if (candidate.getStateValue() == handlerState) {
                 loadState = candidate;
                 break;
             }

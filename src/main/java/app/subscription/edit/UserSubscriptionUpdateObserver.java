@@ -43,7 +43,7 @@ public final class UserSubscriptionUpdateObserver implements Observer {
                 break;
             }
             LoadState candidate = values[index];
-            if (candidate.stateValue == handlerState) {
+            if (candidate.getStateValue() == handlerState) {
                 loadState = candidate;
                 break;
             }

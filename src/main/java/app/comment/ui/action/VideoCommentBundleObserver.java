@@ -22,6 +22,6 @@ public final class VideoCommentBundleObserver implements Observer {
         Bundle bundle = (Bundle) obj;
         int i2 = VideoCommentDialogFragment.FLAG;
         // No null check is made, so handleBundle receives exactly what was emitted.
-        videoCommentDialogFragment.handleBundle(bundle);
+        videoCommentDialogFragment.applyCommentData(bundle);
     }
 }

@@ -43,6 +43,7 @@ class GoDownToBottomListener(
             return lastPosition
         }
 
+        @JvmStatic
         fun isAtBottom(recyclerView: RecyclerView): Boolean {
             val lastPosition = findLastVisiblePosition(recyclerView)
             return recyclerView.adapter?.let {
@@ -54,6 +55,7 @@ class GoDownToBottomListener(
             } ?: false
         }
 
+        @JvmStatic
         fun isLastItemOfType(recyclerView: RecyclerView, vararg itemTypes: Int): Boolean {
             val lastPosition = findLastVisiblePosition(recyclerView)
             return recyclerView.adapter?.let {

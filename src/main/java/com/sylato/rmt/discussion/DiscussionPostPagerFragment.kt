@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 class DiscussionPostPagerFragment : BaseFragment() {
 
     lateinit var binding: FragmentDiscussionContainerBinding
-    private lateinit var toolbarContentBinding: LayoutDiscussionPostToolbarBinding
+    lateinit var toolbarContentBinding: LayoutDiscussionPostToolbarBinding
     private lateinit var tabLayoutMediator: TabLayoutMediator
 
     private val viewModel:DiscussionViewModel by viewModels()

@@ -140,7 +140,7 @@ public class LiveBulletScreenAdapter extends RecyclerView.Adapter<RecyclerView.V
                             itemPosition = ItemPosition.Middle;
                         }
                         itemPosition.name();
-                        ((LiveTimelineViewHolder) holder).onBind2(extras, itemPosition);
+                        ((LiveTimelineViewHolder) holder).onBind(extras, itemPosition);
                     }
                 }
             }

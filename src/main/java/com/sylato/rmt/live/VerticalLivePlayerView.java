@@ -492,5 +492,6 @@ public final class VerticalLivePlayerView extends PlayerView {
     public final String[] subscribeTexts = new String[2];
 
     public interface OnItemClickListener {
+        void onControlClicked(int action);
     }
 }

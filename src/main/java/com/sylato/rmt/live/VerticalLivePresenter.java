@@ -280,7 +280,7 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Li
         ComponentActivity activity = helper.getComponentActivity();
         if(activity != null) {
             activity.getOnBackPressedDispatcher().
-                    addCallback(activity, helper.fullscreenBackCallback);
+                    addCallback(activity, helper.getMFullscreenBackCallback());
         }
         LiveVisibilityHelper.PresenterCallback callback = helper.presenter;
         if(callback != null) {
@@ -344,7 +344,7 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Li
         // it is dropped.
         if(bulletPaused) {
             if(task != null) {
-                EventBus.getDefault().f(new CommentInfo(this.presenterId, task, data, maxCount, success));
+                EventBus.getDefault().post(new CommentInfo(this.presenterId, task, data, maxCount, success));
             }
             return;
         }
@@ -413,9 +413,9 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Li
                 SubscribePresenter subscribePresent = subscribeHelper;
                 if(subscribePresent != null) {
                     VerticalLivePlayerView playerView = subscribePresent.view;
-                    UserInfoStore info = UserInfoStore.getInstance();
+                    UserInfoStore info = new UserInfoStore();
                     String userId = info.getUserId();
-                    String userToken = info.getPrefs().getString("u_token_key", null);
+                    String userToken = info.getMSharedPreferences().getString("u_token_key", null);
                     NoOpUserInfoCallback success = null;
                     if (userId != null) {
                         // A login counts only if both the user id and the token are present and
@@ -626,7 +626,7 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Li
             // The composite is cleared, not disposed, so it can take new tasks when polling
             // restarts. Pending requests are cleared under the same lock.
             synchronized(pollingHelper.lock) {
-                pollingHelper.disposables.d();
+                pollingHelper.disposables.clear();
                 pollingHelper.pendingRequests.clear();
             }
             dataStarted = false;
@@ -696,7 +696,7 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Li
                     // stopPolling uses, so the cancel and the clear cannot interleave.
                     var task = pollingHelper.pendingRequests.remove(taskId);
                     if (task != null) {
-                        pollingHelper.disposables.a(task);
+                        pollingHelper.disposables.remove(task);
                     }
                     pollingHelper.pendingRequests.remove(taskId);
                 }
@@ -711,7 +711,7 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Li
     public void onLiveCreate() {
         // Registered on ON_CREATE and unregistered first in ON_DESTROY, so no bus event reaches a
         // player that has been released.
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
@@ -719,7 +719,7 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Li
         // The teardown order matters. Subscribers and listeners are detached before the player is
         // released, and pending Glide targets are cleared so that no image lands on a destroyed
         // view.
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
         playerView.showShutterSnapshot();
         playerView.setOnItemClickListener(null);
         playerView.shopsEntranceLottie.destroy();
@@ -730,7 +730,7 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Li
             }
         }
         pollingHelper.disposables.dispose();
-        pollingHelper.requestHelper.release();
+        pollingHelper.resultCache.cancelAll();
         if(subscribeHelper != null) {
             SubscribeTask subscribeTask = subscribeHelper.subscribeTask;
             if (subscribeTask != null) {

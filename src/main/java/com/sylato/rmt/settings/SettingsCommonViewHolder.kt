@@ -19,6 +19,6 @@ class SettingsCommonViewHolder(
 ) : RecyclerView.ViewHolder(mLayoutBinding.root) {
 
     companion object {
-        private const val defaultFlag = 0
+        const val defaultFlag = 0
     }
 }

@@ -20,7 +20,7 @@ import com.sylato.rmt.databinding.ActivitySettingsEditBinding
 class SettingsEditActivity : BaseActivity() {
 
     companion object {
-        private const val defaultFlag = 0
+        const val defaultFlag = 0
     }
 
     lateinit var mBinding: ActivitySettingsEditBinding

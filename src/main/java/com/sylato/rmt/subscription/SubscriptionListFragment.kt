@@ -104,7 +104,7 @@ class SubscriptionListFragment : BaseFragment() {
             val list = contentAdapter?.currentList
             if (list != null) {
                 AppUtils.log(msg = "----> UserSubList in onRefreshData2")
-                val param = getUniqueIdData()
+                val param = uniqueIdData
                 viewModel.refreshSubscriptions(
                     subUiType,
                     tabFlag,
@@ -227,8 +227,6 @@ class SubscriptionListFragment : BaseFragment() {
     }
 
     fun applyListData(listContent: ArrayList<Bundle>?) = applyListData(this, listContent)
-
-    fun getUniqueIdData(): Bundle = uniqueIdData
 
     fun showEmptyTip(isEmpty: Boolean) = updateLoadingTip(isEmpty)
 

@@ -95,7 +95,7 @@ class VerticalTabAdapter : ListAdapter<Bundle, RecyclerView.ViewHolder>(DIFF_CAL
     }
 
     companion object {
-        private val DIFF_CALLBACK: DiffUtil.ItemCallback<Bundle> = object : DiffUtil.ItemCallback<Bundle>() {
+        @JvmField val DIFF_CALLBACK: DiffUtil.ItemCallback<Bundle> = object : DiffUtil.ItemCallback<Bundle>() {
             override fun areItemsTheSame(@NonNull oldItem: Bundle, @NonNull newItem: Bundle): Boolean {
                 // Treating every pair as the same item makes DiffUtil report only content changes
                 // at matching positions, never moves.

@@ -50,6 +50,7 @@ object BundleUtils {
     @JvmStatic
     fun glideWith(view: View): RequestManager = Glide.with(view)
 
+    @JvmName("glideWithContext")
     fun Context.glideWith(): RequestManager = Glide.with(this)
 
     @JvmStatic

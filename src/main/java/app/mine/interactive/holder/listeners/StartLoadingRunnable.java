@@ -19,7 +19,7 @@ public final class StartLoadingRunnable implements Runnable {
     @Override
     public final void run() {
         CycleLoadingView loadingView = this.loadingView;
-        int defaultFlags = MyCommentAndReplyViewHolder.defaultFlags;
+        int defaultFlags = MyCommentAndReplyViewHolder.DEFAULT;
         Intrinsics.checkNotNullParameter(loadingView, "$this_apply");
         // Only starts the animation; making the view visible is the caller's job.
         loadingView.start();

@@ -20,7 +20,7 @@ public final class StopLoadingRunnable implements Runnable {
     @Override
     public final void run() {
         CycleLoadingView loadingView = this.loadingView;
-        int defaultFlags = MyCommentAndReplyViewHolder.defaultFlags;
+        int defaultFlags = MyCommentAndReplyViewHolder.DEFAULT;
         Intrinsics.checkNotNullParameter(loadingView, "$this_apply");
         // Stops the animation only; visibility is left as it is.
         loadingView.stop();

@@ -38,6 +38,7 @@ class VerticalDetailViewModel: AppBaseViewModel() {
          * exactly one, a stored comment count replaces the server count plus local additions, and
          * local shares are added to the server count.
          */
+        @JvmStatic
         fun Bundle.fillCounts(params: Bundle): Bundle {
             val preference = VideoPagerPreference()
             params.getString("s_detail_pk_key")?.also { newsId ->
@@ -59,6 +60,7 @@ class VerticalDetailViewModel: AppBaseViewModel() {
          * Only keys absent from the receiver are copied from params, so existing values are never
          * overwritten; the copy keeps params itself unmodified.
          */
+        @JvmStatic
         fun Bundle.mergeMissingParams(params: Bundle): Bundle {
             Bundle(params).also { merged ->
                 keySet().forEach {

@@ -338,7 +338,7 @@ class VideoCommentDialogFragment : BaseBottomSheetDialogFragment(){
         commentViewContext = null
     }
 
-    internal fun applyCommentData(bundle: Bundle) {
+    fun applyCommentData(bundle: Bundle) {
         commonData?.parse(bundle)
         val count : Int = commonData?.getCommentCount() ?: 0
         // 1.更新评论数量UI

@@ -18,7 +18,7 @@ import com.sylato.rmt.discussion.DiscussionPostViewHolder
 import com.sylato.rmt.ui.NineImgLoader
 import com.sylato.rmt.repository.ThumbnailPicModel
 
-class LiveTimelineViewHolder(
+class LiveTimelineViewHolder @JvmOverloads constructor(
     parent: ViewGroup,
     val binding: ItemLiveTimelineBinding = ItemLiveTimelineBinding.inflate(
         LayoutInflater.from(parent.context), parent, false

@@ -180,7 +180,9 @@ internal class LiveVisibilityHelper(
         return livePlayerView.context as? ComponentActivity
     }
 
-    interface PresenterCallback {}
+    interface PresenterCallback {
+        fun bindPlayer(course: LiveDataModel, player: VerticalLivePlayerView)
+    }
     @JvmField
     var presenter: PresenterCallback? = null
 

@@ -36,7 +36,7 @@ class PersonalActActivity : BaseActivity() {
 
     private val viewModel: PersonalActViewModel by viewModels()
     private lateinit var mToolbarBinding: LayoutPersonalActToolbarBinding
-    private var presenter: PersonalActToolbar? = null
+    @JvmField var presenter: PersonalActToolbar? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -43,7 +43,7 @@ class PersonalActFragment : BaseFragment() {
      */
     private val viewModel: PersonalActViewModel by viewModels(ownerProducer = { activity ?: this })
     lateinit var mBinding: LayoutSimpleDataListBinding
-    val listAdapter = ListAdapter(getIdentityValue())
+    @JvmField val listAdapter = ListAdapter(getIdentityValue())
     lateinit var mDataListViewDelegate: ListViewDelegate
     private var presenter: PersonalActParams? = null
 
@@ -168,7 +168,7 @@ class PersonalActFragment : BaseFragment() {
         get() = arguments?.getString("args_uid")
 
     class ListAdapter(receiverUiIdentity: String) : SimpleDataListAdapter(receiverUiIdentity) {
-        private var introViewHolder: ActIntroViewHolder? = null
+        @JvmField var introViewHolder: ActIntroViewHolder? = null
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             super.onBindViewHolder(holder, position)
             if (holder is LayoutLoadingTipViewHolder) {

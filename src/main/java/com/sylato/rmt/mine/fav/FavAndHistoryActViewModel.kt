@@ -9,5 +9,5 @@ class FavAndHistoryActViewModel : ViewModel() {
      * Edit-button state shared by this activity and its observer; updateEditButton handles values
      * 1, 2 and 4 and ignores any other.
      */
-    val editState = MutableLiveData<Int>()
+    @JvmField val editState = MutableLiveData<Int>()
 }

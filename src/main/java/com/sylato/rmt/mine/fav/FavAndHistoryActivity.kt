@@ -26,7 +26,7 @@ class FavAndHistoryActivity : BaseActivity() {
         const val NO_FLAG = 0
     }
 
-    private lateinit var mBinding: ActivityFavAndHistoryBinding
+    lateinit var mBinding: ActivityFavAndHistoryBinding
     private val viewModel by viewModels<FavAndHistoryActViewModel>()
     private lateinit var mTabLayoutMediator: TabLayoutMediator
 

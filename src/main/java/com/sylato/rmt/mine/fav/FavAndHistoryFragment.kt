@@ -38,7 +38,7 @@ class FavAndHistoryFragment : BaseFragment() {
 
 
     companion object {
-        private const val DEFAULT_FLAG = 1
+        const val DEFAULT_FLAG = 1
     }
 
 
@@ -56,7 +56,7 @@ class FavAndHistoryFragment : BaseFragment() {
 
     @JvmField val listAdapter = FavAndHistoryListAdapter()
 
-    var multiSelectAdapter: MultiSelectAdapter? = null
+    @JvmField var multiSelectAdapter: MultiSelectAdapter? = null
 
     private val multiSelectListener = object : SelectionCallbackAdapter() {
         override fun onSelectionStart() {

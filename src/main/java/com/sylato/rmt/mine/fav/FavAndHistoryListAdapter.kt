@@ -14,7 +14,7 @@ import java.util.LinkedList
 
 class FavAndHistoryListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val items = LinkedList<Bundle>()
+    @JvmField val items = LinkedList<Bundle>()
 
     fun findFooterItem(): Bundle? {
         items.forEach {

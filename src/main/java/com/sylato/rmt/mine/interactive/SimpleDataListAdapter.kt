@@ -16,7 +16,7 @@ import java.util.LinkedList
  * Each item is a Bundle whose "i_item_ui_type_key" int picks the view type; receiverUiIdentity is
  * passed to the click listener of every row.
  */
-open class SimpleDataListAdapter constructor(val receiverUiIdentity: String): RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+open class SimpleDataListAdapter constructor(@JvmField val receiverUiIdentity: String): RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
     val itemList: LinkedList<Bundle> = LinkedList<Bundle>()
 

@@ -18,7 +18,7 @@ import com.sylato.rmt.utils.DensityUtil
 
 class PublishPostAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val items = arrayListOf<Bundle>()
+    @JvmField val items = arrayListOf<Bundle>()
 
     val itemSpacing = DensityUtil.dip2px(10f)
 

@@ -42,7 +42,7 @@ public class CustomizedLottieAnimationView extends LottieAnimationView {
         // getDrawable would no longer return it.
         Drawable drawable = getDrawable();
         if (drawable instanceof LottieDrawable) {
-            ((LottieDrawable) drawable).c();
+            ((LottieDrawable) drawable).clearComposition();
         }
         setProgress(0F); // 重置进度
         setImageDrawable(null);

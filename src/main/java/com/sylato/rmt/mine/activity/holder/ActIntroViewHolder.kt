@@ -113,5 +113,5 @@ class ActIntroViewHolder(viewGroup: ViewGroup) : ViewBindingViewHolder<ItemPerso
      * The tab list is kept for the holder's lifetime so the next bind can release the tabs it
      * attached.
      */
-    val tabManager = ActInfoList()
+    @JvmField val tabManager = ActInfoList()
 }

@@ -27,7 +27,7 @@ import app.extension.view.core.bundle.BundleUtils
  * Binds one comment bundle. The delete button is shown only when viewMode is 1.
  */
 class MyCommentAndReplyViewHolder(
-    val receiverUiIdentity: String,
+    @JvmField val receiverUiIdentity: String,
     val viewMode: Int,
     parent: ViewGroup,
     context: Context = parent.context,
