@@ -103,10 +103,10 @@ class StandInBackend(data: JsonObject) : Closeable {
 
     /** A known session token may stay signed in; any other is told to sign in again. */
     private fun checkLogin(request: Request): Reply {
-        val token = request.headers["authorization"]
+        val token = request.headers["authorization"]?.removePrefix("Bearer ")
         val sessions = store.getAsJsonArray("sessions")?.map { it.asString } ?: emptyList()
-        val allowed = token != null && sessions.any { token.endsWith(it) }
-        return ok(JsonObject().apply { addProperty("allow_login", if (allowed) "1" else "0") })
+        val allowed = token in sessions
+        return ok(JsonObject().apply { addProperty("allow_login", if (allowed) "Y" else "N") })
     }
 
     companion object {
