@@ -3,7 +3,9 @@
 // {"stat": "1" | "0", "msg": ..., "data": ...} at the paths the app calls. Its store starts as a
 // data file (JSON) that a test or the person starting the app gives it; what the app sends
 // (statistics, push channel ids, ...) is written into the store, and each answer is computed from
-// the store and the request. The app reaches it through the rmt.api.base setting (AppEnvConfigs).
+// the store and the request. Pictures and other files the content names as "/files/<name>" are
+// served from the folder [files] (the content's addresses are answered as full addresses on this
+// server). The app reaches it through the rmt.api.base setting (AppEnvConfigs).
 package standin.backend
 
 import com.google.gson.Gson
@@ -20,7 +22,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
 
-class StandInBackend(data: JsonObject) : Closeable {
+class StandInBackend(data: JsonObject, private val files: File? = null) : Closeable {
 
     /** What the server knows: the data file's content plus what the app has sent. */
     val store: JsonObject = data.deepCopy()
@@ -64,6 +66,7 @@ class StandInBackend(data: JsonObject) : Closeable {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
         }
         val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
+        if (uri.rawPath.startsWith(FILES)) return sendFile(exchange, uri.rawPath.removePrefix(FILES))
         val route = routes[uri.rawPath]
         val reply = route?.answer?.invoke(Request(exchange.requestMethod, uri.rawPath, query, headers))
         val body = if (reply == null) {
@@ -77,9 +80,20 @@ class StandInBackend(data: JsonObject) : Closeable {
             }
             exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
             exchange.sendResponseHeaders(200, 0)
-            envelope.toString()
+            envelope.toString().replace("\"$FILES", "\"$baseUrl$FILES")
         }
         exchange.responseBody.use { it.write(body.toByteArray()) }
+    }
+
+    private fun sendFile(exchange: HttpExchange, name: String) {
+        val file = files?.resolve(name)?.takeIf { it.isFile && it.parentFile == files }
+        if (file == null) {
+            exchange.sendResponseHeaders(404, -1)
+        } else {
+            exchange.sendResponseHeaders(200, file.length())
+            exchange.responseBody.use { it.write(file.readBytes()) }
+        }
+        exchange.close()
     }
 
     private fun ok(data: JsonElement?) = Reply("1", "ok", data)
@@ -110,7 +124,10 @@ class StandInBackend(data: JsonObject) : Closeable {
     }
 
     companion object {
+        private const val FILES = "/files/"
+
+        /** The data file's content, with the files it names in the folder beside it. */
         fun fromFile(file: File): StandInBackend =
-            StandInBackend(JsonParser.parseString(file.readText()).asJsonObject)
+            StandInBackend(JsonParser.parseString(file.readText()).asJsonObject, file.absoluteFile.parentFile)
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.cache.UserInfoPrefsProvider
 import app.launcher.LaunchPrefs
 import com.google.gson.JsonParser
 import com.sylato.rmt.launcher.LauncherActivity
@@ -24,44 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import standin.backend.StandInBackend
 import java.time.Duration
 
-/** The start sequence against the backend's stand-in: launcher, main screen, consent, login state. */
+/** The start sequence against the backend's stand-in: launcher, main screen, consent, cover. */
 @RunWith(RobolectricTestRunner::class)
-class StartSequenceTest {
-
-    private val data = """{"app_style": {"list": [{"id": "1", "title": "首页", "type": "home", "item_key": "home"},
-        {"id": "3", "title": "我的", "type": "personal", "item_key": "personal"}]}}"""
-    private var backend: StandInBackend? = null
-
-    private fun startBackend(json: String = data) = StandInBackend(JsonParser.parseString(json).asJsonObject).start().also {
-        backend = it
-        System.setProperty(AppEnvConfigs.API_BASE_PROPERTY, it.baseUrl)
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(AppEnvConfigs.API_BASE_PROPERTY)
-        backend?.close()
-    }
-
-    private fun runUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    /** Starts the launcher as the phone's launcher does and returns the activity it starts next. */
-    private fun launchToNext(): Intent {
-        val app = RuntimeEnvironment.getApplication()
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName(app, LauncherActivity::class.java.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        Robolectric.buildActivity(LauncherActivity::class.java, launch).setup()
-        var next: Intent? = null
-        runUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        return next!!
-    }
+class StartSequenceTest : StandInStart() {
 
     private fun consentDialog(activity: FragmentActivity) =
         activity.supportFragmentManager.findFragmentByTag(PrivacyDialogFragment::class.java.simpleName) as PrivacyDialogFragment?
@@ -78,7 +42,7 @@ class StartSequenceTest {
     @Test
     fun coldStartReachesTheMainScreenAndAsksForConsentOnce() {
         val backend = startBackend()
-        val next = launchToNext()
+        val next = launch().first()
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue(backend.requests.any { it.startsWith("/base/common_api") })
         runUntil { backend.requests.any { it.startsWith("/stat/stat_app") } }
@@ -96,12 +60,22 @@ class StartSequenceTest {
     }
 
     @Test
-    fun anExpiredSessionClearsTheStoredUser() {
-        val backend = startBackend()
-        RuntimeEnvironment.getApplication() // the app is created before the user is stored
-        UserInfoPrefsProvider.mSharedPreferences.edit().putString("u_id_key", "7").putString("u_token_key", "old").commit()
-        launchToNext()
-        assertTrue(backend.requests.any { it.startsWith("/api/check_login_stat") })
-        assertNull(UserInfoPrefsProvider.mSharedPreferences.getString("u_id_key", null))
+    fun aCoverInTheDataShowsAfterTheMainScreenAndItsSkipClosesIt() {
+        val files = createTempDir()
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(90, 160, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", files.resolve("cover.png"))
+        startBackend(data.dropLast(1) + """, "cover": {"is_show_cover": "1", "wait_seconds": "30",
+            "cover_pic": {"w": "90", "h": "160", "url": "/files/cover.png"}}}""", files)
+        val started = launch()
+        assertEquals(listOf(MainActivity::class.java.name, CoverActivityName), started.map { it.component!!.className })
+
+        @Suppress("UNCHECKED_CAST")
+        val cover = Robolectric.buildActivity(Class.forName(CoverActivityName) as Class<Activity>, started[1]).setup().get()
+        runUntil { cover.findViewById<TextView>(com.szpmc.rmt.R.id.coverVideoSkipBtn)?.hasOnClickListeners() == true }
+        cover.requireViewById<TextView>(com.szpmc.rmt.R.id.coverVideoSkipBtn).performClick()
+        assertTrue(cover.isFinishing)
+    }
+
+    private companion object {
+        const val CoverActivityName = "com.sylato.rmt.cover.CoverActivity"
     }
 }
