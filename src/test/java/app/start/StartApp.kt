@@ -115,8 +115,7 @@ class StartApp {
     }
 
     private fun show(activity: Activity, state: String) {
-        if (activity.isFinishing && state == "last") println("-- ${activity.javaClass.name} (finished)")
-        println("-- activity ${activity.javaClass.name} ($state)")
+        println("-- activity ${activity.javaClass.name} ($state${if (activity.isFinishing) ", finishing" else ""})")
         activity.window?.decorView?.let { write(it, activity.javaClass.simpleName) }
     }
 
