@@ -774,9 +774,6 @@ object AppUtils {
     @JvmStatic
     fun handleThrowable(t: Throwable) = writeLog(Log.ERROR, null, t)
 
-    @JvmStatic
-    fun reportError(t: Throwable) = writeLog(Log.ERROR, null, t)
-
     /** Rethrows errors no code should swallow. */
     @JvmStatic
     fun throwIfFatal(t: Throwable) {
