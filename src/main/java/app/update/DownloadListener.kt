@@ -1,13 +1,22 @@
 package app.update
 
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+
 /**
- * Callbacks of a download, on the main thread: progress while bytes arrive, then completed or
- * error.
+ * Callbacks of a download (FileDownloader's), on the main thread: progress while bytes arrive,
+ * then completed or error; the others do nothing unless overridden.
  */
-abstract class DownloadListener {
-    open fun progress(task: DownloadTask?, soFarBytes: Int, totalBytes: Int) {}
+abstract class DownloadListener : FileDownloadListener() {
+    override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
 
-    open fun completed(task: DownloadTask?) {}
+    public override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
 
-    open fun error(task: DownloadTask?, e: Throwable?) {}
+    public override fun completed(task: BaseDownloadTask?) {}
+
+    override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
+
+    public override fun error(task: BaseDownloadTask?, e: Throwable?) {}
+
+    override fun warn(task: BaseDownloadTask?) {}
 }

@@ -1,32 +1,24 @@
 package app.update
 
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloader
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInstaller
 import android.os.Environment
-import android.os.Handler
-import android.os.Looper
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.Executors
-import okhttp3.OkHttpClient
-import okhttp3.Request
 
 /**
  * Downloads a file named by a start intent (download_file_url_key, download_file_name_key,
- * download_file_retry_time_key, download_apk_auto_install) into the app's download folder,
- * retrying as asked, and reports to its listeners; a finished APK is handed to the package
- * installer when asked to.
+ * download_file_retry_time_key, download_apk_auto_install) into the app's download folder through
+ * FileDownloader, retrying as asked, and reports to its listeners; a finished APK is handed to the
+ * package installer when asked to.
  */
 class DownloaderService private constructor(private val context: Context) {
 
     private val listeners = CopyOnWriteArrayList<DownloadListener>()
-
-    private val mainHandler = Handler(Looper.getMainLooper())
-
-    @Volatile
-    private var running: DownloadTask? = null
 
     fun addListener(listener: DownloadListener) {
         listeners.addIfAbsent(listener)
@@ -43,53 +35,25 @@ class DownloaderService private constructor(private val context: Context) {
         val retries = intent.getIntExtra("download_file_retry_time_key", 0)
         val autoInstall = intent.getBooleanExtra("download_apk_auto_install", false)
         val dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: context.filesDir
-        val task = DownloadTask(url, File(dir, name).absolutePath)
-        // One download at a time: a second start for the same file joins the running one.
-        if (running?.path == task.path) return
-        running = task
-        executor.execute {
-            var error: Throwable? = null
-            for (attempt in 0..retries) {
-                error = runCatching { download(task) }.exceptionOrNull() ?: break
-            }
-            running = null
-            if (error == null) {
-                post { it.completed(task) }
-                if (autoInstall && task.path.endsWith(".apk")) install(File(task.path))
-            } else {
-                post { it.error(task, error) }
-            }
-        }
+        FileDownloader.getImpl().create(url)
+            .setPath(File(dir, name).absolutePath)
+            .setAutoRetryTimes(retries)
+            .setListener(Relay(autoInstall))
+            .start()
     }
 
-    private fun download(task: DownloadTask) {
-        val target = File(task.path)
-        val temp = File(task.path + ".tmp")
-        client.newCall(Request.Builder().url(task.url).build()).execute().use { response ->
-            if (!response.isSuccessful) throw IllegalStateException("HTTP ${response.code}")
-            val body = response.body ?: throw IllegalStateException("empty body")
-            task.totalBytes = body.contentLength()
-            task.soFarBytes = 0
-            body.byteStream().use { input ->
-                temp.outputStream().use { output ->
-                    val buffer = ByteArray(8192)
-                    var lastReport = 0L
-                    while (true) {
-                        val read = input.read(buffer)
-                        if (read < 0) break
-                        output.write(buffer, 0, read)
-                        task.soFarBytes += read
-                        val now = System.currentTimeMillis()
-                        if (now - lastReport >= 200) {
-                            lastReport = now
-                            post { it.progress(task, task.soFarBytes.toInt(), task.totalBytes.toInt()) }
-                        }
-                    }
-                }
-            }
+    /** Hands FileDownloader's callbacks on to the listeners. */
+    private inner class Relay(private val autoInstall: Boolean) : DownloadListener() {
+        override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) =
+            listeners.forEach { it.progress(task, soFarBytes, totalBytes) }
+
+        override fun completed(task: BaseDownloadTask?) {
+            listeners.forEach { it.completed(task) }
+            val path = task?.targetFilePath ?: return
+            if (autoInstall && path.endsWith(".apk")) install(File(path))
         }
-        if (target.exists()) target.delete()
-        if (!temp.renameTo(target)) throw IllegalStateException("can't move ${temp.name}")
+
+        override fun error(task: BaseDownloadTask?, e: Throwable?) = listeners.forEach { it.error(task, e) }
     }
 
     private fun install(apk: File) {
@@ -113,23 +77,17 @@ class DownloaderService private constructor(private val context: Context) {
         }
     }
 
-    private fun post(action: (DownloadListener) -> Unit) {
-        mainHandler.post { listeners.forEach(action) }
-    }
-
     companion object {
         const val ACTION_START_DOWNLOAD = "com.myzaker.SYLATO_PHONE.start_download_file"
         private const val ACTION_INSTALL_STATUS = "com.myzaker.SYLATO_PHONE.install_status"
 
-        private val client = OkHttpClient()
-        private val executor = Executors.newSingleThreadExecutor()
-
         @Volatile
         private var instance: DownloaderService? = null
 
-        /** Holds the application context the downloads use; RmtApplication calls it first. */
+        /** Sets FileDownloader up with the application context; RmtApplication calls it first. */
         @JvmStatic
         fun setup(context: Context) {
+            FileDownloader.setup(context.applicationContext)
             get(context)
         }
 
