@@ -3,7 +3,8 @@
 # intent (src/test/java/app/start/StartApp.kt). It prints each activity and dialog reached with
 # the texts on screen and writes their pictures into target/start-screens.
 # Options: -Dstart.seconds=N (how long to let the app run, default 8); -Dbackend.data=FILE (the
-# data the backend's stand-in serves, default stubs/backend/sample-data.json; none: no backend).
+# data the backend's stand-in serves, default stubs/backend/sample-data; none: no backend);
+# -Dstart.taps="A;B" (tap the view showing text A, then B, as a person would).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/framework-res.apk ]; then

@@ -1,11 +1,12 @@
 // Stand-in for the app's own backend, which can't be had here: a small HTTP server on this machine
 // (the JDK's HttpServer, on the loopback address and a free port) that answers the app's envelope
 // {"stat": "1" | "0", "msg": ..., "data": ...} at the paths the app calls. Its store starts as a
-// data file (JSON) that a test or the person starting the app gives it; what the app sends
+// data file (JSON), or a folder of them, that a test or the person starting the app gives it; what the app sends
 // (statistics, push channel ids, ...) is written into the store, and each answer is computed from
 // the store and the request. Pictures and other files the content names as "/files/<name>" are
 // served from the folder [files] (the content's addresses are answered as full addresses on this
-// server). The app reaches it through the rmt.api.base setting (AppEnvConfigs).
+// server). The app reaches it through the rmt.api.base setting (AppEnvConfigs). Each part of the
+// app has its routes in a file beside this one (e.g. MainScreenRoutes.kt).
 package standin.backend
 
 import com.google.gson.Gson
@@ -34,9 +35,14 @@ class StandInBackend(data: JsonObject, private val files: File? = null) : Closea
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
 
-    private class Route(val commonApiKey: String?, val advertised: String, val answer: (Request) -> Reply)
+    /** An API: the key /base/common_api lists its address under (if any), its address, its answer. */
+    class Route(val commonApiKey: String?, val advertised: String, val answer: (Request) -> Reply)
 
-    class Request(val method: String, val path: String, val query: Map<String, String>, val headers: Map<String, String>)
+    /** [query] holds the query's and a form body's fields; [body] the bytes sent. */
+    class Request(
+        val method: String, val path: String, val query: Map<String, String>, val headers: Map<String, String>,
+        val body: ByteArray = ByteArray(0),
+    )
 
     class Reply(val stat: String, val msg: String, val data: JsonElement?)
 
@@ -49,7 +55,9 @@ class StandInBackend(data: JsonObject, private val files: File? = null) : Closea
         Route("check_login_stat_url", "/api/check_login_stat") { checkLogin(it) },
         Route("submit_push_channel_id_url", "/push/submit_channel") { record("push_channels", it) },
         Route("android_update_url", "/app/update") { content("update") },
-    ).associateBy { it.advertised.substringBefore('?') }
+    ).plus(mainScreenRoutes()).plus(homeRoutes()).plus(detailRoutes()).plus(videoLiveRoutes())
+        .plus(subscriptionRoutes()).plus(publishMediaRoutes()).plus(mineSettingsRoutes()).plus(loginLinkRoutes())
+        .associateBy { it.advertised.substringBefore('?') }
 
     init {
         server.createContext("/") { exchange -> handle(exchange) }
@@ -62,13 +70,15 @@ class StandInBackend(data: JsonObject, private val files: File? = null) : Closea
     private fun handle(exchange: HttpExchange) {
         val uri = exchange.requestURI
         requests.add(uri.rawPath + (uri.rawQuery?.let { "?$it" } ?: ""))
-        val query = (uri.rawQuery ?: "").split('&').filter { it.contains('=') }.associate {
+        val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
+        val sent = exchange.requestBody.readBytes()
+        val form = if (headers["content-type"]?.startsWith("application/x-www-form-urlencoded") == true) String(sent) else ""
+        val query = listOf(uri.rawQuery ?: "", form).joinToString("&").split('&').filter { it.contains('=') }.associate {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
         }
-        val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
         if (uri.rawPath.startsWith(FILES)) return sendFile(exchange, uri.rawPath.removePrefix(FILES))
         val route = routes[uri.rawPath]
-        val reply = route?.answer?.invoke(Request(exchange.requestMethod, uri.rawPath, query, headers))
+        val reply = route?.answer?.invoke(Request(exchange.requestMethod, uri.rawPath, query, headers, sent))
         val body = if (reply == null) {
             exchange.sendResponseHeaders(404, 0)
             ""
@@ -96,20 +106,23 @@ class StandInBackend(data: JsonObject, private val files: File? = null) : Closea
         exchange.close()
     }
 
-    private fun ok(data: JsonElement?) = Reply("1", "ok", data)
+    internal fun ok(data: JsonElement?) = Reply("1", "ok", data)
 
-    private fun fail(msg: String) = Reply("0", msg, null)
+    internal fun fail(msg: String) = Reply("0", msg, null)
+
+    /** The address of [path] on this server. */
+    internal fun url(path: String) = baseUrl + path
 
     /** The address of each API this server answers, as /base/common_api lists them. */
     private fun commonApi() = JsonObject().apply {
         routes.values.forEach { route -> route.commonApiKey?.let { addProperty(it, baseUrl + route.advertised) } }
     }
 
-    private fun content(key: String): Reply =
+    internal fun content(key: String): Reply =
         store.get(key)?.takeUnless { it.isJsonNull }?.let { ok(it) } ?: fail("no $key")
 
     /** Keeps what the app sent (its query) under [key]. */
-    private fun record(key: String, request: Request): Reply {
+    internal fun record(key: String, request: Request): Reply {
         val list = store.getAsJsonArray(key) ?: JsonArray().also { store.add(key, it) }
         list.add(Gson().toJsonTree(request.query))
         return ok(JsonObject())
@@ -126,8 +139,17 @@ class StandInBackend(data: JsonObject, private val files: File? = null) : Closea
     companion object {
         private const val FILES = "/files/"
 
-        /** The data file's content, with the files it names in the folder beside it. */
-        fun fromFile(file: File): StandInBackend =
-            StandInBackend(JsonParser.parseString(file.readText()).asJsonObject, file.absoluteFile.parentFile)
+        /**
+         * The data file's content, with the files it names in the folder beside it; for a folder, the
+         * entries of all its .json files together, with the files it names in it.
+         */
+        fun fromFile(file: File): StandInBackend {
+            if (file.isFile) return StandInBackend(JsonParser.parseString(file.readText()).asJsonObject, file.absoluteFile.parentFile)
+            val data = JsonObject()
+            file.listFiles { f -> f.name.endsWith(".json") }!!.sorted().forEach { part ->
+                JsonParser.parseString(part.readText()).asJsonObject.entrySet().forEach { (key, value) -> data.add(key, value) }
+            }
+            return StandInBackend(data, file.absoluteFile)
+        }
     }
 }

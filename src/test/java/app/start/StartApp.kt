@@ -31,7 +31,8 @@ import java.time.Duration
  * main looper run the launch as written, and for each activity and dialog reached prints its class
  * and the texts on screen and writes a PNG of its window into target/start-screens (or -Dstart.out).
  * The backend's stand-in (stubs/backend) runs with the data file -Dbackend.data (default
- * stubs/backend/sample-data.json; "none" starts the app with no backend).
+ * stubs/backend/sample-data; "none" starts the app with no backend). -Dstart.taps="A;B" taps, in
+ * turn, the view showing the text A (in the top dialog, else the activity), then B, as a person would.
  * Not a test: surefire runs it only when named (build/start.sh).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +44,7 @@ class StartApp {
 
     @Test
     fun start() {
-        val data = System.getProperty("backend.data") ?: "stubs/backend/sample-data.json"
+        val data = System.getProperty("backend.data") ?: "stubs/backend/sample-data"
         val backend = if (data == "none") null else StandInBackend.fromFile(File(data)).start()
         backend?.let {
             System.setProperty("rmt.api.base", it.baseUrl)
@@ -67,9 +68,14 @@ class StartApp {
         val seconds = (System.getProperty("start.seconds") ?: "8").toLong()
         var activity: Activity = start(launch)
         val seen = mutableSetOf<Any>()
-        val deadline = System.currentTimeMillis() + seconds * 1000
+        val taps = ArrayDeque((System.getProperty("start.taps") ?: "").split(';').filter { it.isNotBlank() })
+        var deadline = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < deadline) {
             runLooper(250)
+            if (taps.isNotEmpty() && tap(activity, taps.first())) {
+                taps.removeFirst()
+                deadline = maxOf(deadline, System.currentTimeMillis() + 3000)
+            }
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
                 show(activity, "leaves")
@@ -80,6 +86,24 @@ class StartApp {
             dialogs.forEach { show(it) }
         }
         show(activity, "last")
+    }
+
+    /** Clicks the clickable view around the first visible text [text] on the top window. */
+    private fun tap(activity: Activity, text: String): Boolean {
+        val roots = dialogsOf(activity).filter { it.isShowing }.mapNotNull { it.window?.decorView } +
+            listOfNotNull(activity.window?.decorView)
+        val view = roots.firstNotNullOfOrNull { find(it, text) } ?: return false
+        var target: View? = view
+        while (target != null && !target.isClickable) target = target.parent as? View
+        println("== tap \"$text\" on ${(target ?: view).javaClass.simpleName}")
+        (target ?: view).performClick()
+        return true
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if ((view as? TextView)?.text?.toString()?.trim() == text || view.contentDescription == text) return view
+        return (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
     }
 
     private fun start(intent: Intent): Activity {
