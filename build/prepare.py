@@ -15,8 +15,17 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, 'target')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'com.szpmc.rmt'
-# AARs whose classes are needed but whose resources would clash with AndroidX's
-CLASSES_ONLY = ('support-compat-',)
+# AARs built against the old support library: their classes get the AndroidX names of what they use
+# (the phone build's jetifier did this), for the classes they name
+JETIFY_AARS = ('refresh-layout-kernel-',)
+JETIFY = [('android/support/annotation/', 'androidx/annotation/'),
+          ('android/support/design/widget/AppBarLayout', 'com/google/android/material/appbar/AppBarLayout'),
+          ('android/support/design/widget/CoordinatorLayout', 'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+          ('android/support/v4/content/', 'androidx/core/content/'),
+          ('android/support/v4/view/ViewPager', 'androidx/viewpager/widget/ViewPager'),
+          ('android/support/v4/view/', 'androidx/core/view/'),
+          ('android/support/v4/widget/NestedScrollView', 'androidx/core/widget/NestedScrollView'),
+          ('android/support/v7/widget/RecyclerView', 'androidx/recyclerview/widget/RecyclerView')]
 # R packages of the app's own library modules, written from the same res/
 OWN_EXTRA = ['sylato.banner', 'sylato.support.toast', 'sylato.support.adapter']
 
@@ -25,12 +34,39 @@ def stale(src, stamp):
     return not os.path.exists(stamp) or os.path.getmtime(stamp) < os.path.getmtime(src)
 
 
-def unzip_jar(data, dest):
+def jetify(data):
+    """The class file with the names in its constant pool's UTF-8 entries changed as JETIFY says."""
+    out, i = bytearray(data[:10]), 10
+    count = int.from_bytes(data[8:10], 'big')
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    slot = 1
+    while slot < count:
+        tag = data[i]
+        if tag == 1:
+            length = int.from_bytes(data[i + 1:i + 3], 'big')
+            text = data[i + 3:i + 3 + length]
+            for old, new in JETIFY:
+                text = text.replace(old.encode(), new.encode())
+            out += bytes([1]) + len(text).to_bytes(2, 'big') + text
+            i += 3 + length
+        else:
+            out += data[i:i + 1 + sizes[tag]]
+            i += 1 + sizes[tag]
+        slot += 2 if tag in (5, 6) else 1
+    return bytes(out + data[i:])
+
+
+def unzip_jar(data, dest, rename=False):
     import io
     with zipfile.ZipFile(io.BytesIO(data)) as z:
         for n in z.namelist():
             if n.endswith('.class') and not n.startswith('META-INF/versions/'):
-                z.extract(n, dest)
+                if rename:
+                    os.makedirs(os.path.dirname(os.path.join(dest, n)), exist_ok=True)
+                    with open(os.path.join(dest, n), 'wb') as f:
+                        f.write(jetify(z.read(n)))
+                else:
+                    z.extract(n, dest)
             elif n.startswith('META-INF/') and n.endswith('.kotlin_module'):
                 z.extract(n, dest)
 
@@ -104,8 +140,8 @@ def unpack_aars():
                 dest = os.path.join(T, classes)
                 for n in z.namelist():
                     if n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar')):
-                        unzip_jar(z.read(n), dest)
-                if main and not name.startswith(CLASSES_ONLY):
+                        unzip_jar(z.read(n), dest, name.startswith(JETIFY_AARS))
+                if main:
                     shutil.rmtree(res, ignore_errors=True)
                     extract_res(name, z, res)
                     os.makedirs(res, exist_ok=True)
@@ -116,7 +152,7 @@ def unpack_aars():
                         f.write(pkg.group(1) if pkg and rtxt.strip() else '')
                 os.makedirs(os.path.dirname(stamp), exist_ok=True)
                 open(stamp, 'w').close()
-        if main and os.path.isdir(os.path.join(res, 'res')) and not name.startswith(CLASSES_ONLY):
+        if main and os.path.isdir(os.path.join(res, 'res')):
             res_dirs.append((os.path.join(res, 'res'), open(os.path.join(res, 'package')).read()))
     return res_dirs
 
