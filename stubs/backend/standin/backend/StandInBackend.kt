@@ -31,6 +31,9 @@ class StandInBackend(data: JsonObject, private val files: File? = null) : Closea
     /** Path and query of each request, in order. */
     val requests: MutableList<String> = CopyOnWriteArrayList()
 
+    /** Files the app has sent (uploads), by the path they are served at. */
+    val blobs: MutableMap<String, ByteArray> = java.util.concurrent.ConcurrentHashMap()
+
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
@@ -77,7 +80,12 @@ class StandInBackend(data: JsonObject, private val files: File? = null) : Closea
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
         }
         if (uri.rawPath.startsWith(FILES)) return sendFile(exchange, uri.rawPath.removePrefix(FILES))
-        val route = routes[uri.rawPath]
+        blobs[uri.rawPath]?.takeIf { exchange.requestMethod == "GET" }?.let { bytes ->
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            return exchange.responseBody.use { it.write(bytes) }
+        }
+        // a route whose address ends with "/" answers every path under it
+        val route = routes[uri.rawPath] ?: routes.entries.firstOrNull { it.key.endsWith("/") && uri.rawPath.startsWith(it.key) }?.value
         val reply = route?.answer?.invoke(Request(exchange.requestMethod, uri.rawPath, query, headers, sent))
         val body = if (reply == null) {
             exchange.sendResponseHeaders(404, 0)
@@ -90,7 +98,8 @@ class StandInBackend(data: JsonObject, private val files: File? = null) : Closea
             }
             exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
             exchange.sendResponseHeaders(200, 0)
-            envelope.toString().replace("\"$FILES", "\"$baseUrl$FILES")
+            // "/files/..." and "server:/<path>" (an API the content names) are answered as full addresses
+            envelope.toString().replace("\"$FILES", "\"$baseUrl$FILES").replace("\"server:/", "\"$baseUrl/")
         }
         exchange.responseBody.use { it.write(body.toByteArray()) }
     }

@@ -3,6 +3,8 @@ package com.baidu.location;
 
 /** A location fix. */
 public class BDLocation {
+    /** The SDK's code for a fix found through the network. */
+    public static final int TypeNetWorkLocation = 161;
     /** The SDK's code for a failed fix (no network, no permission, ...). */
     public static final int TypeServerError = 167;
 

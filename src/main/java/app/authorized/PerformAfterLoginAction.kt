@@ -2,7 +2,6 @@ package app.authorized
 
 import android.content.Intent
 import android.util.ArrayMap
-import com.afollestad.materialdialogs.MaterialDialog
 import common.bus.EventBus
 import com.sylato.rmt.BaseActivity
 import com.sylato.rmt.authorized.AuthorizedActivity
@@ -12,8 +11,8 @@ import com.sylato.rmt.authorized.LoginLifecycleObserver
 class PerformAfterLoginAction(
     private val activity: BaseActivity, private val onLoggedIn: () -> Unit,
     private val onCancel: () -> Unit
-) : (MaterialDialog) -> Unit {
-    override fun invoke(dialog: MaterialDialog) {
+) : () -> Unit {
+    override fun invoke() {
         // add onLoggedIn to activity
         activity.mAlreadyObserverIds.let { map: ArrayMap<String, () -> Unit> ->
             val eventName = AuthEvent.EVENT_KEY

@@ -2,10 +2,11 @@ package app.home
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
 import app.authorized.AuthEvent
 import common.bus.EventBus
 import com.sylato.rmt.BaseFragment
+import com.sylato.rmt.home.HomeSubscriptionActionObserver
+import com.sylato.rmt.home.HomeSubscriptionStateObserver
 import com.sylato.rmt.subscription.SubscriptionViewModel
 
 /**
@@ -38,25 +39,10 @@ class HomeSubscriptionObserveDelegate(
     init {
         mFragment.apply {
             // 登录、注销事件
-            EventBus.get(AuthEvent.className).observe(
-                this,
-                Observer<AuthEvent> { event ->
-                    when (event) {
-                        // Login and logout both count as a subscription change with value true, so
-                        // the owner reloads whatever the account state now is.
-                        AuthEvent.Login, AuthEvent.Logout -> subChangeLiveData.value = true
-                        else -> Unit
-                    }
-                }
-            )
+            EventBus.get(AuthEvent.className).observe(this, HomeSubscriptionStateObserver(false, this, this@HomeSubscriptionObserveDelegate))
 
             // 关注、取消关注事件
-            EventBus.get("s_global_subscribe_event_key").observe(
-                this,
-                Observer<Boolean> { isSubscribed ->
-                    subChangeLiveData.value = isSubscribed
-                }
-            )
+            EventBus.get("s_global_subscribe_event_key").observe(this, HomeSubscriptionActionObserver(false, this, this@HomeSubscriptionObserveDelegate))
 
             // Observing through the view lifecycle stops callbacks once the view is destroyed,
             // while the event bus observers stay tied to the fragment itself.

@@ -63,7 +63,8 @@ fun Bundle.articleViewType(): Int = itemUiTypeOf(getString("p_article_item_type"
 /** The list item type of a carousel from its show type. */
 fun showTypeToItemType(showType: String?): Int = carouselUiTypeOf(showType)
 
-fun toIntOr(value: String?, default: Int?): Int? = value?.trim()?.toIntOrNull() ?: default
+/** The row's ui type of an item type (as [NewsDataModel.modelToArticleBundle] reads it), else [default]. */
+fun toIntOr(value: String?, default: Int?): Int? = itemUiTypeOf(value) ?: default
 
 /** "#RRGGBB" or "RRGGBB" as a colour; throws IllegalArgumentException when it is none. */
 fun String.parseColor(): Int = Color.parseColor(if (startsWith("#")) this else "#$this")

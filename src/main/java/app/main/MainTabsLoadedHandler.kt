@@ -5,6 +5,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import androidx.core.graphics.drawable.DrawableCompat
 import app.log2.AppUtils
+import app.msg.center.MsgCountKey
+import app.msg.center.UserMsgRepository
 import com.sylato.rmt.databinding.FragmentMainBinding
 import com.sylato.rmt.main.MainFragment
 
@@ -70,6 +72,8 @@ class MainTabsLoadedHandler(
             val manager = BottomTabManager(bottomLayout, ArrayList(config))
             manager.onConfigBottomTab()
             fragment.tabHelper = manager
+            // An unread count that came before the tabs gets its dot now.
+            UserMsgRepository.getInstance().msgCountData.value?.let { BottomTabDotObserver(fragment).onChanged(MsgCountKey.TOTAL.countOf(it)) }
         }
     }
 }

@@ -38,6 +38,13 @@ internal suspend fun LiveDataScope<ArrayList<Bundle>>.settingsDataCoroutine(
         this.putInt("i_item_icon_res_key", R.drawable.ic_history)
     }
     dataList.add(favorAndHistoryBundle)
+    dataList.add(Bundle().apply {
+        this.putString("s_event_receiver_id_key", eventReceiverIdKey)
+        this.putInt("i_item_id_key", R.string.title_interaction)
+        this.putInt("i_item_title_res_id_key", R.string.title_interaction)
+        this.putInt("i_item_type_key", 1)
+        this.putInt("i_item_icon_res_key", R.drawable.ic_comment_item_article)
+    })
     val newsMediaCenterBundle = Bundle().apply {
         this.putString("s_event_receiver_id_key", eventReceiverIdKey)
         this.putInt("i_item_id_key", R.string.title_news_media_center)

@@ -64,10 +64,12 @@ class MediaUploadState {
         }
     }
 
-    /** Forgets every path and result, after a post has been sent. */
+    /**
+     * After a post has been sent: forgets the upload order; the results stay, so that publishing
+     * again after a refused post sends the same media without uploading them again.
+     */
     fun reset() {
         synchronized(lock) {
-            mediaResults.clear()
             mediaIndexMap.clear()
         }
     }

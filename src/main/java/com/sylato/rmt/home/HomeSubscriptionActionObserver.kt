@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.comment.ui.NewsDetailViewModelDelegate.ChangeKind
-import app.home.EmptyBooleanObserver
 import app.home.SubscriptionListsCombiner
 import app.home.HomeSubscriptionObserveDelegate
 import app.log2.printLog
@@ -56,11 +55,10 @@ public class HomeSubscriptionActionObserver(
                             delegate.subscriptionViewModel.loadSubscriptions(SubscriptionContentType.News, true),
                             delegate.subscriptionViewModel.loadSubscriptions(SubscriptionContentType.Discussions, true),
                             SubscriptionListsCombiner
-                        ).observeForever(EmptyBooleanObserver.INSTANCE)
+                        ).observeForever { reloaded -> if (reloaded) postValue.postValue(postState) }
+                    } else {
+                        postValue.postValue(postState)
                     }
-                    // postValue posts to the main thread asynchronously, so this state may reach
-                    // observers before the reload finishes.
-                    postValue.postValue(postState)
                 }
                 else -> return
             }

@@ -10,7 +10,6 @@ import com.sylato.rmt.databinding.ItemDiscussionJoinedListBinding
 import com.sylato.rmt.ui.viewholder.ViewBindingViewHolder
 import app.event.postEvent
 import app.interest.InterestClickEvent
-import com.sylato.rmt.repository.converter.AppUniversalContentConverter
 
 class DiscussionJoinedListViewHolder(viewGroup: ViewGroup) :
     ViewBindingViewHolder<ItemDiscussionJoinedListBinding>(createBinding(viewGroup)) {
@@ -40,7 +39,7 @@ class DiscussionJoinedListViewHolder(viewGroup: ViewGroup) :
     }
 
     override fun onBind(params: Bundle) {
-        val receiverUiIdentity = AppUniversalContentConverter.getIdentityValue(params)
+        val receiverUiIdentity = params.getString("s_item_event_receiver_id_key")
         // A missing or empty list both count as "nothing joined" and fall through to the empty
         // state below.
         val joined = params.getParcelableArrayList<Bundle>("p_subscriptionItem_models")

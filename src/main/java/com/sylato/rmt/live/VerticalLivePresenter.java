@@ -125,6 +125,8 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Li
         this.visibilityHelper = new LiveVisibilityHelper(playerView, binding, this.liveDataStore);
         this.presenterId = fragment.getIdentityValue();
         this.pollingHelper = new LiveTaskManager(this.presenterId);
+        this.liveDataStore.listener = this;
+        playerView.setOnItemClickListener(this);
     }
 
     /**

@@ -167,7 +167,7 @@ class AppUniversalAdapter private constructor(
                         val size = group.groupNewsList.size
                         group.groupNewsList.forEachIndexed { index, news ->
                             if (news != null) {
-                                // News items whose type is not an integer are dropped silently.
+                                // News items of an item type no row shows are dropped silently.
                                 toIntOr(news.itemType, null)?.let { itemType ->
                                     val itemBundle = Bundle()
                                     itemBundle.putInt("i_item_type", itemType)

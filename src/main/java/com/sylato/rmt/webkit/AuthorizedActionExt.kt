@@ -1,33 +1,13 @@
 package com.sylato.rmt.webkit
 
-import android.content.Intent
-import androidx.activity.ComponentActivity
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
-import app.authorized.AuthorizedSession
-import com.sylato.rmt.authorized.AuthorizedActivity
+import app.authorized.NoOpCallback
+import app.extension.view.core.bundle.BundleUtils
+import com.sylato.rmt.BaseActivity
 
 /**
  * Runs [runWhenLogin] once a user is signed in: at once when one is, otherwise after the sign-in
- * screen opened here is left signed in. Leaving it without signing in runs [runWhenCancel].
+ * screen opened here is left signed in. Leaving it without signing in runs [runWhenCancel]. The
+ * sign-in gate of BundleUtils.checkLogin.
  */
-fun ComponentActivity.afterAuthorized(runWhenLogin: () -> Unit, runWhenCancel: () -> Unit = {}) {
-    if (AuthorizedSession.invokeIfLoggedIn()) {
-        runWhenLogin()
-        return
-    }
-    lifecycle.addObserver(object : DefaultLifecycleObserver {
-        private var pausedForLogin = false
-
-        override fun onPause(owner: LifecycleOwner) {
-            pausedForLogin = true
-        }
-
-        override fun onResume(owner: LifecycleOwner) {
-            if (!pausedForLogin) return
-            owner.lifecycle.removeObserver(this)
-            if (AuthorizedSession.invokeIfLoggedIn()) runWhenLogin() else runWhenCancel()
-        }
-    })
-    startActivity(Intent(this, AuthorizedActivity::class.java))
-}
+fun BaseActivity.afterAuthorized(runWhenLogin: () -> Unit, runWhenCancel: () -> Unit = NoOpCallback) =
+    BundleUtils.checkLogin(this, runWhenLogin, runWhenCancel)

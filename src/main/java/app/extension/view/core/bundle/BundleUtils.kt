@@ -9,6 +9,9 @@ import android.view.Window
 import android.widget.ImageView
 
 import app.authorized.AuthorizedSession
+import app.authorized.NoOpCallback
+import app.authorized.PerformAfterLoginAction
+import com.sylato.rmt.BaseActivity
 import app.discussion.post.MoreClickListener
 import app.discussion.post.SubscribeClickListener
 
@@ -100,8 +103,8 @@ object BundleUtils {
     }
 
     /**
-     * Runs [action] when a user is logged in; otherwise runs [onNotLogin], or opens the login
-     * screen when there is none.
+     * Runs [action] when a user is logged in; otherwise opens the login screen and runs [action]
+     * once the user has signed in there, or [onNotLogin] when the user comes back without.
      */
     @JvmStatic
     @JvmOverloads
@@ -109,8 +112,8 @@ object BundleUtils {
         if (activity == null) return
         if (AuthorizedSession.invokeIfLoggedIn()) {
             action()
-        } else if (onNotLogin != null) {
-            onNotLogin()
+        } else if (activity is BaseActivity) {
+            PerformAfterLoginAction(activity, action, onNotLogin ?: NoOpCallback).invoke()
         } else {
             val intent = Intent(activity, AuthorizedActivity::class.java)
             if (fromScene != null) intent.putExtra("arg_from_where_scene_key", fromScene)
