@@ -2,6 +2,12 @@ package com.sylato.rmt
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.cache.UserInfoPrefsProvider
+import app.launcher.LaunchPrefs
+import org.robolectric.android.controller.ActivityController
 import com.google.gson.JsonParser
 import com.sylato.rmt.launcher.LauncherActivity
 import com.sylato.rmt.repository.AppEnvConfigs
@@ -52,5 +58,29 @@ abstract class StandInStart {
         val started = mutableListOf<Intent>()
         runUntil { generateSequence { shadowOf(app).nextStartedActivity }.toCollection(started).isNotEmpty() }
         return started.reversed() // the shadow hands the newest first
+    }
+
+    /** Starts the app signed out, the consent given, and returns the main screen it opens. */
+    protected fun startMainSignedOut(): ActivityController<MainActivity> {
+        RuntimeEnvironment.getApplication()
+        UserInfoPrefsProvider.mSharedPreferences.edit().clear().commit() // the user preferences outlive a test
+        LaunchPrefs().getSharedPreferences().edit().putInt("has_select_merely_browsing_flag_key", 1).commit()
+        return Robolectric.buildActivity(MainActivity::class.java, launch().first()).setup()
+    }
+
+    /** The texts shown under [view]. */
+    protected fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The shown view under [view] whose text is [text]. */
+    protected fun find(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 }

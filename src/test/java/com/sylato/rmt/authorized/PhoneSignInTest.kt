@@ -5,7 +5,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import app.cache.UserInfoPrefsProvider
 import app.extension.view.core.bundle.BundleUtils
-import app.launcher.LaunchPrefs
 import com.sylato.rmt.MainActivity
 import com.sylato.rmt.StandInStart
 import com.szpmc.rmt.R
@@ -18,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
@@ -38,10 +36,7 @@ class PhoneSignInTest : StandInStart() {
     @Before
     fun mainScreen() {
         backend = startBackend()
-        RuntimeEnvironment.getApplication()
-        UserInfoPrefsProvider.mSharedPreferences.edit().clear().commit() // the user preferences outlive a test
-        LaunchPrefs().getSharedPreferences().edit().putInt("has_select_merely_browsing_flag_key", 1).commit()
-        main = Robolectric.buildActivity(MainActivity::class.java, launch().first()).setup()
+        main = startMainSignedOut()
     }
 
     /** An action behind the gate: the sign-in screen the gate opens, with the main screen behind it. */

@@ -12,7 +12,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import app.cache.UserInfoPrefsProvider
-import app.launcher.LaunchPrefs
 import com.sylato.rmt.MainActivity
 import com.sylato.rmt.StandInStart
 import com.szpmc.rmt.R
@@ -45,10 +44,7 @@ class ThirdPartySignInTest : StandInStart() {
     @Before
     fun mainScreen() {
         backend = startBackend()
-        RuntimeEnvironment.getApplication()
-        UserInfoPrefsProvider.mSharedPreferences.edit().clear().commit() // the user preferences outlive a test
-        LaunchPrefs().getSharedPreferences().edit().putInt("has_select_merely_browsing_flag_key", 1).commit()
-        main = Robolectric.buildActivity(MainActivity::class.java, launch().first()).setup().get()
+        main = startMainSignedOut().get()
     }
 
     private fun signInScreen(intent: Intent = Intent(main, AuthorizedActivity::class.java)) =

@@ -1,8 +1,6 @@
 package com.sylato.rmt.detail
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.cache.UserInfoPrefsProvider
 import app.launcher.LaunchPrefs
@@ -64,21 +62,6 @@ abstract class DetailStandIn : StandInStart() {
 
     protected fun openArticle(backend: StandInBackend, pk: String = "a1") =
         open("""{"type": "article", "article": {"pk": "$pk", "url": "${backend.baseUrl}/detail/news?pk=$pk"}}""")
-
-    /** The texts shown under [view]. */
-    protected fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    protected fun find(view: View, text: String): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 }
 
 /** The view a tap on this one reaches: itself or the nearest parent that takes clicks. */

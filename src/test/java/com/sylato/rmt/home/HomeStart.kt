@@ -2,6 +2,7 @@ package com.sylato.rmt.home
 
 import android.view.View
 import androidx.fragment.app.FragmentManager
+import app.cache.UserInfoPrefsProvider
 import app.launcher.LaunchPrefs
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -10,6 +11,7 @@ import com.sylato.rmt.StandInStart
 import com.szpmc.rmt.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import standin.backend.StandInBackend
 import java.io.File
 
 /** Starts the app on its home tab, whose page is the feed of channel "rec" of the sample data. */
@@ -38,6 +40,14 @@ abstract class HomeStart : StandInStart() {
     }
 
     /** Starts the app from its launcher (consent given) and waits on the home feed until [ready]. */
+    /** The home feed for the stored user "7", signed in with the token "tok"; the backend with it. */
+    protected fun startSignedInHome(): Pair<StandInBackend, HomeFragment> {
+        val backend = startBackend(sample.dropLast(1) + ""","sessions": ["tok"]}""")
+        RuntimeEnvironment.getApplication()
+        UserInfoPrefsProvider.mSharedPreferences.edit().putString("u_id_key", "7").putString("u_token_key", "tok").putString("user_auth_code_key", "tok").commit()
+        return backend to startHome { it.adapter != null }
+    }
+
     protected fun startHome(ready: (HomeFragment) -> Boolean): HomeFragment {
         RuntimeEnvironment.getApplication()
         LaunchPrefs().getSharedPreferences().edit().putInt("has_select_merely_browsing_flag_key", 1).commit()

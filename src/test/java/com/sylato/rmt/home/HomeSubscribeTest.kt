@@ -1,8 +1,6 @@
 package com.sylato.rmt.home
 
 import android.os.Bundle
-import android.view.View
-import app.cache.UserInfoPrefsProvider
 import app.comment.ui.NewsDetailViewModelDelegate
 import app.event.postEvent
 import app.home.SubscriptionState
@@ -12,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -24,10 +21,7 @@ class HomeSubscribeTest : HomeStart() {
 
     @Test
     fun aSignedInUserSubscribesToAMediaAccountFromTheFeed() {
-        val backend = startBackend(sample.dropLast(1) + ""","sessions": ["tok"]}""")
-        RuntimeEnvironment.getApplication()
-        UserInfoPrefsProvider.mSharedPreferences.edit().putString("u_id_key", "7").putString("u_token_key", "tok").putString("user_auth_code_key", "tok").commit()
-        val home = startHome { it.adapter != null }
+        val (backend, home) = startSignedInHome()
         val account = { home.adapter!!.items[2].getParcelableArrayList<Bundle>("pa_mss_columns_array_key")!![0] }
         assertEquals(SubscriptionState.AwaitingSubscribe.stateValue, account().getInt("i_mss_item_state_flag_key"))
         subscribeButton(home).performClick()
@@ -44,10 +38,7 @@ class HomeSubscribeElsewhereTest : HomeStart() {
 
     @Test
     fun aSubscriptionMadeElsewhereReMarksTheFeedsMediaRow() {
-        val backend = startBackend(sample.dropLast(1) + ""","sessions": ["tok"]}""")
-        RuntimeEnvironment.getApplication()
-        UserInfoPrefsProvider.mSharedPreferences.edit().putString("u_id_key", "7").putString("u_token_key", "tok").putString("user_auth_code_key", "tok").commit()
-        val home = startHome { it.adapter != null }
+        val (backend, home) = startSignedInHome()
         val account = { home.adapter!!.items[2].getParcelableArrayList<Bundle>("pa_mss_columns_array_key")!![0] }
         assertEquals(SubscriptionState.AwaitingSubscribe.stateValue, account().getInt("i_mss_item_state_flag_key"))
         // subscribed in a web page: the store holds it, and the page's "subscribeChange" posts the global event

@@ -47,6 +47,7 @@ abstract class MainStart : StandInStart() {
     /** The title of each tab, in order. */
     protected fun TabLayout.titles(): List<String> = (0 until tabCount).map { getTabAt(it)!!.customView.texts().first { t -> t.isNotBlank() } }
 
+    @JvmName("textsOf")
     protected fun View?.texts(): List<String> = when (this) {
         is TextView -> listOf(text.toString())
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }

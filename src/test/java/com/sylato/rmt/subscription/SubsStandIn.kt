@@ -2,8 +2,6 @@ package com.sylato.rmt.subscription
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.cache.UserInfoPrefsProvider
 import app.launcher.LaunchPrefs
 import com.google.gson.JsonArray
@@ -49,20 +47,6 @@ abstract class SubsStandIn : StandInStart() {
         var intent: android.content.Intent? = null
         runUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
         return intent!!
-    }
-
-    protected fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    protected fun find(view: View, text: String): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
     }
 
     protected fun texts(activity: Activity) = texts(activity.window.decorView)

@@ -5,10 +5,8 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import app.cache.UserInfoPrefsProvider
-import app.launcher.LaunchPrefs
 import app.model.ContentType
 import com.sylato.rmt.publish.PublishPostActivity
-import com.sylato.rmt.MainActivity
 import com.sylato.rmt.StandInStart
 import com.sylato.rmt.authorized.AuthorizedActivity
 import com.sylato.rmt.launcher.UriProxyActivity
@@ -22,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.backend.StandInBackend
@@ -40,10 +37,7 @@ class BrowserBridgeTest : StandInStart() {
     @Before
     fun mainScreen() {
         backend = startBackend()
-        RuntimeEnvironment.getApplication()
-        UserInfoPrefsProvider.mSharedPreferences.edit().clear().commit() // the user preferences outlive a test
-        LaunchPrefs().getSharedPreferences().edit().putInt("has_select_merely_browsing_flag_key", 1).commit()
-        Robolectric.buildActivity(MainActivity::class.java, launch().first()).setup()
+        startMainSignedOut()
     }
 
     /** The browser a web link opens, as the app opens it. */
