@@ -76,8 +76,9 @@ private fun StandInBackend.detail(pk: String?): StandInBackend.Reply {
         answer.addProperty("author_uid", author.str("uid"))
     }
     answer.addProperty("pk", pk)
-    answer.addProperty("like_api", url("/detail/like"))
-    answer.addProperty("unlike_api", url("/detail/unlike"))
+    // the addresses name the article: the video pager sends them as they are (sendFavOrUnFav)
+    answer.addProperty("like_api", url("/detail/like?pk=$pk"))
+    answer.addProperty("unlike_api", url("/detail/unlike?pk=$pk"))
     answer.addProperty("fav_api", url("/detail/fav?pk=$pk"))
     answer.addProperty("unfav_api", url("/detail/unfav?pk=$pk"))
     answer.addProperty("comment_api", url("/detail/comments?pk=$pk"))

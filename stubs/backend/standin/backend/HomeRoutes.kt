@@ -7,7 +7,7 @@
 // takes that article's title, author and time and opens its detail. "subscribe" and "discussion" name
 // their accounts and circles by "pks" (subs' "subs_groups" blocks and "subs_discussions"), answered with
 // the addresses that subscribe to them. Each item carries its show and click statistics addresses
-// (/home/stat), which keep what the app sends in "home_stats".
+// (/home/stat, naming the item and its block), which keep what the app sends in "home_stats".
 // A channel's address is its open_info's api_url: {"type": "home", "home": {"api_url": "/home/data?channel=ID"}}.
 package standin.backend
 
@@ -28,10 +28,10 @@ private fun StandInBackend.homeData(channel: String?): StandInBackend.Reply {
     page.entrySet().forEach { (key, value) ->
         val block = value.asJsonObject.deepCopy()
         if (key in NEWS_BLOCKS) {
-            block.add("list", JsonArray().apply { block.getAsJsonArray("list")?.forEach { add(newsItem(it.asJsonObject)) } })
+            block.add("list", JsonArray().apply { block.getAsJsonArray("list")?.forEach { add(newsItem(it.asJsonObject, key)) } })
         } else {
             val pks = block.remove("pks")?.asJsonArray ?: JsonArray()
-            block.add("list", JsonArray().apply { pks.forEach { pk -> subscriptionItem(pk.asString)?.let { add(withStats(it)) } } })
+            block.add("list", JsonArray().apply { pks.forEach { pk -> subscriptionItem(pk.asString)?.let { add(withStats(it, key)) } } })
         }
         answer.add(key, block)
     }
@@ -39,7 +39,7 @@ private fun StandInBackend.homeData(channel: String?): StandInBackend.Reply {
 }
 
 /** A news item; one naming a stored article by its pk shows that article and opens its detail. */
-private fun StandInBackend.newsItem(source: JsonObject): JsonObject = source.deepCopy().apply {
+private fun StandInBackend.newsItem(source: JsonObject, block: String): JsonObject = source.deepCopy().apply {
     val pk = get("pk")?.asString
     val article = pk?.let { store.getAsJsonObject("detail_articles")?.getAsJsonObject(it) }
     if (article != null) {
@@ -55,11 +55,11 @@ private fun StandInBackend.newsItem(source: JsonObject): JsonObject = source.dee
             })
         })
     }
-    withStats(this)
+    withStats(this, block)
 }
 
-private fun StandInBackend.withStats(item: JsonObject): JsonObject = item.apply {
+private fun StandInBackend.withStats(item: JsonObject, block: String): JsonObject = item.apply {
     val pk = get("pk")?.asString ?: return@apply
-    add("stat_show_urls", JsonArray().apply { add(url("/home/stat?kind=show&pk=$pk")) })
-    add("stat_click_urls", JsonArray().apply { add(url("/home/stat?kind=click&pk=$pk")) })
+    add("stat_show_urls", JsonArray().apply { add(url("/home/stat?kind=show&pk=$pk&block=$block")) })
+    add("stat_click_urls", JsonArray().apply { add(url("/home/stat?kind=click&pk=$pk&block=$block")) })
 }

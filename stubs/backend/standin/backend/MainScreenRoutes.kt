@@ -1,8 +1,9 @@
 // Stand-in backend (see StandInBackend.kt): the routes of main screen, column pages, news lists, search.
 //
-// Store (see sample-data/main.json): "main_news_blocks" {block id: {title, desc, carousel, list}}, the
-// news lists of the blocks (columns); a list item naming a stored article ("detail_articles") by its pk
-// takes that article's title, author and time and opens its detail. A block's address is
+// Store (see sample-data/main.json): "main_news_blocks" {block id: {title, desc, carousel, focus_news,
+// column_menu, show_type, list}}, the news lists of the blocks (columns); a list item naming a stored article
+// ("detail_articles") by its pk takes that article's title, author and time and opens its detail; so does an
+// item of the carousel or the focus news. A block's address is
 // "/news/list?block=ID" (open_info {"type": "block", "block": {"block_api": ...}}); its pages hold
 // "main_news_page_size" items and name the next page in next_url (empty on the last). A block of subs'
 // "subs_groups" gets its header (block_info) with the addresses that subscribe to it. Each item's show
@@ -35,7 +36,12 @@ private fun StandInBackend.newsPage(request: StandInBackend.Request): StandInBac
     answer.add("list", JsonArray().apply { items.drop((page - 1) * size).take(size).forEach { add(mainNewsItem(it)) } })
     answer.addProperty("next_url", if (page * size < items.size) url("/news/list?block=$blockId&page=${page + 1}") else "")
     if (page == 1) {
-        block.get("carousel")?.let { answer.add("carousel", it) }
+        listOf("carousel", "focus_news").forEach { key -> // their items shown like the list's
+            block.getAsJsonObject(key)?.let { rows ->
+                answer.add(key, rows.deepCopy().apply { add("list", JsonArray().apply { rows.getAsJsonArray("list")?.forEach { add(mainNewsItem(it.asJsonObject)) } }) })
+            }
+        }
+        block.get("column_menu")?.let { answer.add("column_menu", it) }
         block.get("show_type")?.let { answer.add("show_type", it) }
         answer.add("block_info", (subscriptionItem(blockId) ?: block).deepCopy().apply {
             addProperty("block_id", blockId)

@@ -35,6 +35,9 @@ internal fun StandInBackend.mineSettingsRoutes(): List<StandInBackend.Route> = l
     StandInBackend.Route("feedback_web_url", "/files/mine_feedback.html") { fail("not a page") },
     StandInBackend.Route("activity_list_url", "/files/mine_activity.html") { fail("not a page") },
     StandInBackend.Route("write_off_declaration_web_url", "/files/mine_write_off.html") { fail("not a page") },
+    StandInBackend.Route("clue_list_url", "/files/mine_clues.html") { fail("not a page") },
+    StandInBackend.Route("user_agreement_web_url", "/files/mine_agreement.html") { fail("not a page") },
+    StandInBackend.Route("privacy_policy_web_url", "/files/mine_privacy.html") { fail("not a page") },
 )
 
 private fun StandInBackend.list(key: String): JsonArray =

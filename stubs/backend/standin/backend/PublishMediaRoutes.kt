@@ -2,8 +2,9 @@
 // Uploads: the precondition names the upload route, store "publish_upload" {"target": "rmt" | "aliyun"}
 // (default "rmt"): "rmt" is the app's own upload client (/upload, /upload/multipart on this
 // server), "aliyun" the object storage (the OSS SDK PUTs /rmt-media/<module>/<object> on this
-// server, then the app asks the info_url about it; under Robolectric the SDK builds the PUT with
-// a null Host header and it never leaves). Each file received is kept in "publish_media" (its bytes served at its
+// server, then the app asks the info_url about it; the endpoint is a host name, as the SDK takes an
+// IP address for path-style access that needs a Host of its own). Each file received is kept in
+// "publish_media" (its bytes served at its
 // url). Uploads are signed with the precondition's app id and token; a post or a report needs a
 // known session and goes into "discussion_posts" or "publish_reports" (newest first).
 package standin.backend

@@ -21,6 +21,7 @@ internal fun StandInBackend.subscriptionRoutes(): List<StandInBackend.Route> = l
     StandInBackend.Route("square_post_list_url", "/discussion/square_posts") { postPage(it, null) },
     StandInBackend.Route("discussion_post_list_url", "/discussion/posts") { postPage(it, it.query["dis_id"]) },
     StandInBackend.Route("discussion_tab_list_url", "/discussion/tabs") { discussionTabs(it) },
+    StandInBackend.Route(null, "/discussion/stat") { record("discussion_stats", it) },
     StandInBackend.Route(null, "/members/list") { memberPage(it) },
     StandInBackend.Route(null, "/members/follow") { changeFollow(it, true) },
     StandInBackend.Route(null, "/members/unfollow") { changeFollow(it, false) },
@@ -151,13 +152,24 @@ private fun StandInBackend.postPage(request: StandInBackend.Request, disId: Stri
     })
 }
 
-/** A post with its type ("dis_<most pictures>" or "dis_video"), its circle, its counts and the addresses that like it, open it (detail's) and follow its author. */
+/** A post with its type ("dis_<most pictures>" or "dis_video"), its circle, its counts and the addresses that like, share and open it (detail's) and follow its author. */
 private fun StandInBackend.post(source: JsonObject, followed: JsonArray?): JsonObject = source.deepCopy().apply {
     if (!has("item_type")) addProperty("item_type", if (has("video_info")) "dis_video" else "dis_9")
     val pk = get("pk").asString
     val likes = array("detail_likes").count { it.asJsonObject.get("pk")?.asString == pk && it.asJsonObject.get("kind")?.asString == "article" }
     addProperty("like_num", ((get("like_num")?.asString?.toIntOrNull() ?: 0) + likes).toString())
     addProperty("comment_num", array("detail_comments").count { it.asJsonObject.get("news_pk")?.asString == pk }.toString())
+    val shares = array("detail_share_stats").count { it.asJsonObject.get("pk")?.asString == pk }
+    addProperty("share_num", ((get("share_num")?.asString?.toIntOrNull() ?: 0) + shares).toString())
+    val title = get("title")?.asString
+    if (!has("share_info")) add("share_info", JsonObject().apply { // shares are counted by detail's share statistics
+        addProperty("stat_url", url("/detail/share_stat?pk=$pk"))
+        add("default_share", JsonObject().apply { addProperty("title", title); addProperty("link", detailUrl(pk)) })
+    })
+    if (!has("stat_urls")) add("stat_urls", JsonObject().apply { // shown and clicked posts are kept in "discussion_stats"
+        add("show_stat_urls", JsonArray().apply { add(url("/discussion/stat?kind=show&pk=$pk")) })
+        add("click_stat_urls", JsonArray().apply { add(url("/discussion/stat?kind=click&pk=$pk")) })
+    })
     addProperty("like_api", url("/detail/like?pk=$pk"))
     addProperty("unlike_api", url("/detail/unlike?pk=$pk"))
     if (!has("open_info")) add("open_info", JsonObject().apply {
@@ -166,8 +178,8 @@ private fun StandInBackend.post(source: JsonObject, followed: JsonArray?): JsonO
     })
     get("author_uid")?.asString?.let { uid ->
         addProperty("follow_relation", if (followed?.any { it.asString == uid } == true) "2" else "0")
-        addProperty("follow_url", url("/members/follow"))
-        addProperty("unfollow_url", url("/members/unfollow"))
+        addProperty("follow_url", url("/members/follow?follow_uid=$uid")) // a post's follow sends no uid of its own
+        addProperty("unfollow_url", url("/members/unfollow?follow_uid=$uid"))
     }
     get("discussion_id")?.asString?.let { dis -> if (!has("discussion")) subscriptionItem(dis)?.let { add("discussion", it) } }
 }

@@ -58,7 +58,7 @@ class NewsListLoadContinuation(
             }
             // Column menu
             dataModel.columnMenu?.let {
-                articleBundles.add(0, NewsDataModel.modelToColumnMenuBundle(it))
+                articleBundles.add(0, NewsDataModel.modelToColumnMenuBundle(it).apply { putString("l_list_identity_key", identityKey) })
             }
             // Carousel / gallery
             var carousel = dataModel.carousel

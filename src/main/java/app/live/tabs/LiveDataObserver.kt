@@ -46,6 +46,8 @@ class LiveDataObserver(private val fragment: LiveFragment) : Observer<Bundle> {
         presenter.liveDataStore.liveData = model
         presenter.liveDataStore.detailInfo = model.detailInfo
         model.detailInfo?.liveStat?.let { presenter.liveDataStore.sourceType = it }
+        // a horizontal live shows its comments in the tabs below the player: the presenter hands them on
+        presenter.bulletPaused = !model.isVerticalLive()
         presenter.applyLiveStatus()
 
         // One page per tab of a known type; the tab's own fragment reads its model and the
@@ -59,6 +61,8 @@ class LiveDataObserver(private val fragment: LiveFragment) : Observer<Bundle> {
                 putParcelable("p_tab_entities_key", tab)
                 putString("s_item_title_key", tab.name)
                 putString("s_list_api_url_key", tab.webUrl)
+                putString("s_api_url_key", tab.apiUrl)
+                putInt("i_polling_interval_key", tab.getDetailRefreshSecond() ?: -1)
                 putString("s_item_event_parent_receiver_id_key", fragment.getIdentityValue())
             }
         }

@@ -4,14 +4,16 @@ import permission.request.model.PermissionRequest
 
 /**
  * How [PermissionChecker.requestPermissions] asks: at once or not, and what runs when a rationale
- * is due or permissions stay denied (without a callback, the built-in dialogs show).
+ * is due or permissions stay denied (without a callback, the built-in dialogs show). As in the
+ * permission library the fragment was rewritten from, the rationale and the settings guide are on
+ * unless turned off.
  */
 class PermissionOptions @JvmOverloads constructor(
     val doNotStartAutomatically: Boolean = false,
     val rationaleMessage: String? = null,
-    val showSettingsGuide: Boolean = false,
+    val showSettingsGuide: Boolean = true,
     val settingsMessage: String? = null,
     val rationaleCallback: ((PermissionRequest) -> Unit)? = null,
     val deniedCallback: ((PermissionRequest) -> Unit)? = null,
-    val showRationale: Boolean = rationaleCallback != null || rationaleMessage != null
+    val showRationale: Boolean = true
 )

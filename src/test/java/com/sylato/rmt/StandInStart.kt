@@ -12,6 +12,7 @@ import com.google.gson.JsonParser
 import com.sylato.rmt.launcher.LauncherActivity
 import com.sylato.rmt.repository.AppEnvConfigs
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -33,6 +34,38 @@ abstract class StandInStart {
         backend = it
         System.setProperty(AppEnvConfigs.API_BASE_PROPERTY, it.baseUrl)
     }
+
+    /**
+     * Robolectric's clock stands still while screens are built: each activity and fragment gets a moment of its own
+     * before it takes its id ("ui:<elapsedRealtime>"), as on a phone, so no two share one. The clock starts again
+     * with each test while the event bus keeps the screens of the earlier tests of the JVM: each test starts later,
+     * so its ids are not theirs.
+     */
+    @Before
+    fun ownMoments() {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMinutes(10L * ++testsInThisJvm))
+        val tick = { org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(1)) }
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
+            override fun onActivityPreCreated(activity: android.app.Activity, state: android.os.Bundle?) {
+                tick(); (activity as? BaseActivity)?.getUniqueId()
+                (activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.registerFragmentLifecycleCallbacks(
+                    object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+                        override fun onFragmentPreAttached(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, context: android.content.Context) {
+                            tick(); (f as? BaseFragment)?.identityValue
+                        }
+                    }, true)
+            }
+            override fun onActivityCreated(activity: android.app.Activity, state: android.os.Bundle?) {}
+            override fun onActivityStarted(activity: android.app.Activity) {}
+            override fun onActivityResumed(activity: android.app.Activity) {}
+            override fun onActivityPaused(activity: android.app.Activity) {}
+            override fun onActivityStopped(activity: android.app.Activity) {}
+            override fun onActivitySaveInstanceState(activity: android.app.Activity, state: android.os.Bundle) {}
+            override fun onActivityDestroyed(activity: android.app.Activity) {}
+        })
+    }
+
+    private companion object { var testsInThisJvm = 0L }
 
     @After
     fun stop() {

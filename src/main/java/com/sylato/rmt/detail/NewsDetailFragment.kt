@@ -81,7 +81,8 @@ class NewsDetailFragment : BaseFragment() {
     @JvmField
     val videoPlayerObserver = VideoPlayerObserver()
 
-    private var audioPlayerObserver: AudioPlayerObserver? = null
+    var audioPlayerObserver: AudioPlayerObserver? = null
+        private set
 
     val newsDetailViewModel: NewsDetailViewModel by viewModels()
     val statisticsViewModel: StatisticsViewModel by viewModels()

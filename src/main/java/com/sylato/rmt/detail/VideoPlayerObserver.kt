@@ -17,8 +17,12 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import app.comment.ui.VideoPlayerClickListener
+import app.comment.ui.VideoPlayerClickListener2
 import app.log2.VideoFormat
+import com.szpmc.rmt.R
 import com.sylato.rmt.RmtApplication
+import com.sylato.rmt.ui.video.VideoErrorMsgProvider
 
 /**
  * Owns the ExoPlayer of a detail page (or of the plain video screen): builds the media source for
@@ -63,6 +67,11 @@ class VideoPlayerObserver : LifecycleObserver {
         this.activity = activity
         this.playerView = playerView
         playerView.player = player
+        // a failed load shows the player view's retry label; the controller's mute and full-screen
+        // buttons (the detail page's controller layout has them) toggle the volume and the screen
+        playerView.setErrorMessageProvider(VideoErrorMsgProvider())
+        playerView.findViewById<View>(R.id.videoMuteBtn)?.setOnClickListener(VideoPlayerClickListener(this))
+        playerView.findViewById<View>(R.id.videoFullscreenBtn)?.setOnClickListener(VideoPlayerClickListener2(this))
         if (lifecycle == null && owner != null) {
             lifecycle = owner.lifecycle.also { it.addObserver(this) }
         }

@@ -28,7 +28,8 @@ class DiscussionDetailToolbarScrollListener(private val fragment: DiscussionDeta
             // Capped at 1: for example an intro 400 px high with 600 px scrolled gives 1, while
             // 200 px gives 0.5.
             val percent = min(totalScrolled / maxHeight, 1F)
-            if (percent == 1F) {
+            // The title shows once the intro has scrolled away, as the pager fragment's twin has it.
+            if (percent < 1F) {
                 // The toolbarVisible flag means visibility is changed only when the state crosses
                 // the threshold, not on every scroll event.
                 if (toolbarVisible) {

@@ -207,6 +207,8 @@ class SpecialReportActivity : BaseActivity() {
     ) :
         TabLayout.OnTabSelectedListener {
         override fun onTabReselected(tab: TabLayout.Tab?) {
+            // The scroll listener reselects the current tab during a drag too: only a tap jumps.
+            if (activity.userScrolling) return
             tab?.customView?.apply {
                 activity.applyTabStyle(true, this)
                 val tabTopItemData = tag as? Bundle

@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import app.log2.AppUtils
 import com.sylato.rmt.BaseFragment
 import com.sylato.rmt.databinding.FragmentBrowserBinding
@@ -32,9 +34,12 @@ class BrowserFragment : BaseFragment(), LifecycleObserver {
     override fun onDestroyView() {
         // Pairs with the addObserver in onViewCreated so the observer does not outlive the view.
         activity?.lifecycle?.removeObserver(this)
-        mBinding.browserWebView.callDestroyJs()
         super.onDestroyView()
     }
+
+    /** Observed after the web view's own observer, so told before that one destroys the web view. */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onHostDestroy() = mBinding.browserWebView.callDestroyJs()
 
     override fun onPause() {
         super.onPause()

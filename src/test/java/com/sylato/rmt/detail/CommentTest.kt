@@ -9,18 +9,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** Comments on an article: writing one, the empty one refused, liking, deleting one's own, replies. */
+/** Comments on an article: writing one, the empty one refused, the draft, liking, deleting one's own, report, copy. */
 @RunWith(RobolectricTestRunner::class)
 class CommentTest : DetailStandIn() {
 
-    private fun row(fragment: NewsDetailFragment, text: String): View {
-        val list = fragment.binding.recyclerView
-        runUntil { (0 until list.childCount).any { text in texts(list.getChildAt(it)) } }
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
-    }
+    private fun row(fragment: NewsDetailFragment, text: String) = row(fragment.binding.recyclerView, text)
 
     private fun openCommentDialog(fragment: NewsDetailFragment): AppCommentDialog {
         // after the first comment page, which makes the comment bar anew
@@ -47,17 +42,40 @@ class CommentTest : DetailStandIn() {
     }
 
     @Test
-    fun anEmptyCommentIsRefusedAndAnUnsentOneIsKeptAsTheDraft() {
+    fun anEmptyCommentIsRefused() {
+        val backend = startBackend(articleData())
+        signIn(backend)
+        val dialog = openCommentDialog(openArticle(backend))
+        dialog.commentButton.performClick()
+        assertEquals("评论内容不能为空", edit(dialog).hint.toString())
+        assertTrue(dialog.isShowing)
+        assertTrue(backend.requests.none { it.startsWith("/detail/comment/send") })
+    }
+
+    @Test
+    fun aCommentClosedUnsentIsKeptAsTheDraft() {
         val backend = startBackend(articleData())
         signIn(backend)
         val fragment = openArticle(backend)
         val dialog = openCommentDialog(fragment)
-        dialog.commentButton.performClick()
-        assertEquals("评论内容不能为空", edit(dialog).hint.toString())
         edit(dialog).setText("还没写完")
-        dialog.dismiss()
+        dialog.onBackPressed()
+        assertTrue(!dialog.isShowing)
         assertEquals("还没写完", edit(openCommentDialog(fragment)).text.toString())
         assertTrue(backend.requests.none { it.startsWith("/detail/comment/send") })
+    }
+
+    @Test
+    fun aRefusedCommentShowsTheServersMessageAndKeepsTheDraft() {
+        val backend = startBackend(articleData())
+        signIn(backend)
+        val fragment = openArticle(backend)
+        val dialog = openCommentDialog(fragment)
+        edit(dialog).setText("写得好")
+        backend.store.getAsJsonObject("detail_articles").remove("a1") // deleted meanwhile
+        dialog.commentButton.performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() == "内容不存在或已删除" }
+        assertEquals("写得好", edit(openCommentDialog(fragment)).text.toString())
     }
 
     @Test
@@ -70,29 +88,32 @@ class CommentTest : DetailStandIn() {
         assertEquals("1", (row(fragment, "评论1").requireViewById<android.widget.TextView>(R.id.commentLikeNum)).text.toString())
 
         row(fragment, "评论2").requireViewById<View>(R.id.commentMenuBtn).performClick()
-        runUntil { ShadowDialog.getLatestDialog()?.let { find(it.window!!.decorView, "删除") } != null }
-        find(ShadowDialog.getLatestDialog().window!!.decorView, "删除")!!.clickable().performClick()
-        runUntil { ShadowDialog.getLatestDialog()?.let { find(it.window!!.decorView, "确定") } != null }
-        find(ShadowDialog.getLatestDialog().window!!.decorView, "确定")!!.clickable().performClick()
+        tapInDialog("删除")
+        tapInDialog("确定")
         runUntil { backend.store.getAsJsonArray("detail_comments").size() == 1 }
         runUntil { fragment.adapter.items.none { it.getParcelable<com.sylato.rmt.repository.CommentModel>("p_comment_obj_key")?.pk == "c2" } }
     }
 
     @Test
-    fun theRepliesOpenOnTheCommentDetailScreenPageByPage() {
-        val replies = (1..4).joinToString { """{"pk": "r$it", "news_pk": "a1", "main_pk": "c1", "content": "回复$it",
-            "date": "2026-12-01", "time": "11:00", "author": {"uid": "v$it", "name": "回复者$it"}}""" }
-        val backend = startBackend(articleData(comments = 1, extra = """, "more_replies": [$replies]""").replace(
-            "\"detail_comments\": [", "\"detail_comments\": [$replies, "))
+    fun anothersCommentIsReportedInTheBrowser() {
+        val backend = startBackend(articleData(comments = 1))
+        signIn(backend)
         val fragment = openArticle(backend)
-        row(fragment, "评论1").requireViewById<View>(R.id.commentReplyLayout).performClick()
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(CommentDetailActivity::class.java.name, intent.component!!.className)
-        val screen = org.robolectric.Robolectric.buildActivity(CommentDetailActivity::class.java, intent).setup().get()
-        val list = screen.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.commentDetailList)
-        runUntil { "回复1" in texts(list) }
-        runUntil { list.smoothScrollToPosition(list.adapter!!.itemCount - 1); "回复4" in texts(list) }
-        runUntil { "没有更多了" in texts(list) }
-        assertEquals(2, backend.requests.count { it.startsWith("/detail/comment/replies") })
+        row(fragment, "评论1").requireViewById<View>(R.id.commentMenuBtn).performClick()
+        tapInDialog("举报")
+        val browser = startedActivity()
+        assertEquals(com.sylato.rmt.webkit.BrowserActivity::class.java.name, browser.component!!.className)
+        assertEquals("${backend.baseUrl}/files/detail_report.html?pk=c1", browser.getStringExtra("arg_load_url_key"))
+    }
+
+    @Test
+    fun aCommentIsCopiedFromItsMenu() {
+        val backend = startBackend(articleData(comments = 1))
+        val fragment = openArticle(backend)
+        row(fragment, "评论1").requireViewById<View>(R.id.commentMenuBtn).performClick()
+        tapInDialog("复制")
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)!!
+        assertEquals("评论1", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -9,7 +9,9 @@ import com.sylato.rmt.StandInStart
 import com.sylato.rmt.repository.OpenInfoJsonAdapter
 import com.sylato.rmt.utils.ContentOpenHelper
 import org.junit.Before
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -62,6 +64,25 @@ abstract class DetailStandIn : StandInStart() {
 
     protected fun openArticle(backend: StandInBackend, pk: String = "a1") =
         open("""{"type": "article", "article": {"pk": "$pk", "url": "${backend.baseUrl}/detail/news?pk=$pk"}}""")
+
+    /** The row of [list] that shows [text], once it shows. */
+    protected fun row(list: androidx.recyclerview.widget.RecyclerView, text: String): View {
+        runUntil { (0 until list.childCount).any { text in texts(list.getChildAt(it)) } }
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+    }
+
+    /** Taps the item [text] of the dialog in front, once it shows it. */
+    protected fun tapInDialog(text: String) {
+        runUntil { ShadowDialog.getLatestDialog()?.let { find(it.window!!.decorView, text) } != null }
+        find(ShadowDialog.getLatestDialog().window!!.decorView, text)!!.clickable().performClick()
+    }
+
+    /** The activity the app started last. */
+    protected fun startedActivity(): android.content.Intent {
+        var intent: android.content.Intent? = null
+        runUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
+        return intent!!
+    }
 }
 
 /** The view a tap on this one reaches: itself or the nearest parent that takes clicks. */

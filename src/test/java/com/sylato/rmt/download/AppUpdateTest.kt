@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest : StandInStart() {
 
-    private fun update(version: String, force: String = "0") = data.dropLast(1) + """, "update": {"version": "$version",
-        "url": "/files/rmt.apk", "title": "发现新版本", "description": "修复了一些问题", "force_update": "$force", "force_notice": "0"}}"""
+    private fun update(version: String, force: String = "N") = data.dropLast(1) + """, "update": {"version": "$version",
+        "url": "/files/rmt.apk", "title": "发现新版本", "description": "修复了一些问题", "force_update": "$force", "force_notice": "N"}}"""
 
     private fun find(v: View, match: (View) -> Boolean): View? = when {
         match(v) -> v
@@ -72,7 +72,7 @@ class AppUpdateTest : StandInStart() {
 
     @Test
     fun aForcedUpdateCannotBePutOff() {
-        startBackend(update("9.0", force = "1"))
+        startBackend(update("9.0", force = "Y"))
         startMain()
         val dialog = updateDialog()
         val negative = find(dialog.window!!.decorView) { it.id == R.id.updateDialogNegativeBtn } as TextView
@@ -92,5 +92,28 @@ class AppUpdateTest : StandInStart() {
         (generateSequence(row()) { it.parent as? View }.first { it.hasOnClickListeners() }).performClick()
         runUntil { ShadowToast.getTextOfLatestToast() == settings.getString(R.string.app_already_newest_tip) }
         assertFalse(ShadowDialog.getShownDialogs().any { d -> find(d.window!!.decorView) { v -> v.id == R.id.updateDialogPositiveBtn } != null })
+    }
+
+    private fun updateDialogsShown() =
+        ShadowDialog.getShownDialogs().count { d -> find(d.window!!.decorView) { v -> v.id == R.id.updateDialogPositiveBtn } != null }
+
+    @Test
+    fun anUpdatePutOffIsNotOfferedAgainTheSameDayUnlessTheServerInsists() {
+        val backend = startBackend(update("9.0"))
+        startMain()
+        val dialog = updateDialog()
+        (find(dialog.window!!.decorView) { it.id == R.id.updateDialogNegativeBtn } as TextView).performClick()
+        assertFalse(dialog.isShowing)
+        // the next start the same day checks again and shows nothing
+        val checks = { backend.requests.count { it.startsWith("/app/update") } }
+        val before = checks()
+        Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
+        runUntil { checks() > before }
+        repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50) } // its answer is handled
+        assertEquals(1, updateDialogsShown())
+        // a notice the server insists on is shown again
+        backend.store.getAsJsonObject("update").addProperty("force_notice", "Y")
+        Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
+        runUntil { updateDialogsShown() == 2 }
     }
 }

@@ -1,8 +1,11 @@
 package com.sylato.rmt.home
 
 import android.view.View
-import android.view.ViewGroup
-import com.google.android.material.tabs.TabLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.sylato.rmt.content.BlockActivity
+import com.sylato.rmt.home.widget.MSSServiceViewHolder
+import com.sylato.rmt.home.widget.MSSViewHolder
 import com.sylato.rmt.subscription.SubscriptionActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.sylato.rmt.authorized.AuthorizedActivity
@@ -69,18 +72,40 @@ class HomeFeedTest : HomeStart() {
     }
 
     @Test
-    fun reselectingTheHomeTabLoadsTheFeedAgain() {
+    fun theMoreOfABlockOpensWhatItNames() {
+        startBackend(sample)
+        val home = startHome { it.adapter != null }
+        val list = home.binding!!.listContentContainer
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        (row(list, 6) as MSSViewHolder).binding.moreText.performClick() // the news list's own open info: its block
+        val block = app.nextStartedActivity
+        assertEquals(BlockActivity::class.java.name, block.component!!.className)
+        (row(list, 5) as MSSViewHolder).binding.moreText.performClick() // the circles: the subscriptions, at the circles
+        assertEquals(SubscriptionActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        (row(list, 4) as MSSServiceViewHolder).binding.footerText.performClick() // the services: their bottom tab
+        runUntil { selectedBottomTab(home).contains("服务") }
+    }
+
+    @Test
+    fun pullingTheFeedShowsWhatTheServerHoldsNow() {
+        val backend = startBackend(sample)
+        val home = startHome { it.adapter != null }
+        backend.store.getAsJsonObject("home_channels").getAsJsonObject("rec").getAsJsonObject("news_feed").addProperty("title", "今日推荐")
+        val refresh = home.binding!!.swipeRefresh
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        runUntil { home.adapter!!.items.any { it.getString("s_mss_columns_title_key") == "今日推荐" } && !refresh.isRefreshing }
+    }
+
+    @Test
+    fun reselectingTheHomeTabScrollsToTheTopAndLoadsTheFeedAgain() {
         val backend = startBackend(sample)
         val home = startHome { it.adapter != null }
         val shown = home.adapter
-        fun tabs(v: View): List<TabLayout> = when (v) {
-            is TabLayout -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { tabs(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val bottom = tabs(home.requireActivity().window.decorView).single { it.isShown }
+        val list = home.binding!!.listContentContainer
+        row(list, shown!!.itemCount - 1)
+        val bottom = bottomTabs(home)
         bottom.getTabAt(bottom.selectedTabPosition)!!.view.performClick()
-        runUntil { home.adapter !== shown }
+        runUntil { home.adapter !== shown && (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == 0 }
         assertEquals(2, backend.requests.count { it.startsWith("/home/data") })
     }
 }

@@ -1,15 +1,26 @@
 package com.sylato.rmt.home
 
 import android.os.Bundle
-import app.comment.ui.NewsDetailViewModelDelegate
-import app.event.postEvent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import app.cache.UserInfoPrefsProvider
 import app.home.SubscriptionState
-import com.google.gson.JsonParser
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.sylato.rmt.authorized.AuthorizedActivity
+import com.sylato.rmt.detail.NewsDetailActivity
+import com.sylato.rmt.settings.SettingsActivity
 import com.szpmc.rmt.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -32,19 +43,51 @@ class HomeSubscribeTest : HomeStart() {
     }
 }
 
-/** A subscription made elsewhere re-marks the feed: its own class, as the app caches the subscriptions process-wide. */
+/** A subscription made elsewhere (the global subscribe event) re-marks the feed: its own class, as the app caches the subscriptions process-wide. */
 @RunWith(RobolectricTestRunner::class)
 class HomeSubscribeElsewhereTest : HomeStart() {
 
     @Test
-    fun aSubscriptionMadeElsewhereReMarksTheFeedsMediaRow() {
-        val (backend, home) = startSignedInHome()
+    fun subscribingToTheArticlesChannelReMarksTheFeedsMediaRow() {
+        val (_, home) = startSignedInHome()
         val account = { home.adapter!!.items[2].getParcelableArrayList<Bundle>("pa_mss_columns_array_key")!![0] }
         assertEquals(SubscriptionState.AwaitingSubscribe.stateValue, account().getInt("i_mss_item_state_flag_key"))
-        // subscribed in a web page: the store holds it, and the page's "subscribeChange" posts the global event
-        backend.store.add("subs_user", JsonParser.parseString("""{"tok": {"news": ["b1"]}}"""))
-        postEvent("s_global_subscribe_event_key", NewsDetailViewModelDelegate.ChangeKind.ChangeSubscribe,
-            Bundle().apply { putBoolean("b_is_need_request_api", true) })
+        row(home.binding!!.listContentContainer, 7).itemView.performClick() // the article d_a1, of the channel b1
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        runUntil { find(detail.window.decorView, "订阅") != null }
+        generateSequence(find(detail.window.decorView, "订阅")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         runUntil { account().getInt("i_mss_item_state_flag_key") == SubscriptionState.BeSubscribed.stateValue }
+    }
+}
+
+/** Signing in and out re-marks the feed's media rows: its own class, for the process-wide user. */
+@RunWith(RobolectricTestRunner::class)
+class HomeSignInAndOutTest : HomeStart() {
+
+    @Test
+    fun theSubscribeThatAskedToSignInRunsOnceSignedInAndSigningOutUnmarksTheRow() {
+        val backend = startBackend(sample)
+        RuntimeEnvironment.getApplication()
+        UserInfoPrefsProvider.mSharedPreferences.edit().clear().commit()
+        val home = startHome { it.adapter != null }
+        val account = { home.adapter!!.items[2].getParcelableArrayList<Bundle>("pa_mss_columns_array_key")!![0].getInt("i_mss_item_state_flag_key") }
+        subscribeButton(home).performClick()
+        val auth = Robolectric.buildActivity(AuthorizedActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        "13800000000".forEach { auth.requireViewById<EditText>(R.id.authorizedPhoneEditV).append(it.toString()) }
+        auth.requireViewById<View>(R.id.getCodeBtn).performClick()
+        runUntil { backend.store.getAsJsonObject("login_codes")?.has("13800000000") == true }
+        auth.requireViewById<EditText>(R.id.authorizedCodeEditV).setText(backend.store.getAsJsonObject("login_codes")["13800000000"].asString)
+        auth.requireViewById<CheckBox>(R.id.agreeCheckBtn).isChecked = true
+        auth.requireViewById<View>(R.id.authorizedLoginBtn).performClick()
+        runUntil { account() == SubscriptionState.BeSubscribed.stateValue }
+
+        val main = home.requireActivity()
+        tapBottomTab(home, "我的")
+        tapText(main.window.decorView, "调试") // the mine tab's settings
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        tapText(settings.window.decorView, "退出登录")
+        runUntil { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        runUntil { account() == SubscriptionState.AwaitingSubscribe.stateValue }
     }
 }

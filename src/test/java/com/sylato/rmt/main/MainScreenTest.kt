@@ -25,7 +25,8 @@ class MainScreenTest : MainStart() {
         assertEquals(listOf("首页", "社区", "我的"), bottom.titles())
         val column = main.find<MainItemFragment>()!!
         val top = column.requireView().findViewById<TabLayout>(R.id.tabLayout)!!
-        assertEquals(listOf("推荐", "要闻", "服务"), top.titles())
+        assertEquals(listOf("推荐", "要闻", "服务", "本地"), top.titles())
+        assertEquals("首页", column.requireView().findViewById<android.widget.TextView>(R.id.serverTabTitle)!!.text.toString()) // the header's title
 
         bottom.tap("我的")
         runUntil { main.find<MineFragment>() != null }

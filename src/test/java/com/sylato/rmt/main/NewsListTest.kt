@@ -10,7 +10,9 @@ import com.szpmc.rmt.R
 import com.sylato.rmt.MainActivity
 import com.sylato.rmt.content.BlockActivity
 import com.sylato.rmt.detail.NewsDetailActivity
+import com.sylato.rmt.detail.flow.VideoFlowFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A column's news list, its rows, the block screen a row opens, and the web column. */
+/** A column's news list, its rows, the block screen a row opens, third-level tabs, and the web column. */
 @RunWith(RobolectricTestRunner::class)
 class NewsListTest : MainStart() {
 
@@ -36,6 +38,18 @@ class NewsListTest : MainStart() {
         val list = binding!!.newsContainerListView
         runUntil { list.scrollToPosition(row(title)); list.findViewHolderForAdapterPosition(row(title)) != null }
         list.findViewHolderForAdapterPosition(row(title))!!.itemView.performClick()
+    }
+
+    /** The page of the top tab [title], and the list its third-level tab shows. */
+    private fun MainActivity.column(title: String): SecondaryTabFragment? = find<MainItemFragment>()?.childFragmentManager?.fragments
+        ?.filterIsInstance<SecondaryTabFragment>()?.firstOrNull { it.arguments?.getString("s_tab_title_key") == title }
+
+    private fun SecondaryTabFragment.news() = childFragmentManager.findFragmentById(R.id.secondaryContainerView) as? NewsListContainerFragment
+
+    /** A tap on the text [text] shown under [view], as a finger gives it to the view that takes it. */
+    private fun tapText(view: android.view.View, text: String) {
+        runUntil { find(view, text) != null }
+        generateSequence(find(view, text)) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
     }
 
     /** The list scrolled to its last row, then a finger dragging it up, as a person does to see what is below. */
@@ -92,6 +106,65 @@ class NewsListTest : MainStart() {
     }
 
     @Test
+    fun theCarouselShowsItsArticleAndATapOpensIt() {
+        val backend = startBackend(sample.toString())
+        val main = startMain()
+        main.openColumn("要闻")
+        runUntil { main.find<NewsListContainerFragment>()?.titles()?.contains("新区规划公示") == true }
+        val news = main.find<NewsListContainerFragment>()!!
+        val list = news.binding!!.newsContainerListView
+        val carousel = news.newsListAdapter!!.mListData.indexOfFirst { it.containsKey("p_article_gallery") }
+        runUntil { list.findViewHolderForAdapterPosition(carousel)?.let { find(it.itemView, "社区新闻：公园改造完成") } != null }
+        val item = list.findViewHolderForAdapterPosition(carousel)!!.itemView
+        assertTrue(texts(item).any { it.startsWith("本地新闻 ") }) // the stored article's author and time
+        assertFalse(texts(item).any { "null" in it })
+        tapText(item, "社区新闻：公园改造完成")
+        runUntil { backend.requests.any { it.startsWith("/news/stat?kind=click&pk=d_a1") } }
+        assertEquals(NewsDetailActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aVideoBlockOpensItsVideoFlowInTheBlockScreen() {
+        val backend = startBackend(sample.toString())
+        val main = startMain()
+        main.openColumn("本地")
+        runUntil { main.column("本地")?.news()?.titles()?.contains("视频专栏") == true }
+        main.column("本地")!!.news()!!.tapRow("视频专栏")
+        val block = Robolectric.buildActivity(BlockActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        runUntil { (block.supportFragmentManager.findFragmentById(R.id.blockContainer) as? VideoFlowFragment)?.view
+            ?.findViewById<RecyclerView>(R.id.listContentContainer)?.adapter?.itemCount?.let { it >= 2 } == true }
+        assertTrue(backend.requests.any { it.startsWith("/news/list?block=b4") })
+    }
+
+    @Test
+    fun aColumnsThirdLevelTabsShowTheirBlocks() {
+        startBackend(sample.toString())
+        val main = startMain()
+        main.openColumn("本地")
+        runUntil { main.column("本地")?.news()?.titles()?.contains("本地消费数据发布") == true }
+        val column = main.column("本地")!!
+        column.requireView().findViewById<TabLayout>(R.id.secondaryTabLayout)!!.tap("美食")
+        runUntil { column.news()?.let { it.isLoadingDone && find(it.binding!!.newsContainerListView, "暂无内容") != null } == true } // an empty block
+        assertFalse(column.news()!!.titles().contains("本地消费数据发布"))
+    }
+
+    @Test
+    fun theColumnMenuAndTheFocusNewsOpenTheirContent() {
+        val backend = startBackend(sample.toString())
+        val main = startMain()
+        main.openColumn("本地")
+        runUntil { main.column("本地")?.news()?.titles()?.contains("本地消费数据发布") == true }
+        val list = main.column("本地")!!.news()!!.binding!!.newsContainerListView
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        tapText(list, "美食专栏") // the column menu
+        runUntil { app.peekNextStartedActivity() != null }
+        assertEquals(BlockActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        tapText(list, "社区新闻：公园改造完成") // the focus news
+        runUntil { backend.requests.any { it.startsWith("/news/stat?kind=click&pk=d_a1") } }
+        assertEquals(NewsDetailActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun aFailedReloadShowsItsMessageAndReselectingTheTabLoadsAgain() {
         val backend = startBackend(sample.toString())
         val main = startMain()
@@ -106,16 +179,28 @@ class NewsListTest : MainStart() {
         blocks.add("b1", b1.asJsonObject.deepCopy().apply { getAsJsonArray("list").remove(0) })
         main.find<MainFragment>()!!.binding!!.tabLayout.tap("首页") // reselecting the bottom tab refreshes the page
         runUntil { news.titles().isNotEmpty() && !news.titles().contains("社区新闻：公园改造完成") }
+
+        blocks.getAsJsonObject("b1").getAsJsonArray("list").remove(0)
+        main.openColumn("要闻") // so does reselecting the top tab
+        runUntil { !news.titles().contains("市政府召开新闻发布会") }
     }
 
     @Test
-    fun theWebColumnLoadsItsPage() {
+    fun theWebColumnLoadsItsPageAndAPullReloadsIt() {
         startBackend(sample.toString())
         val main = startMain()
         main.openColumn("服务")
         runUntil { main.find<NewsWebContainerFragment>() != null }
-        val web = main.find<NewsWebContainerFragment>()!!.webBinding!!.newsContainerWebView
-        runUntil { shadowOf(web).lastLoadedUrl?.contains("/files/main_web.html?") == true }
+        val page = main.find<NewsWebContainerFragment>()!!.webBinding!!
+        val web = shadowOf(page.newsContainerWebView)
+        runUntil { web.lastLoadedUrl?.contains("/files/main_web.html?") == true }
+
+        val reloads = web.reloadInvocations
+        page.newsContainerRefreshLL.isRefreshing = true
+        page.newsContainerRefreshLL.pull()
+        assertEquals(reloads + 1, web.reloadInvocations)
+        web.webViewClient.onPageFinished(page.newsContainerWebView, web.lastLoadedUrl) // the page comes back: the pull ends
+        assertFalse(page.newsContainerRefreshLL.isRefreshing)
     }
 }
 

@@ -1,12 +1,14 @@
 package com.sylato.rmt.main
 
 import android.content.Intent
+import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.szpmc.rmt.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,6 +59,7 @@ class SearchTest : MainStart() {
         val (search, intent) = openSearch()
         val hot = search.hotHistoryBinding!!.hotSearchContainer
         runUntil { hot.findViewHolderForAdapterPosition(1) != null }
+        assertTrue(hot.top >= search.searchBarBinding!!.searchEditText.bottom) // the hot words show below the search bar
         hot.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // 天气
         runUntil { search.resultUrl()?.contains("keyword=%E5%A4%A9%E6%B0%94") == true }
         runUntil { backend.requests.any { it.startsWith("/search/word_stat?_id=w2") } }
@@ -78,5 +81,26 @@ class SearchTest : MainStart() {
         search.hotHistoryBinding!!.historyClearBtn.performClick()
         assertNull(search.searchHistoryStore!!.getSearchHistory())
         assertEquals(View.GONE, search.hotHistoryBinding!!.historyContainer.visibility)
+    }
+
+    @Test
+    fun theSearchKeySearchesClearingTheTextHidesTheResultAndCancelCloses() {
+        startBackend(sample.toString())
+        val (search, _) = openSearch()
+        val bar = search.searchBarBinding!!
+        assertEquals(View.GONE, bar.searchClearTextBtn.visibility)
+        bar.searchEditText.setText("公园")
+        search.requireActivity().onKeyDown(KeyEvent.KEYCODE_SEARCH, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH)) // the search key
+        runUntil { search.resultUrl() != null }
+        assertEquals(View.VISIBLE, search.searchBinding!!.searchResultWeb.visibility)
+        assertEquals(View.VISIBLE, bar.searchClearTextBtn.visibility) // shown while there is text
+
+        bar.searchClearTextBtn.performClick()
+        assertEquals("", bar.searchEditText.text.toString())
+        assertEquals(View.GONE, search.searchBinding!!.searchResultWeb.visibility)
+        assertEquals(View.GONE, bar.searchClearTextBtn.visibility)
+
+        bar.searchCancelBtn.performClick()
+        assertTrue(search.requireActivity().isFinishing)
     }
 }

@@ -69,8 +69,8 @@ class FavAndHistoryTest : MineStart() {
     fun moreFavouritesLoadPageByPageUntilTheEnd() {
         val activity = openFavourites(""", "mine_page_size": 1""")
         val favourites = activity.tab(0)
-        runUntil { favourites.titles() == listOf("新图书馆开放") }
-        favourites.loadNextPage()
+        runUntil { favourites.titles().isNotEmpty() }
+        favourites.loadNextPage() // (a first page shorter than the screen may have asked for the next one itself)
         runUntil { favourites.titles() == listOf("新图书馆开放", "公园改造完成") }
         val asked = backend.requests.count { it.startsWith("/mine/fav_list") }
         favourites.loadNextPage()
@@ -91,6 +91,7 @@ class FavAndHistoryTest : MineStart() {
 
         input.setText("公园")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        runUntil { backend.requests.any { it.startsWith("/mine/fav_search") && it.contains("keyword=") } }
+        val page = search.requireViewById<android.webkit.WebView>(com.szpmc.rmt.R.id.searchResultWeb)
+        runUntil { org.robolectric.Shadows.shadowOf(page).lastLoadedUrl?.contains("/files/mine_search.html?kind=fav&keyword=") == true }
     }
 }

@@ -3,14 +3,19 @@ package com.sylato.rmt.mine
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.isVisible
 import com.szpmc.rmt.R
+import com.sylato.rmt.detail.NewsDetailActivity
 import com.sylato.rmt.mine.activity.PersonalActActivity
 import com.sylato.rmt.mine.interactive.MyInteractiveActivity
+import com.sylato.rmt.mine.members.MemberListActivity
+import com.sylato.rmt.settings.SettingsActivity
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** My interaction (my comments, replies to me, my likes) and the personal page with following. */
+/** My interaction (my comments, replies to me, my likes) and the personal page: following, editing, its tabs and feed. */
 @RunWith(RobolectricTestRunner::class)
 class InteractiveAndPersonalTest : MineStart() {
 
@@ -38,9 +43,11 @@ class InteractiveAndPersonalTest : MineStart() {
     private fun shown(activity: Activity, text: String) = holding(activity, text) != null
 
     @Test
-    fun myCommentsAreListedAndDeleted() {
+    fun myCommentsAreListedOpenTheirArticleAndAreDeleted() {
         val activity = openInteraction()
         runUntil { shown(activity, "我的评论") }
+        generateSequence(holding(activity, "我的评论")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        next(NewsDetailActivity::class.java)
         val row = generateSequence(holding(activity, "我的评论")) { it.parent as? View }
             .first { it.findViewById<View>(R.id.commentDeleteBtn) != null }
         row.requireViewById<View>(R.id.commentDeleteBtn).performClick()
@@ -55,6 +62,8 @@ class InteractiveAndPersonalTest : MineStart() {
         runUntil { shown(activity, "回复小明") }
         tap(activity, "点赞")
         runUntil { shown(activity, "新图书馆开放") }
+        tap(activity, "新图书馆开放")
+        next(NewsDetailActivity::class.java)
     }
 
     @Test
@@ -77,5 +86,29 @@ class InteractiveAndPersonalTest : MineStart() {
         runUntil { backend.store.getAsJsonObject("subs_follows").getAsJsonArray("tok")?.contains(com.google.gson.JsonPrimitive("8")) == true }
         runUntil { follow.text == "已关注" }
         runUntil { findText(page, "1") != null } // 小红's fans
+        follow.performClick() // unfollow
+        runUntil { follow.text == "关注" }
+        assertEquals(0, backend.store.getAsJsonObject("subs_follows").getAsJsonArray("tok").size())
+        runUntil { findText(page, "1") == null }
+    }
+
+    @Test
+    fun theOwnPageOpensItsFeedItemsTheFansListAndTheAccountSettings() {
+        val main = startSignedIn(content)
+        main.requireViewById<View>(R.id.mineInfoLayer).performClick()
+        val page = next(PersonalActActivity::class.java)
+        runUntil { shown(page, "公园改造完成") }
+        tap(page, "公园改造完成")
+        next(NewsDetailActivity::class.java)
+        // a count tab's click area is the layer laid over its count and title
+        val fans = findText(page, "粉丝")!!
+        val intro = fans.parent as android.view.ViewGroup
+        (0 until intro.childCount).map { intro.getChildAt(it) }
+            .first { it is androidx.constraintlayout.helper.widget.Layer && fans.id in it.referencedIds }.performClick()
+        next(MemberListActivity::class.java)
+        val edit = page.requireViewById<View>(R.id.personalActToolbarEditBtn)
+        runUntil { edit.isVisible }
+        edit.performClick()
+        assertEquals("ACCOUNT", next(SettingsActivity::class.java).intent.getStringExtra("s_type_key"))
     }
 }

@@ -23,6 +23,9 @@ abstract class MineStart : StandInStart() {
 
     protected lateinit var backend: StandInBackend
 
+    /** The main screen [start] opened. */
+    protected lateinit var main: MainActivity
+
     /** The store's user "7", signed in with token "tok"; [more] adds top-level entries to the data. */
     protected fun startSignedIn(more: String = "") = start(
         """, "sessions": ["tok"], "login_users": [{"uid": "7", "username": "小明", "desc": "爱看新闻", "icon": "",
@@ -39,7 +42,7 @@ abstract class MineStart : StandInStart() {
             user.commit()
         }
         LaunchPrefs().getSharedPreferences().edit().putInt("has_select_merely_browsing_flag_key", 1).commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java, launch().first()).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java, launch().first()).setup().get()
         runUntil { tap(main, "我的") }
         runUntil { find(main.window.decorView) { it is TextView && it.text.toString() == "收藏和历史" } != null }
         return main
@@ -79,10 +82,11 @@ abstract class MineStart : StandInStart() {
         return view != null
     }
 
-    /** The activity the app started last, started as the phone would. */
+    /** The activity the app started last (not the launcher it puts under content when it sees no task), started as the phone would. */
     protected fun <T : Activity> next(type: Class<T>): T {
         var intent: Intent? = null
-        runUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
+        runUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            ?.takeUnless { it.component?.className == com.sylato.rmt.launcher.LauncherActivity::class.java.name }?.also { intent = it } != null }
         require(intent!!.component!!.className == type.name) { "started ${intent!!.component}" }
         return Robolectric.buildActivity(type, intent).setup().get()
     }

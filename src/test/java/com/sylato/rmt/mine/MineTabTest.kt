@@ -7,6 +7,8 @@ import com.szpmc.rmt.R
 import com.sylato.rmt.authorized.AuthorizedActivity
 import com.sylato.rmt.mine.activity.PersonalActActivity
 import com.sylato.rmt.msg.MsgCenterActivity
+import com.sylato.rmt.webkit.BrowserActivity
+import com.sylato.rmt.webkit.BrowserFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** The mine tab: its header signed out and signed in, check-in, and the message centre's and the tab's dots. */
+/** The mine tab: its header signed out and signed in, check-in, the centres' pages, and the message centre's and the tab's dots. */
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest : MineStart() {
 
@@ -40,6 +42,18 @@ class MineTabTest : MineStart() {
         val page = next(PersonalActActivity::class.java)
         runUntil { backend.requests.any { it.startsWith("/mine/feed") } }
         runUntil { findText(page, "爱看新闻") != null }
+    }
+
+    @Test
+    fun theCentreRowsOpenTheirPagesAndTheMediaCentre() {
+        val main = start()
+        fun opened() = next(BrowserActivity::class.java).intent.getStringExtra(BrowserFragment.ARG_LOAD_URL_KEY)!!
+        tap(main, "活动中心")
+        assertTrue(opened().endsWith("/files/mine_activity.html"))
+        tap(main, "我的爆料")
+        assertTrue(opened().endsWith("/files/mine_clues.html"))
+        tap(main, "媒体号")
+        next(com.sylato.rmt.subscription.SubscriptionActivity::class.java)
     }
 
     @Test

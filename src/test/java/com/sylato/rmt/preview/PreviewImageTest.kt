@@ -1,6 +1,16 @@
 package com.sylato.rmt.preview
 
 import android.Manifest
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import org.robolectric.util.ReflectionHelpers
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.provider.Settings
+import androidx.appcompat.app.AlertDialog
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.view.ViewGroup
 import com.szpmc.rmt.R
@@ -20,7 +30,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** The picture preview: its "n/m" indicator, a tap closes it, the download button saves the picture shown. */
+/** The picture preview: its "n/m" indicator, a tap closes it, the download button saves the picture shown (asking for the storage permission first). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PreviewImageTest : StandInStart() {
@@ -66,5 +76,55 @@ class PreviewImageTest : StandInStart() {
         runUntil { find(preview.mBinding.vpPreview) { it.id == R.id.itemPhotoview } != null }
         find(preview.mBinding.vpPreview) { it.id == R.id.itemPhotoview }!!.performClick()
         runUntil { preview.isFinishing }
+    }
+
+    /** The system's answer to the storage permission request the download made, as the system hands it over. */
+    private fun answer(preview: PreviewImageActivity, result: Int) {
+        val request = shadowOf(preview).lastRequestedPermission
+        val data = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(request.requestedPermissions.size) { result })
+        ReflectionHelpers.callInstanceMethod<Unit>(preview, "dispatchRequestPermissionsResult",
+            ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, request.requestCode),
+            ReflectionHelpers.ClassParameter.from(Intent::class.java, data))
+    }
+
+    /** The app's settings screen, opened for a result (the permission requests are started too). */
+    private fun settingsOpened(preview: PreviewImageActivity) =
+        generateSequence { shadowOf(preview).nextStartedActivityForResult }.first { it.intent.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS }
+
+    private fun saved(preview: PreviewImageActivity) =
+        ShadowToast.getTextOfLatestToast()?.startsWith(preview.getString(R.string.previewdownload)) == true
+
+    @Test
+    fun aDeniedPermissionShowsTheRationaleWhoseButtonAsksAgain() {
+        val preview = openPreview()
+        shadowOf(preview.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true)
+        preview.mBinding.previewDownloadBtn.performClick()
+        answer(preview, PackageManager.PERMISSION_DENIED)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the dialog hands the click on through its handler
+        shadowOf(preview.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        answer(preview, PackageManager.PERMISSION_GRANTED)
+        runUntil { saved(preview) }
+    }
+
+    @Test
+    fun aPermissionDeniedForGoodLeadsToTheSettingsAndIsCheckedAgainOnReturn() {
+        val preview = openPreview()
+        preview.mBinding.previewDownloadBtn.performClick()
+        answer(preview, PackageManager.PERMISSION_DENIED)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = settingsOpened(preview)
+        // back from the settings without granting: nothing is saved; granted there: the picture is saved
+        shadowOf(preview).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(saved(preview))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = settingsOpened(preview)
+        shadowOf(preview.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(preview).receiveResult(again.intent, Activity.RESULT_CANCELED, null)
+        runUntil { saved(preview) }
     }
 }

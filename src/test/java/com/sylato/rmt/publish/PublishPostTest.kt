@@ -11,6 +11,7 @@ import app.model.ContentType
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
@@ -206,4 +207,114 @@ class PublishPostTest : StandInStart() {
         runUntil { posts().size() == 1 }
         assertEquals(1, backend.requests.count { it.startsWith("/upload?") || it == "/upload" })
     }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = [LiteralAddresses::class, MainThreadCallbacks::class], instrumentedPackages = ["retrofit2"])
+    fun aPictureGoesToTheObjectStorageThePreconditionNamesThenItsInfoIsAsked() {
+        val activity = openPublish()
+        backend.store.add("publish_upload", JsonObject().apply { addProperty("target", "aliyun") })
+        type(activity, "对象存储")
+        addPicture(activity)
+        activity.binding.publishpostLayout.performClick()
+        runUntil { posts().size() == 1 }
+        assertTrue(backend.requests.any { it.startsWith("/rmt-media/sns/") })
+        assertTrue(backend.requests.any { it.startsWith("/upload/media_info") })
+        val picture = posts()[0].asJsonObject.getAsJsonArray("thumbnail_pics")[0].asJsonObject.get("url").asString
+        assertEquals(800, ImageIO.read(URL(picture)).width)
+    }
+
+    @Test
+    fun aCameraVideoAfterThePermissionDialogIsUploadedInBlocksAndPublished() {
+        val activity = openPublish()
+        activity.binding.addVideoView.performClick()
+        runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val chooser = ShadowDialog.getLatestDialog().window!!.decorView
+        runUntil { find(chooser) { it is TextView && it.text == "录像" } != null }
+        find(chooser) { it is TextView && it.text == "录像" }!!.performClick()
+        // the camera permission is denied for good: the dialog leads to the settings, where it is granted
+        val ask = org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() // the dialog hands the click on through its handler
+        val settings = generateSequence { org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult }
+            .first { it.intent.action == android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS }
+        org.robolectric.Shadows.shadowOf(activity.application).grantPermissions(android.Manifest.permission.CAMERA)
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(settings.intent, android.app.Activity.RESULT_CANCELED, null)
+        val capture = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_VIDEO_CAPTURE, capture.intent.action)
+        // the camera records into the file the app named, whose frame gives the thumbnail
+        val video = File(activity.filesDir, "album_images").listFiles()!!.single { it.name.endsWith(".mp4") }
+        val bytes = ByteArray(2_500_000) { (it % 251).toByte() }
+        video.writeBytes(bytes)
+        mapOf(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION to "2000",
+            android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to "320",
+            android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to "240").forEach { (key, value) ->
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.path, key, value)
+        }
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.path, 1_000_000L,
+            android.graphics.Bitmap.createBitmap(320, 240, android.graphics.Bitmap.Config.ARGB_8888))
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(capture.intent, android.app.Activity.RESULT_OK, null)
+        runUntil { activity.mediaManager.count() == 1 }
+        // a tap on its thumbnail plays it
+        runUntil { find(activity.binding.recyclerView) { it.id == R.id.childImage } != null }
+        (find(activity.binding.recyclerView) { it.id == R.id.childImage }!!.parent as View).performClick()
+        assertTrue(generateSequence { org.robolectric.Shadows.shadowOf(activity).nextStartedActivity }
+            .any { it.component?.className == com.sylato.rmt.interest.VideoActivity::class.java.name })
+
+        type(activity, "一段视频")
+        activity.binding.publishpostLayout.performClick()
+        runUntil { posts().size() == 1 }
+        assertEquals(3, backend.requests.count { it.startsWith("/upload/multipart") })
+        val url = posts()[0].asJsonObject.getAsJsonObject("video_info").get("url").asString
+        assertTrue(URL(url).readBytes().contentEquals(bytes))
+    }
+
+    @Test
+    fun publishingAgainAfterAFailedUploadUploadsOnlyTheFileWithoutAResult() {
+        val activity = openPublish()
+        type(activity, "两张图")
+        addPicture(activity)
+        addPicture(activity)
+        // the second picture's file is gone when the first publish runs: its upload fails
+        val second = File(activity.mediaManager.mediaResults.keys.last().removePrefix("file://"))
+        val kept = second.readBytes()
+        second.delete()
+        activity.binding.publishpostLayout.performClick()
+        runUntil { activity.mediaManager.mediaResults.values.count { !it.isNullOrEmpty() } == 1 && !activity.loadingDialog.isLoading() }
+        assertEquals(activity.getString(R.string.submit_loading_fail), dialogText())
+        assertEquals(0, posts().size())
+
+        second.writeBytes(kept)
+        activity.binding.publishpostLayout.performClick()
+        runUntil { posts().size() == 1 }
+        assertEquals(2, posts("publish_media").size()) // the first picture was not sent again
+        assertEquals(2, posts()[0].asJsonObject.getAsJsonArray("thumbnail_pics").size())
+    }
+}
+
+/**
+ * As on a phone, only an address literal is a numeric address. Robolectric's own shadow resolves
+ * any name, so the OSS SDK took the precondition's endpoint host "localhost" for an IP and built a
+ * path-style PUT with a null Host header (its ipWithHeader).
+ */
+@org.robolectric.annotation.Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false, minSdk = 29)
+class LiteralAddresses {
+    companion object {
+        @JvmStatic
+        @org.robolectric.annotation.Implementation
+        fun parseNumericAddressNoThrow(address: String): java.net.InetAddress? =
+            if (Regex("[0-9.]+|.*:.*").matches(address)) runCatching { java.net.InetAddress.getByName(address) }.getOrNull() else null
+    }
+}
+
+/**
+ * As on a phone, Retrofit hands its answers to the main thread (it knows a phone by the VM's name,
+ * which Robolectric's JVM doesn't carry): the object storage's info answer goes on to the screen.
+ */
+@org.robolectric.annotation.Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
+class MainThreadCallbacks {
+    @org.robolectric.annotation.Implementation
+    fun defaultCallbackExecutor(): java.util.concurrent.Executor =
+        java.util.concurrent.Executor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
 }

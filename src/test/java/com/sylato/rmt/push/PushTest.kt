@@ -6,6 +6,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.launcher.LaunchPrefs
 import com.baidu.android.pushservice.PushConstants
+import com.baidu.android.pushservice.PushManager
+import android.widget.CompoundButton
+import com.szpmc.rmt.R
+import com.sylato.rmt.settings.SettingsActivity
+import core.app.main.settings.push.PushSettings
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import com.sylato.rmt.MainActivity
 import com.sylato.rmt.StandInStart
 import com.sylato.rmt.repository.OpenInfoModel
@@ -18,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Push: the channel the push service binds is sent to the backend once; a message in front shows as a banner; a tapped notification opens its content. */
+/** Push: the channel the push service binds is sent to the backend once; a message in front shows as a banner; a tapped notification opens its content; the settings switch stops and starts it. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest : StandInStart() {
 
@@ -42,7 +49,7 @@ class PushTest : StandInStart() {
 
     /** One test: the push client is a process-wide object, as on a phone. */
     @Test
-    fun theChannelIsSubmittedOnceAMessageShowsInFrontAndATapOpensIt() {
+    fun theChannelIsSubmittedOnceAMessageShowsInFrontATapOpensItAndTheSwitchStopsIt() {
         val backend = startBackend()
         val app = RuntimeEnvironment.getApplication()
         startMain()
@@ -68,5 +75,19 @@ class PushTest : StandInStart() {
                 .firstOrNull { it.component?.className == "com.sylato.rmt.detail.NewsDetailActivity" }?.also { opened = it } != null
         }
         assertEquals("a42", opened!!.getParcelableExtra<OpenInfoModel>("arg_open_info_obj_key")!!.pk)
+
+        // the settings switch stops the push service and starts it again
+        runUntil { PushManager.isPushEnabled(app) }
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java,
+            SettingsActivity.createIntent(main, SettingsActivity.SettingsType.SETTINGS)).setup().get()
+        val row = { find(settings.window.decorView) { it is TextView && it.text == settings.getString(R.string.settings_push_text) } }
+        runUntil { row() != null }
+        val switch = find(generateSequence(row()) { it.parent as? View }.first { find(it) { v -> v is CompoundButton } != null }) { it is CompoundButton } as CompoundButton
+        switch.performClick()
+        runUntil { !PushManager.isPushEnabled(app) }
+        assertFalse(PushSettings.isPushEnable)
+        switch.performClick()
+        runUntil { PushManager.isPushEnabled(app) }
+        assertTrue(PushSettings.isPushEnable)
     }
 }

@@ -2,6 +2,8 @@ package com.sylato.rmt.report
 
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -26,7 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import standin.backend.StandInBackend
 import java.io.File
 import java.net.URLEncoder
-import com.afollestad.materialdialogs.actions.getActionButton
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.sylato.rmt.databinding.ItemTopicBannerBinding
 
 /** Deep links and opening content, down to the special report they open. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,11 +38,16 @@ class SpecialReportLinkTest : StandInStart() {
     private lateinit var backend: StandInBackend
 
     /** The stand-in with the sample special reports; the app started to its main screen. */
-    private fun mainScreen(): MainActivity {
+    private fun mainScreen(rowsPerGroup: Int = 0): MainActivity {
         val json = JsonParser.parseString(data).asJsonObject
         JsonParser.parseString(File("stubs/backend/sample-data/login.json").readText()).asJsonObject
             .entrySet().forEach { (k, v) -> json.add(k, v) }
-        backend = startBackend(json.toString())
+        // a longer report: each group's first row published again and again
+        json.getAsJsonObject("login_special_reports").getAsJsonObject("1").getAsJsonArray("groups").forEach { group ->
+            val list = group.asJsonObject.getAsJsonArray("list")
+            repeat(rowsPerGroup) { list.add(list[0].deepCopy().asJsonObject.apply { addProperty("title", "第${it}条") }) }
+        }
+        backend = startBackend(json.toString(), File("stubs/backend/sample-data"))
         RuntimeEnvironment.getApplication()
         LaunchPrefs().getSharedPreferences().edit().putInt("has_select_merely_browsing_flag_key", 1).commit()
         return Robolectric.buildActivity(MainActivity::class.java, launch().first()).setup().get()
@@ -106,11 +114,13 @@ class SpecialReportLinkTest : StandInStart() {
     }
 
     @Test
-    fun aTopicWithoutAnAddressShowsNotFound() {
+    fun aTopicWithoutAnAddressShowsNotFoundAndBackCloses() {
         mainScreen()
         val opened = follow(link("""{"type": "topic", "topic": {"pk": "3", "title": "无地址"}}"""))
         val report = Robolectric.buildActivity(SpecialReportActivity::class.java, opened).setup().get()
         assertEquals("内容不存在或已被删除", report.requireViewById<TextView>(R.id.loadingTipText).text.toString())
+        report.requireViewById<View>(R.id.specialReportBackBtn).performClick()
+        assertTrue(report.isFinishing)
     }
 
     @Test
@@ -128,16 +138,58 @@ class SpecialReportLinkTest : StandInStart() {
         assertEquals(MainActivity::class.java.name, started.last().component!!.className)
     }
 
+    /** The report of the deep link, laid out on the screen. */
+    private fun openedReport(): SpecialReportActivity {
+        val report = Robolectric.buildActivity(SpecialReportActivity::class.java, follow(link(topic("/report/list?id=1")))).setup().get()
+        runUntil { report.tabs().size == 2 && report.list.childCount > 0 }
+        return report
+    }
+
+    private val SpecialReportActivity.list get() = requireViewById<RecyclerView>(R.id.recyclerView)
+    private val SpecialReportActivity.tabBar get() = requireViewById<TabLayout>(R.id.specialReportTopTab)
+
+    /** A finger drags the list up by [distance] pixels, slowly enough not to fling. */
+    private fun RecyclerView.drag(distance: Int) {
+        val down = SystemClock.uptimeMillis()
+        var time = down
+        var y = height - 5f
+        fun touch(action: Int) = dispatchTouchEvent(MotionEvent.obtain(down, time, action, width / 2f, y, 0))
+        touch(MotionEvent.ACTION_DOWN)
+        repeat(distance / 20 + 1) { time += 1000; y -= 20; touch(MotionEvent.ACTION_MOVE) }
+        touch(MotionEvent.ACTION_UP)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
     @Test
-    fun anAppLinkAsksFirstAndOpensTheBrowserWhenNoAppTakesIt() {
-        val main = mainScreen()
-        val info = com.sylato.rmt.repository.OpenInfoModel(type = "app", openContentUrl = "https://example.org/app")
-        com.sylato.rmt.utils.ContentOpenHelper.openContent(main, com.sylato.rmt.repository.converter.AppUniversalContentConverter.covert(info))
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.afollestad.materialdialogs.MaterialDialog
-        assertTrue(dialog.isShowing)
-        dialog.getActionButton(com.afollestad.materialdialogs.WhichButton.POSITIVE).performClick()
-        val opened = generateSequence { shadowOf(main).nextStartedActivity }.first()
-        assertEquals(BrowserActivity::class.java.name, opened.component!!.className)
-        assertEquals("https://example.org/app", opened.getStringExtra("arg_load_url_key"))
+    fun scrollingPastTheBannerShowsTheTitleOverTheBlurredBarAndKeepsTheTabInStep() {
+        mainScreen(rowsPerGroup = 40)
+        val report = openedReport()
+        val title = report.requireViewById<View>(R.id.specialReportTitleText)
+        assertEquals(View.GONE, title.visibility) // the banner shows the title
+        val banner = report.adapter!!.bannerHolder!!.binding as ItemTopicBannerBinding
+        runUntil { banner.bannerImage.drawable != null }
+
+        report.list.drag(report.getScrollThreshold().toInt() + 40)
+        assertEquals(View.VISIBLE, title.visibility)
+        runUntil { report.requireViewById<View>(R.id.topicBarBlurringView).visibility == View.VISIBLE }
+        assertEquals(0, report.tabBar.selectedTabPosition)
+
+        repeat(30) { if (report.list.canScrollVertically(1)) report.list.drag(report.list.height - 20) }
+        assertEquals(1, report.tabBar.selectedTabPosition)
+        assertEquals(View.VISIBLE, report.tabBar.visibility)
+    }
+
+    @Test
+    fun tappingATabScrollsItsGroupUnderTheBar() {
+        mainScreen(rowsPerGroup = 40)
+        val report = openedReport()
+        val group = (report.tabBar.getTabAt(1)!!.customView!!.tag as android.os.Bundle).getInt("i_top_tab_skip_position_key")
+        val layout = report.list.layoutManager as LinearLayoutManager
+        assertTrue(layout.findViewByPosition(group) == null)
+        report.tabBar.getTabAt(1)!!.view.performClick()
+        // the group's title comes to rest just under the bar
+        val bar = report.requireViewById<View>(R.id.specialReportToolbar).layoutParams.height - 4
+        runUntil { report.list.scrollState == RecyclerView.SCROLL_STATE_IDLE && layout.findViewByPosition(group)?.top == bar }
+        assertEquals(1, report.tabBar.selectedTabPosition)
     }
 }

@@ -176,7 +176,7 @@ class VerticalDetailView @JvmOverloads constructor(context: Context, attrs: Attr
                 subscribeButton.setOnClickListener(SubscribeClickListener(
                     detailView,
                     pkString,
-                    isSubscribe,
+                    !isSubscribe,
                     bundle)
                 )
                 detailView.isSubscribeAnimPending = false
@@ -216,7 +216,7 @@ class VerticalDetailView @JvmOverloads constructor(context: Context, attrs: Attr
                 detailView.binding.videoPagerItemLikeLayer.setOnClickListener(LikeClickListener(
                     detailView,
                     pkString,
-                    isLike,
+                    !isLike,
                     bundle)
                 )
                 detailView.isLikeAnimPending = false

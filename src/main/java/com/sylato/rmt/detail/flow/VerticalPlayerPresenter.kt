@@ -76,7 +76,8 @@ class VerticalPlayerPresenter : LifecycleObserver {
 
     fun startPlayback() {
         val exoPlayer = player ?: return
-        if (!resumed || manuallyPaused) return
+        // on a network the auto play setting refuses, the page waits for the resume button
+        if (!resumed || manuallyPaused || !networkStateControl.isAutoPlayAllowed()) return
         playerView?.fadeCover(fadeOut = true, animate = true)
         exoPlayer.playWhenReady = true
     }

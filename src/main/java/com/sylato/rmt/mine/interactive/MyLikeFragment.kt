@@ -45,6 +45,13 @@ class MyLikeFragment : BaseFragment(){
             return superType
         }
 
+        // ArticleContentHolder's bind sets its own row click, which posts to an item's list identity (these
+        // items carry none): the row's click is the adapter's ITEM_CLICK again, which this fragment observes.
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            super.onBindViewHolder(holder, position)
+            holder.itemView.setOnClickListener(app.mine.interactive.ItemClickEventListener(this, holder, itemList.getOrNull(position)))
+        }
+
         override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int

@@ -159,11 +159,12 @@ abstract class SimpleDataListViewDelegate(
             liveData = loadPageLiveData(cursor)
             liveData.observe(mLifecycleOwner, Observer { state ->
                 when (state.loadingState) {
-                    LoadState.Error, LoadState.NoMore -> {
+                    LoadState.Error -> {
                         mAdapter.updateFooterState(state.loadingState)
                     }
 
-                    LoadState.Complete -> {
+                    // the last page (NoMore) brings its rows and its NoMore footer too
+                    LoadState.Complete, LoadState.NoMore -> {
                         nextCursor = state.nextUrl
                         val items = state.getDataList() ?: emptyList()
                         // 移除第一个请求的 LOADING 项

@@ -78,4 +78,32 @@ class VideoFlowTest : StandInStart() {
         assertEquals(uri, player.currentMediaItem!!.localConfiguration!!.uri)
         assertEquals(true, player.playWhenReady)
     }
+
+    @Test
+    fun theGridLoadsTheNextPageAtItsBottomAndAPullRefreshesIt() {
+        val backend = startBackend(flow)
+        val app = RuntimeEnvironment.getApplication()
+        val block = OpenInfoModel(type = "block", openContentUrl = backend.url("/news/list?block=vf"))
+        val args = Bundle().apply { putParcelable("p_open_info_entities", block) }
+        val activity = Robolectric.buildActivity(BlockActivity::class.java, ContentOpenHelper.getOpenIntent(app, args)).setup().get()
+        runUntil { activity.find(VideoFlowFragment::class.java)?.view != null }
+        val flowFragment = activity.find(VideoFlowFragment::class.java)!!
+        val grid = flowFragment.requireView().findViewById<RecyclerView>(com.szpmc.rmt.R.id.listContentContainer)!!
+        val shown = { flowFragment.viewModel.videoPageList.size }
+        runUntil { shown() == 2 }
+        grid.measure(1080, 1920); grid.layout(0, 0, 1080, 1920)
+        grid.scrollBy(0, 5000)
+        runUntil { shown() == 3 }
+        // the last page: no further request
+        val pages = backend.requests.count { it.startsWith("/news/list") }
+        grid.scrollBy(0, 5000)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(pages, backend.requests.count { it.startsWith("/news/list") })
+        // a new video on the server shows after a pull
+        backend.store.getAsJsonObject("main_news_blocks").getAsJsonObject("vf").getAsJsonArray("list")
+            .add(JsonParser.parseString(video("v4")))
+        val swipe = flowFragment.requireView().requireViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(com.szpmc.rmt.R.id.swipeRefresh)
+        org.robolectric.util.ReflectionHelpers.getField<androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener>(swipe, "mListener").onRefresh()
+        runUntil { backend.requests.count { it.startsWith("/news/list") } > pages && shown() == 2 && !swipe.isRefreshing }
+    }
 }
