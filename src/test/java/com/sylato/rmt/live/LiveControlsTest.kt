@@ -31,7 +31,7 @@ import java.io.File
 
 /** The live room's controls: the tabs, the comment list's scrolling, full screen and back, share, play and pause. */
 @RunWith(RobolectricTestRunner::class)
-class LiveControlsTest : StandInStart() {
+class LiveControlsTest : LiveStart() {
 
     /** The sample room with [status], polled every second, with [comments] comments. */
     private fun sample(status: String, comments: Int = 2, edit: (JsonObject) -> Unit = {}) =
@@ -48,20 +48,9 @@ class LiveControlsTest : StandInStart() {
     private fun comment(n: Int) = JsonParser.parseString("""{"comment_id": "c$n", "comment": "评论$n", "comment_type": "user",
         "time": "1765550100", "author": {"uid": "9", "name": "观众", "icon": ""}}""")
 
-    private fun room(store: JsonObject) = store.getAsJsonObject("live_rooms").getAsJsonObject("L1")
 
-    private val opened = mutableListOf<ActivityController<LiveActivity>>()
 
-    @After
-    fun closeRooms() = opened.forEach { runCatching { it.pause().stop().destroy() } }
 
-    private fun openLive(url: String): LiveFragment {
-        val args = Bundle().apply { putParcelable("p_open_info_entities", OpenInfoModel(type = "live", detailUrl = url)) }
-        val intent = ContentOpenHelper.getOpenIntent(RuntimeEnvironment.getApplication(), args)!!
-        val activity = Robolectric.buildActivity(LiveActivity::class.java, intent).setup().also { opened += it }.get()
-        runUntil { activity.supportFragmentManager.fragments.isNotEmpty() }
-        return activity.supportFragmentManager.fragments.first() as LiveFragment
-    }
 
     private fun LiveFragment.playing() = presenter?.player?.currentMediaItem?.localConfiguration?.uri?.toString()
 

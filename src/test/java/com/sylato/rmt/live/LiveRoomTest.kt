@@ -28,7 +28,7 @@ import java.io.File
 
 /** A live item opens the live room: its data, status, stream and comments from the backend's stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class LiveRoomTest : StandInStart() {
+class LiveRoomTest : LiveStart() {
 
     /** The sample room, polled every second, with [status]. */
     private fun sample(status: String) = JsonParser.parseString(File("stubs/backend/sample-data/video.json").readText()).asJsonObject.apply {
@@ -37,21 +37,9 @@ class LiveRoomTest : StandInStart() {
         room(this).getAsJsonObject("detail_info").addProperty("live_stat", status)
     }.toString()
 
-    private fun room(store: JsonObject) = store.getAsJsonObject("live_rooms").getAsJsonObject("L1")
 
-    private val opened = mutableListOf<ActivityController<LiveActivity>>()
 
-    /** Closes the rooms, so their polling stops with the test. */
-    @After
-    fun closeRooms() = opened.forEach { it.pause().stop().destroy() }
 
-    private fun openLive(url: String): LiveFragment {
-        val args = Bundle().apply { putParcelable("p_open_info_entities", OpenInfoModel(type = "live", detailUrl = url)) }
-        val intent = ContentOpenHelper.getOpenIntent(RuntimeEnvironment.getApplication(), args)!!
-        val activity = Robolectric.buildActivity(LiveActivity::class.java, intent).setup().also { opened += it }.get()
-        runUntil { activity.supportFragmentManager.fragments.isNotEmpty() }
-        return activity.supportFragmentManager.fragments.first() as LiveFragment
-    }
 
     /** The user as the sign-in keeps it (the prefs are process-wide: they may be the first Application's). */
     private fun signIn(uid: String?, token: String?) {
