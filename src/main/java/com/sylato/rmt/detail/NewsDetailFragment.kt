@@ -44,6 +44,8 @@ import com.sylato.rmt.mine.activity.PersonalActActivity
 import com.sylato.rmt.repository.AudioInfoModel
 import com.sylato.rmt.repository.CommentModel
 import com.sylato.rmt.repository.OpenInfoModel
+import com.sylato.rmt.utils.ContentOpenHelper
+import com.sylato.rmt.repository.converter.AppUniversalContentConverter
 import com.sylato.rmt.repository.VideoInfoModel
 import app.event.postEvent
 import common.bus.EventBus
@@ -347,6 +349,9 @@ class NewsDetailFragment : BaseFragment() {
             }
             EventType.ExpandVideoAlbum -> showAlbumDialog(params)
             EventType.SelectedOtherDetail -> selectAlbumEpisode(params)
+            EventType.EnterSubscription -> params.getParcelable<OpenInfoModel>("p_event_open_info_key")?.let { info ->
+                activity?.let { ContentOpenHelper.openContent(it, AppUniversalContentConverter.covert(info)) }
+            }
             else -> eventDelegate.onDelegateObserveEvent(event, params)
         }
     }

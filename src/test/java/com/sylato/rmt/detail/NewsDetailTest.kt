@@ -97,7 +97,7 @@ class NewsDetailTest : DetailStandIn() {
     }
 
     @Test
-    fun theAuthorsChannelIsSubscribedFromTheDetail() {
+    fun theAuthorsChannelIsSubscribedAndOpenedFromTheDetail() {
         val backend = startBackend(articleData().replace("\"datetime\": \"2026-12-01 09:30:00\"", "\"datetime\": \"2026-12-01 09:30:00\", \"subscription_pk\": \"b1\"")
             .dropLast(1) + """, "subs_groups": [{"pk": "g1", "title": "频道", "sons": [{"pk": "b1", "title": "时政"}]}]}""")
         signIn(backend)
@@ -107,6 +107,9 @@ class NewsDetailTest : DetailStandIn() {
         find(list, "订阅")!!.clickable().performClick()
         runUntil { "已订阅" in texts(list) }
         assertEquals("b1", backend.store.getAsJsonObject("subs_user").getAsJsonObject("token7").getAsJsonArray("news").single().asString)
+        list.findViewById<android.view.View>(com.szpmc.rmt.R.id.newsDetailSubBg)!!.performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(com.sylato.rmt.content.BlockActivity::class.java.name, opened.component!!.className)
     }
 
     @Test

@@ -39,6 +39,8 @@ import com.sylato.rmt.detail.NewsDetailViewModel
 import com.sylato.rmt.detail.UserAuthorizedActionViewModel
 import com.sylato.rmt.launcher.StatisticsViewModel
 import com.sylato.rmt.repository.NewsDetailSubscriptionModel
+import com.sylato.rmt.repository.converter.AppUniversalContentConverter
+import com.sylato.rmt.utils.ContentOpenHelper
 import com.sylato.rmt.repository.local.VideoPagerPreference
 import kotlinx.coroutines.launch
 import app.toast.ToastFactory
@@ -75,6 +77,7 @@ class VideoPagerEventHandler(
             ItemEventType.ITEM_DIS_LIKE_BTN_CLICK -> mContext.onContinueUserEvent(VideoLikeAction(false, params, this))
             ItemEventType.ITEM_SHARE_BTN_CLICK -> showShareDialog(params)
             ItemEventType.ITEM_COMMENT_BTN_CLICK -> showCommentDialog()
+            ItemEventType.ITEM_AVATAR_CLICK -> openAuthor(params)
             ItemEventType.ON_COMMENT_COUNT_UPDATE -> updateBundle(CopyVideoCommentNum(params))
             else -> return false
         }
@@ -100,6 +103,13 @@ class VideoPagerEventHandler(
             ?.getParcelable<NewsDetailSubscriptionModel>("p_news_subscription_obj_key")
             ?.subscriptionItemModel?.pk
         if (changedPk == pagePk) updateBundle(SubscribeFlagSetter(params))
+    }
+
+    /** The avatar stands for the channel the overlay's subscribe button follows: its page opens. */
+    private fun openAuthor(params: Bundle) {
+        val info = params.getParcelable<NewsDetailSubscriptionModel>("p_news_subscription_obj_key")
+            ?.subscriptionItemModel?.openInfoModel ?: return
+        ContentOpenHelper.openContent(mContext, AppUniversalContentConverter.covert(info))
     }
 
     private fun showShareDialog(params: Bundle) {

@@ -120,13 +120,15 @@ class VideoPagerTest : DetailStandIn() {
     }
 
     @Test
-    fun aRowsMoreRepliesOpensItsThread() {
+    fun aRowsMoreRepliesOpenItsThreadAndItsAvatarThePersonalPage() {
         val page = playTappedVideo(data(comment("c1", "评论1") + ", " + (1..4).joinToString { comment("r$it", "回复$it", main = "c1") }))
         val dialog = page.openComments()
         val row = dialog.row("评论1") as android.view.ViewGroup // its own "more" (its replies' rows hold one each)
         (0 until row.childCount).map { row.getChildAt(it) }.first { it.id == R.id.commentReplyMoreLayout }.performClick()
         runUntil { dialog.childFragmentManager.fragments.filterIsInstance<VideoCommentDialogFragment>().any { it.view != null } }
         dialog.childFragmentManager.fragments.filterIsInstance<VideoCommentDialogFragment>().first().row("回复3") // the thread's first page
+        dialog.row("评论1").requireViewById<View>(R.id.authorIcon).performClick()
+        assertEquals("uc1", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("args_uid"))
     }
 
     @Test
@@ -155,13 +157,16 @@ class VideoPagerTest : DetailStandIn() {
     }
 
     @Test
-    fun theOverlaysSubscribeKeepsTheAuthorsChannel() {
+    fun theOverlaysSubscribeKeepsTheAuthorsChannelAndTheAvatarOpensIt() {
         val page = playTappedVideo(data(more = """, "subs_groups": [{"pk": "g1", "title": "要闻", "type": "news",
             "sons": [{"pk": "b1", "title": "时政"}]}]""").replace("\"author_uid\": \"a9\"", "\"author_uid\": \"a9\", \"subscription_pk\": \"b1\""), uid = "7")
         val button = page.requireView().requireViewById<View>(R.id.videoPagerItemSubBtn)
         runUntil { button.visibility == View.VISIBLE && button.hasOnClickListeners() }
         button.performClick()
         runUntil { backend.store.getAsJsonObject("subs_user")?.toString()?.contains("b1") == true }
+        page.requireView().requireViewById<View>(R.id.videoPagerItemAvatarIv).performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(BlockActivity::class.java.name, opened.component!!.className)
     }
 
     @Test
