@@ -15,6 +15,7 @@ import com.sylato.rmt.repository.OpenInfoJsonAdapter
 import com.sylato.rmt.subscription.SubsStandIn
 import com.sylato.rmt.utils.ContentOpenHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +84,18 @@ class DiscussionPostActionsTest : SubsStandIn() {
             tap(ShadowDialog.getLatestDialog().window!!.decorView, text)
         }
         runUntil { rowView<TextView>("晚霞延时", R.id.discussionPostCommentTv).text.toString() == "0" }
+    }
+
+    @Test
+    fun aLikeOnThePostsDetailCountsOnTheRow() {
+        assertEquals("0", rowView<TextView>("晚霞延时", R.id.discussionPostLikeTv).text.toString())
+        row(page, "晚霞延时").performClick()
+        val detail = open(NewsDetailActivity::class.java, nextStarted()).supportFragmentManager.fragments.filterIsInstance<NewsDetailFragment>().single()
+        runUntil { find(detail.binding.recyclerView, "我拍的") != null } // the post and its comments loaded
+        assertTrue(detail.commentEditBinding.likeButton.isShown) // a post's bottom bar: the like button
+        detail.commentEditBinding.likeButton.performClick()
+        runUntil { backend.store.getAsJsonArray("detail_likes")?.any { it.asJsonObject["pk"].asString == "p3" } == true }
+        runUntil { rowView<TextView>("晚霞延时", R.id.discussionPostLikeTv).text.toString() == "1" }
     }
 
     @Test

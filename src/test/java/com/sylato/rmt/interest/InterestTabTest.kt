@@ -140,5 +140,8 @@ class InterestTabTest : SubsStandIn() {
             .getActionButton(com.afollestad.materialdialogs.WhichButton.POSITIVE).performClick()
         runUntil { squareRequests() > loaded }
         assertEquals(0, backend.store.getAsJsonArray("sessions").size()) // reloaded after the session ended
+        tap(main.window.decorView, "社区")
+        runUntil { tab.findViewById<View>(R.id.discussionMoveV)?.isShown == true } // the strip's "join a circle" tip
+        assertEquals(null, strip()?.let { find(it, "摄影圈") })
     }
 }
