@@ -2,7 +2,8 @@
 // A live room is "live_rooms"[id] in the store; the app gets its addresses from the content (the open
 // info's detail_info_url: /live/detail?id=...), and the room's answer names the others (status,
 // comments, send, shops) on this server. Comments are kept under "live_comments"[id], shops under
-// "live_shops"[id], reminders under "live_reminders"[id] (the session tokens of the users who set one).
+// "live_shops"[id] (the clicks on them and on the shop entrance under "live_shop_clicks"), reminders
+// under "live_reminders"[id] (the session tokens of the users who set one).
 package standin.backend
 
 import com.google.gson.JsonArray
@@ -14,7 +15,7 @@ internal fun StandInBackend.videoLiveRoutes(): List<StandInBackend.Route> = list
     StandInBackend.Route(null, "/live/comments") { liveComments(it) },
     StandInBackend.Route(null, "/live/send_comment") { sendLiveComment(it) },
     StandInBackend.Route(null, "/live/shops") { request ->
-        liveRoom(request)?.let { ok(liveList("live_shops", it.first)) } ?: fail("直播不存在")
+        liveRoom(request)?.let { (id, _) -> ok(liveShops(id)) } ?: fail("直播不存在")
     },
     StandInBackend.Route(null, "/live/shop_click") { record("live_shop_clicks", it) },
 )
@@ -31,6 +32,13 @@ private fun StandInBackend.liveList(key: String, id: String): JsonArray =
     store.getAsJsonObject(key)?.getAsJsonArray(id) ?: JsonArray().also { list ->
         (store.getAsJsonObject(key) ?: JsonObject().also { store.add(key, it) }).add(id, list)
     }
+
+/** The room's shops as stored, each with the address its click statistic goes to. */
+private fun StandInBackend.liveShops(id: String) = JsonArray().apply {
+    liveList("live_shops", id).forEach { shop ->
+        add(shop.deepCopy().asJsonObject.apply { addProperty("stat_click_url", url("/live/shop_click?id=$id&shop=${shop.asJsonObject["id"]?.asString}")) })
+    }
+}
 
 /** The session token (Authorization) when the store knows it, else null. */
 private fun StandInBackend.liveSession(request: StandInBackend.Request): String? {
@@ -75,7 +83,7 @@ private fun StandInBackend.liveStatus(id: String, room: JsonObject, request: Sta
 
 /**
  * The room's comments: the newest page, or those after index "after" (the polling's next_url), or the
- * page before index "before" (pre_url, earlier comments).
+ * page before index "before" (pre_url, earlier comments, newest first: the app puts them back in order).
  */
 private fun StandInBackend.liveComments(request: StandInBackend.Request): StandInBackend.Reply {
     val (id, _) = liveRoom(request) ?: return fail("直播不存在")
@@ -87,7 +95,7 @@ private fun StandInBackend.liveComments(request: StandInBackend.Request): StandI
         before != null -> (before - LIVE_COMMENT_PAGE).coerceAtLeast(0) until before.coerceAtMost(all.size())
         else -> (all.size() - LIVE_COMMENT_PAGE).coerceAtLeast(0) until all.size()
     }
-    val page = JsonArray().apply { range.forEach { add(all[it]) } }
+    val page = JsonArray().apply { (if (before != null) range.reversed() else range).forEach { add(all[it]) } }
     return ok(JsonObject().apply {
         add("info", JsonObject().apply {
             addProperty("next_url", url("/live/comments?id=$id&after=${all.size()}"))

@@ -22,7 +22,18 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.szpmc.rmt.R;
 import com.sylato.rmt.live.LiveShopListAdapter;
+import com.sylato.rmt.repository.ApiResponse;
+import com.sylato.rmt.repository.AppRepository;
+import com.sylato.rmt.repository.LiveShopModel;
+import com.sylato.rmt.repository.MainService;
 import com.sylato.rmt.utils.CycleLoadingView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 竖版商品列表弹窗
@@ -171,7 +182,33 @@ public final class LiveShopDialog extends BottomSheetDialog implements LiveShopL
             recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
         }
 
-        URLUtil.isValidUrl(url);
+        if (URLUtil.isValidUrl(url)) {
+            if (loadingView != null) loadingView.start();
+            AppRepository.Companion.getMainService().getLiveShopListForJava(url, MainService.Companion.getPRIOR_NET_AND_STORE_HEADERS()).enqueue(new Callback<ApiResponse<List<LiveShopModel>>>() {
+                @Override
+                public void onResponse(Call<ApiResponse<List<LiveShopModel>>> call, Response<ApiResponse<List<LiveShopModel>>> response) {
+                    List<LiveShopModel> shops = response.body() != null && response.body().getData() != null ? response.body().getData() : new ArrayList<>();
+                    if (adapter != null) {
+                        adapter.models.addAll(shops);
+                        adapter.notifyDataSetChanged();
+                    }
+                    if (loadingView != null) {
+                        loadingView.stop();
+                        loadingView.setVisibility(View.GONE);
+                    }
+                    title = getContext().getString(R.string.v_live_shops_title_text, shops.size());
+                    if (titleView != null) titleView.setText(title);
+                }
+
+                @Override
+                public void onFailure(Call<ApiResponse<List<LiveShopModel>>> call, Throwable t) {
+                    if (loadingView != null) {
+                        loadingView.stop();
+                        loadingView.setVisibility(View.GONE);
+                    }
+                }
+            });
+        }
 
         // 关闭按钮
         if (closeView != null) {

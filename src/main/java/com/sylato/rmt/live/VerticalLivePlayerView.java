@@ -282,8 +282,8 @@ public final class VerticalLivePlayerView extends PlayerView {
     }
 
     public void setShopsEntranceVisibility(int visibility) {
-        shopsEntrance.setVisibility(View.GONE);
-        shopsEntranceLottie.setVisibility(View.GONE);
+        shopsEntrance.setVisibility(visibility);
+        shopsEntranceLottie.setVisibility(visibility);
     }
 
     public void setSubscribeUIVisibility(int visibility) {

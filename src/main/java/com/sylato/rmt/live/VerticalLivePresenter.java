@@ -36,6 +36,7 @@ import app.live.PresenterClickListener;
 import app.live.PresenterTickConsumer;
 import app.live.ShareInfo;
 import app.live.ShareSheetAction;
+import app.live.SimpleDataCallback;
 import app.live.SubscribePresenter;
 import app.live.SubscribeTask;
 import app.live.ViewHolder;
@@ -67,7 +68,9 @@ import com.sylato.rmt.repository.LiveCommentConfigModel;
 import com.sylato.rmt.repository.LiveCommentDataModel;
 import com.sylato.rmt.repository.LiveDataModel;
 import com.sylato.rmt.repository.LiveDetailInfoModel;
+import com.sylato.rmt.repository.AppRepository;
 import com.sylato.rmt.repository.LiveShopApiInfoModel;
+import com.sylato.rmt.repository.MainService;
 import com.sylato.rmt.repository.LiveVideoModel;
 import com.sylato.rmt.repository.ShareInfoItemModel;
 import com.sylato.rmt.repository.ShareInfoModel;
@@ -483,7 +486,10 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Li
                     }
                 }
 
-                URLUtil.isValidUrl(info);
+                if (URLUtil.isValidUrl(info)) {
+                    AppRepository.Companion.getMainService().sendStatisticsForJava(info, MainService.Companion.getONLY_NET_AND_NO_STORE())
+                            .enqueue(new SimpleDataCallback(this.shopsDialog));
+                }
             }
             default -> {
 

@@ -439,6 +439,15 @@ interface MainService {
     ): Call<ApiResponse<LiveCommentDataModel>>
 
     /**
+     * The live room's shop list (shop_goods.api_url), for the shop dialog.
+     */
+    @GET
+    fun getLiveShopListForJava(
+        @Url url: String,
+        @HeaderMap cacheHeaders: HttpHeaders =PRIOR_NET_AND_STORE_HEADERS,
+    ): Call<ApiResponse<List<LiveShopModel>>>
+
+    /**
      * This is a non-suspending POST that carries the full_arg marker header. Its cache default is
      * network-first with storing, unlike most other writes in this interface.
      */

@@ -13,8 +13,12 @@ import com.sylato.rmt.StandInStart
 import com.sylato.rmt.live.main.LiveActivity
 import com.sylato.rmt.live.main.LiveFragment
 import com.sylato.rmt.live.main.LiveTabFragment
+import com.sylato.rmt.preview.PreviewImageActivity
+import com.sylato.rmt.publish.MainThreadCallbacks
+import com.sylato.rmt.repository.ThumbnailPicModel
 import com.sylato.rmt.repository.OpenInfoModel
 import com.sylato.rmt.utils.ContentOpenHelper
+import com.sylato.rmt.webkit.BrowserActivity
 import com.szpmc.rmt.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -149,5 +154,56 @@ class LiveControlsTest : LiveStart() {
         binding.tabLayout.getTabAt(2)!!.select()
         binding.viewPager.setCurrentItem(2, false)
         runUntil { fragments().any { it is com.sylato.rmt.main.NewsWebContainerFragment } }
+    }
+
+    @Test
+    @Config(shadows = [MainThreadCallbacks::class], instrumentedPackages = ["retrofit2"]) // Retrofit's answers on the main thread, as on a phone
+    fun theShopListOpensAShopInTheBrowserAndCountsTheClicks() {
+        val backend = startBackend(sample("1"))
+        val live = openLive(backend.url("/live/detail?id=L1"))
+        runUntil { live.presenter?.playerView?.shopsEntrance?.visibility == View.VISIBLE }
+        live.presenter!!.playerView.shopsEntrance.performClick()
+        val dialog = live.presenter!!.shopsDialog!!
+        runUntil { dialog.titleView.text.toString() == "全部商品（1）" }
+        val list = dialog.findViewById<RecyclerView>(R.id.v_live_shops_container)!!
+        runUntil { list.childCount == 1 }
+        assertTrue(texts(list).contains("文创杯"))
+        list.getChildAt(0).performClick()
+        val browser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(BrowserActivity::class.java.name, browser.component?.className)
+        assertEquals(backend.url("/files/shop-s1.html"), browser.getStringExtra("arg_load_url_key"))
+        runUntil { backend.store.getAsJsonArray("live_shop_clicks")?.map { it.asJsonObject["shop"]?.asString } == listOf(null, "s1") }
+    }
+
+    @Test
+    fun scrollingToTheOlderEndWhilePausedLoadsTheEarlierComments() {
+        val backend = startBackend(sample("1", comments = 30))
+        val live = openLive(backend.url("/live/detail?id=L1"))
+        runUntil { live.presenter?.playerView?.bulletAdapter?.itemCount == 20 }
+        val view = live.presenter!!.playerView
+        val list = view.bulletRecyclerView
+        runUntil { list.scrollState == RecyclerView.SCROLL_STATE_IDLE }
+        val now = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        backend.store.getAsJsonObject("live_comments").getAsJsonArray("L1").add(comment(31)) // shown below, with the tip
+        runUntil { view.toBottomContainer.visibility == View.VISIBLE }
+        list.smoothScrollToPosition(0)
+        runUntil { view.bulletAdapter.itemCount == 31 }
+        assertTrue(backend.requests.any { it.startsWith("/live/comments?id=L1&before=10") })
+        assertEquals("c1", view.bulletAdapter.items[0].tag)
+    }
+
+    @Test
+    fun aPictureInTheHostsTimelineOpensThePreview() {
+        val backend = startBackend(sample("1") { it.getAsJsonObject("video").addProperty("video_showtype", "H") })
+        val live = openLive(backend.url("/live/detail?id=L1"))
+        val host = { live.requireActivity().supportFragmentManager.fragments.filterIsInstance<LiveTabFragment>().firstOrNull { it.arguments?.getInt("i_item_ui_type_key") == 0 && it.view != null } }
+        val rows = { host()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty() }
+        val grid = { rows().map { it.findViewById<android.view.ViewGroup>(R.id.hLiveTimeLineGridArea) }.firstOrNull { it != null && it.visibility == View.VISIBLE && it.childCount > 0 } }
+        runUntil { grid() != null }
+        grid()!!.getChildAt(0).performClick()
+        val preview = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(PreviewImageActivity::class.java.name, preview.component?.className)
+        assertEquals(backend.url("/files/home_pic.png"), preview.getParcelableArrayListExtra<ThumbnailPicModel>("pa_post_thumbnail_pics")!![0].url)
     }
 }
