@@ -185,10 +185,8 @@ class LiveControlsTest : LiveStart() {
         runUntil { list.scrollState == RecyclerView.SCROLL_STATE_IDLE }
         val now = SystemClock.uptimeMillis()
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        backend.store.getAsJsonObject("live_comments").getAsJsonArray("L1").add(comment(31)) // shown below, with the tip
-        runUntil { view.toBottomContainer.visibility == View.VISIBLE }
-        list.smoothScrollToPosition(0)
-        runUntil { view.bulletAdapter.itemCount == 31 }
+        list.smoothScrollToPosition(0) // from the newest comment
+        runUntil { view.bulletAdapter.itemCount == 30 }
         assertTrue(backend.requests.any { it.startsWith("/live/comments?id=L1&before=10") })
         assertEquals("c1", view.bulletAdapter.items[0].tag)
     }

@@ -10,7 +10,8 @@ public final class GoToOverListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        if (null == mOnOverListener) {
+        // Only where a scroll comes to rest: a drag that starts at one end is not a reach of it.
+        if (null == mOnOverListener || newState != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -19,7 +20,7 @@ public final class GoToOverListener extends RecyclerView.OnScrollListener {
         }
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
 
-        // These positions are checked only on scroll-state changes, not on every scroll delta.
+        // These positions are checked only when a scroll stops, not on every scroll delta.
         int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
         int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
 
