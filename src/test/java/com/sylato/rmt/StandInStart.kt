@@ -4,15 +4,20 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import app.cache.UserInfoPrefsProvider
 import app.launcher.LaunchPrefs
 import org.robolectric.android.controller.ActivityController
 import com.google.gson.JsonParser
+import com.sylato.rmt.authorized.AuthorizedActivity
 import com.sylato.rmt.launcher.LauncherActivity
+import com.szpmc.rmt.R
 import com.sylato.rmt.repository.AppEnvConfigs
 import org.junit.After
 import org.junit.Before
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -115,5 +120,18 @@ abstract class StandInStart {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
+    }
+
+    /** Signs in on the sign-in screen [intent] opens, typing [number] and the code the stand-in sent to it. */
+    protected fun signInWithCode(backend: StandInBackend, intent: Intent, number: String = "13800000000") {
+        assertEquals(AuthorizedActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(AuthorizedActivity::class.java, intent).setup().get()
+        number.forEach { screen.requireViewById<EditText>(R.id.authorizedPhoneEditV).append(it.toString()) }
+        screen.requireViewById<View>(R.id.getCodeBtn).performClick()
+        runUntil { backend.store.getAsJsonObject("login_codes")?.has(number) == true }
+        screen.requireViewById<EditText>(R.id.authorizedCodeEditV).setText(backend.store.getAsJsonObject("login_codes").get(number).asString)
+        screen.requireViewById<CheckBox>(R.id.agreeCheckBtn).isChecked = true
+        screen.requireViewById<View>(R.id.authorizedLoginBtn).performClick()
+        runUntil { screen.isFinishing }
     }
 }

@@ -2,14 +2,11 @@ package com.sylato.rmt.home
 
 import android.os.Bundle
 import android.view.View
-import android.widget.CheckBox
-import android.widget.EditText
 import app.cache.UserInfoPrefsProvider
 import app.home.SubscriptionState
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
-import com.sylato.rmt.authorized.AuthorizedActivity
 import com.sylato.rmt.detail.NewsDetailActivity
 import com.sylato.rmt.settings.SettingsActivity
 import com.szpmc.rmt.R
@@ -72,13 +69,7 @@ class HomeSignInAndOutTest : HomeStart() {
         val home = startHome { it.adapter != null }
         val account = { home.adapter!!.items[2].getParcelableArrayList<Bundle>("pa_mss_columns_array_key")!![0].getInt("i_mss_item_state_flag_key") }
         subscribeButton(home).performClick()
-        val auth = Robolectric.buildActivity(AuthorizedActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
-        "13800000000".forEach { auth.requireViewById<EditText>(R.id.authorizedPhoneEditV).append(it.toString()) }
-        auth.requireViewById<View>(R.id.getCodeBtn).performClick()
-        runUntil { backend.store.getAsJsonObject("login_codes")?.has("13800000000") == true }
-        auth.requireViewById<EditText>(R.id.authorizedCodeEditV).setText(backend.store.getAsJsonObject("login_codes")["13800000000"].asString)
-        auth.requireViewById<CheckBox>(R.id.agreeCheckBtn).isChecked = true
-        auth.requireViewById<View>(R.id.authorizedLoginBtn).performClick()
+        signInWithCode(backend, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         runUntil { account() == SubscriptionState.BeSubscribed.stateValue }
 
         val main = home.requireActivity()

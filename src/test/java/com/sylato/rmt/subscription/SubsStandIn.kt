@@ -6,8 +6,6 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.CheckBox
-import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -19,11 +17,8 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.sylato.rmt.BaseFragment
 import com.sylato.rmt.StandInStart
-import com.sylato.rmt.authorized.AuthorizedActivity
-import com.szpmc.rmt.R
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
-import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
@@ -120,18 +115,5 @@ abstract class SubsStandIn : StandInStart() {
         val t = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 400f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_UP to 100f)
             .forEach { (action, y) -> list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, y, 0)) }
-    }
-
-    /** Signs in on the sign-in screen [intent] opens, with a code sent to [number]. */
-    protected fun signInWithCode(backend: StandInBackend, intent: Intent, number: String = "13800000000") {
-        assertEquals(AuthorizedActivity::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(AuthorizedActivity::class.java, intent).setup().get()
-        screen.requireViewById<EditText>(R.id.authorizedPhoneEditV).setText(number)
-        screen.requireViewById<View>(R.id.getCodeBtn).performClick()
-        runUntil { backend.store.getAsJsonObject("login_codes")?.has(number) == true }
-        screen.requireViewById<EditText>(R.id.authorizedCodeEditV).setText(backend.store.getAsJsonObject("login_codes").get(number).asString)
-        screen.requireViewById<CheckBox>(R.id.agreeCheckBtn).isChecked = true
-        screen.requireViewById<View>(R.id.authorizedLoginBtn).performClick()
-        runUntil { screen.isFinishing }
     }
 }

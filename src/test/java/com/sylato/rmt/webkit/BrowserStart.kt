@@ -4,12 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.widget.CheckBox
-import android.widget.EditText
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sylato.rmt.StandInStart
-import com.sylato.rmt.authorized.AuthorizedActivity
 import com.sylato.rmt.launcher.UriProxyActivity
 import com.szpmc.rmt.R
 import org.junit.Assert.assertEquals
@@ -55,18 +52,5 @@ abstract class BrowserStart : StandInStart() {
     protected fun BrowserActivity.call(json: String): String {
         val bridge = shadowOf(web).getJavascriptInterface(AppBaseWebView.JS_INTERFACE_NAME) as AppBaseWebView.AppJsInterface
         return bridge.call(json).also { shadowOf(Looper.getMainLooper()).idle() }
-    }
-
-    /** Signs in on the sign-in screen [intent] opens, with a phone number and the code sent to it. */
-    protected fun signIn(intent: Intent, number: String = "13800000000") {
-        assertEquals(AuthorizedActivity::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(AuthorizedActivity::class.java, intent).setup().get()
-        number.forEach { screen.requireViewById<EditText>(R.id.authorizedPhoneEditV).append(it.toString()) }
-        screen.requireViewById<View>(R.id.getCodeBtn).performClick()
-        runUntil { backend.store.getAsJsonObject("login_codes")?.has(number) == true }
-        screen.requireViewById<EditText>(R.id.authorizedCodeEditV).setText(backend.store.getAsJsonObject("login_codes").get(number).asString)
-        screen.requireViewById<CheckBox>(R.id.agreeCheckBtn).isChecked = true
-        screen.requireViewById<View>(R.id.authorizedLoginBtn).performClick()
-        runUntil { screen.isFinishing }
     }
 }

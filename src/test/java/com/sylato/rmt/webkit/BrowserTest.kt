@@ -102,7 +102,7 @@ class BrowserTest : BrowserStart() {
         val browser = controller.get()
         assertNull(shadowOf(browser.web).lastLoadedUrl)
         controller.pause().stop()
-        signIn(shadowOf(browser).nextStartedActivity)
+        signInWithCode(backend, shadowOf(browser).nextStartedActivity)
         controller.restart().start().resume()
         runUntil { shadowOf(browser.web).lastLoadedUrl?.startsWith("$page?need_login=Y") == true }
         assertFalse(browser.isFinishing)

@@ -61,7 +61,7 @@ class PageBridgeTest : BrowserStart() {
         browser.call("""{"type": "openLogin", "data": {"cbName": "onSignedIn", "cbParam": {"from": "vote"}, "refUrl": "$page?voted=1"}}""")
         val signIn = shadowOf(browser).nextStartedActivity
         controller.pause().stop()
-        signIn(signIn)
+        signInWithCode(backend, signIn)
         controller.restart().start()
         runUntil { shadowOf(browser.web).lastLoadedUrl.contains("voted=1") }
         val callback = shadowOf(browser.web).lastEvaluatedJavascript
@@ -76,7 +76,7 @@ class PageBridgeTest : BrowserStart() {
         val browser = controller.get()
         browser.call("""{"type": "editClue"}""")
         controller.pause().stop()
-        signIn(shadowOf(browser).nextStartedActivity)
+        signInWithCode(backend, shadowOf(browser).nextStartedActivity)
         controller.restart().start().resume()
         runUntil { shadowOf(browser).peekNextStartedActivity() != null }
         val intent = shadowOf(browser).nextStartedActivity
