@@ -17,12 +17,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A block whose list is a video flow: the grid, and a tap opens the vertical video pager playing that video. */
+/** A block whose list is a video flow: the grid's paging and refresh; a video link in the full-screen player. (A tapped video: VideoPagerTest.) */
 @RunWith(RobolectricTestRunner::class)
 class VideoFlowTest : StandInStart() {
 
     private fun video(pk: String) = """{"pk": "$pk", "title": "视频$pk", "open_info": {"type": "video",
-        "video": {"pk": "$pk", "title": "视频$pk", "detail_info_url": "DETAIL$pk", "show_type": "V"},
+        "video": {"pk": "$pk", "title": "视频$pk", "detail_info_url": "/detail/news?pk=$pk", "show_type": "V"},
         "video_base_info": {"title": "视频$pk", "fill_type": "1", "video_info": {"pk": "$pk", "url": "/files/$pk.mp4", "show_type": "V"}}}}"""
 
     private val flow = """{"main_news_page_size": 2, "main_news_blocks": {"vf": {"title": "视频", "show_type": "video_2cel",
@@ -30,40 +30,6 @@ class VideoFlowTest : StandInStart() {
         "detail_articles": {"v1": {"title": "视频v1"}, "v2": {"title": "视频v2"}, "v3": {"title": "视频v3"}}}"""
 
     private fun <T> FragmentActivity.find(type: Class<T>): T? = supportFragmentManager.fragments.filterIsInstance(type).firstOrNull()
-
-    @Test
-    fun aTappedVideoOfTheFlowPlaysInTheVerticalPager() {
-        val backend = startBackend(flow.replace("DETAIL", "/detail/news?pk="))
-        // the content's addresses are full addresses on the server
-        backend.store.getAsJsonObject("main_news_blocks").getAsJsonObject("vf").getAsJsonArray("list").forEach {
-            val video = it.asJsonObject.getAsJsonObject("open_info").getAsJsonObject("video")
-            video.addProperty("detail_info_url", backend.url(video["detail_info_url"].asString))
-        }
-        val app = RuntimeEnvironment.getApplication()
-        val block = OpenInfoModel(type = "block", openContentUrl = backend.url("/news/list?block=vf"))
-        val args = Bundle().apply { putParcelable("p_open_info_entities", block) }
-        val activity = Robolectric.buildActivity(BlockActivity::class.java, ContentOpenHelper.getOpenIntent(app, args)).setup().get()
-        runUntil { activity.find(VideoFlowFragment::class.java) != null }
-        val flowFragment = activity.find(VideoFlowFragment::class.java)!!
-        val grid = flowFragment.requireView().findViewById<RecyclerView>(com.szpmc.rmt.R.id.listContentContainer)!!
-        runUntil { (grid.adapter?.itemCount ?: 0) >= 2 }
-        grid.measure(1080, 1920); grid.layout(0, 0, 1080, 1920)
-        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val pager = shadowOf(app).nextStartedActivity!!
-        assertEquals(VideoPagerActivity::class.java.name, pager.component!!.className)
-        assertEquals(1, pager.getIntExtra("i_start_position_key", -1))
-        val pages = pager.getParcelableArrayListExtra<Bundle>("pa_video_page_array_key")!!
-        assertEquals(listOf("v1", "v2"), pages.map { it.getString("s_detail_pk_key") })
-        // the pager shows the tapped video: its page prepares the video's source, its overlay loads the detail
-        val pagerActivity = Robolectric.buildActivity(VideoPagerActivity::class.java, pager).setup().get()
-        runUntil { pagerActivity.find(VideoPagerFragment::class.java)?.childFragmentManager?.fragments
-            ?.filterIsInstance<VerticalPlayerFragment>()?.any { it.isResumed } == true && "/detail/news?pk=v2" in backend.requests.joinToString() }
-        val page = pagerActivity.find(VideoPagerFragment::class.java)!!.childFragmentManager.fragments
-            .filterIsInstance<VerticalPlayerFragment>().first { it.isResumed }
-        assertEquals("v2", page.requireArguments().getString("s_detail_pk_key"))
-        val player = page.requireView().findViewById<com.google.android.exoplayer2.ui.PlayerView>(com.szpmc.rmt.R.id.videoPlayerView)!!.player!!
-        assertEquals(backend.url("/files/v2.mp4"), player.currentMediaItem!!.localConfiguration!!.uri.toString())
-    }
 
     @Test
     fun aVideoLinkPlaysInTheFullScreenPlayer() {

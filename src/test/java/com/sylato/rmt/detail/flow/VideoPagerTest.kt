@@ -10,6 +10,7 @@ import com.sylato.rmt.repository.OpenInfoModel
 import com.sylato.rmt.utils.ContentOpenHelper
 import com.szpmc.rmt.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +39,7 @@ class VideoPagerTest : DetailStandIn() {
         "detail_comments": [$comments] $more}"""
 
     private lateinit var backend: StandInBackend
+    private lateinit var pagerIntent: android.content.Intent
 
     private fun FragmentActivity.find() = supportFragmentManager.fragments.filterIsInstance<VideoPagerFragment>().firstOrNull()
 
@@ -59,7 +61,8 @@ class VideoPagerTest : DetailStandIn() {
         runUntil { (grid.adapter?.itemCount ?: 0) >= 2 }
         grid.measure(1080, 1920); grid.layout(0, 0, 1080, 1920)
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val pagerActivity = Robolectric.buildActivity(VideoPagerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        pagerIntent = shadowOf(app).nextStartedActivity
+        val pagerActivity = Robolectric.buildActivity(VideoPagerActivity::class.java, pagerIntent).setup().get()
         val page = { pagerActivity.find()?.childFragmentManager?.fragments?.filterIsInstance<VerticalPlayerFragment>()?.firstOrNull { it.isResumed } }
         runUntil { page()?.view?.findViewById<View>(R.id.videoPagerItemCommentLayer)?.hasOnClickListeners() == true }
         return page()!!
@@ -80,6 +83,19 @@ class VideoPagerTest : DetailStandIn() {
         requireView().requireViewById<View>(R.id.videoPagerItemCommentLayer).performClick()
         runUntil { commentDialog()?.view != null }
         return commentDialog()!!
+    }
+
+    @Test
+    fun aTappedVideoOfTheFlowPlaysInTheVerticalPager() {
+        val page = playTappedVideo(data())
+        assertEquals(VideoPagerActivity::class.java.name, pagerIntent.component!!.className)
+        assertEquals(1, pagerIntent.getIntExtra("i_start_position_key", -1))
+        val pages = pagerIntent.getParcelableArrayListExtra<Bundle>("pa_video_page_array_key")!!
+        assertEquals(listOf("v1", "v2"), pages.map { it.getString("s_detail_pk_key") })
+        // the pager shows the tapped video: its page prepares the video's source, its overlay loads the detail
+        assertEquals("v2", page.requireArguments().getString("s_detail_pk_key"))
+        assertTrue("/detail/news?pk=v2" in backend.requests.joinToString())
+        assertEquals(backend.url("/files/v2.mp4"), page.player().currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 
     @Test
