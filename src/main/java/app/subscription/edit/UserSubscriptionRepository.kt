@@ -22,11 +22,6 @@ import kotlin.concurrent.write
 class UserSubscriptionRepository(val mSubscriptionContentType: SubscriptionContentType) {
 
     /**
-     * 读写锁，防止在写数据过程中读取到不完整的缓存
-     */
-    val lock = ReentrantReadWriteLock()
-
-    /**
      * 读取本地用户订阅数据
      */
     @get:WorkerThread
@@ -181,6 +176,11 @@ class UserSubscriptionRepository(val mSubscriptionContentType: SubscriptionConte
     }
 
     companion object {
+        /**
+         * 读写锁，防止在写数据过程中读取到不完整的缓存 (one for every repository: each caller makes its own)
+         */
+        val lock = ReentrantReadWriteLock()
+
         val CACHE_DIR = RmtApplication.instance.cacheDir.toString()
 
         /**

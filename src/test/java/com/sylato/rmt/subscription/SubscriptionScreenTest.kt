@@ -131,6 +131,10 @@ class SubscriptionScreenTest : SubsStandIn() {
     @Test
     fun theSubscribedFlagsAreCheckedAgainOnResume() {
         val backend = signedInWith("""["b1"]""")
+        clearSubscriptionCache()
+        val seen = open(SubscriptionContentType.News, 0) // "mine" seen first keeps the list that "all" reads its flags from
+        runUntil { find(mine(seen), "时政") != null }
+        seen.finish()
         val screen = start(SubscriptionActivity::class.java, intent(SubscriptionContentType.News, 1))
         val all = list(screen.get())
         runUntil { find(all, "时政") != null }
