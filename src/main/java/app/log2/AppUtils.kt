@@ -521,7 +521,7 @@ object AppUtils {
         fragment.activity?.window?.let { StatusBarUtils.setTransparentStatusBar(it) }
         insetView.setBackgroundColor(color)
         ViewCompat.setOnApplyWindowInsetsListener(insetView) { view, insets ->
-            view.layoutParams = view.layoutParams.apply { height = insets.systemWindowInsetTop }
+            setInsetHeight(view, insets.systemWindowInsetTop)
             insets
         }
         ViewCompat.requestApplyInsets(insetView)
@@ -538,10 +538,20 @@ object AppUtils {
     fun applyInsets(fragment: Fragment, insetView: View, root: View) {
         fragment.activity?.window?.let { StatusBarUtils.setTransparentStatusBar(it) }
         ViewCompat.setOnApplyWindowInsetsListener(root) { _, insets ->
-            insetView.layoutParams = insetView.layoutParams.apply { height = insets.systemWindowInsetTop }
+            setInsetHeight(insetView, insets.systemWindowInsetTop)
             insets
         }
         ViewCompat.requestApplyInsets(root)
+    }
+
+    /**
+     * Gives [insetView] the height [top]; with no inset it is gone, as a ConstraintLayout child of
+     * height 0 would take all the room its constraints give and push the content below it away.
+     */
+    @JvmStatic
+    fun setInsetHeight(insetView: View, top: Int) {
+        insetView.layoutParams = insetView.layoutParams?.apply { height = top }
+        insetView.visibility = if (top > 0) View.VISIBLE else View.GONE
     }
 
     @JvmStatic
@@ -761,12 +771,9 @@ object AppUtils {
         return manager?.getRunningTasks(1)?.firstOrNull()?.topActivity
     }
 
-    /** Whether the app has a task with activities. */
+    /** Whether the app has live activities, by its own record of them (as UriProxyActivity reads). */
     @JvmStatic
-    fun isAppRunning(): Boolean {
-        val manager = RmtApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
-        return manager?.appTasks?.any { it.taskInfo.numActivities > 0 } == true
-    }
+    fun isAppRunning(): Boolean = RmtApplication.instance.activityCallbacks.activityStack.isNotEmpty()
 
     @JvmStatic
     fun trackEvent(key: String?, event: String?) = writeLog(Log.DEBUG, key, event)

@@ -6,7 +6,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -88,15 +91,27 @@ class StartApp {
         show(activity, "last")
     }
 
-    /** Clicks the clickable view around the first visible text [text] on the top window. */
+    /**
+     * Taps the first visible view showing [text] on the top window as a finger does: a touch down
+     * and up at its centre, dispatched to the window.
+     */
     private fun tap(activity: Activity, text: String): Boolean {
         val roots = dialogsOf(activity).filter { it.isShowing }.mapNotNull { it.window?.decorView } +
             listOfNotNull(activity.window?.decorView)
-        val view = roots.firstNotNullOfOrNull { find(it, text) } ?: return false
-        var target: View? = view
-        while (target != null && !target.isClickable) target = target.parent as? View
-        println("== tap \"$text\" on ${(target ?: view).javaClass.simpleName}")
-        (target ?: view).performClick()
+        val (root, view) = roots.firstNotNullOfOrNull { r -> find(r, text)?.let { r to it } } ?: return false
+        // scrolled to first, as a finger would, when it lies outside its window
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        runLooper(100)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        println("== tap \"$text\" on ${view.javaClass.simpleName} at (${x.toInt()}, ${y.toInt()})")
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            val event = MotionEvent.obtain(time, time, action, x, y, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
         return true
     }
 

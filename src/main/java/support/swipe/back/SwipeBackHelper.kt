@@ -3,6 +3,7 @@ package support.swipe.back
 import android.graphics.Rect
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
+import app.log2.AppUtils
 import swipe.back.insets.InsetsInterceptor
 
 /**
@@ -23,9 +24,7 @@ class SwipeBackHelper : InsetsInterceptor {
 
     override fun interceptInsets(insets: Rect, view: View): Boolean {
         this.view = view
-        insetView?.let { inset ->
-            inset.layoutParams = inset.layoutParams?.apply { height = insets.top }
-        }
+        insetView?.let { AppUtils.setInsetHeight(it, insets.top) }
         val compat = lastInsets ?: WindowInsetsCompat.Builder()
             .setSystemWindowInsets(androidx.core.graphics.Insets.of(insets.left, insets.top, insets.right, insets.bottom))
             .build()

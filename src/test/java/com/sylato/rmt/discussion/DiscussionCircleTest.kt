@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -25,6 +26,7 @@ import standin.backend.StandInBackend
 
 /** A circle's page (DiscussionActivity), opened as a tapped circle opens it: its intro and pages, joining and quitting, likes, publishing. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp") // a screen tall enough for all the posts of the circle's page at once
 class DiscussionCircleTest : SubsStandIn() {
 
     private lateinit var backend: StandInBackend

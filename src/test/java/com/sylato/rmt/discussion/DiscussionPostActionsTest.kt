@@ -20,12 +20,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import standin.backend.StandInBackend
 
 /** What a post's row does on a circle's page (DiscussionPostItemHelper): open, comment, share, follow, the tag, pictures, video, long text. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp") // a screen tall enough for all the posts of the circle's page at once
 class DiscussionPostActionsTest : SubsStandIn() {
 
     private lateinit var backend: StandInBackend

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** The mine tab: its header signed out and signed in, check-in, the centres' pages, and the message centre's and the tab's dots. */
+/** The mine tab: its rows in the window, its header signed out and signed in, check-in, the centres' pages, and the message centre's and the tab's dots. */
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest : MineStart() {
 
@@ -27,6 +27,18 @@ class MineTabTest : MineStart() {
         runUntil { findText(main, "点击登录") != null }
         main.requireViewById<View>(R.id.mineInfoLayer).performClick()
         next(AuthorizedActivity::class.java)
+    }
+
+    @Test
+    fun theRowsLieInsideTheWindowWithNoStatusBarInset() {
+        val main = start()
+        val window = main.window.decorView
+        listOf("点击登录", "收藏和历史", "调试").forEach { text ->
+            runUntil { findText(main, text) != null }
+            val row = findText(main, text)!!
+            val at = IntArray(2).also { row.getLocationInWindow(it) }
+            assertTrue(text, row.height > 0 && at[1] >= 0 && at[1] < window.height)
+        }
     }
 
     @Test
