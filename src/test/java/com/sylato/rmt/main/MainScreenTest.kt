@@ -22,7 +22,7 @@ class MainScreenTest : MainStart() {
         val screen = main.find<MainFragment>()!!
         runUntil { main.find<MainItemFragment>() != null }
         val bottom = screen.binding!!.tabLayout
-        assertEquals(listOf("首页", "社区", "我的"), bottom.titles())
+        assertEquals(listOf("首页", "服务", "社区", "我的"), bottom.titles())
         val column = main.find<MainItemFragment>()!!
         val top = column.requireView().findViewById<TabLayout>(R.id.tabLayout)!!
         assertEquals(listOf("推荐", "要闻", "服务", "本地"), top.titles())
@@ -47,6 +47,6 @@ class MainScreenTest : MainStart() {
 
         backend.store.add("app_style", sample.get("app_style"))
         screen.loadingTipBinding.loadingContainer.performClick()
-        runUntil { screen.binding!!.tabLayout.tabCount == 3 }
+        runUntil { screen.binding!!.tabLayout.tabCount == 4 }
     }
 }

@@ -3,6 +3,7 @@ package com.sylato.rmt.detail.flow
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.comment.ui.action.ListItemType
 import androidx.core.view.isVisible
 import com.sylato.rmt.ui.viewholder.BlockHeaderViewHolder
@@ -42,13 +43,15 @@ class VideoFlowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             ListItemType.LoadMoreItem -> {
                 type = DetailCommentFooterViewHolder(parent).apply {
                     // Footer and header views are made visible on creation, since their holders
-                    // may start hidden.
+                    // may start hidden, and span both columns of the grid.
                     itemView.isVisible = true
+                    (itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = true
                 }
             }
             ListItemType.BlockHeaderItem -> {
                 type = BlockHeaderViewHolder(parent).apply {
                     itemView.isVisible = true
+                    (itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = true
                 }
             }
             ListItemType.FlowCardItem -> type = VideoFlowItemViewHolder(parent)

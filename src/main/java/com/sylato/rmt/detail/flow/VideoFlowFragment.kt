@@ -67,6 +67,9 @@ class VideoFlowFragment: AppListFragment(), ContentListener {
         ).observe(this.viewLifecycleOwner, VideoFlowLoadObserver(this))
     }
 
+    /** The block header's row that the flow's list starts with, when the arguments say it has one. */
+    private fun headerRows() = if (arguments?.getBoolean("b_has_header_flag_key", false) == true) 1 else 0
+
     internal var bottomArriveHelper: RecyclerArriveBottomHelper? = null
     internal var loadStateAdapter: FooterItemController? = null
     internal var isLoadingNext: Boolean = false
@@ -234,8 +237,9 @@ class VideoFlowFragment: AppListFragment(), ContentListener {
             fragment: VideoFlowFragment,
             result: Bundle
         ) {
-            // A missing position reads as 0, so the pager opens at the first item.
-            val index = result.getInt("i_item_position_key")
+            // The tile sends its row, which counts the block header; the pager's pages hold
+            // videos only.
+            val index = result.getInt("i_item_position_key") - fragment.headerRows()
             val transitionName = result.getString("s_item_transition_name_key")
             ContentOpenHelper.openContent(
                 activity,
@@ -310,7 +314,8 @@ class VideoFlowFragment: AppListFragment(), ContentListener {
             if(positionInList != -1) {
                 logD(msg = "VideoFlow onHandlePagingEvent positionInList:$positionInList")
                 fragment.binding?.listContentContainer?.apply {
-                   (layoutManager as? StaggeredGridLayoutManager)?.smoothScrollToPosition(this, null, positionInList)
+                   // The page's place counts videos only; the flow's rows start with the header.
+                   (layoutManager as? StaggeredGridLayoutManager)?.smoothScrollToPosition(this, null, positionInList + fragment.headerRows())
                 }
             }
         }

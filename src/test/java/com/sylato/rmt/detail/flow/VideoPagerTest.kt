@@ -33,17 +33,19 @@ class VideoPagerTest : DetailStandIn() {
     private fun comment(pk: String, text: String, uid: String = "u$pk", main: String = "") = """{"pk": "$pk", "news_pk": "v2",
         "main_pk": "$main", "content": "$text", "date": "2026-12-01", "time": "10:00", "author": {"uid": "$uid", "name": "读者$uid"}}"""
 
-    private fun data(comments: String = "", more: String = "") = """{"main_news_blocks": {"vf": {"title": "视频", "show_type": "video_2cel",
-        "list": [${video("v1")}, ${video("v2")}]}}, "detail_comment_page_size": 3,
+    private fun data(comments: String = "", more: String = "", videos: Int = 2) = """{"main_news_blocks": {"vf": {"title": "视频", "show_type": "video_2cel",
+        "list": [${(1..videos).joinToString { video("v$it") }}]}}, "detail_comment_page_size": 3,
         "detail_articles": {"v1": {"title": "视频v1"}, "v2": {"title": "视频v2", "author": "作者", "author_uid": "a9"}},
         "detail_comments": [$comments] $more}"""
 
     private lateinit var backend: StandInBackend
     private lateinit var pagerIntent: android.content.Intent
+    private lateinit var grid: RecyclerView
+    private lateinit var pagerActivity: VideoPagerActivity
 
     private fun FragmentActivity.find() = supportFragmentManager.fragments.filterIsInstance<VideoPagerFragment>().firstOrNull()
 
-    /** From the block's flow grid, taps the second video: its page in the pager, its detail loaded. */
+    /** From the block's flow grid, taps the second video (row 2, below the block's header): its page in the pager, its detail loaded. */
     private fun playTappedVideo(json: String, uid: String? = null): VerticalPlayerFragment {
         backend = startBackend(json)
         uid?.let { signIn(backend, it) }
@@ -56,13 +58,13 @@ class VideoPagerTest : DetailStandIn() {
         val args = Bundle().apply { putParcelable("p_open_info_entities", block) }
         val activity = Robolectric.buildActivity(BlockActivity::class.java, ContentOpenHelper.getOpenIntent(app, args)).setup().get()
         runUntil { activity.supportFragmentManager.fragments.filterIsInstance<VideoFlowFragment>().isNotEmpty() }
-        val grid = activity.supportFragmentManager.fragments.filterIsInstance<VideoFlowFragment>().first()
+        grid = activity.supportFragmentManager.fragments.filterIsInstance<VideoFlowFragment>().first()
             .requireView().findViewById<RecyclerView>(R.id.listContentContainer)!!
         runUntil { (grid.adapter?.itemCount ?: 0) >= 2 }
         grid.measure(1080, 1920); grid.layout(0, 0, 1080, 1920)
-        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         pagerIntent = shadowOf(app).nextStartedActivity
-        val pagerActivity = Robolectric.buildActivity(VideoPagerActivity::class.java, pagerIntent).setup().get()
+        pagerActivity = Robolectric.buildActivity(VideoPagerActivity::class.java, pagerIntent).setup().get()
         val page = { pagerActivity.find()?.childFragmentManager?.fragments?.filterIsInstance<VerticalPlayerFragment>()?.firstOrNull { it.isResumed } }
         runUntil { page()?.view?.findViewById<View>(R.id.videoPagerItemCommentLayer)?.hasOnClickListeners() == true }
         return page()!!
@@ -96,6 +98,18 @@ class VideoPagerTest : DetailStandIn() {
         assertEquals("v2", page.requireArguments().getString("s_detail_pk_key"))
         assertTrue("/detail/news?pk=v2" in backend.requests.joinToString())
         assertEquals(backend.url("/files/v2.mp4"), page.player().currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    @Test
+    fun aPageTurnedInThePagerScrollsTheFlowToItsVideo() {
+        playTappedVideo(data(videos = 10))
+        // the ninth video stands in row 9 (the header is row 0), at the start of a line of the grid
+        // laid out as on a phone, where the videos fill more than the screen
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        grid.measure(exactly(1080), exactly(1920)); grid.layout(0, 0, 1080, 1920)
+        pagerActivity.find()!!.requireView().requireViewById<androidx.viewpager2.widget.ViewPager2>(R.id.videoPagerContainer).setCurrentItem(8, false)
+        val layout = grid.layoutManager as androidx.recyclerview.widget.StaggeredGridLayoutManager
+        runUntil { 9 in layout.findLastCompletelyVisibleItemPositions(null) }
     }
 
     @Test
