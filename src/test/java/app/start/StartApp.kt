@@ -12,6 +12,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -31,8 +32,9 @@ import java.time.Duration
 
 /**
  * The start command (README): starts the app under Robolectric as a phone's launcher does, lets the
- * main looper run the launch as written, and for each activity and dialog reached prints its class
- * and the texts on screen and writes a PNG of its window into target/start-screens (or -Dstart.out).
+ * main looper run the launch as written, and for each activity and dialog reached prints its class,
+ * the texts on screen and the controls a person can't see or tap, and writes a PNG of its window
+ * into target/start-screens (or -Dstart.out).
  * The backend's stand-in (stubs/backend) runs with the data file -Dbackend.data (default
  * stubs/backend/sample-data; "none" starts the app with no backend). -Dstart.taps="A;B" taps, in
  * turn, the view showing the text A (in the top dialog, else the activity), then B, as a person would.
@@ -165,6 +167,7 @@ class StartApp {
 
     private fun write(root: View, name: String) {
         texts(root).forEach { println("   text: $it") }
+        unseen(root, root).forEach { println("   unseen: $it") }
         val w = root.width.takeIf { it > 0 } ?: 1080
         val h = root.height.takeIf { it > 0 } ?: 1920
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
@@ -178,6 +181,28 @@ class StartApp {
         if (view.visibility != View.VISIBLE) return emptyList()
         val own = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
         val children = (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }
+        return listOfNotNull(own) + (children ?: emptyList())
+    }
+
+    /**
+     * The shown views (visible, as are their parents, and laid out inside the window) with a click
+     * listener that are under 16dp across or show nothing: an image with no drawable and no
+     * background, a text with no text, no hint and no background. By resource id.
+     */
+    private fun unseen(root: View, view: View): List<String> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val inside = at[0] < root.width && at[1] < root.height && at[0] + view.width >= 0 && at[1] + view.height >= 0
+        val min = 16 * view.resources.displayMetrics.density
+        val blank = when (view) {
+            is TextView -> view.text.isNullOrBlank() && view.hint.isNullOrBlank() && view.background == null
+            is ImageView -> view.drawable == null && view.background == null
+            else -> false
+        }
+        val own = if (inside && view.hasOnClickListeners() && (view.width < min || view.height < min || blank)) {
+            runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)
+        } else null
+        val children = (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { unseen(root, g.getChildAt(it)) } }
         return listOfNotNull(own) + (children ?: emptyList())
     }
 }
