@@ -47,5 +47,7 @@ public final class PostLineCountRunnable implements Runnable {
             visibility = 8;
         }
         textView.setVisibility(visibility);
+        // The toggle's click area holds its word and shows with it.
+        itemDiscussionPostContentBinding.discussionExpand.setVisibility(visibility);
     }
 }
