@@ -11,6 +11,7 @@ import com.sylato.rmt.BaseActivity
 import com.sylato.rmt.RmtApplication
 import com.sylato.rmt.detail.NewsDetailFragment
 import com.sylato.rmt.detail.UserAuthorizedActionViewModel
+import com.sylato.rmt.detail.flow.VideoFlowFragment
 import com.sylato.rmt.main.NewsListContainerFragment
 import com.sylato.rmt.mine.MineFragment
 import com.sylato.rmt.mine.fav.FavAndHistoryActivity
@@ -246,7 +247,7 @@ class NewsDetailViewModelDelegate(detailFragment: Fragment) {
                             )
                         }
                     }
-                } else if(fragment is NewsListContainerFragment){
+                } else if(fragment is NewsListContainerFragment || fragment is VideoFlowFragment){
                     val contentIsSubscribe = rawET == EventType.Subscribe
                     val subscriptionModel = rawValue.getParcelable<BlockInfoModel>(
                             "p_block_info_model_key"

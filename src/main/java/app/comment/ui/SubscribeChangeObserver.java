@@ -2,6 +2,7 @@ package app.comment.ui;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import app.log2.AppUtils;
@@ -9,6 +10,7 @@ import app.logging.EventLogger;
 import common.bus.EventBus;
 import app.event.EventReceiver;
 
+import com.sylato.rmt.detail.flow.VideoFlowFragment;
 import com.sylato.rmt.main.NewsListContainerFragment;
 import com.sylato.rmt.ui.adapter.NewsListNotifier;
 
@@ -16,15 +18,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Announces a subscribe change globally, then updates this list's header.
+ * Announces a subscribe change globally, then updates the header of this news list or video flow.
  */
 public final class SubscribeChangeObserver implements Observer {
-    public final NewsListContainerFragment fragment;
+    public final Fragment fragment;
     public final boolean subscribed;
 
     @Override
     public final void onChanged(Object o) {
-        NewsListContainerFragment fragment = this.fragment;
+        Fragment fragment = this.fragment;
         boolean subscribed = this.subscribed;
         Bundle bundle = (Bundle) o;
         Intrinsics.checkNotNullParameter(fragment, "$this_onContinueUserEvent");
@@ -39,7 +41,11 @@ public final class SubscribeChangeObserver implements Observer {
                 "ViewEventExtension -> postEvent key: " + Reflection.getOrCreateKotlinClass(NewsDetailViewModelDelegate.ChangeKind.class).getSimpleName() + " - value: " + changeKind.name(), 1);
         EventLogger.postEventToReceiver(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ")
                 .append("s_global_subscribe_event_key"), ' ', null, 1, receiver, changeBundle);
-        NewsListNotifier newsListNotifier = fragment.getNewsListNotifier();
+        if (fragment instanceof VideoFlowFragment) {
+            ((VideoFlowFragment) fragment).notifyChangeHeader(subscribed);
+            return;
+        }
+        NewsListNotifier newsListNotifier = ((NewsListContainerFragment) fragment).getNewsListNotifier();
         // The header is updated only when a notifier exists; the broadcast happens either way.
         if (newsListNotifier != null) {
             // Uses the subscribed value captured at creation, not anything in the observed bundle,
@@ -48,7 +54,7 @@ public final class SubscribeChangeObserver implements Observer {
         }
     }
 
-    public SubscribeChangeObserver(NewsListContainerFragment fragment, boolean subscribed) {
+    public SubscribeChangeObserver(Fragment fragment, boolean subscribed) {
         this.fragment = fragment;
         this.subscribed = subscribed;
     }

@@ -34,9 +34,7 @@ class VideoFlowBuilder(
                     .isSubscribed(it))
                 bundle.putBoolean("b_has_subscribe_key", hasSub)
             }
-            // This reuses b_has_subscribe_key as a String, so after the Bundle put it holds
-            // receiverId and the subscription boolean put above is replaced.
-            bundle.putString("b_has_subscribe_key", receiverId)
+            bundle.putString("l_list_identity_key", receiverId)
             videoFlowList.add(bundle)
         }
         // A first load starts the page list over, so positions below count from zero again.

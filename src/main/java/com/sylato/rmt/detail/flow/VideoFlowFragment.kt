@@ -13,7 +13,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import common.bus.EventBus
+import app.comment.ui.EventType
 import app.comment.ui.LoadState
+import app.comment.ui.NewsDetailViewModelDelegate
 import app.comment.ui.action.FlowEventType
 import app.comment.ui.action.FragmentProvider
 import app.comment.ui.action.FooterItemController
@@ -23,6 +25,8 @@ import app.comment.ui.action.RefreshFlowAction
 import app.comment.ui.action.VideoFlowLoadObserver
 import app.comment.ui.action.VideoFlowRefreshListener
 import app.comment.ui.action.ItemEventType
+import app.comment.ui.action.ListItemType
+import app.event.observeEvent
 import app.log2.hideEmptyView
 import app.log2.logD
 import app.main.ContentListener
@@ -70,6 +74,18 @@ class VideoFlowFragment: AppListFragment(), ContentListener {
     /** The block header's row that the flow's list starts with, when the arguments say it has one. */
     private fun headerRows() = if (arguments?.getBoolean("b_has_header_flag_key", false) == true) 1 else 0
 
+    /** Hands the block header's subscribe taps on, as a news block's list does. */
+    private val eventDispatcher = NewsDetailViewModelDelegate(this)
+
+    /** Redraws the block header's row with the block's new subscribed flag. */
+    fun notifyChangeHeader(isSub: Boolean) {
+        val adapter = binding?.listContentContainer?.adapter as? VideoFlowAdapter ?: return
+        val headerIndex = adapter.items.indexOfFirst { it.getInt("i_item_ui_type_key") == ListItemType.BlockHeaderItem.viewType }
+        if (headerIndex == -1) return
+        adapter.items[headerIndex].putBoolean("b_has_subscribe_key", isSub)
+        adapter.notifyItemChanged(headerIndex)
+    }
+
     internal var bottomArriveHelper: RecyclerArriveBottomHelper? = null
     internal var loadStateAdapter: FooterItemController? = null
     internal var isLoadingNext: Boolean = false
@@ -87,6 +103,10 @@ class VideoFlowFragment: AppListFragment(), ContentListener {
         // read.
         EventBus.with(identityValue).observe(this, ContentEventObserver(false, this, this@VideoFlowFragment))
         EventBus.with(identityValue).observe(this, PagingEventObserver(false, this, this@VideoFlowFragment))
+        // The block header posts its subscribe taps on the same channel.
+        if (headerRows() == 1) {
+            observeEvent<EventType>(identityValue, viewLifecycleOwner) { event, bundle -> eventDispatcher.onDelegateObserveEvent(event, bundle) }
+        }
         loadingTipBinding?.run {
             hideEmptyView()
         }
