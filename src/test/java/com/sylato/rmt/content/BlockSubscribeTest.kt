@@ -2,8 +2,6 @@ package com.sylato.rmt.content
 
 import android.view.View
 import android.widget.TextView
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.sylato.rmt.repository.OpenInfoModel
 import com.sylato.rmt.repository.converter.AppUniversalContentConverter
 import com.sylato.rmt.subscription.SubsStandIn
@@ -13,21 +11,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.io.File
 
 /** A block screen's header subscribes to the block and unsubscribes from it, on a news list and on a video flow. */
 @RunWith(RobolectricTestRunner::class)
 class BlockSubscribeTest : SubsStandIn() {
 
-    private fun sample() = JsonObject().apply {
-        listOf("start", "main", "detail", "subs").forEach { part ->
-            JsonParser.parseString(File("stubs/backend/sample-data/$part.json").readText()).asJsonObject.entrySet().forEach { (k, v) -> add(k, v) }
-        }
-    }
-
     /** Opens block [id] signed in; its header's button subscribes, the header shows it, and a second tap unsubscribes. */
     private fun subscribeAndUnsubscribeFromTheHeader(id: String) {
-        val backend = startBackend(sample().toString())
+        val backend = startBackend(subsData("main", "detail"))
         signIn(backend)
         clearSubscriptionCache()
         val app = RuntimeEnvironment.getApplication()

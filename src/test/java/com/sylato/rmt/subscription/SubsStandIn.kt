@@ -29,11 +29,13 @@ import java.time.Duration
 /** The app started against the backend's stand-in with the sample subscriptions and circles, for the subscription and circle tests. */
 abstract class SubsStandIn : StandInStart() {
 
-    /** The sample data of this part (stubs/backend/sample-data/subs.json) with [data]'s app style. */
-    protected fun subsData(): String {
+    /** The sample data of this part (stubs/backend/sample-data/subs.json) with the app style of start.json, and of [more] parts. */
+    protected fun subsData(vararg more: String): String {
         val json = JsonParser.parseString(File("stubs/backend/sample-data/subs.json").readText()).asJsonObject
-        JsonParser.parseString(File("stubs/backend/sample-data/start.json").readText()).asJsonObject
-            .entrySet().forEach { (k, v) -> json.add(k, v) }
+        (listOf("start") + more).forEach { part ->
+            JsonParser.parseString(File("stubs/backend/sample-data/$part.json").readText()).asJsonObject
+                .entrySet().forEach { (k, v) -> json.add(k, v) }
+        }
         return json.toString()
     }
 
