@@ -60,7 +60,7 @@ public class DiskCache {
             fileStore.fileCount.addAndGet(1);
             long length = file.length();
             long total = fileStore.totalBytes.get();
-            while (total + length > fileStore.maxBytes) {
+            while (total + length > fileStore.maxBytes && !fileStore.lastModified.isEmpty()) {
                 total = fileStore.totalBytes.addAndGet(-fileStore.evictOldest());
             }
             fileStore.totalBytes.addAndGet(length);
