@@ -60,7 +60,7 @@ class CommentViewContext(
                         }
                         // Equal pks mean a main comment was deleted: its whole row goes. Otherwise
                         // a reply was deleted inside that row.
-                        if (mainCommentPk == commentId) {
+                        if (targetMainCommentId == commentId) {
                             adapter.items.remove(listItem)
                             adapter.notifyItemRemoved(targetIndex)
                             logD(msg = "notifyRemoveComment targetIndex: $targetIndex")
