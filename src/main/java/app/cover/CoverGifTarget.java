@@ -69,6 +69,7 @@ public class CoverGifTarget extends CustomTarget<Object> {
 
   @Override
   public void onLoadCleared(@Nullable Drawable placeholder) {
-
+    cover.coverImage.setImageDrawable(placeholder);
+    cover.gifDrawable = null;
   }
 }
