@@ -175,7 +175,7 @@ public final class IntelligentCutter {
                             } else if (viewCutY < minLogoAreaHeight) {
                                 // The gap is smaller than the minimum logo area, so the image is
                                 // cut vertically to free up the missing height.
-                                float drawableCutY = (minLogoAreaHeight - viewCutY);
+                                float drawableCutY = (minLogoAreaHeight - viewCutY) * drawableWidth * 1.0F / viewWidth;
                                 CutRange cutPlan2 = computeCut(drawableCutY, topCut, bottomCut);
                                 String info = "3 view too long long " +
                                         "drawableCutY: " + drawableCutY +
