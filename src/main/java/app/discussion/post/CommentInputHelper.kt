@@ -8,6 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.TextViewCompat
 import app.extension.view.core.bundle.BundleUtils.getReceiverId
 import app.extension.view.core.bundle.BundleUtils.glideWith
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.szpmc.rmt.R
@@ -40,10 +41,10 @@ class CommentInputHelper {
                         .load(it)
                         .apply(RequestOptions().transform(CircleCrop()))
                         .into(binding.discussionAvatar)
-                // The avatar click listener is set only when a picture URL exists, so a recycled
-                // view may keep an older listener.
-                binding.discussionAvatar.setOnClickListener(PostAvatarClickListener(params))
-            }
+            } ?: Glide.with(binding.discussionAvatar).clear(binding.discussionAvatar)
+            // The avatar click listener is set on every bind, so a recycled view never keeps an
+            // older listener.
+            binding.discussionAvatar.setOnClickListener(PostAvatarClickListener(params))
             binding.discussionTitle.visibility = if (!postModel.title.isNullOrEmpty()) View.VISIBLE else View.GONE
             binding.discussionTitle.text = postModel.title
             // Read posts fade title, author and summary to half opacity; unread ones must reset to
