@@ -35,6 +35,7 @@ import com.sylato.rmt.utils.ContentOpenHelper
 import com.sylato.share.core.ShareExecutor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class DiscussionPostItemHelper(
     private val mContext: BaseActivity,
@@ -186,6 +187,7 @@ class DiscussionPostItemHelper(
                 mContext.lifecycleScope.launch(Dispatchers.IO) {
                     ReadStateRecorder.getInstance().addState(postModel.pk)
                     // mark the post as read in the list
+                    withContext(Dispatchers.Main) {
                     postModel.pk?.run {
                         val listData = mPostNotifier.itemDataProvider()
                         val matchIndex = listData.indexOfFirst { item ->
@@ -197,6 +199,7 @@ class DiscussionPostItemHelper(
                             listData[matchIndex].putBoolean("b_is_content_read_key", true)
                             mPostNotifier.adapter.notifyItemChanged(matchIndex)
                         }
+                    }
                     }
                 }
                 // Click statistics are sent before the content is opened. Both use the same post.
