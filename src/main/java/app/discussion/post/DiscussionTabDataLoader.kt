@@ -24,9 +24,9 @@ internal suspend fun LiveDataScope<Bundle>.loadDiscussionTabData(
         AppRepository.getMainService().getDiscussionTabListData(disportId = tabId)
     }.getOrElse { ApiResponse.createFail(it) }
 
-    // Stays an empty Bundle when the request fails or returns null data, so observers then receive
-    // an empty Bundle rather than a fail result.
-    var result: Bundle = Bundle()
+    // Stays a fail result when the request fails or returns null data, so observers then receive
+    // a fail result.
+    var result: Bundle = viewModel.buildFailureBundle()
     response.onSuccess {
         val data = this.data ?: return@onSuccess
         result = viewModel.buildSuccessBundle {
