@@ -34,15 +34,15 @@ public final class ItemUpdateObserver implements Observer {
         int index;
         // 查找类型为 100 的条目位置，找不到为 -1
         search: {
-            if (count >= 0) {
+            if (count > 0) {
                 index = 0;
                 while (true) {
                     int next = index + 1;
                     if (adapter.getItemViewType(index) == 100) {
                         break search;
                     }
-                    // The loop ends only after position == count has been checked.
-                    if (index == count) {
+                    // The loop ends after the last position, count - 1, has been checked.
+                    if (next == count) {
                         break;
                     }
                     index = next;
