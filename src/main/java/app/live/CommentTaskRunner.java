@@ -49,17 +49,20 @@ public final class CommentTaskRunner implements Callable {
      * 执行评论任务
      */
     public final void submitTask(@NonNull String taskId, @NonNull String roomId, @Nullable String sendContent, @NonNull RequestRegistry.RequestCallback<Bundle> callback) {
-        // Parameters are kept in fields for call(), so a second submit before call() runs
-        // overwrites them for the first task too.
+        // Parameters are kept in fields; each submitted task runs call() on its own copy of them.
         this.roomId = roomId;
         this.sendContent = sendContent;
         this.taskId = taskId;
+        CommentTaskRunner task = new CommentTaskRunner();
+        task.roomId = roomId;
+        task.sendContent = sendContent;
+        task.taskId = taskId;
         RequestRegistry<Bundle> registry = this.taskRegistry;
 
         // 同一任务未在执行时才提交
         if (!registry.bulletDisposables.containsKey(taskId)) {
             int taskCount = Flowable.bufferSize();
-            Flowable<Object> timer = Flowable.fromCallable(this).doFinally(new MapRemoveTask(registry, taskId)).subscribeOn(Schedulers.io())
+            Flowable<Object> timer = Flowable.fromCallable(task).doFinally(new MapRemoveTask(registry, taskId)).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             SubscribeObserver observer = new SubscribeObserver(registry, callback, taskId);
             timer.subscribe(observer);
