@@ -67,7 +67,11 @@ object AppUtils {
 
     @JvmStatic
     fun log(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeLog(Log.DEBUG, tag, msg ?: message ?: value, throwable)
+        writeDefaulted(Log.DEBUG, tag, msg ?: message ?: value, throwable)
+
+    /** A lone string given to a defaulted form is the message, logged without a tag. */
+    private fun writeDefaulted(level: Int, tag: String?, msg: Any?, throwable: Throwable?) =
+        if (msg == null && throwable == null) writeLog(level, null, tag) else writeLog(level, tag, msg, throwable)
 
     @JvmStatic
     fun logDebug(msg: Any?) = writeLog(Log.DEBUG, null, msg)
@@ -84,7 +88,7 @@ object AppUtils {
 
     @JvmStatic
     fun logDebug(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeLog(Log.DEBUG, tag, msg ?: message ?: value, throwable)
+        writeDefaulted(Log.DEBUG, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logD(msg: Any?) = writeLog(Log.DEBUG, null, msg)
@@ -101,7 +105,7 @@ object AppUtils {
 
     @JvmStatic
     fun logD(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeLog(Log.DEBUG, tag, msg ?: message ?: value, throwable)
+        writeDefaulted(Log.DEBUG, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logd(msg: Any?) = writeLog(Log.DEBUG, null, msg)
@@ -118,7 +122,7 @@ object AppUtils {
 
     @JvmStatic
     fun logd(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeLog(Log.DEBUG, tag, msg ?: message ?: value, throwable)
+        writeDefaulted(Log.DEBUG, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logMessage(msg: Any?) = writeLog(Log.DEBUG, null, msg)
@@ -135,7 +139,7 @@ object AppUtils {
 
     @JvmStatic
     fun logMessage(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeLog(Log.DEBUG, tag, msg ?: message ?: value, throwable)
+        writeDefaulted(Log.DEBUG, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun printLog(msg: Any?) = writeLog(Log.DEBUG, null, msg)
@@ -152,7 +156,7 @@ object AppUtils {
 
     @JvmStatic
     fun printLog(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeLog(Log.DEBUG, tag, msg ?: message ?: value, throwable)
+        writeDefaulted(Log.DEBUG, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logWithLevel(msg: Any?) = writeLog(Log.DEBUG, null, msg)
@@ -169,7 +173,7 @@ object AppUtils {
 
     @JvmStatic
     fun logWithLevel(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeLog(Log.DEBUG, tag, msg ?: message ?: value, throwable)
+        writeDefaulted(Log.DEBUG, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logWithTag(msg: Any?) = writeLog(Log.DEBUG, null, msg)
@@ -186,7 +190,7 @@ object AppUtils {
 
     @JvmStatic
     fun logWithTag(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeLog(Log.DEBUG, tag, msg ?: message ?: value, throwable)
+        writeDefaulted(Log.DEBUG, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logValue(msg: Any?) = writeLog(Log.DEBUG, null, msg)
@@ -203,7 +207,7 @@ object AppUtils {
 
     @JvmStatic
     fun logValue(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeLog(Log.DEBUG, tag, msg ?: message ?: value, throwable)
+        writeDefaulted(Log.DEBUG, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logInfo(msg: Any?) = writeLog(Log.INFO, null, msg)
@@ -220,7 +224,7 @@ object AppUtils {
 
     @JvmStatic
     fun logInfo(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeLog(Log.INFO, tag, msg ?: message ?: value, throwable)
+        writeDefaulted(Log.INFO, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logi(msg: Any?) = writeLog(Log.INFO, null, msg)
@@ -237,7 +241,7 @@ object AppUtils {
 
     @JvmStatic
     fun logi(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeLog(Log.INFO, tag, msg ?: message ?: value, throwable)
+        writeDefaulted(Log.INFO, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logWarning(msg: Any?) = writeLog(Log.WARN, null, msg)
@@ -254,7 +258,7 @@ object AppUtils {
 
     @JvmStatic
     fun logWarning(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeLog(Log.WARN, tag, msg ?: message ?: value, throwable)
+        writeDefaulted(Log.WARN, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logWarn(msg: Any?) = writeLog(Log.WARN, null, msg)
@@ -271,7 +275,7 @@ object AppUtils {
 
     @JvmStatic
     fun logWarn(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeLog(Log.WARN, tag, msg ?: message ?: value, throwable)
+        writeDefaulted(Log.WARN, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logError(msg: Any?) = writeLog(Log.ERROR, null, msg)
@@ -285,7 +289,7 @@ object AppUtils {
 
     @JvmStatic
     fun logError(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeLog(Log.ERROR, tag, msg ?: message ?: value, throwable)
+        writeDefaulted(Log.ERROR, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logError(tag: String?, msg: Any?, throwable: Throwable?) = writeLog(Log.ERROR, tag, msg, throwable)
@@ -308,7 +312,7 @@ object AppUtils {
 
     @JvmStatic
     fun logE(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeLog(Log.ERROR, tag, msg ?: message ?: value, throwable)
+        writeDefaulted(Log.ERROR, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logE(tag: String?, msg: Any?, throwable: Throwable?) = writeLog(Log.ERROR, tag, msg, throwable)
@@ -328,7 +332,7 @@ object AppUtils {
 
     @JvmStatic
     fun logWithThrowable(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeLog(Log.ERROR, tag, msg ?: message ?: value, throwable)
+        writeDefaulted(Log.ERROR, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logWithThrowable(tag: String?, msg: Any?, throwable: Throwable?) = writeLog(Log.ERROR, tag, msg, throwable)
@@ -348,7 +352,7 @@ object AppUtils {
 
     @JvmStatic
     fun logWithTrace(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeLog(Log.ERROR, tag, msg ?: message ?: value, throwable)
+        writeDefaulted(Log.ERROR, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logWithTrace(tag: String?, msg: Any?, throwable: Throwable?) = writeLog(Log.ERROR, tag, msg, throwable)
