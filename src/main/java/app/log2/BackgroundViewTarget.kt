@@ -17,10 +17,10 @@ class BackgroundViewTarget(private val view: View) : CustomViewTarget<View, Draw
     }
 
     /**
-     * A cleared request leaves the old background in place as well.
+     * A cleared request replaces the old background with the placeholder.
      */
     override fun onResourceCleared(placeholder: Drawable?) {
-
+        view.background = placeholder
     }
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
