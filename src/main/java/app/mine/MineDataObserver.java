@@ -21,10 +21,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes the list of items for the "mine" screen. Every delivery refills the adapter and then
- * registers the message-count and event-bus observers again against the view lifecycle owner.
+ * registers the message-count and event-bus observers once per view lifecycle owner.
  */
 public final class MineDataObserver implements Observer {
     public final MineFragment fragment;
+    private LifecycleOwner registeredOwner;
 
     public MineDataObserver(MineFragment mineFragment) {
         this.fragment = mineFragment;
@@ -47,14 +48,17 @@ public final class MineDataObserver implements Observer {
         mineInfoUpdater.adapter.mListData.addAll(mineItemList);
         // A full dataset change is needed here because the whole list was replaced.
         mineInfoUpdater.adapter.notifyDataSetChanged();
+        if (registeredOwner == mineFragment.getViewLifecycleOwner()) {
+            return;
+        }
+        registeredOwner = mineFragment.getViewLifecycleOwner();
         Objects.requireNonNull(mineFragment.getViewModel());
         UserMsgRepository msgRepository = UserMsgRepository.Companion.getInstance();
         MsgCountKey msgCountKey = MsgCountKey.MSG_CENTER;
         Objects.requireNonNull(msgRepository);
         Intrinsics.checkNotNullParameter(msgCountKey, "msgCountKey");
         // The shared message-count LiveData is mapped down to the MSG_CENTER entry. Each call
-        // creates a new mapped LiveData, so repeated emissions of the item list add another
-        // observer each time.
+        // creates a new mapped LiveData, so it is only observed once per view lifecycle owner.
         LiveData msgCountData = msgRepository.getMsgCount(msgCountKey);
         Intrinsics.checkExpressionValueIsNotNull(msgCountData, "Transformations.map(this) { transform(it) }");
         // The observer is bound to the view lifecycle. It is removed when the view is destroyed,
