@@ -36,14 +36,14 @@ public final class PublishMediaCallback implements AppTakeAndUploadMediaPresent.
         ArrayList parcelableArrayList = takeMediaData == null ? null : takeMediaData.getParcelableArrayList("p_media_uri_item_key");
         if (parcelableArrayList != null) {
             ArrayList arrayList = new ArrayList();
-            // Stops at the first entry with no compressed uri or one already registered, so later
-            // entries are dropped too.
+            // Skips any entry with no compressed uri or one already registered, and keeps
+            // processing later entries.
             for (AppTakeAndUploadMediaPresent.MediaEntity mediaEntity : (ArrayList<AppTakeAndUploadMediaPresent.MediaEntity>) parcelableArrayList) {
                 Uri compressFileUri;
                 if (mediaEntity == null || (compressFileUri = mediaEntity.getCompressFileUri()) == null) {
-                    break;
+                    continue;
                 } else if (activity.getMediaManager().containsMediaPath(compressFileUri.toString())) {
-                    break;
+                    continue;
                 } else {
                     // Registered before updating state so a repeat of the same path is caught as a
                     // duplicate.
