@@ -8,7 +8,7 @@ import common.bus.EventBus
 
 class ClickEventListener constructor(
     private val identity: String,
-    eventType: Enum<*>,
+    private val eventType: Enum<*>,
     private val args: Bundle?
 ) : View.OnClickListener{
     /**
@@ -23,9 +23,9 @@ class ClickEventListener constructor(
         val receiver = EventBus.get(identity)
         val bundle = Bundle()
         // The ClickAction entry goes in first, so an args key with the same name replaces it.
-        bundle.putString(ClickAction::class.simpleName, ClickAction.ClickItem.name)
+        bundle.putString(ClickAction::class.simpleName, eventType.name)
         args?.apply { bundle.putAll(this) }
-        AppUtils.log(value = "ViewEventExtension -> postEvent key: ${ClickAction::class.simpleName} - value: ${ClickAction.ClickItem.name}")
+        AppUtils.log(value = "ViewEventExtension -> postEvent key: ${ClickAction::class.simpleName} - value: ${eventType.name}")
         AppUtils.log(value = "ViewEventExtension -> to receiverUi identity $identity ")
         // postValue hands the bundle over asynchronously, so the receiver may see it after onClick
         // returns.
