@@ -145,7 +145,7 @@ class UserSubscriptionRepository(val mSubscriptionContentType: SubscriptionConte
      */
     fun readCache(): ApiResponse<UserSubscriptionModel>? {
         // A missing user id, a blank file, or a response that is not a success all yield null.
-        return getCacheFile(mSubscriptionContentType)?.readText()?.takeIf { !it.isBlank() }?.let {
+        return getCacheFile(mSubscriptionContentType)?.takeIf { it.exists() }?.readText()?.takeIf { !it.isBlank() }?.let {
             GsonBuilder().create().fromJson<ApiResponse<UserSubscriptionModel>>(
                 it,
                 object : TypeToken<ApiResponse<UserSubscriptionModel>>() {}.type
