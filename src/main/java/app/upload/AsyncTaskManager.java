@@ -93,6 +93,7 @@ public class AsyncTaskManager<T> {
                 }
             }
         };
+        this.tasks.put(key, observer);
         // This finally action removes the key once the task ends, so the same key can be submitted
         // again.
         observableCallableSingle.doFinally(new Action() {
@@ -101,13 +102,14 @@ public class AsyncTaskManager<T> {
                 AsyncTaskManager.this.tasks.remove(key);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer);
-        // The task and callback are recorded only if the container accepted the observer.
+        // The task is kept and the callback recorded only if the container accepted the observer.
         boolean added = this.disposables.add(observer);
         if (added) {
-            this.tasks.put(key, observer);
             if (callback != null) {
                 this.callbacks.put(key, callback);
             }
+        } else {
+            this.tasks.remove(key, observer);
         }
         return added;
     }
