@@ -117,8 +117,11 @@ public class MediaUploader extends FileBlockResponseListener
           return;
         }
         UploadResRmtModel aliY = data.getResRmtModel();
-        // aliY is dereferenced without a null check, so a preflight missing both models throws
-        // here.
+        // A preflight missing both models ends the upload with a failure report.
+        if (aliY == null) {
+          reportFailure();
+          return;
+        }
         String host = aliY.getHost();
         String appId = aliY.getAppId();
         String accessToken = aliY.getAccessToken();
