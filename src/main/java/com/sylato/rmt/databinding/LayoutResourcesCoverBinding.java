@@ -10,14 +10,15 @@ import androidx.viewbinding.ViewBinding;
 import com.szpmc.rmt.R;
 
 /**
- * Binding with no fields at all.
+ * Binding with no fields other than the root view.
  */
 public final class LayoutResourcesCoverBinding implements ViewBinding {
+  private View rootView;
+
   @Override
   @NonNull
   public View getRoot() {
-    // Returns null despite the non-null annotation.
-    return null;
+    return rootView;
   }
 
   @NonNull
@@ -35,6 +36,8 @@ public final class LayoutResourcesCoverBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new LayoutResourcesCoverBinding();
+    LayoutResourcesCoverBinding binding = new LayoutResourcesCoverBinding();
+    binding.rootView = rootView;
+    return binding;
   }
 }
