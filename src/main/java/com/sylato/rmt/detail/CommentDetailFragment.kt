@@ -221,7 +221,7 @@ class CommentDetailFragment : BaseFragment(), NewsDetailViewModelDelegate.Delega
         mCommentDetailBinding.commentDetailBottomEt.setOnClickListener(CommentClickListener(this))
 
         EventBus.get(getIdentityValue())
-            .observe(this, Observer {
+            .observe(viewLifecycleOwner, Observer {
                 // Events arrive keyed by identityValue; the event name is read under the key
                 // EventType's simple name, and an unknown or missing name makes valueOf fail
                 // inside runCatching, so the event is dropped.
@@ -256,7 +256,7 @@ class CommentDetailFragment : BaseFragment(), NewsDetailViewModelDelegate.Delega
                 }
             })
 
-        EventBus.get(AuthEvent.className).observe(this, Observer {
+        EventBus.get(AuthEvent.className).observe(viewLifecycleOwner, Observer {
             val bundle = it as? Bundle ?: return@Observer
             // The auth event name is read under AuthEvent's simple name; a missing or unrecognised
             // value yields null and the event is ignored.
