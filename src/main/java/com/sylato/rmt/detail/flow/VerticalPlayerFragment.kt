@@ -149,7 +149,7 @@ class VerticalPlayerFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        EventBus.get(getIdentityValue()).observe(this, Observer<Any?> { value ->
+        EventBus.get(getIdentityValue()).observe(viewLifecycleOwner, Observer<Any?> { value ->
             val params = value as? Bundle ?: return@Observer
             // A missing key, or a name that is not a ItemEventType value, makes enumValueOf
             // throw; runCatching turns that into null and the message is ignored.
@@ -179,7 +179,7 @@ class VerticalPlayerFragment : BaseFragment() {
             }
         })
 
-        EventBus.get(getIdentityValue()).observe(this, Observer<Any?> { value ->
+        EventBus.get(getIdentityValue()).observe(viewLifecycleOwner, Observer<Any?> { value ->
             val params = value as? Bundle ?: return@Observer
             val event = runCatching {
                 params.getString(EventType::class.simpleName)?.let { name -> enumValueOf<EventType>(name) }
@@ -190,7 +190,7 @@ class VerticalPlayerFragment : BaseFragment() {
 
         // This bus key is shared by all screens, so every fragment of this kind receives the same
         // subscribe events.
-        EventBus.get("s_global_subscribe_event_key").observe(this, Observer<Any?> { value ->
+        EventBus.get("s_global_subscribe_event_key").observe(viewLifecycleOwner, Observer<Any?> { value ->
             val params = value as? Bundle ?: return@Observer
             val event = runCatching {
                 params.getString(NewsDetailViewModelDelegate.ChangeKind::class.simpleName)
