@@ -688,9 +688,9 @@ class VideoCommentDialogFragment : BaseBottomSheetDialogFragment(){
                                 insertIndex
                             }
                             CommentType.DETAIL -> {
-                                // In DETAIL mode new replies go at index 1, leaving the item at
-                                // index 0 in place.
-                                val insertIndex = 1
+                                // In DETAIL mode new replies go at index 1, or at the end of a
+                                // shorter list, leaving any item at index 0 in place.
+                                val insertIndex = minOf(1, adapter.items.size)
                                 AppUtils.logDebug(msg = "replyNewComment 25 notifyInsertOneComment insertIndex:$insertIndex")
                                 // A copy is tagged with ui type 20, so the original bundle
                                 // forwarded below keeps its own type.
