@@ -101,8 +101,8 @@ class VideoFlowFragment: AppListFragment(), ContentListener {
         // Both observers share the bus channel keyed by identityValue, and each drops bundles that
         // lack its own event key. With false, the event marker stays in the bundle after it is
         // read.
-        EventBus.with(identityValue).observe(this, ContentEventObserver(false, this, this@VideoFlowFragment))
-        EventBus.with(identityValue).observe(this, PagingEventObserver(false, this, this@VideoFlowFragment))
+        EventBus.with(identityValue).observe(viewLifecycleOwner, ContentEventObserver(false, this, this@VideoFlowFragment))
+        EventBus.with(identityValue).observe(viewLifecycleOwner, PagingEventObserver(false, this, this@VideoFlowFragment))
         // The block header posts its subscribe taps on the same channel.
         if (headerRows() == 1) {
             observeEvent<EventType>(identityValue, viewLifecycleOwner) { event, bundle -> eventDispatcher.onDelegateObserveEvent(event, bundle) }
