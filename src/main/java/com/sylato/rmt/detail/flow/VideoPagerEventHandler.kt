@@ -219,7 +219,7 @@ class VideoPagerEventHandler(
         owner.lifecycle.removeObserver(this)
         dialog?.dismiss()
         dialog = null
-        commentDialog?.dismiss()
+        commentDialog?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
         commentDialog = null
     }
 
