@@ -106,7 +106,7 @@ class VideoPagerFragment : BaseFragment() {
 
         // Events reach this pager through its identityValue receiver; the same id is sent with
         // LOAD_NEXT_DATA so replies come back here.
-        EventBus.receiver(getIdentityValue()).observe(this) {
+        EventBus.receiver(getIdentityValue()).observe(viewLifecycleOwner) {
             if (it !is Bundle) {
                 return@observe
             }
