@@ -136,10 +136,10 @@ class DiscussionPostListFragment : BaseFragment() {
         listViewDelegate?.resetToLoading()
         // Events are routed by identityValue, the same identity given to the adapter, so only this
         // list's items reach this fragment.
-        observeEvent<PostClickEvent>(identityValue, this) { event, bundle ->
+        observeEvent<PostClickEvent>(identityValue, viewLifecycleOwner) { event, bundle ->
             postItemHelper?.handlePostEvent(event, bundle)
         }
-        observeEvent<ViewEvent>(identityValue, this) { event, bundle ->
+        observeEvent<ViewEvent>(identityValue, viewLifecycleOwner) { event, bundle ->
             postItemHelper?.handleEvent(event, bundle)
         }
         // Observed with viewLifecycleOwner so a recreated view never gets a duplicate observer.
@@ -148,7 +148,7 @@ class DiscussionPostListFragment : BaseFragment() {
             ItemUpdateObserver(this@DiscussionPostListFragment)
         )
         // Publish-success events use a shared key rather than this fragment's identity.
-        observeEvent<PostEventType>("s_post_success_key", this) { event, bundle ->
+        observeEvent<PostEventType>("s_post_success_key", viewLifecycleOwner) { event, bundle ->
             postItemHelper?.handlePostSuccessEvent(event, bundle)
         }
     }
