@@ -81,7 +81,7 @@ class DiscussionPostListViewModel : AppBaseViewModel() {
             // response so the onFail branch below builds the error row.
             val discussionPostListResp = try {
                 AppRepository.getMainService().getDiscussionPostListData(
-                    requestUrl ?: ApiCommonManager.getInstance().getDiscussionPostListUrl(),
+                    requestUrl?.takeIf { it.isNotEmpty() } ?: ApiCommonManager.getInstance().getDiscussionPostListUrl(),
                     discussionId,
                     typeKey
                 )
