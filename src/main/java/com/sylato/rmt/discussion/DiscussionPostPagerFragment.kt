@@ -44,9 +44,9 @@ class DiscussionPostPagerFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Runs in onDestroy, so it assumes onViewCreated got past the open info check; otherwise
-        // the mediator was never assigned.
-        tabLayoutMediator.detach()
+        // Runs in onDestroy; the mediator is only assigned when onViewCreated got past the open
+        // info check.
+        if (::tabLayoutMediator.isInitialized) tabLayoutMediator.detach()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
