@@ -105,6 +105,7 @@ class DiscussionVideoViewHolder(
                     }
                 }
                 if (aspect != ImageAspect.Unknown) {
+                    binding.postItemVideoIvGroup.isGone = false
                     // Posting the load defers it until after the new layout params take effect, so
                     // the cover is fetched for the measured size.
                     binding.postItemVideoIv.post(VideoCoverLoadRunnable(this, coverUrl))
