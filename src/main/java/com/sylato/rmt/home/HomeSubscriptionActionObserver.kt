@@ -50,12 +50,20 @@ public class HomeSubscriptionActionObserver(
                     // reload both subscription lists before publishing the new state
                     if (postState) {
                         // Both lists are fetched with the flag set to true, and the result is
-                        // observed forever by an observer that is never removed.
-                        CombinedLiveData(
+                        // observed with the owner until the first successful reload.
+                        val combined = CombinedLiveData(
                             delegate.subscriptionViewModel.loadSubscriptions(SubscriptionContentType.News, true),
                             delegate.subscriptionViewModel.loadSubscriptions(SubscriptionContentType.Discussions, true),
                             SubscriptionListsCombiner
-                        ).observeForever { reloaded -> if (reloaded) postValue.postValue(postState) }
+                        )
+                        combined.observe(owner, object : Observer<Boolean> {
+                            override fun onChanged(reloaded: Boolean) {
+                                if (reloaded) {
+                                    combined.removeObserver(this)
+                                    postValue.postValue(postState)
+                                }
+                            }
+                        })
                     } else {
                         postValue.postValue(postState)
                     }
