@@ -24,6 +24,14 @@ class DiscussionMoveAdapter :
         return DiscussionMoveViewHolder(parent)
     }
 
+    override fun submitList(list: List<Bundle>?) {
+        super.submitList(list?.take(20))
+    }
+
+    override fun submitList(list: List<Bundle>?, commitCallback: Runnable?) {
+        super.submitList(list?.take(20), commitCallback)
+    }
+
     override fun getItemCount(): Int {
         // The shown list is capped at 20 even when more items are submitted.
         return if (currentList.size <= 20) currentList.size else 20
