@@ -180,7 +180,7 @@ class InterestFragment : BaseFragment(), ContentListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        observeEvent<InterestClickEvent>(identityValue) { event, itemBundle ->
+        viewLifecycleOwner.observeEvent<InterestClickEvent>(identityValue) { event, itemBundle ->
             adapterEventHelper?.apply {
                 when (event) {
                     InterestClickEvent.INTEREST_JOINED_ITEM_VIEW_ALL_CLICK -> {
@@ -213,11 +213,11 @@ class InterestFragment : BaseFragment(), ContentListener {
             }
         }
 
-        observeEvent<PostClickEvent>(identityValue) { event, itemBundle ->
+        viewLifecycleOwner.observeEvent<PostClickEvent>(identityValue) { event, itemBundle ->
             eventHandler?.handlePostEvent(event, itemBundle)
         }
 
-        observeEvent<StatEvent>(identityValue) { event, itemBundle ->
+        viewLifecycleOwner.observeEvent<StatEvent>(identityValue) { event, itemBundle ->
             adapterEventHelper?.apply {
                 when (event) {
                     StatEvent.ClickOfBannerItem -> {
@@ -237,13 +237,13 @@ class InterestFragment : BaseFragment(), ContentListener {
             }
         }
 
-        observeEvent<ViewEvent>(identityValue) { event, itemBundle ->
+        viewLifecycleOwner.observeEvent<ViewEvent>(identityValue) { event, itemBundle ->
             eventHandler?.handleEvent(event, itemBundle)
         }
 
         // Listens on a shared key rather than identityValue, so subscription changes made on other
         // screens also reach this list.
-        observeEvent<NewsDetailViewModelDelegate.ChangeKind>("s_global_subscribe_event_key") { type, itemBundle ->
+        viewLifecycleOwner.observeEvent<NewsDetailViewModelDelegate.ChangeKind>("s_global_subscribe_event_key") { type, itemBundle ->
 
             adapterEventHelper?.apply {
                 when (type) {
