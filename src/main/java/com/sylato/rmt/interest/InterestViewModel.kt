@@ -117,9 +117,9 @@ class InterestViewModel(private val mSubViewModel: SubscriptionViewModel) :
                     var thumbnailPics = it.thumbnailPics
                     if (thumbnailPics != null) {
                         // Characters from index four onward are parsed as the picture limit; a
-                        // shorter type string throws here, and a non-numeric suffix leaves the
+                        // shorter type string or a non-numeric suffix leaves the
                         // pictures untrimmed.
-                        val picCount = it.itemType?.substring(4)?.toIntOrNull()
+                        val picCount = it.itemType?.drop(4)?.toIntOrNull()
                         // Example: type suffix 3 with five pictures keeps the first three; with
                         // two pictures nothing changes.
                         if (picCount != null && thumbnailPics.count() > picCount) {
