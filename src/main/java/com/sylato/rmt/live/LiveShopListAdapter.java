@@ -17,6 +17,7 @@ import app.live.ShopItemClickListener;
 
 import app.extension.view.core.bundle.BundleUtils;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.szpmc.rmt.R;
 import com.sylato.rmt.RmtApplication;
@@ -126,8 +127,8 @@ public class LiveShopListAdapter extends RecyclerView.Adapter  {
 
             final int corner = resources.getDimensionPixelSize(R.dimen.v_live_shop_icon_radius);
 
-            // When the url is invalid, no load is started, so a recycled ImageView can keep the
-            // previous row's image.
+            // When the url is invalid, no load is started; any pending load is cleared and the
+            // recycled ImageView is emptied.
             if (URLUtil.isValidUrl(url)) {
                 final int borderColor = resources.getColor(R.color.v_live_border_color);
                 // The image is center-cropped first, then rounded with a 1 px border in the border
@@ -138,6 +139,9 @@ public class LiveShopListAdapter extends RecyclerView.Adapter  {
                                 new BorderedRoundCrop(context, corner, 0, 1, borderColor, 15)
                         )
                         .into(imageView);
+            } else {
+                Glide.with(context).clear(imageView);
+                imageView.setImageDrawable(null);
             }
 
 
