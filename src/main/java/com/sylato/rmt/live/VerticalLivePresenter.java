@@ -292,8 +292,10 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Li
             String status = dataRepo.sourceType;
             // Statuses 1, 3 and 5 enable comment polling. Nothing in this class resets the flag to
             // false.
-            if (status.equals("1") || status.equals("3") || status.equals("5")) {
+            if (("1".equals(status) || "3".equals(status) || "5".equals(status))
+                    && !((VerticalLivePresenter) callback).needsCommentPolling) {
                 ((VerticalLivePresenter) callback).needsCommentPolling = true;
+                ((VerticalLivePresenter) callback).stopPolling();
             }
             ((VerticalLivePresenter) callback).startPolling();
         }
