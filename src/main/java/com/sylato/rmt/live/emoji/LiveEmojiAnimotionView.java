@@ -50,9 +50,9 @@ public class LiveEmojiAnimotionView extends ImageView {
      */
     private PointF getRandomEndPoint() {
         // The end X is kept at least 2 * startSize from both sides; when the range is zero or
-        // negative, nextInt(1) pins it to exactly 2 * startSize. For example, contentHeight 1000
+        // negative, nextInt(1) pins it to exactly 2 * startSize. For example, contentWidth 1000
         // and startSize 50 give X in 100..899.
-        int max = contentHeight - 4 * startSize;
+        int max = contentWidth - 4 * startSize;
         // nextInt throws on a bound of zero or less, so the bound is clamped to 1.
         int random1 = random.nextInt(max <= 0 ? 1 : max);
         int end = random1 + 2 * startSize;
@@ -148,7 +148,7 @@ public class LiveEmojiAnimotionView extends ImageView {
                     finished = false;
                     setScaleX(1);
                     setScaleY(1);
-                    setImageAlpha(1);
+                    setImageAlpha(255);
                 }
 
                 @Override
