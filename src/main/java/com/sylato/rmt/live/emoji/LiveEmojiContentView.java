@@ -264,6 +264,23 @@ public class LiveEmojiContentView extends FrameLayout implements
         this.authorModel = authorModel;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handler != null) {
+            handler.removeMessages(HANDLER_PRE);
+            handler.sendEmptyMessageDelayed(HANDLER_PRE, DEFAULT_MAX_DELAY);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDetachedFromWindow();
+    }
+
     public class EmojiHandler extends Handler {
         public WeakReference<LiveEmojiContentView> contentRef;
 
