@@ -134,10 +134,9 @@ class NewsListContainerFragment : BaseFragment(), ContentListener {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Scoped to the fragment, not the view, so stat events keep arriving across view
-        // recreation; universalEventHandler is null between views and the dispatch is then
-        // skipped.
-        EventBus.channel(getIdentityValue()).observe(this, Observer<Any?> { any ->
+        // Scoped to the view, so each recreated view registers one observer that is removed with
+        // it; universalEventHandler is null between views and the dispatch is then skipped.
+        EventBus.channel(getIdentityValue()).observe(viewLifecycleOwner, Observer<Any?> { any ->
             if (any is Bundle) {
                 // The bundle carries the enum name under the class's simple name; an unknown name
                 // throws in enumValueOf and becomes null, so the event is dropped.
