@@ -241,7 +241,7 @@ class SearchFragment : BaseFragment() {
         // Events are read from the bus keyed by this fragment's identity value; only Bundle
         // payloads carrying a valid SearchTagType name are handled, and unknown names are dropped
         // by runCatching.
-        EventBus.get(getIdentityValue()).observe(this, Observer<Any?> { eventData ->
+        EventBus.get(getIdentityValue()).observe(viewLifecycleOwner, Observer<Any?> { eventData ->
             if (eventData is Bundle) {
                 val tagType = runCatching {
                     eventData.getString(SearchTagType::class.simpleName)?.let {
