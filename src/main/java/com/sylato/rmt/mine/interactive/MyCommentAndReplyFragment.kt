@@ -86,8 +86,8 @@ class MyCommentAndReplyFragment : BaseFragment() {
         this.mDataListViewDelegate.resetToLoading()
         // Events arrive on the channel keyed by this fragment's identityValue, the same value
         // given to the adapter, so item clicks come back here. The observer is tied to the
-        // fragment lifecycle, not the view lifecycle.
-        EventBus.channel(identityValue).observe(this, Observer {
+        // view lifecycle, so it is removed when the view is destroyed.
+        EventBus.channel(identityValue).observe(viewLifecycleOwner, Observer {
             val bundle = (it as? Bundle) ?: return@Observer
             val eventKey = InteractiveClickType::class.simpleName
             // A missing or unknown InteractiveClickType name gives null and the event is ignored.
