@@ -120,7 +120,7 @@ class MyLikeFragment : BaseFragment(){
         mDataListViewDelegate.resetToLoading()
 
         EventBus.get(identityValue)
-            .observe(this) { eventValue1->
+            .observe(viewLifecycleOwner) { eventValue1->
                 if(eventValue1 is Bundle){
                     kotlin.runCatching {
                         // A missing click-type string makes the block return null, and an unknown
