@@ -98,11 +98,15 @@ class PreviewLImageViewHolder(
         }
         // For anything that is not a web URL, the url string goes straight to ImageSource.uri. It
         // starts at scale 0 with the center at the origin. No Glide callback runs on this path, so
-        // the spinner is not hidden here.
+        // the spinner is hidden here directly.
         imageView.setImage(
             ImageSource.uri(dto.url ?: ""), null, ImageViewState(
                 0f, PointF(0f, 0f), DEFAULT_FLAG
             )
         )
+        binding.loadingCycleV.let {
+            it.visibility = View.GONE
+            it.stop()
+        }
     }
 }
