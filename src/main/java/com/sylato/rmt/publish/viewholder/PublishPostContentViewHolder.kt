@@ -31,6 +31,8 @@ class PublishPostContentViewHolder : ViewBindingViewHolder<ItemPublishpostConten
         )
     ) : super(mLayoutBinding)
 
+    private var contentWatcher: TextWatcher? = null
+
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -38,6 +40,7 @@ class PublishPostContentViewHolder : ViewBindingViewHolder<ItemPublishpostConten
     @SuppressLint("ClickableViewAccessibility")
     override fun onBind(params: Bundle) {
         with(binding) {
+            contentWatcher?.let { publishpostContent.removeTextChangedListener(it) }
             val receiverId = params.getString("s_event_receiver_id_key")
             // Without a receiver id no listener is attached, so edits reach nobody.
             if (null == receiverId) {
@@ -50,9 +53,9 @@ class PublishPostContentViewHolder : ViewBindingViewHolder<ItemPublishpostConten
 
             //设置当前输入内容长度
             postContentCount.text = "${publishpostContent.text?.length}/500"
-            // A new watcher is added on every bind, so a rebound holder fires one event per bind
-            // for each edit.
-            publishpostContent.addTextChangedListener(object : TextWatcher {
+            // The previous watcher is removed before a new one is added, so each edit fires one
+            // event.
+            contentWatcher = object : TextWatcher {
                 private var selectionStart = 0;
                 private var selectionEnd = 0;
                 private var lastText: CharSequence? = null;
@@ -119,7 +122,7 @@ class PublishPostContentViewHolder : ViewBindingViewHolder<ItemPublishpostConten
                             )
                     }
                 }
-            })
+            }.also { publishpostContent.addTextChangedListener(it) }
         }
     }
 }
