@@ -29,7 +29,9 @@ class PublishPostMediaViewHolder : ViewBindingViewHolder<ItemPublishpostMediaBin
         if (adapter !is PublishPostMediaAdapter) {
             return
         }
-        // Taken before appending, so it is the index where the new entries start.
+        // Taken before appending: the index where the new entries start, and the cell count with
+        // any trailing "add" cell.
+        val oldMediaSize = adapter.items.size
         val oldMediaItemCount = adapter.getItemCount()
 
         // A missing list or null entries are skipped. Each entity is wrapped under the same key
@@ -45,8 +47,9 @@ class PublishPostMediaViewHolder : ViewBindingViewHolder<ItemPublishpostMediaBin
                     }
                 )
             }
-        // This reports a move, not an insertion; for 2 old and 3 new items it is
-        // notifyItemMoved(2, 5).
-        adapter.notifyItemMoved(oldMediaItemCount, adapter.getItemCount())
+        // The old "add" cell sat where the new entries start; it is reported removed and every
+        // cell from there on inserted: 2 old and 3 new items give removed(2), inserted(2, 4).
+        if (oldMediaItemCount > oldMediaSize) adapter.notifyItemRemoved(oldMediaSize)
+        adapter.notifyItemRangeInserted(oldMediaSize, adapter.getItemCount() - oldMediaSize)
     }
 }
