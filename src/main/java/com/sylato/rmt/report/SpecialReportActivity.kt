@@ -228,6 +228,7 @@ class SpecialReportActivity : BaseActivity() {
             // A tab selected by the scroll listener during a drag must not start a smooth scroll
             // of its own.
             if (activity.userScrolling) {
+                tab?.customView?.let { activity.applyTabStyle(true, it) }
                 return
             }
             tab?.customView?.also {
