@@ -4,6 +4,7 @@ import com.google.gson.GsonBuilder
 import com.sylato.rmt.RmtApplication
 import com.sylato.rmt.repository.converter.AppGsonConvertFactory
 import com.sylato.rmt.repository.remote.AppUrlManager
+import android.content.pm.ApplicationInfo
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -58,7 +59,10 @@ class AppRepository {
             //基本拦截器
             okHttpClientBuilder.addInterceptor(AppBaseParamsInterceptor())
             val logging = HttpLoggingInterceptor()
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY)
+            val debuggable = (RmtApplication.getInstance().applicationInfo.flags and
+                    ApplicationInfo.FLAG_DEBUGGABLE) != 0
+            logging.setLevel(if (debuggable) HttpLoggingInterceptor.Level.BODY
+                             else HttpLoggingInterceptor.Level.NONE)
             okHttpClientBuilder.addInterceptor(logging)
 
             //给请求设置最大超时
