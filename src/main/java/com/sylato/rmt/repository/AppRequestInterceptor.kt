@@ -69,6 +69,7 @@ class AppRequestInterceptor(private val appCache: AppCache) : Interceptor {
 
         // maxAge == -1 means the cached entry never expires
         if (maxAge != -1 && (currentTimeMills <= insertTime || maxAge <= existTime)) {
+            cacheResponse.body?.close()
             return null
         }
 
@@ -103,11 +104,12 @@ class AppRequestInterceptor(private val appCache: AppCache) : Interceptor {
                     if (it.promisesBody()) return it
                 }
 
-                // The network response is used only when it has a body; otherwise a fresh cache
-                // entry wins, then any network exception is rethrown, and only with neither does
-                // the caller get a synthetic 504.
+                // The network response is returned at once only when it has a body; otherwise a
+                // fresh cache entry wins, then any network exception is rethrown, and otherwise
+                // the bodiless network response itself is returned.
                 return getCacheResponse(brigingRequest, appCacheControl)
                     ?: result.exceptionOrNull()?.let { throw it }
+                    ?: result.getOrNull()
                     ?: errorResponse(brigingRequest)
             }
             "custom_only_cache" -> {
