@@ -11,7 +11,7 @@ class AppResponseInterceptor(private val appCache: AppCache) :Interceptor{
         // The cast assumes OkHttp's own chain implementation; any other Chain throws
         // ClassCastException.
         val realChain = chain as RealInterceptorChain
-        val updatedRequest= realChain.request()
+        var updatedRequest= realChain.request()
         // Parsed from the original headers before the custom control headers are removed below.
         val cacheControl=AppCacheControl.parse(updatedRequest.headers)
         val builder =updatedRequest.newBuilder()
@@ -24,7 +24,7 @@ class AppResponseInterceptor(private val appCache: AppCache) :Interceptor{
                 }
                 build()
             })
-        builder.build()
+        updatedRequest = builder.build()
 
 
         // With noStore, the network response is returned as is; otherwise it goes through
