@@ -130,7 +130,8 @@ class OpenInfoJsonAdapter : JsonDeserializer<OpenInfoModel>, JsonSerializer<Open
                     dataObject.addProperty("url", openInfoModel.openContentUrl)
                 }
                 "video" -> dataObject.addProperty("detail_info_url", openInfoModel.openContentUrl)
-                "web" -> dataObject.addProperty("url", openInfoModel.openContentUrl)
+                "web", "activity" -> dataObject.addProperty("url", openInfoModel.openContentUrl)
+                "live" -> dataObject.addProperty("detail_info_url", openInfoModel.detailUrl)
                 "app" -> dataObject.addProperty("android_url", openInfoModel.openContentUrl)
                 "home" -> dataObject.addProperty("api_url", openInfoModel.openContentUrl)
                 "block" -> dataObject.addProperty("block_api", openInfoModel.openContentUrl)
