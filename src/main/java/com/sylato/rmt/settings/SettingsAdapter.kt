@@ -211,10 +211,11 @@ class SettingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                     arrowImage.visibility = View.GONE
                                     checkImage.visibility = View.GONE
 
+                                    toggleSwitch.setOnCheckedChangeListener(null)
                                     toggleSwitch.isChecked = itemBundle.getBoolean("b_item_has_checked_key")
                                     // The listener is attached after isChecked is set, so
-                                    // restoring state here does not fire a night-mode change; a
-                                    // recycled switch may still hold an older listener during that
+                                    // restoring state here does not fire a night-mode change; any
+                                    // older listener from a recycled switch is cleared before that
                                     // assignment.
                                     toggleSwitch.setOnCheckedChangeListener(NightModeSwitchListener.instance)
                                 }
@@ -226,6 +227,7 @@ class SettingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                     arrowImage.visibility = View.GONE
                                     checkImage.visibility = View.GONE
 
+                                    toggleSwitch.setOnCheckedChangeListener(null)
                                     toggleSwitch.isChecked = itemBundle.getBoolean("b_item_has_checked_key")
                                     toggleSwitch.setOnCheckedChangeListener(PushSwitchListener.instance)
                                 }
