@@ -69,7 +69,7 @@ class FeedbackAdapter(private val id: String) : RecyclerView.Adapter<RecyclerVie
                     )
 
                 }
-                is ItemFeedbackSubmitPagerBinding -> {
+                is ItemFeedbackSubmitPagerBinding -> if (holder.uploadMediaNotifier == null) {
                     val context = binding.root.context
                     binding.feedbackImageUploaderUI.run {
                         val adapter = holder.bindUploaderRecyclerView(this)
