@@ -155,11 +155,11 @@ class SubscriptionTabFragment : BaseFragment() {
     }
 
     /**
-     * Built on the activity, so the page fragments belong to the activity's FragmentManager, not
-     * to this fragment's child manager.
+     * Built on this fragment, so the page fragments belong to this fragment's child manager, not
+     * to the activity's FragmentManager.
      */
     private inner class SubscriptionPagerAdapter(fragmentActivity: FragmentActivity) :
-        FragmentStateAdapter(fragmentActivity) {
+        FragmentStateAdapter(this@SubscriptionTabFragment) {
 
         override fun getItemCount(): Int = TAB_TITLES.size
 
