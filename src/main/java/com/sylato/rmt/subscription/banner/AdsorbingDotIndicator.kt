@@ -83,6 +83,7 @@ class AdsorbingDotIndicator @JvmOverloads constructor(
      */
     fun updateDots() {
         if (dotItemCount > 1 ) {
+            visibility = View.VISIBLE
             // A positive offset removes that many dots from the end; a negative one adds that
             // many. Example: 5 children and a count of 3 removes two.
             val countOffset = childCount - dotItemCount
@@ -146,7 +147,7 @@ class AdsorbingDotIndicator @JvmOverloads constructor(
                 }
             }
         } else {
-            // The view is never made visible again here, even when a later count is above 1.
+            // The view is made visible again when a later count is above 1.
             visibility = View.INVISIBLE
         }
     }
