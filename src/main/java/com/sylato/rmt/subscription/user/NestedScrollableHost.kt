@@ -96,8 +96,8 @@ class NestedScrollableHost(context: Context, attrs: AttributeSet?) :
                     AppUtils.log(msg = "handleInterceptTouchEvent --- isVpHorizontal 1")
                     parent.requestDisallowInterceptTouchEvent(false)
                 } else {
-                    // 事件方向与预期不符，不让ViewPager 处理，由内部View 处理
-                    parent.requestDisallowInterceptTouchEvent(true)
+                    // 事件方向与预期不符，内部View 可滚动时由其处理，否则交给ViewPager
+                    parent.requestDisallowInterceptTouchEvent(canScrollInDirection(orientation, if (isVpHorizontal) dx else dy))
                 }
             }
         }
