@@ -97,15 +97,18 @@ class UserSubHeaderItem(
                     layoutBinding.subBannerIndicator,
                     adapter, bannerEventReceiverIdentity
                 )
-            // A new callback is registered on every bind of this holder, and no earlier one is
-            // removed here.
+            // A new callback is registered on every bind of this holder, and the one from the
+            // previous bind is removed first.
+            viewHolder.pageChangeCallback?.let { subBannerPager.unregisterOnPageChangeCallback(it) }
             subBannerPager.registerOnPageChangeCallback(mOnIndicatorPageChangeCallback)
+            viewHolder.pageChangeCallback = mOnIndicatorPageChangeCallback
         }
     }
 
     class UserSubHeaderViewHolder(itemView: View, adapter: FlexibleAdapter<IFlexible<*>>) :
         FlexibleViewHolder(itemView, adapter) {
         val binding: ItemUserSubscriptionBannerBinding
+        var pageChangeCallback: OnIndicatorPageChangeCallback? = null
 
         init {
             binding = ItemUserSubscriptionBannerBinding.bind(itemView)
