@@ -101,7 +101,7 @@ class NineImgLoader : Animatable {
          * target as it is.
          */
         override fun onStart() {
-            startGif()
+            if (this == mNineImgLoader.mCurrentPlayingGif) startGif()
         }
 
         override fun onStop() {
@@ -324,8 +324,8 @@ class NineImgLoader : Animatable {
 
         /**
          * The loader tries to start the item at startPlayingPosition. The old item is stopped only
-         * after the new loader reports it is running. Otherwise it moves one item on, which ends
-         * at lastPosition.
+         * after the new loader reports it is running. Otherwise it moves one item on, and past
+         * lastPosition the old item is stopped.
          */
         private fun switchItemPlayGif(
             startPlayingPosition: Int, stopPlayingPosition: Int, firstPosition: Int,
@@ -337,20 +337,22 @@ class NineImgLoader : Animatable {
             val imgLoader = mImgLoaderGetter?.invoke(startPlayingPosition)?.also {
                 AppUtils.log(TAG, "start item gif, position: $startPlayingPosition")
                 it.start()
-                // This position is recorded even when the start did not leave the loader running.
-                mCurrentPlayingPosition = startPlayingPosition
+                // This position is recorded only when the start left the loader running.
+                if (it.isRunning) mCurrentPlayingPosition = startPlayingPosition
             }
 
-            if (imgLoader != null
-                && imgLoader.isRunning
-                && stopPlayingPosition != -1
-                && stopPlayingPosition != startPlayingPosition
-            ) {
-                mImgLoaderGetter?.invoke(stopPlayingPosition)?.stop()
-                AppUtils.log(TAG, "stop item gif, position: $stopPlayingPosition")
+            if (imgLoader != null && imgLoader.isRunning) {
+                if (stopPlayingPosition != -1 && stopPlayingPosition != startPlayingPosition) {
+                    mImgLoaderGetter?.invoke(stopPlayingPosition)?.stop()
+                    AppUtils.log(TAG, "stop item gif, position: $stopPlayingPosition")
+                }
             } else {
                 val playingPosition = startPlayingPosition + 1
                 if (playingPosition > lastPosition) {
+                    if (stopPlayingPosition != -1) {
+                        mImgLoaderGetter?.invoke(stopPlayingPosition)?.stop()
+                        mCurrentPlayingPosition = -1
+                    }
                     return
                 }
                 switchItemPlayGif(playingPosition, stopPlayingPosition, firstPosition, lastPosition)
