@@ -78,9 +78,12 @@ class AppBaseEditText : AppCompatEditText {
                 )
 
                 // The touch coordinates are local to the view, while the drawable bounds are the
-                // drawable's own, usually starting at 0,0. The hit test therefore compares these
-                // two as they stand.
-                if (bounds.contains(eventX, eventY)) {
+                // drawable's own, usually starting at 0,0. The touch point is therefore moved by
+                // the offset at which the right drawable is drawn before the hit test.
+                val drawableLeft = width - paddingRight - bounds.width()
+                val drawableTop = compoundPaddingTop +
+                        (height - compoundPaddingTop - compoundPaddingBottom - bounds.height()) / 2
+                if (bounds.contains(eventX - drawableLeft, eventY - drawableTop)) {
                     hasHandled = it.invoke(DRAWABLE_RIGHT)
                 }
             }
