@@ -2,6 +2,8 @@ package com.sylato.rmt.ui.common
 
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.ArrayRes
@@ -64,11 +66,11 @@ class AppItemsBottomDialog(context: Context) :
     }
 
     /**
-     * Both listeners are cleared when the window detaches, so the callbacks fire only while the
-     * dialog is shown.
+     * Both listeners are cleared when the window detaches (the cancel listener once the queued cancel
+     * message has run), so the callbacks fire only while the dialog is shown.
      */
     override fun onDetachedFromWindow() {
-        mCancelListener = null
+        Handler(Looper.getMainLooper()).post { mCancelListener = null }
         mItemClickListener = null
         super.onDetachedFromWindow()
     }
