@@ -14,6 +14,7 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 public final class BorderedCircleCrop extends BitmapTransformation {
@@ -80,9 +81,8 @@ public final class BorderedCircleCrop extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        // Every instance is equal and shares one hash and cache key, so mBgColor does not
-        // distinguish cache entries.
-        return (o instanceof BorderedCircleCrop);
+        // Instances are equal only when they share the same background color.
+        return (o instanceof BorderedCircleCrop) && ((BorderedCircleCrop) o).mBgColor == mBgColor;
     }
 
     public void setBgColor(int bgColor) {
@@ -91,7 +91,7 @@ public final class BorderedCircleCrop extends BitmapTransformation {
 
     @Override
     public int hashCode() {
-        return 453573420;
+        return 453573420 * 31 + mBgColor;
     }
 
     @Override
@@ -125,17 +125,21 @@ public final class BorderedCircleCrop extends BitmapTransformation {
         result.setHasAlpha(true);
 
         Canvas canvas = new Canvas(result);
-        // These paints are static, so the fill color and the SRC_ATOP mode set here persist for
-        // every later transform, including instances without a background.
+        // The static paints are copied before changing, so the fill color and the SRC_ATOP mode
+        // apply only to this transform.
+        Paint shapePaint = CIRCLE_CROP_SHAPE_PAINT;
+        Paint bitmapPaint = CIRCLE_CROP_BITMAP_PAINT;
         if (mBgColor != Integer.MIN_VALUE) {
-            CIRCLE_CROP_SHAPE_PAINT.setStyle(Paint.Style.FILL);
-            CIRCLE_CROP_SHAPE_PAINT.setColor(mBgColor);
-            CIRCLE_CROP_BITMAP_PAINT.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
+            shapePaint = new Paint(CIRCLE_CROP_SHAPE_PAINT);
+            shapePaint.setStyle(Paint.Style.FILL);
+            shapePaint.setColor(mBgColor);
+            bitmapPaint = new Paint(CIRCLE_CROP_BITMAP_PAINT);
+            bitmapPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
         }
         // The circle is drawn first so that the bitmap paint's SRC_IN or SRC_ATOP keeps only the
         // pixels inside it.
-        canvas.drawCircle(radius, radius, radius, CIRCLE_CROP_SHAPE_PAINT);
-        canvas.drawBitmap(safeBitmap, null, targetRect, CIRCLE_CROP_BITMAP_PAINT);
+        canvas.drawCircle(radius, radius, radius, shapePaint);
+        canvas.drawBitmap(safeBitmap, null, targetRect, bitmapPaint);
 
         // The canvas is detached before drawBorder opens its own canvas on the same bitmap.
         canvas.setBitmap(null);
@@ -151,5 +155,6 @@ public final class BorderedCircleCrop extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(mBgColor).array());
     }
 }
