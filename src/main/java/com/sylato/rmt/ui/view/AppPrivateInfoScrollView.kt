@@ -9,7 +9,7 @@ import android.widget.ScrollView
  */
 class AppPrivateInfoScrollView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet? = null, defStyleAttr: Int = -1
+    attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.scrollViewStyle
 ) : ScrollView(context, attrs, defStyleAttr) {
     /**
      * Zero strength removes only the top fade; the bottom edge can still fade.
