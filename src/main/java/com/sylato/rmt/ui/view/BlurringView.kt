@@ -45,6 +45,8 @@ open class BlurringView @JvmOverloads constructor(context: Context, attrs: Attri
     private var mRenderScript: RenderScript
 
     private var mBlurScript: ScriptIntrinsicBlur
+    private var mBlurRadius: Float = DEFAULT_BLUR_RADIUS.toFloat()
+    private var isRenderScriptDestroyed = false
     private var mBlurInput: Allocation? = null
     private var mBlurOutput: Allocation? = null
 
@@ -219,6 +221,12 @@ open class BlurringView @JvmOverloads constructor(context: Context, attrs: Attri
     fun bindBlurredView(blurredView: View) {
         // Binding to itself is ignored, since onDraw would then draw this view into itself.
         blurredView.takeIf { it != this }?.let { view ->
+            if (isRenderScriptDestroyed) {
+                mRenderScript = RenderScript.create(context)
+                mBlurScript = ScriptIntrinsicBlur.create(mRenderScript, Element.U8_4(mRenderScript))
+                mBlurScript.setRadius(mBlurRadius)
+                isRenderScriptDestroyed = false
+            }
             mBlurredView = view
             view.viewTreeObserver.addOnDrawListener(mBlurredViewOnLayoutChangeListener)
         }
@@ -231,6 +239,7 @@ open class BlurringView @JvmOverloads constructor(context: Context, attrs: Attri
     fun setBlurRadius(@FloatRange(from = MIN_BLUR_RADIUS, to = MAX_BLUR_RADIUS) radius: Float) {
         try {
             mBlurScript.setRadius(radius)
+            mBlurRadius = radius
             invalidate()
         } catch (e: Exception) {
         }
@@ -266,8 +275,12 @@ open class BlurringView @JvmOverloads constructor(context: Context, attrs: Attri
             it.viewTreeObserver.removeOnDrawListener(mBlurredViewOnLayoutChangeListener)
             mBlurredView = null
         }
-        // Also destroys the RenderScript context, so this view cannot blur again after unbinding.
+        // Also destroys the RenderScript context; binding again creates a new one.
         mRenderScript.destroy()
+        mBlurInput = null
+        mBlurOutput = null
+        mBlurredViewCanvas = null
+        isRenderScriptDestroyed = true
     }
 
 }
