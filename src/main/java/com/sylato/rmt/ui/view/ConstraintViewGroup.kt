@@ -20,6 +20,7 @@ class ConstraintViewGroup @JvmOverloads constructor(context: Context, attrs: Att
         val layout = parent as? ConstraintLayout ?: return
 
         val views = getViews(layout)
+        if (views.isEmpty()) return
         // Starts from the first referenced view and widens to the union. Views at (10,20,110,60)
         // and (50,0,200,40) give (10,0,200,60).
         var left = views[0].left
