@@ -36,6 +36,7 @@ class ReportMoreViewHolder(parent: ViewGroup) :
             binding.moreSpace.visibility = View.GONE
             binding.moreIcon.visibility = View.GONE
             binding.divider.visibility = View.GONE
+            itemView.setOnClickListener(null)
         }
     }
 }
