@@ -25,7 +25,7 @@ class ArticleThreePicView(parent: ViewGroup) : ViewBindingViewHolder<ItemArticle
         contentHolder.setData(params, adapterPosition)
         params.getParcelableArrayList<ThumbnailPicModel>("pal_article_thumbnail_pics_model")
             ?.forEachIndexed { index, thumbnailPicModel ->
-                imageViewIds[index].let {
+                imageViewIds.getOrNull(index)?.let {
                     itemView.findViewById<ImageView>(it)
                 }?.also { its ->
                     loadImage(its, thumbnailPicModel.url, radiusRes = R.dimen.item_article_three_pic_radius)
