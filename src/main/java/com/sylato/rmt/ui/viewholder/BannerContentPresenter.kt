@@ -133,6 +133,8 @@ class BannerContentPresenter(private val mLifecycleOwner: LifecycleOwner) : Life
             return
         }
 
+        itemView?.visibility = View.VISIBLE
+
         // The interval is given in seconds; falls back to 3000 ms
         val loopInterval = runCatching {
             galleryModel.interval
@@ -188,6 +190,7 @@ class BannerContentPresenter(private val mLifecycleOwner: LifecycleOwner) : Life
                 return@let
             }
             val titleBar = galleryModel.titleBar!!
+            topItemView.visibility = View.VISIBLE
             val layoutParams = topItemView.layoutParams
             // The height is set from the image's size before loading, so the layout does not jump
             // when the image arrives. It is also set when no URL follows.
