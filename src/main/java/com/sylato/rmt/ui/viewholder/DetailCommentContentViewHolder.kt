@@ -38,7 +38,7 @@ class DetailCommentContentViewHolder(
                     Glide.with(context).load(it)
                         .transform(CircleCrop())
                         .into(authorIcon)
-                }
+                } ?: Glide.with(context).clear(authorIcon)
 
                 authorIcon.setOnClickListener {
                     params.postEvent(
