@@ -29,6 +29,7 @@ class VNDetailContentViewHolder(
                 newsDetailDate.isVisible = false
                 newsDetailLikeBtn.isVisible = false
             } else {
+                newsDetailLikeBtn.isVisible = true
                 // The like-only mode hides title, author and date but still falls through to the
                 // like setup below.
                 if(params.getBoolean("b_only_show_like_btn_key", false)){
@@ -37,6 +38,9 @@ class VNDetailContentViewHolder(
                     newsDetailDate.isVisible = false
                 }
                 else {
+                    newsDetailTitle.isVisible = true
+                    newsDetailAuthor.isVisible = true
+                    newsDetailDate.isVisible = true
                     newsDetailTitle.text = params.getString("s_news_title_key")
                     newsDetailAuthor.text = params.getString("s_news_author_key")
                     newsDetailDate.text = params.getString("s_news_date_key")
