@@ -15,10 +15,10 @@ abstract class ViewBindingViewHolder<VB:ViewBinding>(val binding:VB) : RecyclerV
     fun bindNullable(nullableParams: Bundle?){
         AppUtils.logMessage(msg = "bindNullable $adapterPosition")
         if(nullableParams != null){
+            binding.root.visibility = View.VISIBLE
             onBind(nullableParams)
         }else{
-            // The view stays GONE until something resets its visibility, since a later non-null
-            // bind does not restore it.
+            // The view stays GONE until a later non-null bind makes it visible again.
             Log.e("RmtApp", "ViewBindingViewHolder nullableParams is error !!!")
             binding.root.visibility = View.GONE
         }
