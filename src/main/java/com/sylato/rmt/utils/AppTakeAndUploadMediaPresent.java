@@ -738,6 +738,11 @@ public class AppTakeAndUploadMediaPresent {
                 // the finally block recycles whichever Bitmap is current.
                 bitmap.recycle();
                 bitmap = rotatedBitmap;
+                if (rotate == 90 || rotate == 270) {
+                    int swap = imageWidth;
+                    imageWidth = imageHeight;
+                    imageHeight = swap;
+                }
             }
 
             // save bm
