@@ -27,6 +27,7 @@ class LoadingDialogHelper constructor(
         loadingDialog.window?.setDimAmount(0f)
         loadingDialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         bindView.deleteIcon.setOnClickListener {
+            isLoading = false
             onCancel(true)
             loadingDialog.cancel()
         }
