@@ -37,6 +37,9 @@ class PointLoadingView @JvmOverloads constructor(
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
+        // Called from the base constructor before the frame animation is assigned.
+        @Suppress("SENSELESS_COMPARISON")
+        if (animation == null) return
         if (isShown) post(PointLoadingStartTask(animation)) else animation.stop()
     }
 
