@@ -31,4 +31,14 @@ public final class GlideCacheSignature implements Key {
         messageDigest.update(ID_BYTES);
     }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideCacheSignature;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
+    }
+
 }
