@@ -53,6 +53,7 @@ public class GlideRequestDataFetcher implements DataFetcher<InputStream> {
             } else {
                 // An unsuccessful status or a missing body is reported as a failure, so no empty
                 // stream is ever delivered.
+                response.close();
                 callback.onLoadFailed(new IOException("Image request failed"));
             }
         } catch (IOException e) {
