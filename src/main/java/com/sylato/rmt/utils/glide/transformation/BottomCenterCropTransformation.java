@@ -88,4 +88,14 @@ public class BottomCenterCropTransformation extends BitmapTransformation {
         // The key holds only the fixed ID, so it does not depend on the output size.
         messageDigest.update(ID_BYTES);
     }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BottomCenterCropTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
+    }
 }
