@@ -300,7 +300,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
                 super.onReceivedError(view, request, rError)
                 logError("SimpleWeb", "----->onReceivedError code: ${rError?.errorCode} msg: ${rError?.description} url: ${request?.url?.toString()}")
                 rError?.let {
-                    if (it.errorCode > -11) {
+                    if (it.errorCode > -11 && request?.isForMainFrame == true) {
                         error(it.errorCode, it.description.toString(), request?.url.toString())
                         haveNotLoadError.set(false)
                     }
