@@ -37,7 +37,7 @@ class WebTouchAreaDelegate(private val mView: View) {
     fun dispatchTouchEvent(event: MotionEvent): Boolean {
         AppUtils.logWithLevel(message = "WebTouch: dispatchTouchEvent ${event.action}, x: ${event.x}, y: ${event.y}")
         var intercept = false
-        when(event.action) {
+        when(event.actionMasked) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN ->{
                 mLastTouchX = event.x
                 mLastTouchY = event.y
