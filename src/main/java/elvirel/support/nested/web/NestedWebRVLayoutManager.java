@@ -26,6 +26,8 @@ public class NestedWebRVLayoutManager extends LinearLayoutManager {
     @NonNull
     public ScrollHelper<LinearLayoutManager> scrollHelper = new ScrollbarHelper();
 
+    private int lastItemCount = -1;
+
     public NestedWebRVLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         setOrientation(LinearLayoutManager.VERTICAL);
@@ -125,8 +127,9 @@ public class NestedWebRVLayoutManager extends LinearLayoutManager {
         if (helper.recycler != null) {
             // Recalculates only on the first layout or when the item count changes; height changes
             // at the same count leave the range stale.
-            if (helper.lastState == null || (state != null && helper.lastState.getItemCount() != state.getItemCount())) {
+            if (helper.lastState == null || (state != null && lastItemCount != state.getItemCount())) {
                 helper.lastState = state;
+                lastItemCount = state != null ? state.getItemCount() : getItemCount();
 
                 RecyclerView.Recycler recycler = helper.recycler;
                 helper.scrollRange = 0;
