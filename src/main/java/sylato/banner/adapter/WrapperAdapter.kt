@@ -55,6 +55,10 @@ open class WrapperAdapter<VH: RecyclerView.ViewHolder>(
         return realAdapter.itemCount
     }
 
+    override fun getItemViewType(position: Int): Int {
+        return realAdapter.getItemViewType(position)
+    }
+
     /**
      * Only meaningful while realAdapter has stable ids, which the init block mirrors.
      */
