@@ -68,10 +68,20 @@ class MultiSelectAdapter(
             }
 
             override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
+                val remapped = selected.map { movedPosition(it, fromPosition, toPosition, itemCount) }
+                selected.clear()
+                selected.addAll(remapped)
                 notifyDataSetChanged()
                 callback.onItemMoved(fromPosition, toPosition)
             }
         })
+    }
+
+    private fun movedPosition(p: Int, from: Int, to: Int, count: Int): Int = when {
+        p >= from && p < from + count -> p - from + to
+        from < to && p >= from + count && p < to + count -> p - count
+        from > to && p >= to && p < from -> p + count
+        else -> p
     }
 
     private fun shiftSelection(from: Int, by: Int) {
