@@ -59,5 +59,6 @@ public class CoverBitmapTarget extends CustomTarget<Object> {
 
   @Override
   public void onLoadCleared(@Nullable Drawable placeholder) {
+    cover.coverImage.setImageDrawable(placeholder);
   }
 }
