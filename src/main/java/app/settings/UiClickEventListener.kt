@@ -8,7 +8,7 @@ import common.bus.EventBus
 
 class UiClickEventListener constructor(
     private val identity: String,
-    eventType: Enum<*>,
+    private val eventType: Enum<*>,
     private val args: Bundle?
 ) : View.OnClickListener{
     /**
@@ -23,9 +23,9 @@ class UiClickEventListener constructor(
         val receiver = EventBus.get(identity)
         val bundle = Bundle()
         // The ClickAction entry goes in first, so a matching key in args replaces it.
-        bundle.putString(ClickAction::class.simpleName, ClickAction.ClickItem.name)
+        bundle.putString(ClickAction::class.simpleName, eventType.name)
         args?.apply { bundle.putAll(this) }
-        AppUtils.log(value = "ViewEventExtension -> postEvent key: ${ClickAction::class.simpleName} - value: ${ClickAction.ClickItem.name}")
+        AppUtils.log(value = "ViewEventExtension -> postEvent key: ${ClickAction::class.simpleName} - value: ${eventType.name}")
         AppUtils.log(value = "ViewEventExtension -> to receiverUi identity $identity ")
         // Delivered asynchronously through postValue to the bus entry for this identity.
         receiver.postValue(bundle)
