@@ -412,7 +412,7 @@ class DiscussionPostItemHelper(
     companion object {
         // the limit is the number that follows a four-character prefix
         @JvmStatic
-        fun parseLimit(limitTag: String?): Int? = limitTag?.substring(4)?.toIntOrNull()
+        fun parseLimit(limitTag: String?): Int? = limitTag?.drop(4)?.toIntOrNull()
 
         // keeps at most as many thumbnails as the limit in the tag allows
         @JvmStatic
@@ -421,9 +421,8 @@ class DiscussionPostItemHelper(
             limitTag: String?
         ): ArrayList<ThumbnailPicModel>? {
             thumbnails ?: return null
-            // Same parsing as parseLimit, so the same four-character minimum applies to a non-null
-            // tag.
-            val limit = limitTag?.substring(4)?.toIntOrNull()
+            // Same parsing as parseLimit.
+            val limit = limitTag?.drop(4)?.toIntOrNull()
             // The list is cut only when it is longer than the limit, so a missing or unparsable
             // limit, or a list already within it, returns the input list itself.
             val limited = limit
