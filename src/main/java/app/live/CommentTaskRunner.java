@@ -65,12 +65,14 @@ public final class CommentTaskRunner implements Callable {
             Flowable<Object> timer = Flowable.fromCallable(task).doFinally(new MapRemoveTask(registry, taskId)).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             SubscribeObserver observer = new SubscribeObserver(registry, callback, taskId);
+            registry.bulletDisposables.put(taskId, observer);
             timer.subscribe(observer);
-            // The observer is recorded only if the container accepted it, so a disposed container
-            // leaves no registry entry.
+            // The task is kept and the callback recorded only if the container accepted the
+            // observer, so a disposed container leaves no registry entry.
             if (registry.disposables.add(observer)) {
-                registry.bulletDisposables.put(taskId, observer);
                 registry.callbacks.put(taskId, callback);
+            } else {
+                registry.bulletDisposables.remove(taskId, observer);
             }
         }
 
