@@ -39,10 +39,10 @@ class HomeSubscriptionObserveDelegate(
     init {
         mFragment.apply {
             // 登录、注销事件
-            EventBus.get(AuthEvent.className).observe(this, HomeSubscriptionStateObserver(false, this, this@HomeSubscriptionObserveDelegate))
+            EventBus.get(AuthEvent.className).observe(viewLifecycleOwner, HomeSubscriptionStateObserver(false, this, this@HomeSubscriptionObserveDelegate))
 
             // 关注、取消关注事件
-            EventBus.get("s_global_subscribe_event_key").observe(this, HomeSubscriptionActionObserver(false, this, this@HomeSubscriptionObserveDelegate))
+            EventBus.get("s_global_subscribe_event_key").observe(viewLifecycleOwner, HomeSubscriptionActionObserver(false, this, this@HomeSubscriptionObserveDelegate))
 
             // Observing through the view lifecycle stops callbacks once the view is destroyed,
             // while the event bus observers stay tied to the fragment itself.

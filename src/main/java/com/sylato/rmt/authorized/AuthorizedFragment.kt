@@ -113,7 +113,7 @@ class AuthorizedFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Both a finished login (Login) and a finished phone binding (Change) close the whole host activity.
-        observeEvent<AuthEvent>(AuthEvent.EVENT_KEY) { event, _ ->
+        viewLifecycleOwner.observeEvent<AuthEvent>(AuthEvent.EVENT_KEY) { event, _ ->
             if (event == AuthEvent.Login || event == AuthEvent.Change) {
                 this.activity?.finish()
             }
@@ -122,7 +122,7 @@ class AuthorizedFragment : BaseFragment() {
             LoginType.PHONE_LOGIN -> {
                 // Only the login page forwards third-party login results to the handler; the bind
                 // page hides the third-party row instead.
-                observeEvent<LoginPlatform>(identityValue) { eventType, eventData ->
+                viewLifecycleOwner.observeEvent<LoginPlatform>(identityValue) { eventType, eventData ->
                     oAuthDelegate.onReceiveEvent(eventType, eventData)
                 }
             }

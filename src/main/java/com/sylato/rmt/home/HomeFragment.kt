@@ -138,7 +138,7 @@ class HomeFragment : AppListFragment(), ContentListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observeEvent(getIdentityValue()) { key: HomeItemEvent, data: Bundle ->
+        viewLifecycleOwner.observeEvent(getIdentityValue()) { key: HomeItemEvent, data: Bundle ->
             val listener: SubscriptionActionHandler? = listener
             if (listener != null) {
                 // The code branches on HomeItemEvent ordinals, so reordering that enum changes
@@ -253,7 +253,7 @@ class HomeFragment : AppListFragment(), ContentListener {
                 }
             }
         }
-        observeEvent(getIdentityValue()) { key: StatEvent, data: Bundle ->
+        viewLifecycleOwner.observeEvent(getIdentityValue()) { key: StatEvent, data: Bundle ->
             itemClickDispatcher?.dispatchEvent(key, data)
         }
         // Subscription changes rebuild adapter state on the IO dispatcher in the delegate view

@@ -107,7 +107,7 @@ class MainFragment : BaseFragment() {
 
         // Reacts only to DoSelected events that carry a tab key. If no tab matches, the selection
         // stays as it is.
-        observeEvent<MainTabEvent>(MainTabEvent.MAIN_TAB_EVENT_RECEIVER_ID) { event ->
+        viewLifecycleOwner.observeEvent<MainTabEvent>(MainTabEvent.MAIN_TAB_EVENT_RECEIVER_ID) { event ->
             val binding = binding ?: return@observeEvent
             if (event != MainTabEvent.DoSelected) return@observeEvent
             val tabKey = getString("s_bottom_tab_item_key") ?: return@observeEvent
@@ -125,7 +125,7 @@ class MainFragment : BaseFragment() {
             }
         }
 
-        observeEvent<AuthEvent>(AuthEvent.className) {
+        viewLifecycleOwner.observeEvent<AuthEvent>(AuthEvent.className) {
             // After an auth change the latest message count is observed again, and the expiry
             // check result is logged.
             UserMsgRepository.getInstance().getLatestMsgCount().observe(viewLifecycleOwner, AuthChangeObserver)

@@ -108,7 +108,7 @@ class SubscriptionTabFragment : BaseFragment() {
                 EventBus
                     .channel(ClickEventType.ToggleEditModel.name)
                     .observe(
-                        this,
+                        viewLifecycleOwner,
                         object : Observer<Any?> {
                             // Always false, so the event key is never removed from the shared
                             // Bundle and other observers still see it.

@@ -434,9 +434,9 @@ class VideoCommentDialogFragment : BaseBottomSheetDialogFragment(){
         super.onViewCreated(view, savedInstanceState)
         // 监听当前页面事件与登录事件
         EventBus.get(getIdentityValue())
-            .observe(this, ReceiveEventObserver(false, this, this))
+            .observe(viewLifecycleOwner, ReceiveEventObserver(false, this, this))
         EventBus.get(AuthEvent.className)
-            .observe(this, ChangeEventObserver(false, this, this))
+            .observe(viewLifecycleOwner, ChangeEventObserver(false, this, this))
     }
 
     private fun onLoadNextComment() {

@@ -160,7 +160,7 @@ class LiveTabFragment : BaseFragment() {
             // Only the Host tab reacts to post click events, opening the image preview for image
             // clicks.
             if (getTabType() == LiveTabType.HostTab) {
-                common.bus.EventBus.get(identityValue).observe(this@LiveTabFragment, Observer<Any> {
+                common.bus.EventBus.get(identityValue).observe(viewLifecycleOwner, Observer<Any> {
                     val observer: (Bundle) -> Unit = { bundle ->
                         // 不移除 extra
                         val removeExtra = false

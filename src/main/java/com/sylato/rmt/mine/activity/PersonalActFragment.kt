@@ -87,7 +87,7 @@ class PersonalActFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The list starts in the loading state before any data or events are observed.
         mDataListViewDelegate.resetToLoading()
-        this.observeEvent<PersonalActEvent>(getIdentityValue()) { event, param ->
+        viewLifecycleOwner.observeEvent<PersonalActEvent>(getIdentityValue()) { event, param ->
             presenter?.let { handler ->
                 when (event) {
                     PersonalActEvent.ACT_ITEM_CONTENT_CLICK -> {
@@ -117,7 +117,7 @@ class PersonalActFragment : BaseFragment() {
             }
         }
 
-        this.observeEvent<AuthEvent>(AuthEvent.EVENT_KEY) { event, _ ->
+        viewLifecycleOwner.observeEvent<AuthEvent>(AuthEvent.EVENT_KEY) { event, _ ->
             when (event) {
                 AuthEvent.Login,
                 AuthEvent.Logout -> {

@@ -91,7 +91,7 @@ class FavAndHistoryFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
 
 
-      EventBus.observeEvent<SelectorEvent>("fav_h_edit_event_key", this) {
+      EventBus.observeEvent<SelectorEvent>("fav_h_edit_event_key", viewLifecycleOwner) {
 
           // Each tab fragment receives the same edit event, so only the resumed (visible) tab
           // toggles its selection mode.
@@ -114,7 +114,7 @@ class FavAndHistoryFragment : BaseFragment() {
 
         // Events are keyed by this fragment's identityValue, so only open requests for this list
         // open content here.
-        identityValue.observeEvent<StatEvent>(this) {
+        identityValue.observeEvent<StatEvent>(viewLifecycleOwner) {
 
 
             context?.run {

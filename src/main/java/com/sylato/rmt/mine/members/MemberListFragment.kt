@@ -63,7 +63,7 @@ class MemberListFragment : BaseFragment() {
 
         // Events are keyed by this fragment's identityValue, the same identity given to the
         // adapter, so only events raised from this list's items arrive here.
-        EventBus.subscribe(identityValue).observe(this, object: Observer<Any> {
+        EventBus.subscribe(identityValue).observe(viewLifecycleOwner, object: Observer<Any> {
             override fun onChanged(t: Any) {
                 if (t !is Bundle) {
                     return

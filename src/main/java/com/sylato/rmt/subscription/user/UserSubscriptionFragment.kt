@@ -77,9 +77,9 @@ class UserSubscriptionFragment : BaseFragment() {
         loadData()
         // Two observers listen on the channel keyed by identityValue, and one listens on a global
         // subscribe key; all three are tied to this fragment's lifecycle.
-        EventBus.get(identityValue).observe(this, ClickEventObserver(false, this, this))
-        EventBus.get(identityValue).observe(this, BannerItemObserver(false, this, this))
-        EventBus.get("s_global_subscribe_event_key").observe(this, ClickEventLogObserver(false, this))
+        EventBus.get(identityValue).observe(viewLifecycleOwner, ClickEventObserver(false, this, this))
+        EventBus.get(identityValue).observe(viewLifecycleOwner, BannerItemObserver(false, this, this))
+        EventBus.get("s_global_subscribe_event_key").observe(viewLifecycleOwner, ClickEventLogObserver(false, this))
         // The first onResume after creation must not refresh, since loadData has just run.
         canRefresh = false
         return mFragmentBinding.root
