@@ -132,6 +132,9 @@ class DiscussionPostActionsTest : SubsStandIn() {
         rowView<View>("今天的晚霞", R.id.discussionAvatar).performClick()
         val intent = nextStarted()
         assertEquals(PersonalActActivity::class.java.name, intent.component!!.className)
+        // 晚霞延时's author has no picture
+        rowView<View>("晚霞延时", R.id.discussionAvatar).performClick()
+        assertEquals(PersonalActActivity::class.java.name, opened())
     }
 
     @Test

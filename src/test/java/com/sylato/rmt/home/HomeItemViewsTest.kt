@@ -41,6 +41,9 @@ class HomeItemViewsTest : HomeStart() {
     @Test
     fun eachItemTypeTheListsServeRenders() {
         val backend = startBackend(columns)
+        // 三图新闻 has a fourth picture, more than its row has places for
+        backend.store.getAsJsonObject("home_channels").getAsJsonObject("rec").getAsJsonObject("news_feed").getAsJsonArray("list")[3]
+            .asJsonObject.getAsJsonArray("thumbnail_pics").let { it.add(it[0]) }
         val home = startHome { it.adapter != null }
         val feed = rows(home.binding!!.listContentContainer, 7)
         assertEquals(listOf("ArticleNormalView", "ArticleNormalView", "ArticleOnePicView", "ArticleThreePicView", "ArticleBigPicView",

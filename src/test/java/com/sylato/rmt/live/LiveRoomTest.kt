@@ -71,6 +71,8 @@ class LiveRoomTest : LiveStart() {
         runUntil { live.playing() == backend.url("/files/announce.mp4") }
         room(backend.store).getAsJsonObject("detail_info").addProperty("live_stat", "3")
         runUntil { live.playing() == backend.url("/files/live.m3u8") }
+        // the room now live, its comments come too
+        runUntil { live.presenter!!.playerView.bulletAdapter.itemCount >= 2 }
     }
 
     @Test
