@@ -123,6 +123,7 @@ class AppRequestInterceptor(private val appCache: AppCache) : Interceptor {
                 if (cacheResponse != null && cacheResponse.promisesBody()) {
                     return cacheResponse
                 }
+                cacheResponse?.body?.close()
                 return chain.proceed(brigingRequest)
             }
         }
