@@ -498,15 +498,11 @@ interface MainService {
         @Header("Authorization") authorization: String? = null
     ): ApiResponse<AuthorizedModel>
 
-    /**
-     * The Kotlin parameter is named mobile, but its value goes out as wechat_code. Only the query
-     * name reaches the server.
-     */
     @GET
     @Headers(FULL_ARG_HEADERS_VALUE)
     suspend fun wechatLogin(
         @Url url: String,
-        @Query("wechat_code") mobile: String,
+        @Query("wechat_code") wechatCode: String,
         @HeaderMap cacheHeaders: HttpHeaders = ONLY_NET_AND_NO_STORE,
     ): ApiResponse<AuthorizedModel>
 
