@@ -520,16 +520,12 @@ interface MainService {
     ): ApiResponse<SimpleDataModel>
 
 
-    /**
-     * The query names, not the Kotlin parameter names, decide what the server receives. The first
-     * argument is sent as weibo_accesstoken and the second as weibo_uid.
-     */
     @GET
     @Headers(FULL_ARG_HEADERS_VALUE)
     suspend fun sinaLogin(
         @Url url: String,
-        @Query("weibo_accesstoken") mobile: String,
-        @Query("weibo_uid") accessToken: String,
+        @Query("weibo_accesstoken") weiboAccessToken: String,
+        @Query("weibo_uid") weiboUid: String,
         @HeaderMap cacheHeaders: HttpHeaders = ONLY_NET_AND_NO_STORE,
     ): ApiResponse<AuthorizedModel>
 
