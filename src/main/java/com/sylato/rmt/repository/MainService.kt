@@ -268,7 +268,7 @@ interface MainService {
     @Headers(FULL_ARG_HEADERS_VALUE)
     suspend fun sendLikeOrUnlikeComment(
         @Url url: String,
-        @Query("pk") userId: String,
+        @Query("pk") commentId: String,
         @HeaderMap cacheHeaders: HttpHeaders = ONLY_NET_AND_NO_STORE,
     ): ApiResponse<SimpleDataModel>
 
@@ -279,7 +279,7 @@ interface MainService {
     @Headers(FULL_ARG_HEADERS_VALUE)
     suspend fun sendLikeOrUnlikeArticle(
         @Url url: String,
-        @Query("pk") userId: String,
+        @Query("pk") articlePk: String,
         @HeaderMap cacheHeaders: HttpHeaders = ONLY_NET_AND_NO_STORE,
     ): ApiResponse<SimpleDataModel>
 
