@@ -35,7 +35,7 @@ class SearchViewModel : AppBaseViewModel() {
     /** Counts a click on the hot word [wordId]; answers the success or failure bundle. */
     fun emitHotSearchWord(wordId: String): LiveData<Bundle> = liveData(Dispatchers.IO) {
         val response = try {
-            AppRepository.getMainService().searchWordStatistics(keyword = wordId)
+            AppRepository.getMainService().searchWordStatistics(wordId = wordId)
         } catch (e: Throwable) {
             ApiResponse.createFail(e)
         }

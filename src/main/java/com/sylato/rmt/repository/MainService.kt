@@ -225,7 +225,7 @@ interface MainService {
     @Headers(FULL_ARG_HEADERS_VALUE)
     suspend fun searchWordStatistics(
         @Url url: String = ApiCommonManager.instance.searchWordStatisticsUrl,
-        @Query("_id") keyword: String,
+        @Query("_id") wordId: String,
         @HeaderMap cacheHeaders: HttpHeaders = ONLY_NET_AND_NO_STORE
     ): ApiResponse<StatModel>
 
