@@ -21,7 +21,7 @@ internal suspend fun LiveDataScope<Bundle>.loadDiscussionTabData(
 
     // Exceptions from the call become a fail response instead of cancelling the LiveData block.
     val response = runCatching {
-        AppRepository.getMainService().getDiscussionTabListData(disportId = tabId)
+        AppRepository.getMainService().getDiscussionTabListData(discussionId = tabId)
     }.getOrElse { ApiResponse.createFail(it) }
 
     // Stays a fail result when the request fails or returns null data, so observers then receive

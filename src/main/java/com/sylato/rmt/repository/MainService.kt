@@ -582,7 +582,7 @@ interface MainService {
     @GET
     suspend fun getDiscussionTabListData(
         @Url url: String = ApiCommonManager.instance.discussionTabListUrl,
-        @Query("dis_id") disportId: String,
+        @Query("dis_id") discussionId: String,
         @HeaderMap cacheHeaders: HttpHeaders =PRIOR_NET_AND_STORE_HEADERS
     ): ApiResponse<DiscussionTabListModel>
 
@@ -600,7 +600,7 @@ interface MainService {
     @GET
     suspend fun getDiscussionPostListData(
         @Url url: String,
-        @Query("dis_id") disportId: String,
+        @Query("dis_id") discussionId: String,
         @Query("tag") tag: String? = null,
         @HeaderMap cacheHeaders: HttpHeaders =PRIOR_NET_AND_STORE_HEADERS
     ): ApiResponse<DiscussionPostListModel>
