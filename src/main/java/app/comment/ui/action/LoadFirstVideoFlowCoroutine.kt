@@ -35,8 +35,8 @@ class LoadFirstVideoFlowCoroutine(
                 }
                 val result = viewModel.buildResultBundle(
                     response = it,
-                    keyQueue = sourceId,
-                    useCache = forceReload,
+                    receiverId = sourceId,
+                    hasHeader = forceReload,
                     isLoadNext = false
                 )
                 // The next URL is kept on the view model so later page loads continue from this

@@ -26,7 +26,7 @@ class LoadNextFlowJob(
                 apiUrl,
                 viewModel.buildCacheHeaders(true),
             ).let { response -> if (ApiResponse.isSuccess(response)) response.run {
-                val bundle = viewModel.buildResultBundle(this, requestTag, useCache = false, isLoadNext = true)
+                val bundle = viewModel.buildResultBundle(this, requestTag, hasHeader = false, isLoadNext = true)
                 // The next page URL is taken from the parsed bundle; a missing key stores null in
                 // apiNextUrl.
                 viewModel.apiNextUrl = bundle.getString("s_next_url_key")

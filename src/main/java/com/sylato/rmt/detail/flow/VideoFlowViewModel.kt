@@ -90,8 +90,8 @@ class VideoFlowViewModel: AppBaseViewModel() {
         }
     }
 
-    internal fun buildResultBundle(response: ApiResponse<NewsListDataModel>, keyQueue: String, useCache: Boolean, isLoadNext: Boolean): Bundle {
-        return buildSuccessBundle(VideoFlowBuilder(useCache, isLoadNext, this, response, keyQueue))
+    internal fun buildResultBundle(response: ApiResponse<NewsListDataModel>, receiverId: String, hasHeader: Boolean, isLoadNext: Boolean): Bundle {
+        return buildSuccessBundle(VideoFlowBuilder(hasHeader, isLoadNext, this, response, receiverId))
     }
 
     /**
