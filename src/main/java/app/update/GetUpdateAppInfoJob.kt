@@ -15,7 +15,7 @@ class GetUpdateAppInfoJob(private val viewModel: UpdateAppViewModel) {
                 val tmp = result.data
                 // Only a valid URL with a version that is not lower is offered; anything else
                 // becomes a success with no update object.
-                val success = if (URLUtil.isValidUrl(tmp?.url) && viewModel.isVersionNotLower(tmp?.version)) tmp else null
+                val success = if (URLUtil.isValidUrl(tmp?.url) && viewModel.isServerVersionNewer(tmp?.version)) tmp else null
                 if (success == null) {
                     viewModel.buildSuccessResult()
                 } else {

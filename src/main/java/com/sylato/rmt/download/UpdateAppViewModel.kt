@@ -21,25 +21,22 @@ class UpdateAppViewModel : AppBaseViewModel() {
         }.getOrNull()
     }
 
-    /**
-     * True only when the server version is strictly newer than the local one, despite the name.
-     */
-    fun isVersionNotLower(serverVersionName: String?): Boolean {
+    fun isServerVersionNewer(serverVersionName: String?): Boolean {
         // local version name
-        val list1 = "1.0.1".parseVersion()
+        val localVersion = "1.0.1".parseVersion()
         // An unparsable local version treats every server version as newer.
-        if (list1 != null) {
-            val list2 = serverVersionName.parseVersion()
+        if (localVersion != null) {
+            val serverVersion = serverVersionName.parseVersion()
             return when {
-                list2 == null -> false
+                serverVersion == null -> false
                 else -> {
                     // Missing parts count as 0, so "1.0" and "1.0.0" compare equal.
-                    fun Int.getVersion(theList: ArrayList<Int>): Int {
-                        return theList.getOrNull(this) ?: 0
+                    fun Int.getVersion(versionParts: ArrayList<Int>): Int {
+                        return versionParts.getOrNull(this) ?: 0
                     }
-                    repeat(max(list1.size, list2.size)) {
-                        val local = it.getVersion(list1)
-                        val server = it.getVersion(list2)
+                    repeat(max(localVersion.size, serverVersion.size)) {
+                        val local = it.getVersion(localVersion)
+                        val server = it.getVersion(serverVersion)
                         if (server < local) {
                             return false
                         } else if (server > local) {
