@@ -371,8 +371,8 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Li
     }
 
     @Override
-    public void bindPlayer(@NonNull LiveDataModel course, @NonNull VerticalLivePlayerView player) {
-        LiveVideoModel video = course.getVideo();
+    public void bindPlayer(@NonNull LiveDataModel liveData, @NonNull VerticalLivePlayerView player) {
+        LiveVideoModel video = liveData.getVideo();
         if (video == null) {
             return;
         }

@@ -181,7 +181,7 @@ internal class LiveVisibilityHelper(
     }
 
     interface PresenterCallback {
-        fun bindPlayer(course: LiveDataModel, player: VerticalLivePlayerView)
+        fun bindPlayer(liveData: LiveDataModel, player: VerticalLivePlayerView)
     }
     @JvmField
     var presenter: PresenterCallback? = null
