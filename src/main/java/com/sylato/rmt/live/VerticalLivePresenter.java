@@ -524,13 +524,13 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Li
         RmtApplication instance = RmtApplication.getInstance();
         BaseMediaSource source = null;
 
-        LiveDataModel mAppState = liveDataStore.liveData;
+        LiveDataModel liveData = liveDataStore.liveData;
 
-        if (mAppState != null) {
-            Uri parse;
-            int type2;
+        if (liveData != null) {
+            Uri uri;
+            int streamType;
             try {
-                LiveVideoModel video = mAppState.getVideo();
+                LiveVideoModel video = liveData.getVideo();
                 if(video == null) {
                     return;
                 }
@@ -552,10 +552,10 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Li
                     url = video.getUrl();
                     type = video.getType();
                 }
-                parse = Uri.parse(url);
+                uri = Uri.parse(url);
 
                 // 1: HLS，2: mp4
-                type2 = "mp4".equalsIgnoreCase(type) ? 2 : 1;
+                streamType = "mp4".equalsIgnoreCase(type) ? 2 : 1;
             } catch (Exception e) {
                 e.getMessage();
                 return;
@@ -563,14 +563,14 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Li
             DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory().setUserAgent(
                     Util.getUserAgent(instance, instance.getString(R.string.app_name)));
 
-            switch (type2) {
+            switch (streamType) {
                 case 1 ->
                         source = (new HlsMediaSource.Factory(factory))
                                 .setDrmSessionManagerProvider(mediaItem -> DrmSessionManager.DRM_UNSUPPORTED)
-                                .createMediaSource(MediaItem.fromUri(parse));
+                                .createMediaSource(MediaItem.fromUri(uri));
                 case 2 -> source = (new ProgressiveMediaSource.Factory(factory))
                                 .setDrmSessionManagerProvider(mediaItem -> DrmSessionManager.DRM_UNSUPPORTED)
-                                .createMediaSource(MediaItem.fromUri(parse));
+                                .createMediaSource(MediaItem.fromUri(uri));
             }
         }
         // When there is no live data or no video, the player is left untouched.
