@@ -64,23 +64,23 @@ class CommentDetailFragment : BaseFragment(), NewsDetailViewModelDelegate.Delega
     ) {
         when (waitEventType) {
             EventType.ClickCommentItem -> {
-                val parcelable = waitEventValue.getParcelable<CommentModel>("p_event_comment_obj_key")
+                val clickedComment = waitEventValue.getParcelable<CommentModel>("p_event_comment_obj_key")
                 // Without a parcelled comment, the reply targets the main comment id held in
                 // commonData.
-                val parentComKey = parcelable?.pk ?: commonData.getMainCommentId()
-                val newsDetailPkValue = getIdentityValue()
-                val title = arguments?.getString("arg_s_news_pk_key")
+                val parentComKey = clickedComment?.pk ?: commonData.getMainCommentId()
+                val identityValue = getIdentityValue()
+                val newsPk = arguments?.getString("arg_s_news_pk_key")
                 val newsPostUrl = getApiInfo()?.commentReplyUrl
                 // An explicit reply id from the event bundle takes precedence over the author's
                 // name of the comment.
-                val bindId = waitEventValue.getString("s_reply_comment_id_key") ?: parcelable?.author?.name
+                val replyName = waitEventValue.getString("s_reply_comment_id_key") ?: clickedComment?.author?.name
                 val dialog =
-                    CommentHelper(this, newsDetailPkValue, title, newsPostUrl, parentComKey, bindId, 500) { bundle ->
+                    CommentHelper(this, identityValue, newsPk, newsPostUrl, parentComKey, replyName, 500) { bundle ->
                         AppUtils.printLog(message = "replyNewComment 1")
-                        val parcelable1 = bundle.getParcelable<CommentModel>("p_comment_obj_key") ?: return@CommentHelper
+                        val newComment = bundle.getParcelable<CommentModel>("p_comment_obj_key") ?: return@CommentHelper
                         AppUtils.printLog(message = "replyNewComment 2")
                         val commentBundle = CommentDetailViewModel.commentBundler(
-                            getIdentityValue(), parcelable1, parentReceiverId,
+                            getIdentityValue(), newComment, parentReceiverId,
                         )
                         // The new reply is inserted at adapter position 1, directly after the item
                         // at position 0.
