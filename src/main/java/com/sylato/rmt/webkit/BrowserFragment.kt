@@ -78,7 +78,7 @@ class BrowserFragment : BaseFragment(), LifecycleObserver {
         }
         // Without a URL argument nothing is loaded and the page stays blank.
         loadUrl?.run {
-            val webChromClient = webChromClient@{ newProgress: Int ->
+            val onProgress = { newProgress: Int ->
                 if (newProgress == 100) {
                     mBinding.browserLoadingBar.visibility = View.GONE
                 } else {
@@ -91,12 +91,12 @@ class BrowserFragment : BaseFragment(), LifecycleObserver {
                     }
                 }
             }
-            val webViewClient = webViewClient@{ errorCode: Int?, description: String?, requestUrl: String? ->
+            val onError = { errorCode: Int?, description: String?, requestUrl: String? ->
                 AppUtils.logMessage(msg = "BrowserFragment errorCode: " + errorCode + " - description: " + description + " - requestUrl:" + requestUrl)
                 // On a load error the bar is hidden, because progress may never reach 100.
                 mBinding.browserLoadingBar.visibility = View.GONE
             }
-            mBinding.browserWebView.loadUrl(this, webChromClient, error = webViewClient)
+            mBinding.browserWebView.loadUrl(this, onProgress, error = onError)
         }
     }
 
