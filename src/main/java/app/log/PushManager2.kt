@@ -71,7 +71,7 @@ class PushManager2 private constructor() {
                 }
             }
             params.getParcelable<OpenInfoModel>("p_open_info_obj_key")?.let {
-                ContentOpenHelper.openContent(appContext, AppUniversalContentConverter.covert(it))
+                ContentOpenHelper.openContent(appContext, AppUniversalContentConverter.convert(it))
             }
         }
     }

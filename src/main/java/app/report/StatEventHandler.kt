@@ -37,7 +37,7 @@ class StatEventHandler constructor(
                 // An absent more URL opens nothing. Otherwise the URL is opened as a "block" item.
                 val openInfo = params.getString("s_more_api_url")
                 openInfo?.let {
-                    val bundle = AppUniversalContentConverter.covert(
+                    val bundle = AppUniversalContentConverter.convert(
                         OpenInfoModel(
                             "block", it
                         )
@@ -49,7 +49,7 @@ class StatEventHandler constructor(
             StatEvent.ClickOfNewsItem -> {
                 val openInfo = params.getParcelable<OpenInfoModel>("p_article_open_info")
                 openInfo?.let {
-                    ContentOpenHelper.openContent(mContext, AppUniversalContentConverter.covert(it))
+                    ContentOpenHelper.openContent(mContext, AppUniversalContentConverter.convert(it))
                     params.getStringArrayList("pal_stat_click_urls")?.let {
                         mStatisticsViewModel.sendStatistics(it, true)
                     }
@@ -73,7 +73,7 @@ class StatEventHandler constructor(
                         }
                         if (videoDataList != null) {
                             val bundle =
-                                AppUniversalContentConverter.covert(openInfo)
+                                AppUniversalContentConverter.convert(openInfo)
                             bundle.putParcelableArrayList(
                                 "pa_video_page_array_key",
                                 videoDataList
@@ -98,7 +98,7 @@ class StatEventHandler constructor(
                     } else {
                         ContentOpenHelper.openContent(
                             mContext,
-                            AppUniversalContentConverter.covert(it)
+                            AppUniversalContentConverter.convert(it)
                         )
                     }
                     // This runs for both banner branches, even when a flow video could not be

@@ -73,7 +73,7 @@ class CoverActivity : BaseActivity(), CoverCallback {
         val cover: CoverModel = mCoverPresent.cover ?: return
         val openInfo = cover.openInfoModel ?: return
         cover.statClickUrls?.let { statisticsViewModel.sendStatistics(it, true) }
-        ContentOpenHelper.openContent(this, AppUniversalContentConverter.covert(openInfo))
+        ContentOpenHelper.openContent(this, AppUniversalContentConverter.convert(openInfo))
         finishWithTransition(false)
     }
 

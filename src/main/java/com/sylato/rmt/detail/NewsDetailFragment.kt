@@ -350,7 +350,7 @@ class NewsDetailFragment : BaseFragment() {
             EventType.ExpandVideoAlbum -> showAlbumDialog(params)
             EventType.SelectedOtherDetail -> selectAlbumEpisode(params)
             EventType.EnterSubscription -> params.getParcelable<OpenInfoModel>("p_event_open_info_key")?.let { info ->
-                activity?.let { ContentOpenHelper.openContent(it, AppUniversalContentConverter.covert(info)) }
+                activity?.let { ContentOpenHelper.openContent(it, AppUniversalContentConverter.convert(info)) }
             }
             else -> eventDelegate.onDelegateObserveEvent(event, params)
         }

@@ -184,7 +184,7 @@ class HomeFragment : AppListFragment(), ContentListener {
                         if (openDate != null) {
                             ContentOpenHelper.openContent(
                                 listener.activity,
-                                AppUniversalContentConverter.covert(openDate)
+                                AppUniversalContentConverter.convert(openDate)
                             )
                         }
                     }
@@ -203,7 +203,7 @@ class HomeFragment : AppListFragment(), ContentListener {
                         if (composeOpenDataModel != null) {
                             ContentOpenHelper.openContent(
                                 listener.activity,
-                                AppUniversalContentConverter.covert(composeOpenDataModel)
+                                AppUniversalContentConverter.convert(composeOpenDataModel)
                             )
                         } else {
                             // no explicit target: open a page chosen by the item's data type

@@ -205,7 +205,7 @@ class InterestFragment : BaseFragment(), ContentListener {
                         itemBundle.getParcelable<SubscriptionItemModel>(
                                 "p_subscriptionItem_model"
                         )?.openInfoModel?.let {
-                            val openInfo = AppUniversalContentConverter.covert(it)
+                            val openInfo = AppUniversalContentConverter.convert(it)
                             ContentOpenHelper.openContent(activity, openInfo)
                         }
                     }
@@ -222,7 +222,7 @@ class InterestFragment : BaseFragment(), ContentListener {
                 when (event) {
                     StatEvent.ClickOfBannerItem -> {
                         itemBundle.getParcelable<OpenInfoModel>("p_article_open_info")?.let {
-                            val openInfo = AppUniversalContentConverter.covert(it)
+                            val openInfo = AppUniversalContentConverter.convert(it)
                             ContentOpenHelper.openContent(activity, openInfo)
 
                             itemBundle.getStringArrayList("pal_stat_click_urls")

@@ -36,7 +36,7 @@ class LaunchViewModel : AppBaseViewModel() {
             }.getOrNull()
             // Without usable open_info, Bundle.EMPTY is emitted, so collectors always get exactly
             // one value.
-            val bundle = openInfo?.let { AppUniversalContentConverter.covert(it) } ?: Bundle.EMPTY
+            val bundle = openInfo?.let { AppUniversalContentConverter.convert(it) } ?: Bundle.EMPTY
             emit(bundle)
         }.flowOn(Dispatchers.IO)
     }

@@ -49,7 +49,7 @@ class SubscriptionListFragment : BaseFragment() {
                 ClickEventType.ClickItemForInContent -> {
                     val model = bundle.getParcelable<OpenInfoModel>("p_open_info_key")
                     if (model != null) {
-                        val item = AppUniversalContentConverter.covert(model)
+                        val item = AppUniversalContentConverter.convert(model)
                         ContentOpenHelper.openContent(context, item)
                     }
                 }

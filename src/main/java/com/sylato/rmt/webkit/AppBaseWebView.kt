@@ -164,7 +164,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
                     }
                 }
                 "openInfo" -> {
-                    ContentOpenHelper.openContent(activity, AppUniversalContentConverter.covert(jsDataParams?.openParams))
+                    ContentOpenHelper.openContent(activity, AppUniversalContentConverter.convert(jsDataParams?.openParams))
                 }
                 "openLogin" -> {
                     jsDataParams ?: return

@@ -23,7 +23,7 @@ class BlockSubscribeTest : SubsStandIn() {
         clearSubscriptionCache()
         val app = RuntimeEnvironment.getApplication()
         val block = OpenInfoModel(type = "block", openContentUrl = backend.url("/news/list?block=$id"))
-        val screen = open(BlockActivity::class.java, ContentOpenHelper.getOpenIntent(app, AppUniversalContentConverter.covert(block))!!)
+        val screen = open(BlockActivity::class.java, ContentOpenHelper.getOpenIntent(app, AppUniversalContentConverter.convert(block))!!)
         val button = { screen.findViewById<View>(R.id.blockHeaderSubBtn) }
         val shows = { text: Int -> screen.findViewById<TextView>(R.id.blockHeaderSubTxt)?.text?.toString() == app.getString(text) }
         runUntil { shows(R.string.detail_subscription) }

@@ -109,7 +109,7 @@ class VideoPagerEventHandler(
     private fun openAuthor(params: Bundle) {
         val info = params.getParcelable<NewsDetailSubscriptionModel>("p_news_subscription_obj_key")
             ?.subscriptionItemModel?.openInfoModel ?: return
-        ContentOpenHelper.openContent(mContext, AppUniversalContentConverter.covert(info))
+        ContentOpenHelper.openContent(mContext, AppUniversalContentConverter.convert(info))
     }
 
     private fun showShareDialog(params: Bundle) {

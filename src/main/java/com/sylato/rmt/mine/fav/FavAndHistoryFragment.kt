@@ -120,7 +120,7 @@ class FavAndHistoryFragment : BaseFragment() {
             context?.run {
                 ContentOpenHelper.openContent(
                     this,
-                    AppUniversalContentConverter.covert(getParcelable<OpenInfoModel>("p_article_open_info"))
+                    AppUniversalContentConverter.convert(getParcelable<OpenInfoModel>("p_article_open_info"))
                 )
             }
 

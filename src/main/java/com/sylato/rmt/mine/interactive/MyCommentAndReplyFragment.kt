@@ -111,7 +111,7 @@ class MyCommentAndReplyFragment : BaseFragment() {
                                 ?.openInfoModel?.let { openInfoModel ->
                                     ContentOpenHelper.openContent(
                                         context,
-                                        AppUniversalContentConverter.covert(openInfoModel)
+                                        AppUniversalContentConverter.convert(openInfoModel)
                                     )
                                 }
 

@@ -145,7 +145,7 @@ class MyLikeFragment : BaseFragment(){
                                     // Skips the event when the fragment is no longer attached,
                                     // because opening content needs a Context.
                                     val context = context ?: return@observe
-                                    val universalContent = AppUniversalContentConverter.covert(openInfoModel)
+                                    val universalContent = AppUniversalContentConverter.convert(openInfoModel)
                                     ContentOpenHelper.openContent(context, universalContent)
 
                                 }

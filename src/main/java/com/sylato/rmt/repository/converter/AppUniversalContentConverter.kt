@@ -11,7 +11,7 @@ class AppUniversalContentConverter {
         /**
          * A null model still yields a bundle; the title and URL entries are then null.
          */
-        fun covert(openInfoModel: OpenInfoModel?, blockId: String? = null): Bundle {
+        fun convert(openInfoModel: OpenInfoModel?, blockId: String? = null): Bundle {
             val bundle = Bundle()
 
             bundle.putParcelable("p_open_info_entities", openInfoModel)

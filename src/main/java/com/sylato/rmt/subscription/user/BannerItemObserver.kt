@@ -36,7 +36,7 @@ internal class BannerItemObserver(
                        if (fragment.adapter?.mode == 0) {
                            val bannerClicked = event.getParcelable<OpenInfoModel>("p_event_open_info_key")
                         bannerClicked?.run {
-                            val content = AppUniversalContentConverter.covert(this)
+                            val content = AppUniversalContentConverter.convert(this)
                             ContentOpenHelper.openContent(context,content)
                         }
                        }

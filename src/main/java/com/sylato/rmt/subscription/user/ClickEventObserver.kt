@@ -38,7 +38,7 @@ internal class ClickEventObserver(
                         ClickEventType.ClickItemForInContent -> {
                             val info = event.getParcelable<OpenInfoModel>("p_event_open_info_key")
                             info?.run {
-                                val content = AppUniversalContentConverter.covert(this)
+                                val content = AppUniversalContentConverter.convert(this)
                                 ContentOpenHelper.openContent(it,content)
                             }
                         }
