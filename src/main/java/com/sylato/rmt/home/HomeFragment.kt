@@ -111,8 +111,8 @@ class HomeFragment : AppListFragment(), ContentListener {
                 // "newtimes" pages use a plain white background
                 val color = if (content?.type == "newtimes") -1 else ContextCompat.getColor(view.getContext(), R.color.home_bg_color)
                 viewGroup.setBackgroundColor(color)
-                val appCompatActivity = binding!!.listContentContainer
-                appCompatActivity.addItemDecoration(HomeItemDecoration(appCompatActivity.getContext()))
+                val listView = binding!!.listContentContainer
+                listView.addItemDecoration(HomeItemDecoration(listView.getContext()))
             }
             val activity = activity
             if (activity != null) {
