@@ -149,7 +149,7 @@ class HomeFragment : AppListFragment(), ContentListener {
                     // nothing.
                     0, 2, 5 -> {
                         val content: Parcelable? = data.getParcelable("p_api_item_obj_key")
-                        val openDate = if (content is NewsDataModel) {
+                        val openInfo = if (content is NewsDataModel) {
                             content.openInfoModel.also {
                                 if (it != null) {
                                     val traceUrls = content.statClickUrls
@@ -161,9 +161,9 @@ class HomeFragment : AppListFragment(), ContentListener {
                         } else if (content is SubscriptionItemModel) {
                             content.openInfoModel.also {
                                 if (it != null) {
-                                    val traceUrls2 = content.statClickUrls
-                                    if (traceUrls2 != null) {
-                                        listener.statisticsViewModel.sendStatistics(traceUrls2, true)
+                                    val traceUrls = content.statClickUrls
+                                    if (traceUrls != null) {
+                                        listener.statisticsViewModel.sendStatistics(traceUrls, true)
                                     }
                                 }
                             }
@@ -171,9 +171,9 @@ class HomeFragment : AppListFragment(), ContentListener {
                             if (content is GalleryModel) {
                                 content.openInfoModel.also {
                                     if (it != null) {
-                                        val traceUrls3 = content.statClickUrls
-                                        if (traceUrls3 != null) {
-                                            listener.statisticsViewModel.sendStatistics(traceUrls3, true)
+                                        val traceUrls = content.statClickUrls
+                                        if (traceUrls != null) {
+                                            listener.statisticsViewModel.sendStatistics(traceUrls, true)
                                         }
                                     }
                                 }
@@ -181,19 +181,19 @@ class HomeFragment : AppListFragment(), ContentListener {
                                 null
                             }
                         }
-                        if (openDate != null) {
+                        if (openInfo != null) {
                             ContentOpenHelper.openContent(
                                 listener.activity,
-                                AppUniversalContentConverter.convert(openDate)
+                                AppUniversalContentConverter.convert(openInfo)
                             )
                         }
                     }
                     // Ordinals 1, 3 and 6 carry only impression URLs and send statistics without
                     // opening anything.
                     1, 3, 6 -> {
-                        val traceUrls4 = data.getStringArrayList("pal_stat_show_urls")
-                        if (traceUrls4 != null) {
-                            listener.statisticsViewModel.sendStatistics(traceUrls4, true)
+                        val showUrls = data.getStringArrayList("pal_stat_show_urls")
+                        if (showUrls != null) {
+                            listener.statisticsViewModel.sendStatistics(showUrls, true)
                         }
                     }
                     // Ordinal 4 uses the explicit target when one is present. Otherwise it falls
@@ -210,8 +210,8 @@ class HomeFragment : AppListFragment(), ContentListener {
                             val itemData = data.getInt("i_item_data_type")
                             // An unmatched data type maps to UNKNOWN, whose ordinal is matched by
                             // no branch, so nothing happens.
-                            val classname = HomeItemType.values().firstOrNull { it.itemType == itemData } ?: HomeItemType.UNKNOWN
-                            when (classname.ordinal) {
+                            val itemType = HomeItemType.values().firstOrNull { it.itemType == itemData } ?: HomeItemType.UNKNOWN
+                            when (itemType.ordinal) {
                                 4 -> listener.activity.startActivity(
                                     SubscriptionActivity.LAUNCHER.newIntent(
                                         listener.activity,
