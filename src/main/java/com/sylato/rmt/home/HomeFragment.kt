@@ -141,13 +141,10 @@ class HomeFragment : AppListFragment(), ContentListener {
         viewLifecycleOwner.observeEvent(getIdentityValue()) { key: HomeItemEvent, data: Bundle ->
             val listener: SubscriptionActionHandler? = listener
             if (listener != null) {
-                // The code branches on HomeItemEvent ordinals, so reordering that enum changes
-                // which branch runs.
-                when (key.ordinal) {
-                    // Ordinals 0, 2 and 5 open an item. Click statistics are sent only when the
-                    // item has both an open target and click URLs. Any other payload type opens
-                    // nothing.
-                    0, 2, 5 -> {
+                when (key) {
+                    // Item clicks open the item. Click statistics are sent only when the item has
+                    // both an open target and click URLs. Any other payload type opens nothing.
+                    HomeItemEvent.CAROUSEL_ITEM_CLICK, HomeItemEvent.ROLLING_NEWS_ITEM_CLICK, HomeItemEvent.MMS_ITEM_CLICK -> {
                         val content: Parcelable? = data.getParcelable("p_api_item_obj_key")
                         val openInfo = if (content is NewsDataModel) {
                             content.openInfoModel.also {
@@ -188,17 +185,17 @@ class HomeFragment : AppListFragment(), ContentListener {
                             )
                         }
                     }
-                    // Ordinals 1, 3 and 6 carry only impression URLs and send statistics without
-                    // opening anything.
-                    1, 3, 6 -> {
+                    // Selections carry only impression URLs and send statistics without opening
+                    // anything.
+                    HomeItemEvent.CAROUSEL_ITEM_SELECTED, HomeItemEvent.ROLLING_NEWS_ITEM_SELECTED, HomeItemEvent.MMS_ITEM_SELECTED -> {
                         val showUrls = data.getStringArrayList("pal_stat_show_urls")
                         if (showUrls != null) {
                             listener.statisticsViewModel.sendStatistics(showUrls, true)
                         }
                     }
-                    // Ordinal 4 uses the explicit target when one is present. Otherwise it falls
-                    // back to the item data type.
-                    4 -> {
+                    // The more click uses the explicit target when one is present. Otherwise it
+                    // falls back to the item data type.
+                    HomeItemEvent.MMS_MORE_CLICK -> {
                         val composeOpenDataModel: OpenInfoModel? = data.getParcelable("p_more_open_info_obj_key")
                         if (composeOpenDataModel != null) {
                             ContentOpenHelper.openContent(
@@ -208,18 +205,18 @@ class HomeFragment : AppListFragment(), ContentListener {
                         } else {
                             // no explicit target: open a page chosen by the item's data type
                             val itemData = data.getInt("i_item_data_type")
-                            // An unmatched data type maps to UNKNOWN, whose ordinal is matched by
-                            // no branch, so nothing happens.
+                            // An unmatched data type maps to UNKNOWN, which falls to the else
+                            // branch, so nothing happens.
                             val itemType = HomeItemType.values().firstOrNull { it.itemType == itemData } ?: HomeItemType.UNKNOWN
-                            when (itemType.ordinal) {
-                                4 -> listener.activity.startActivity(
+                            when (itemType) {
+                                HomeItemType.MEDIAS -> listener.activity.startActivity(
                                     SubscriptionActivity.LAUNCHER.newIntent(
                                         listener.activity,
                                         SubscriptionContentType.News,
                                         1
                                     )
                                 )
-                                5 -> {
+                                HomeItemType.SERVER -> {
                                     val eventV: MainReceivingEvent = MainReceivingEvent.DoSelected
                                     val bundleV: Bundle = Bundle().apply {
                                         // The tab id is left null and the tab is chosen by the
@@ -233,21 +230,23 @@ class HomeFragment : AppListFragment(), ContentListener {
                                         bundleV
                                     )
                                 }
-                                6 -> listener.activity.startActivity(
+                                HomeItemType.SOCIAL -> listener.activity.startActivity(
                                     SubscriptionActivity.LAUNCHER.newIntent(
                                         listener.activity,
                                         SubscriptionContentType.Discussions,
                                         1
                                     )
                                 )
+                                else -> Unit
                             }
                         }
                     }
-                    7 -> {
-                        // Ordinals 7 and 8 differ only in the boolean passed to handleItemAction.
+                    HomeItemEvent.MMS_ITEM_SUBSCRIBE_CLICK -> {
+                        // Subscribe and unsubscribe differ only in the boolean passed to
+                        // handleItemAction.
                         listener.handleItemAction(data, false)
                     }
-                    8 -> {
+                    HomeItemEvent.MMS_ITEM_UN_SUBSCRIBE_CLICK -> {
                         listener.handleItemAction(data, true)
                     }
                 }
