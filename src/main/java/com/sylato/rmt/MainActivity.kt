@@ -65,17 +65,15 @@ class MainActivity : BaseActivity() {
                     PrivacyDialogFragment::class.java.simpleName
             )
 
-            // Dispatch is by ordinal, so reordering the PrivacyEvent constants changes which
-            // branch starts full initialization.
             observeEvent<PrivacyEvent>(PrivacyEvent.PRIVACY_EVENT_KEY) { event ->
-                // the first event constant starts the full initialization
-                when (event.ordinal) {
-                    0 -> {
+                // agreeing starts the full initialization
+                when (event) {
+                    PrivacyEvent.AGREE -> {
                         initAfterConsent()
                     }
-                    // The other two outcomes only check for updates and leave push and SDK setup
+                    // Merely browsing only checks for updates and leaves push and SDK setup
                     // undone.
-                    1, 2 -> {
+                    PrivacyEvent.MERELY_BROWSING -> {
                         updateHelper.checkUpdate(false)
                     }
                 }

@@ -2,8 +2,7 @@ package com.sylato.rmt.event
 
 /**
  * The choice made in the privacy consent dialogs, posted on the event bus under
- * [PRIVACY_EVENT_KEY]. MainActivity dispatches on the ordinal: the first starts the full
- * initialization.
+ * [PRIVACY_EVENT_KEY]. MainActivity starts the full initialization on [AGREE].
  */
 enum class PrivacyEvent {
     /** The user agreed to the user agreement and the privacy policy. */
