@@ -291,15 +291,13 @@ abstract class BaseActivity : AppCompatActivity {
 
     private fun handleApiError(code: ApiStatCode, data: Bundle) {
         var msg = data.getString("s_api_msg_key")
-        // Branches on enum position, so reordering ApiStatCode changes which errors clear user
-        // prefs or ask for phone binding.
-        when (code.ordinal) {
-            2 -> {
+        when (code) {
+            ApiStatCode.AUTHORIZED_EXPIRED -> {
                 // Wipes all cached user info before telling the user.
                 UserInfoPrefsProvider.mSharedPreferences.edit().clear().apply()
                 showMessageDialog({}, message = msg)
             }
-            3 -> {
+            ApiStatCode.BIND_PHONE -> {
                 val dialog = createBottomSheetDialog()
                 // Falls back to a default title when the event carried no message.
                 msg = msg ?: getString(R.string.bind_phone_confirm_title)

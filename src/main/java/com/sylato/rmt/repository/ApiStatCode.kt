@@ -1,8 +1,7 @@
 package com.sylato.rmt.repository
 
 /**
- * The stat codes the app reacts to. BaseActivity branches on the ordinal (2: session expired,
- * 3: bind phone), so the order of the entries must stay as it is.
+ * The stat codes the app reacts to.
  */
 enum class ApiStatCode(val code: String) {
     SUCCESS("1"),
