@@ -163,8 +163,8 @@ class SubscriptionListFragment : BaseFragment() {
                 eventListener(type, bundle)
             }
             observeEvent<EventType>(this, viewLifecycleOwner, false) { type, bundle ->
-                //只转发序号为4和5的事件类型
-                if (type.ordinal == 4 || type.ordinal == 5) {
+                //只转发订阅和取消订阅事件
+                if (type == EventType.Subscribe || type == EventType.CancelSubscribe) {
                     eventHandler.onDelegateObserveEvent(type, bundle)
                 }
             }
