@@ -671,10 +671,8 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Li
             }
         }
         status2.name();
-        // The branches depend on the declaration order of Status2: 0 schedules, 1 shares, 2
-        // cancels. Reordering the enum changes the behaviour.
-        switch (status2.ordinal()) {
-            case 0 -> {
+        switch (status2) {
+            case Ready -> {
                 LiveRoomState dataStore = this.liveDataStore;
                 if(dataStore.liveData != null) {
                     Bundle extras = shareInfo.extras;
@@ -691,8 +689,8 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Li
                     }
                 }
             }
-            case 1 -> this.showShareDialog();
-            case 2 -> {
+            case ShareEvent -> this.showShareDialog();
+            case NoReady -> {
                 String taskId = LiveTaskManager.bulletTaskId(shareInfo.key);
                 LiveRoomState dataStore = this.liveDataStore;
                 String key = shareInfo.key;
