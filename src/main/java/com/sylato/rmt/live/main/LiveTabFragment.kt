@@ -127,13 +127,13 @@ class LiveTabFragment : BaseFragment() {
                 // 未读消息数量变更监听器
                 emitter.countListener = UnreadTipListener(lTabFragment = this@LiveTabFragment)
                 // Live存活状态 引用
-                val pfLDataStore = (this@LiveTabFragment.parentFragmentManager.findFragmentById(R.id.rootContainer) as? LiveFragment)?.presenter?.liveDataStore
+                val liveDataStore = (this@LiveTabFragment.parentFragmentManager.findFragmentById(R.id.rootContainer) as? LiveFragment)?.presenter?.liveDataStore
                 // 评论的Bullet信息加载器
-                if (null != pfLDataStore) {
+                if (null != liveDataStore) {
                     // The loader is created only when the LiveFragment in rootContainer exposes a
                     // liveDataStore; otherwise liveCommentLoader stays null and no comments are
                     // fetched or refreshed for this tab.
-                    liveCommentLoader = CommentPresenter(emitter, pfLDataStore, identityValue).also { lc ->
+                    liveCommentLoader = CommentPresenter(emitter, liveDataStore, identityValue).also { lc ->
                         arguments?.getParcelable<LiveTabModel>("p_tab_entities_key")?.let {
                             lc.commentUrl = it.commentUrl
                         }
