@@ -154,8 +154,8 @@ public final class VerticalLivePlayerView extends PlayerView {
     public final void installClickDelegate(@NonNull View view) {
         // Only a DelegatedClickImageView exposes its current listener; for any other view the
         // delegate is built with null, and an earlier listener is replaced.
-        View.OnClickListener anInterface = view instanceof DelegatedClickImageView ? ((DelegatedClickImageView) view).getOnClickListener() : null;
-        view.setOnClickListener(new PlayerClickDelegate(this, anInterface));
+        View.OnClickListener originalListener = view instanceof DelegatedClickImageView ? ((DelegatedClickImageView) view).getOnClickListener() : null;
+        view.setOnClickListener(new PlayerClickDelegate(this, originalListener));
     }
 
     public void showShutterSnapshot() {
