@@ -154,8 +154,9 @@ class VideoCommentDialogFragment : BaseBottomSheetDialogFragment(){
         adapter = dataAdapter
         newsDetailListUi.run {
             layoutParams?.run {
-                // The list height is a fraction of the value returned by f0: 0.67 for DETAIL,
-                // 0.54375 for LIST. For example, a value of 1600 gives 1072 and 870.
+                // The list height is a fraction of the screen height
+                // (StatusBarUtils.getScreenHeight): 0.67 for DETAIL, 0.54375 for LIST. For
+                // example, a value of 1600 gives 1072 and 870.
                 height = (app.main.core.util.StatusBarUtils.getScreenHeight(context) *  when(commentType) {
                     CommentType.DETAIL -> 0.67
                     CommentType.LIST -> 0.54375
@@ -730,9 +731,9 @@ class VideoCommentDialogFragment : BaseBottomSheetDialogFragment(){
                     }
                     EventType.ClickCommentLikeBtn -> BundleUtils.postTask(viewContext.context, CommentLikeReverser(bundle, viewContext))
                     EventType.ClickCommentMenuBtn -> {
-                        val newsly = viewContext.newsDetailData ?: return@also
+                        val newsDetailData = viewContext.newsDetailData ?: return@also
                         val attachFragment = viewContext.fragment
-                        val runCallback = RunMenuHelper(newsly, bundle)
+                        val runCallback = RunMenuHelper(newsDetailData, bundle)
                         runCatching {
                             runCallback.invoke(NewsCommentMenuHelper(attachFragment))
                         }.exceptionOrNull()?.let {
