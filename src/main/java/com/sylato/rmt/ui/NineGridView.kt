@@ -327,9 +327,8 @@ class NineGridView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         setMeasuredDimension(measureWidth, measureHeight)
 
-        val cc: Int = childCount
-        if (cc > 0) {
-            for (i in 0 until cc) {
+        if (childCount > 0) {
+            for (i in 0 until childCount) {
                 // Every child gets the same exact cell size, including children beyond the current
                 // item count.
                 getChildAt(i).measure(MeasureSpec.makeMeasureSpec(mGridWidth, MeasureSpec.EXACTLY),
@@ -342,24 +341,23 @@ class NineGridView @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         AppUtils.logD(message = NineGridView::class.java.simpleName + " onLayout")
         // Uses the same cap as setAdapter so it never indexes past the holders created there.
-        val cc: Int = mAdapter?.itemCount?.takeIf { it <= mMaxImageSize }
+        val imageSize: Int = mAdapter?.itemCount?.takeIf { it <= mMaxImageSize }
                 ?: DEFAULT_VALUE
-        if (cc == 0) {
+        if (imageSize == 0) {
             return
         }
         // 重新布局和重新绑定数据
-        if (cc > 0) {
-            for (i in 0 until cc) {
+        if (imageSize > 0) {
+            for (i in 0 until imageSize) {
                 val viewHolder = mViewHolderList[i]
 
-                // Here cc shadows the count and holds the row index, while cr holds the column.
-                val cc = i / mColumnCount
-                val cr = i % mColumnCount
-                val l = cr * (mGridWidth + mGridSpacing) + paddingLeft
-                val t = cc * (mGridHeight + mGridSpacing) + paddingTop
-                val r = l + mGridWidth
-                val b = t + mGridHeight
-                viewHolder.itemView.layout(l, t, r, b)
+                val row = i / mColumnCount
+                val column = i % mColumnCount
+                val cellLeft = column * (mGridWidth + mGridSpacing) + paddingLeft
+                val cellTop = row * (mGridHeight + mGridSpacing) + paddingTop
+                val cellRight = cellLeft + mGridWidth
+                val cellBottom = cellTop + mGridHeight
+                viewHolder.itemView.layout(cellLeft, cellTop, cellRight, cellBottom)
 
                 // bindViewHolder
                 if (isNeedBindViewHolder) {
