@@ -15,8 +15,8 @@ public class HomeSubscriptionActionObserver(
     private val delegate: HomeSubscriptionObserveDelegate
 ) : Observer<Any?> {
 
-    public override fun onChanged(onChanged: Any?) {
-        val bundle: Bundle = onChanged as? Bundle ?: return
+    public override fun onChanged(payload: Any?) {
+        val bundle: Bundle = payload as? Bundle ?: return
         val name = ChangeKind::class
         // Parsing follows the same rules as the auth observer: a missing key, an unknown name or
         // an exception all yield null, and the event is ignored.
@@ -35,9 +35,8 @@ public class HomeSubscriptionActionObserver(
         }
         if (changeKind != null) {
             printLog(message = "ViewEventExtension ->observeEvent onReceiveEvent $changeKind")
-            val postValue = delegate.subChangeLiveData
-            val postValue2 = postValue.value
-            val subState: Boolean = postValue2 ?: false
+            val subChangeLiveData = delegate.subChangeLiveData
+            val subState: Boolean = subChangeLiveData.value ?: false
             when (changeKind) {
                 ChangeKind.ChangeSubscribe -> {
                     // A bundle that asks for an API request forces true. Otherwise the current
@@ -60,12 +59,12 @@ public class HomeSubscriptionActionObserver(
                             override fun onChanged(reloaded: Boolean) {
                                 if (reloaded) {
                                     combined.removeObserver(this)
-                                    postValue.postValue(postState)
+                                    subChangeLiveData.postValue(postState)
                                 }
                             }
                         })
                     } else {
-                        postValue.postValue(postState)
+                        subChangeLiveData.postValue(postState)
                     }
                 }
                 else -> return

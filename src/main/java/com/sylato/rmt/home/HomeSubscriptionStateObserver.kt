@@ -13,37 +13,36 @@ public class HomeSubscriptionStateObserver(
     private val delegate: HomeSubscriptionObserveDelegate
 ) : Observer<Any?> {
 
-    override fun onChanged(onChanged: Any?) {
+    override fun onChanged(payload: Any?) {
         // Payloads that are not Bundles are ignored.
-        val bundle: Bundle = onChanged as? Bundle ?: return
-        val name = AuthEvent::class
+        val bundle: Bundle = payload as? Bundle ?: return
+        val eventClass = AuthEvent::class
         // The enum is keyed by its simple class name. A missing key, an unknown constant name or
         // any other exception yields null, and the event is ignored.
         val value: AuthEvent? = try {
-            val name2 = bundle.getString(name.simpleName)
-            if (name2 == null) {
+            val eventName = bundle.getString(eventClass.simpleName)
+            if (eventName == null) {
                 null
             } else {
                 // When removal is on, the key is removed, so the same bundle is handled only once.
                 if (removeAfterRead) {
-                    bundle.remove(name.simpleName)
+                    bundle.remove(eventClass.simpleName)
                 }
-                enumValueOf<AuthEvent>(name2)
+                enumValueOf<AuthEvent>(eventName)
             }
         } catch (e: Throwable) {
             null
         }
         if (value != null) {
             printLog(message = "ViewEventExtension ->observeEvent onReceiveEvent $value")
-            val postValue = delegate.subChangeLiveData
-            val postValue2 = postValue.value
-            val subStateEvent: Boolean = postValue2 ?: false
+            val subChangeLiveData = delegate.subChangeLiveData
+            val subStateEvent: Boolean = subChangeLiveData.value ?: false
             // Ordinal 0 forces the flag to true. Ordinal 1 re-posts the current value, with null
             // treated as false, which notifies observers without changing the state. Other
             // ordinals are ignored.
             when (value.ordinal) {
-                0 -> postValue.value = true
-                1 -> postValue.value = subStateEvent
+                0 -> subChangeLiveData.value = true
+                1 -> subChangeLiveData.value = subStateEvent
                 else -> return
             }
         }
