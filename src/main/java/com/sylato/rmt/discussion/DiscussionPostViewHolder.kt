@@ -36,11 +36,11 @@ class DiscussionPostViewHolder(parent: ViewGroup, context: Context = parent.cont
     override fun onBind(params: Bundle) {
         statTracker.bindContent(params, binding.root)
 
-        val m = params.getParcelable<DiscussionPostModel>("p_post_model")
-        if (m != null) {
+        val postModel = params.getParcelable<DiscussionPostModel>("p_post_model")
+        if (postModel != null) {
             val identity = BundleUtils.getReceiverUiIdentity(params)
             if (identity != null) {
-                m.thumbnailPics?.takeIf { it.isNotEmpty() }?.let { pics ->
+                postModel.thumbnailPics?.takeIf { it.isNotEmpty() }?.let { pics ->
                     binding.discussionPostPicsRv.run {
                         visibility = View.VISIBLE
                         // Same pictures already bound, nothing to reload

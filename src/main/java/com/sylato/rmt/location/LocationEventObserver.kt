@@ -16,7 +16,7 @@ class LocationEventObserver<T>(
         if (t !is Bundle) return
         // A missing key or a name with no matching LocationResult constant gives null, so nothing
         // is emitted.
-        val e = t.runCatching {
+        val result = t.runCatching {
             val name = this.getString(LocationResult::class.simpleName) ?: return@runCatching null
             // With removeOnRead the key is taken out, so the same result is not read a second
             // time.
@@ -26,7 +26,7 @@ class LocationEventObserver<T>(
             AppUtils.log(msg = "ViewEventExtension ->observeEvent onReceiveEvent $this")
 
         } ?: return
-        target.resultFlow.tryEmit(e)
+        target.resultFlow.tryEmit(result)
 
     }
 

@@ -116,8 +116,8 @@ class MainFragment : BaseFragment() {
                     (0 until tabCount).firstNotNullOfOrNull {
                         val tab = getTabAt(it) ?: return@firstNotNullOfOrNull null
                         // tag 按分隔符拆分后的最后一段即 tab 的 key
-                        val tab2 = (tab.tag as? BottomTabManager.TabConfig)?.tag?.split("(-~!@#$%^*-)")?.last()
-                        tab.takeIf { tab2 == tabKey }
+                        val tabItemKey = (tab.tag as? BottomTabManager.TabConfig)?.tag?.split("(-~!@#$%^*-)")?.last()
+                        tab.takeIf { tabItemKey == tabKey }
                     }
                 } ?: return@observeEvent
 

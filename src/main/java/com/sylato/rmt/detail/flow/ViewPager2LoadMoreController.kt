@@ -10,8 +10,8 @@ class ViewPager2LoadMoreController(val onLoadNextPage: () -> Unit) :
 
     override fun onPageSelected(position: Int) {
         // Only load more while further pages may exist
-        val n = loadState !in listOf(LoadState.NoMore, LoadState.Empty, LoadState.Initializing)
-        (if (n) this else null)?.let {
+        val mayHaveMore = loadState !in listOf(LoadState.NoMore, LoadState.Empty, LoadState.Initializing)
+        (if (mayHaveMore) this else null)?.let {
             // Example: with 10 items, selecting position 7 leaves 2 pages after it and triggers a
             // load. A missing pager or adapter gives a count of 0, so the result is negative and
             // also triggers a load.

@@ -43,12 +43,12 @@ class ArticleBigPicView(parent: ViewGroup) : ViewBindingViewHolder<ItemArticleBi
         contentHolder.setData(params, adapterPosition)
 
         /** 图片加载*/
-        val pal = params.getParcelableArrayList<ThumbnailPicModel>(
+        val thumbnailPics = params.getParcelableArrayList<ThumbnailPicModel>(
             "pal_article_thumbnail_pics_model"
         )
         // A missing list leaves the previous image in place; an empty list passes a null url to
         // loadImage.
-        pal?.let {
+        thumbnailPics?.let {
             imageView?.let { view ->
                 loadImage(view, it.getOrNull(0)?.url)
             }

@@ -76,9 +76,9 @@ class VideoBannerMultiLeftView(parent: ViewGroup, context: Context = parent.cont
         // Set before replaceData so items rebound by it already see the current outer position.
         mAdapter.parentPosition = adapterPosition
         binding.normalArticleBannerView.apply {
-            val r = params.getParcelableArrayList<Bundle>("pa_article_gallery_list_key")
+            val galleryItems = params.getParcelableArrayList<Bundle>("pa_article_gallery_list_key")
             // A missing list keeps the previous items shown.
-            r?.let {
+            galleryItems?.let {
                 mNotifier.replaceData(it)
             }
         }
