@@ -479,7 +479,7 @@ public class AppTakeAndUploadMediaPresent {
                     String width = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                     String height = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                 } else {
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         String imageWidth = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_IMAGE_WIDTH);
                         String imageHeight = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_IMAGE_HEIGHT);
                     }
@@ -588,13 +588,12 @@ public class AppTakeAndUploadMediaPresent {
                     }
                     String s = "takeMediaSourceFile: " + fileUri + " videoFilePath: " + videoFilePath;
 
-                    //获取视频缩略图，kind 1 为 MINI_KIND
+                    //获取视频缩略图（MINI_KIND）
                     if (videoFilePath == null) {
                         return null;
                     }
-                    // The value 1 is MediaStore.Video.Thumbnails.MINI_KIND; this overload needs a
-                    // file path, not a Uri.
-                    Bitmap videoVideoThumb = ThumbnailUtils.createVideoThumbnail(videoFilePath, 1);
+                    // This overload needs a file path, not a Uri.
+                    Bitmap videoVideoThumb = ThumbnailUtils.createVideoThumbnail(videoFilePath, MediaStore.Video.Thumbnails.MINI_KIND);
                     if (videoVideoThumb == null || null == uploadWebPresent.mAttachActivity) {
                         return null;
                     }
