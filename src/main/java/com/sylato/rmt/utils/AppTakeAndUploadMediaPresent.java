@@ -563,13 +563,13 @@ public class AppTakeAndUploadMediaPresent {
                 Log.e("TAG", "doInBackground: " + fileUri);
                 ensureMediaInfoAndPrintLog(fileUri);
                 if (uploadWebPresent.isChooseOrCaptureImage()) {
-                    MediaEntity chooseAfterPhotoUri = uploadWebPresent.uploadPhotoToWeb(fileUri, uploadWebPresent.mAttachActivity);
-                    if (null != chooseAfterPhotoUri) {
+                    MediaEntity photoEntity = uploadWebPresent.uploadPhotoToWeb(fileUri, uploadWebPresent.mAttachActivity);
+                    if (null != photoEntity) {
                         // Once a WebView file callback has received a value it must not be reused,
                         // so the remaining callback state is cleared here.
                         uploadWebPresent.resetUploadCallback(); // 重置
                     }
-                    mediaEntities.add(chooseAfterPhotoUri);
+                    mediaEntities.add(photoEntity);
 
                 } else {
                     String fileUriString = fileUri.toString();
@@ -593,11 +593,11 @@ public class AppTakeAndUploadMediaPresent {
                         return null;
                     }
                     // This overload needs a file path, not a Uri.
-                    Bitmap videoVideoThumb = ThumbnailUtils.createVideoThumbnail(videoFilePath, MediaStore.Video.Thumbnails.MINI_KIND);
-                    if (videoVideoThumb == null || null == uploadWebPresent.mAttachActivity) {
+                    Bitmap videoThumb = ThumbnailUtils.createVideoThumbnail(videoFilePath, MediaStore.Video.Thumbnails.MINI_KIND);
+                    if (videoThumb == null || null == uploadWebPresent.mAttachActivity) {
                         return null;
                     }
-                    Uri previewUri = uploadWebPresent.getFileByBitmap(videoVideoThumb, uploadWebPresent.mAttachActivity);
+                    Uri previewUri = uploadWebPresent.getFileByBitmap(videoThumb, uploadWebPresent.mAttachActivity);
                     MediaEntity mediaEntity = new MediaEntity();
                     mediaEntity.compressFileUri = fileUri;
                     mediaEntity.previewFileUri = previewUri;
