@@ -183,7 +183,7 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Li
                 }
                 LiveVisibilityHelper.PresenterCallback callback = helper.presenter;
                 if (callback != null) {
-                    (callback).bindPlayer(currentLiveData, view);
+                    callback.bindPlayer(currentLiveData, view);
                     if (!currentLiveData.isVerticalLive()) {
                         // Non-vertical video hides its controller after 4000 ms. For vertical
                         // live, the timeout already set on the view is kept.
@@ -258,9 +258,7 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Li
                 view.nonLivingContainer.setVisibility(View.GONE);
                 LiveVisibilityHelper.PresenterCallback callback = helper.presenter;
                 if(callback != null) {
-                    VerticalLivePlayerView userPlayer = helper.livePlayerView;
-                    VerticalLivePresenter present = (VerticalLivePresenter) callback;
-                    present.bindPlayer(livingData, userPlayer);
+                    callback.bindPlayer(livingData, view);
                     if (!livingData.isVerticalLive()) {
                         view.setControllerShowTimeoutMs(4000);
                     }
