@@ -906,8 +906,7 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Li
 
                     if (changed) {
                         this.applyLiveStatus();
-                        LiveRoomState dataStore1 = this.liveDataStore;
-                        String status = dataStore1.sourceType;
+                        String status = dataStore.sourceType;
                         // The screen stays on for statuses 1, 3, 5 and 4, which are the ones with
                         // playable video.
                         boolean keepScreenOn = "1".equals(status) || "3".equals(status)
