@@ -85,10 +85,9 @@ abstract class BaseActivity : AppCompatActivity {
 
     @CallSuper
     public override fun onCreate(savedInstanceState: Bundle?) {
-        val layoutInflaterPM = layoutInflater
         // Must be set before super.onCreate; a Factory2 can only be installed once per inflater.
         LayoutInflaterCompat.setFactory2(
-            layoutInflaterPM,
+            layoutInflater,
             TextViewInflaterFactory(delegate)
         )
         setStatusBarBackground(Color.WHITE)
