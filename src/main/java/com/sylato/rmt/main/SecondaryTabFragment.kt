@@ -149,10 +149,9 @@ class SecondaryTabFragment : BaseFragment(), ContentListener {
                     // Without a content URL the block tab shows nothing and the position is not
                     // recorded.
                     val apiUrl = openInfoModel.openContentUrl ?: return
-                    val p = openInfoModel
                     // The observer receives ensureSonFragment, so the child is replaced and the
                     // position recorded only when the flow emits, not right away.
-                    blockViewModel.newsItemFlow(p).observe(this.viewLifecycleOwner,
+                    blockViewModel.newsItemFlow(openInfoModel).observe(this.viewLifecycleOwner,
                         SecondaryTabObserver(ensureSonFragment, this, tag, sonFragment, apiUrl)
                     )
 
