@@ -24,7 +24,6 @@ import com.sylato.rmt.databinding.LayoutLoadingTip2Binding
 import com.sylato.rmt.launcher.StatisticsViewModel
 import com.sylato.rmt.utils.SYLATOFontManager
 import common.bus.EventBus
-import com.bumptech.glide.RequestManager as GlideRequests
 import app.log2.AppUtils
 import app.log2.BackgroundViewTarget
 import app.report.NewsListDataSource
@@ -337,7 +336,7 @@ class SpecialReportActivity : BaseActivity() {
             // The image is cropped to the bar's current size and anchored at the bottom, so the
             // bar shows the lower edge of the cover. It is loaded from the drawable already
             // displayed rather than refetched.
-            val request = (Glide.with(activity) as GlideRequests).load(viewBinding?.bannerImage?.drawable).apply(
+            val request = Glide.with(activity).load(viewBinding?.bannerImage?.drawable).apply(
                 RequestOptions().transform(
                     CropTransformation(
                         activity.mBinding.topicBarBg.width,
