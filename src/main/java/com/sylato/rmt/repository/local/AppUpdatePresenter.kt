@@ -4,7 +4,7 @@ import android.content.Intent
 import app.toast.ToastFactory
 import app.update.DownloadListener
 import app.update.DownloaderService
-import com.liulishuo.filedownloader.BaseDownloadTask as a
+import com.liulishuo.filedownloader.BaseDownloadTask
 import com.szpmc.rmt.R
 import com.sylato.rmt.download.AppUpdateView
 import com.sylato.rmt.repository.UpdateAppDataModel
@@ -72,17 +72,17 @@ class AppUpdatePresenter {
     private val mDownloadListener: DownloadListener = object : DownloadListener() {
 
         // error gives 1, progress gives 2, completed gives 3.
-        override fun error(task: a?, e: Throwable?) {
+        override fun error(task: BaseDownloadTask?, e: Throwable?) {
             super.error(task, e)
             mView?.applyState(1)
         }
 
-        override fun progress(task: a?, soFarBytes: Int, totalBytes: Int) {
+        override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
             super.progress(task, soFarBytes, totalBytes)
             mView?.applyState(2)
         }
 
-        override fun completed(task: a?) {
+        override fun completed(task: BaseDownloadTask?) {
             super.completed(task)
             mView?.applyState(3)
         }
