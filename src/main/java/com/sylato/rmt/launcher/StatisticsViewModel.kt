@@ -8,9 +8,9 @@ import androidx.lifecycle.observe
 import androidx.lifecycle.viewModelScope
 import com.sylato.rmt.AppBaseViewModel
 import com.sylato.rmt.repository.AppRepository
-import app.log2.logInfo as i
-import app.log2.log as l
-import app.log2.logError as logErrorThrowable
+import app.log2.logInfo
+import app.log2.log
+import app.log2.logError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,24 +26,24 @@ class StatisticsViewModel : AppBaseViewModel() {
     ) {
         // A null id logs and returns, so no request is made and nothing is observed.
         if (id == null) {
-            i(msg = "sendShareStatistics eventId can not be null!")
+            logInfo(msg = "sendShareStatistics eventId can not be null!")
             return
         }
         // The request runs on IO only while owner is at least started; the observer just logs once
         // the block ends without emitting.
         liveData<Unit>(Dispatchers.IO) {
-            l(msg = "in sendShareStatistics OkHttp")
+            log(msg = "in sendShareStatistics OkHttp")
             // Failures are caught and logged so a network error never reaches the caller.
             kotlin.runCatching {
                 AppRepository.mainService.sendStatistics(statisticsUrl, eventIdValue = id)
-                l(msg = "sendShareStatistics OkHttp success")
+                log(msg = "sendShareStatistics OkHttp success")
             }.apply {
                 onFailure {
-                    logErrorThrowable(it, "sendShareStatistics OkHttp error ")
+                    logError(it, "sendShareStatistics OkHttp error ")
                 }
             }
         }.observe(owner) {
-            l(msg = "sendShareStatistics $id is over ")
+            log(msg = "sendShareStatistics $id is over ")
         }
     }
 
@@ -64,10 +64,10 @@ class StatisticsViewModel : AppBaseViewModel() {
                 withContext(Dispatchers.IO) {
                     kotlin.runCatching {
                         AppRepository.mainService.sendStatistics(url)
-                        l(msg = "sendStatistics success, url: $url ")
+                        log(msg = "sendStatistics success, url: $url ")
                     }.apply {
                         onFailure {
-                            logErrorThrowable(it, "sendStatistics error ")
+                            logError(it, "sendStatistics error ")
                             // 失败的话，直接移除。后面可以再发送。
                             withContext(Dispatchers.Default) {
                                 // Removing the URL lets a later call send it again.
@@ -88,7 +88,7 @@ class StatisticsViewModel : AppBaseViewModel() {
         private val uiScene: StatisticsEvent
     ) : Observer<T> {
         override fun onChanged(t: T) {
-            l(msg = "sendStatistics uiScene:${uiScene.name} is over ")
+            log(msg = "sendStatistics uiScene:${uiScene.name} is over ")
         }
     }
 
