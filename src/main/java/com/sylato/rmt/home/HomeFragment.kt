@@ -22,7 +22,7 @@ import app.home.HomeSubscriptionObserveDelegate
 import app.home.SubscriptionStateNotifyJob
 import app.log2.showLoadingTip
 import app.main.ContentListener
-import app.main.MainTabEvent as MainReceivingEvent
+import app.main.MainTabEvent
 import app.report.StatEvent
 import app.report.StatEventHandler
 import app.subscription.content.SubscriptionContentType
@@ -217,17 +217,15 @@ class HomeFragment : AppListFragment(), ContentListener {
                                     )
                                 )
                                 HomeItemType.SERVER -> {
-                                    val eventV: MainReceivingEvent = MainReceivingEvent.DoSelected
-                                    val bundleV: Bundle = Bundle().apply {
-                                        // The tab id is left null and the tab is chosen by the
-                                        // item key alone.
-                                        putString("s_bottom_tab_id_key", null)
-                                        putString("s_bottom_tab_item_key", "operate")
-                                    }
                                     postEvent(
-                                        MainReceivingEvent.MAIN_TAB_EVENT_RECEIVER_ID,
-                                        eventV,
-                                        bundleV
+                                        MainTabEvent.MAIN_TAB_EVENT_RECEIVER_ID,
+                                        MainTabEvent.DoSelected,
+                                        Bundle().apply {
+                                            // The tab id is left null and the tab is chosen by the
+                                            // item key alone.
+                                            putString("s_bottom_tab_id_key", null)
+                                            putString("s_bottom_tab_item_key", "operate")
+                                        }
                                     )
                                 }
                                 HomeItemType.SOCIAL -> listener.activity.startActivity(
