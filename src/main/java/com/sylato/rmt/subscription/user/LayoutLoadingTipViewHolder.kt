@@ -71,7 +71,7 @@ open class LayoutLoadingTipViewHolder(
                     // again.
                     view.removeOnLayoutChangeListener(this)
                     with(itemView) {
-                        val params = layoutParams as ViewGroup.LayoutParams
+                        val params = layoutParams
                         // Grows to reach the parent's bottom, never shrinks: height 100, bottom
                         // 300, parent 800 gives max(100, 600) = 600.
                         params.height = Math.max(
@@ -86,7 +86,7 @@ open class LayoutLoadingTipViewHolder(
             })
         } else {
             with(itemView) {
-                val params = layoutParams as ViewGroup.LayoutParams
+                val params = layoutParams
                 params.height = Math.max(
                     height,
                     height + this@LayoutLoadingTipViewHolder.parent.height - bottom
