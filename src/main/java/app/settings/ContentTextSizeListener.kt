@@ -16,8 +16,8 @@ class ContentTextSizeListener private constructor() : (CommonSelectModel) -> Uni
         preferences.edit()
             .putInt("content_text_size_key", position)
             .apply()
-        // The position is also mirrored into SettingsDefaults.versionCode.
-        SettingsDefaults.versionCode = position
+        // The position is also mirrored into SettingsDefaults.contentTextSize.
+        SettingsDefaults.contentTextSize = position
     }
 
     companion object {

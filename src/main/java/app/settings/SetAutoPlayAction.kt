@@ -15,9 +15,8 @@ class SetAutoPlayAction(
             .edit()
             .putInt("video_automatic_play_key", id)
             .apply()
-        // Updates the in-memory default too (the auto play cache the video player reads), so the new
-        // choice applies at once.
-        SettingsDefaults.fontSize = id
+        // Updates the in-memory cache too (the video player reads it), so the new choice applies at once.
+        SettingsDefaults.autoPlayType = id
         activity.loadItems()
     }
 }

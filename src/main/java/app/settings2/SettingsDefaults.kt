@@ -11,10 +11,10 @@ object SettingsDefaults {
     var darkModeEnabledState: Boolean? = null
 
     @JvmField
-    var versionCode: Int? = null
+    var contentTextSize: Int? = null
 
     @JvmField
-    var fontSize: Int? = null
+    var autoPlayType: Int? = null
 
     /** Night mode as stored ("night_mode_key"), cached in darkModeEnabledState after the first read. */
     @JvmStatic

@@ -110,19 +110,19 @@ class SettingsViewModel : AppBaseViewModel() {
         return NetworkPolicy.values().mapIndexedTo(ArrayList()) { i, policy -> CommonSelectModel(texts[i], policy.value).toBundle() }
     }
 
-    /** The stored auto play policy ("video_automatic_play_key"), cached in SettingsDefaults.fontSize. */
-    fun queryAutoPlayType(): Int = SettingsDefaults.fontSize
-        ?: SharedPreferencesProvider.mSharedPreferences.getInt("video_automatic_play_key", 0).also { SettingsDefaults.fontSize = it }
+    /** The stored auto play policy ("video_automatic_play_key"), cached in SettingsDefaults.autoPlayType. */
+    fun queryAutoPlayType(): Int = SettingsDefaults.autoPlayType
+        ?: SharedPreferencesProvider.mSharedPreferences.getInt("video_automatic_play_key", 0).also { SettingsDefaults.autoPlayType = it }
 
     fun contentSizeModels(): ArrayList<Bundle> {
         val texts = RmtApplication.instance.resources.getStringArray(R.array.settings_content_text_size_array)
         return ContentTextSize.values().mapIndexedTo(ArrayList()) { i, size -> CommonSelectModel(texts[i], size.itemType).toBundle() }
     }
 
-    /** The stored content text size ("content_text_size_key"), cached in SettingsDefaults.versionCode. */
-    fun queryContentTextSize(): Int = SettingsDefaults.versionCode
+    /** The stored content text size ("content_text_size_key"), cached in SettingsDefaults.contentTextSize. */
+    fun queryContentTextSize(): Int = SettingsDefaults.contentTextSize
         ?: SharedPreferencesProvider.mSharedPreferences.getInt("content_text_size_key", ContentTextSize.NORMAL.itemType)
-            .also { SettingsDefaults.versionCode = it }
+            .also { SettingsDefaults.contentTextSize = it }
 
     /** The position in [list] of the choice whose id is [selectId]; the first when none has it. */
     fun queryCheckedSelectIndex(list: ArrayList<Bundle>, selectId: Int): Int =

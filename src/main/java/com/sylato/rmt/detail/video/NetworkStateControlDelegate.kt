@@ -52,11 +52,11 @@ class NetworkStateControlDelegate : LifecycleObserver {
     fun isNetworkAllowedForAutoPlay(): Boolean {
         // The stored setting is read from preferences only once and then cached in the shared
         // defaults. Later changes to the preference are not seen while that cache holds a value.
-        val settingValue = SettingsDefaults.fontSize ?: run {
+        val settingValue = SettingsDefaults.autoPlayType ?: run {
             val value = SharedPreferencesProvider.mSharedPreferences.getInt(
                 "video_automatic_play_key", 0
             )
-            SettingsDefaults.fontSize = value
+            SettingsDefaults.autoPlayType = value
             value
         }
         // A stored value that matches no policy falls back to ANY, which always allows auto play.
