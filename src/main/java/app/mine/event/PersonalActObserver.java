@@ -76,9 +76,9 @@ public final class PersonalActObserver implements Observer {
                             null, resources, R.drawable.bg_personal_un_sub_btn, null));
                 }
             }
-            // isExpanded records the subscribed flag. SubscribeClickListener reads it later to
+            // SubscribeClickListener reads isSubscribed later to
             // choose which event to post. A missing key reads as false.
-            presenter.isExpanded = params.getBoolean("b_is_subscribed_key");
+            presenter.isSubscribed = params.getBoolean("b_is_subscribed_key");
             toolbarBinding.personalActToolbarEditBtn.setOnClickListener(new ToolbarEditClickListener(receiverUiIdentity, params));
             toolbarBinding.personalActToolbarSubBtn.setOnClickListener(new SubscribeClickListener(receiverUiIdentity, presenter, params));
         }

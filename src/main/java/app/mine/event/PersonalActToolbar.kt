@@ -19,7 +19,7 @@ class PersonalActToolbar(
      */
     @JvmField var isAttached: Boolean = true
 
-    @JvmField var isExpanded: Boolean = false
+    @JvmField var isSubscribed: Boolean = false
 
     /**
      * Scroll-driven alpha changes are observed for as long as the activity is alive.

@@ -34,9 +34,9 @@ public final class SubscribeClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(str, "$receiverUiIdentity");
         Intrinsics.checkNotNullParameter(personalActToolbar, "this$0");
         Intrinsics.checkNotNullParameter(bundle, "$params");
-        // When isExpanded (subscribed) is true, the event is UN_SUB. Otherwise it is ALREADY_SUB.
+        // When isSubscribed is true, the event is UN_SUB. Otherwise it is ALREADY_SUB.
         // The flag is read at click time, not when the listener is built.
-        PersonalActEvent eventType = personalActToolbar.isExpanded ? PersonalActEvent.ACT_TOOLBAR_UN_SUB_BTN_CLICK : PersonalActEvent.ACT_TOOLBAR_ALREADY_SUB_BTN_CLICK;
+        PersonalActEvent eventType = personalActToolbar.isSubscribed ? PersonalActEvent.ACT_TOOLBAR_UN_SUB_BTN_CLICK : PersonalActEvent.ACT_TOOLBAR_ALREADY_SUB_BTN_CLICK;
         app.event.EventReceiver<Object> observable = EventBus.get(str);
         Bundle eventBundle = new Bundle();
         eventBundle.putString(Reflection.getOrCreateKotlinClass(PersonalActEvent.class).getSimpleName(), eventType.name());
