@@ -19,7 +19,7 @@ class BottomTabManager(
     class TabConfig(
         val tag: String,
         val label: String,
-        val subtitle: String,
+        val itemKey: String,
         val selectedIcon: Drawable?,
         @ColorInt val selectedColor: Int,
         val unselectedIcon: Drawable?,

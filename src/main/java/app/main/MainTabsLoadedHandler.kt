@@ -42,7 +42,7 @@ class MainTabsLoadedHandler(
                 BottomTabManager.TabConfig(
                     tag         = tag,
                     label       = bundle.getString("s_main_bottom_title_key") ?: "",
-                    subtitle    = bundle.getString("s_main_bottom_item_flag_key") ?: "",
+                    itemKey     = bundle.getString("s_main_bottom_item_flag_key") ?: "",
                     selectedIcon = bundle.getParcelable<Bitmap>("p_main_bottom_selected_icon_bitmap_key")
                         ?.let { BitmapDrawable(resources, it) }
                         ?.also {
