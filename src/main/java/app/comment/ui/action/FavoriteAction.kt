@@ -13,9 +13,9 @@ internal class FavoriteAction(private val args: Bundle, private val handler: Vid
         val newsPk = args.getString("s_detail_pk_key")
 
         if (newsPk != null) {
-            val isLiked = args.getBoolean("b_news_collect_flag_key")
-            // Already-liked items call the unfavourite URL, otherwise the favourite URL.
-            val dyUrl = if (isLiked) args.getString("s_un_fav_url_key") else args.getString("s_fav_url_key")
+            val isCollected = args.getBoolean("b_news_collect_flag_key")
+            // Already-collected items call the unfavourite URL, otherwise the favourite URL.
+            val dyUrl = if (isCollected) args.getString("s_un_fav_url_key") else args.getString("s_fav_url_key")
             // A missing URL for the needed direction shows a failure toast instead of sending a
             // request.
             if (dyUrl == null) {
@@ -26,7 +26,7 @@ internal class FavoriteAction(private val args: Bundle, private val handler: Vid
                 val liveData = newsDetailViewModel.changeAndSendCollectState(dyUrl)
                 // The observer gets the state from before the change, so it can work out the new
                 // one.
-                liveData.observe(handler.fragment, VideoPagerEventHandler.CollectObserver(isLiked, newsPk, handler))
+                liveData.observe(handler.fragment, VideoPagerEventHandler.CollectObserver(isCollected, newsPk, handler))
             }
         }
     }
