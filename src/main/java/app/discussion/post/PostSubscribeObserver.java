@@ -16,17 +16,17 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PostSubscribeObserver implements Observer {
 
-    public final DiscussionPostItemHelper fragment;
+    public final DiscussionPostItemHelper helper;
     public final DiscussionPostModel model;
     public final boolean subscribed;
 
     @Override
     public final void onChanged(Object bundle) {
-        DiscussionPostItemHelper fragment = this.fragment;
+        DiscussionPostItemHelper helper = this.helper;
         DiscussionPostModel model = this.model;
         boolean subscribed = this.subscribed;
         Bundle bundle1 = (Bundle) bundle;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(helper, "this$0");
         Intrinsics.checkNotNullParameter(model, "$model");
         Intrinsics.checkNotNullExpressionValue(bundle1, "it");
         Intrinsics.checkNotNullParameter(bundle1, "data");
@@ -34,7 +34,7 @@ public final class PostSubscribeObserver implements Observer {
         // Nothing is updated unless the response reports success.
         Bundle data2 = (!bundle1.getBoolean("b_response_state_key", false) ? null : bundle1);
         if (data2 != null) {
-            PostListDataHolder dataHolder = fragment.getPostNotifier();
+            PostListDataHolder dataHolder = helper.getPostNotifier();
             String authorUid = model.getAuthorUid();
             Objects.requireNonNull(dataHolder);
             // A post without an author uid matches nothing, so no item is touched.
@@ -66,8 +66,8 @@ public final class PostSubscribeObserver implements Observer {
         }
     }
 
-    public PostSubscribeObserver(DiscussionPostItemHelper fragment, DiscussionPostModel model, boolean subscribed) {
-        this.fragment = fragment;
+    public PostSubscribeObserver(DiscussionPostItemHelper helper, DiscussionPostModel model, boolean subscribed) {
+        this.helper = helper;
         this.model = model;
         this.subscribed = subscribed;
     }

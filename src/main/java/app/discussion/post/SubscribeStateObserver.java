@@ -17,15 +17,15 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class SubscribeStateObserver implements Observer {
 
-    public final DiscussionPostItemHelper fragment;
+    public final DiscussionPostItemHelper helper;
     public final boolean subscribed;
 
     @Override
     public final void onChanged(Object bundle) {
-        DiscussionPostItemHelper fragment = this.fragment;
+        DiscussionPostItemHelper helper = this.helper;
         boolean subscribed = this.subscribed;
         Bundle bundle1 = (Bundle) bundle;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(helper, "this$0");
         Intrinsics.checkNotNullExpressionValue(bundle1, "it");
         Intrinsics.checkNotNullParameter(bundle1, "data");
         Unit result;
@@ -35,7 +35,7 @@ public final class SubscribeStateObserver implements Observer {
         if (data2 == null) {
             result = null;
         } else {
-            DiscussionPostListViewModel discussionViewModel = fragment.getDiscussionViewModel();
+            DiscussionPostListViewModel discussionViewModel = helper.getDiscussionViewModel();
             Bundle introData = discussionViewModel.introLiveData.getValue();
             if (introData != null) {
                 // The cached intro bundle is changed in place and then posted again, so observers
@@ -45,7 +45,7 @@ public final class SubscribeStateObserver implements Observer {
             }
             // The toast text depends on the direction: the joined tip after subscribing, the exit
             // tip after leaving.
-            app.toast.ToastFactory.makeText(fragment.getActivityContext(),
+            app.toast.ToastFactory.makeText(helper.getActivityContext(),
                     subscribed ? R.string.discussion_joined_tips : R.string.discussion_exit_tips, 0)
                     .show();
             // 订阅/退出圈子 全局广播
@@ -72,8 +72,8 @@ public final class SubscribeStateObserver implements Observer {
         }
     }
 
-    public SubscribeStateObserver(DiscussionPostItemHelper fragment, boolean subscribed) {
-        this.fragment = fragment;
+    public SubscribeStateObserver(DiscussionPostItemHelper helper, boolean subscribed) {
+        this.helper = helper;
         this.subscribed = subscribed;
     }
 }
