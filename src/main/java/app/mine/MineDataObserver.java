@@ -32,9 +32,9 @@ public final class MineDataObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object becameInactive) {
+    public final void onChanged(Object value) {
         MineFragment mineFragment = this.fragment;
-        ArrayList mineItemList = (ArrayList) becameInactive;
+        ArrayList mineItemList = (ArrayList) value;
         int i2 = MineFragment.defaultValue;
         Intrinsics.checkNotNullParameter(mineFragment, "this$0");
         MineInfoUpdater mineInfoUpdater = mineFragment.eventHandler;

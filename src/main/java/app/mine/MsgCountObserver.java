@@ -25,9 +25,9 @@ public final class MsgCountObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object becameInactive) {
+    public final void onChanged(Object value) {
         MineFragment mineFragment = this.fragment;
-        Long msgCount = (Long) becameInactive;
+        Long msgCount = (Long) value;
         int i2 = MineFragment.defaultValue;
         Intrinsics.checkNotNullParameter(mineFragment, "this$0");
         Iterator<Bundle> iterator = mineFragment.eventHandler.adapter.mListData.iterator();

@@ -11,7 +11,7 @@ public final class EmptyBundleObserver implements Observer {
     public static final EmptyBundleObserver instance = new EmptyBundleObserver();
 
     @Override
-    public final void onChanged(Object becameInactive) {
-        Bundle it = (Bundle) becameInactive;
+    public final void onChanged(Object value) {
+        Bundle it = (Bundle) value;
     }
 }

@@ -26,9 +26,9 @@ public final class FansCountObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object becameInactive) {
+    public final void onChanged(Object value) {
         PersonalActFragment personalActFragment = this.fragment;
-        Bundle params = (Bundle) becameInactive;
+        Bundle params = (Bundle) value;
         int i2 = PersonalActFragment.placeholderCode;
         Intrinsics.checkNotNullParameter(personalActFragment, "this$0");
         PersonalActFragment.ListAdapter listAdapter = personalActFragment.listAdapter;

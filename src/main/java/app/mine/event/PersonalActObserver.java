@@ -30,9 +30,9 @@ public final class PersonalActObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object becameInactive) {
+    public final void onChanged(Object value) {
         PersonalActActivity personalActActivity = this.activity;
-        Bundle params = (Bundle) becameInactive;
+        Bundle params = (Bundle) value;
         int i2 = PersonalActActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(personalActActivity, "this$0");
         PersonalActToolbar presenter = personalActActivity.presenter;
