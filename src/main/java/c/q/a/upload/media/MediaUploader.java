@@ -109,22 +109,22 @@ public class MediaUploader extends FileBlockResponseListener
           reportFailure();
           return;
         }
-        UploadALiYunModel alY = data.getALiYunModel();
+        UploadALiYunModel aliYunModel = data.getALiYunModel();
         // OSS is chosen only if the preflight both flags it and supplies its model; otherwise the
         // QiNiu model is used.
-        if (data.isALiYun() && alY != null) {
-          tryUploadByALiYun(alY, fileUri.getPath(), callbackUrl);
+        if (data.isALiYun() && aliYunModel != null) {
+          tryUploadByALiYun(aliYunModel, fileUri.getPath(), callbackUrl);
           return;
         }
-        UploadResRmtModel aliY = data.getResRmtModel();
+        UploadResRmtModel resRmtModel = data.getResRmtModel();
         // A preflight missing both models ends the upload with a failure report.
-        if (aliY == null) {
+        if (resRmtModel == null) {
           reportFailure();
           return;
         }
-        String host = aliY.getHost();
-        String appId = aliY.getAppId();
-        String accessToken = aliY.getAccessToken();
+        String host = resRmtModel.getHost();
+        String appId = resRmtModel.getAppId();
+        String accessToken = resRmtModel.getAccessToken();
         // All three credentials are required; any missing one ends the upload with a failure
         // report.
         if (host == null || appId == null || accessToken == null) {
@@ -285,8 +285,8 @@ public class MediaUploader extends FileBlockResponseListener
         }
         bundle.putString("s_upload_media_url_result_key", url);
       }
-      UploadCallback listener2 = this.listener;
-      if (listener2 != null) listener2.onReceiveValue(bundle);
+      UploadCallback listener = this.listener;
+      if (listener != null) listener.onReceiveValue(bundle);
     }
   }
   //endregion
