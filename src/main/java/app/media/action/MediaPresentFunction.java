@@ -10,22 +10,22 @@ import kotlin.jvm.functions.Function2;
  */
 public final class MediaPresentFunction implements Function2 {
     public final AppTakeAndUploadMediaPresent presenter;
-    public final boolean flagOne;
-    public final boolean flagTwo;
-    public final boolean flagThree;
+    public final boolean onlyImage;
+    public final boolean onlyVideo;
+    public final boolean isMultiselect;
 
-    public MediaPresentFunction(AppTakeAndUploadMediaPresent presenter, boolean flagOne, boolean flagTwo, boolean flagThree) {
+    public MediaPresentFunction(AppTakeAndUploadMediaPresent presenter, boolean onlyImage, boolean onlyVideo, boolean isMultiselect) {
         this.presenter = presenter;
-        this.flagOne = flagOne;
-        this.flagTwo = flagTwo;
-        this.flagThree = flagThree;
+        this.onlyImage = onlyImage;
+        this.onlyVideo = onlyVideo;
+        this.isMultiselect = isMultiselect;
     }
 
     @Override
     public final Object invoke(Object selectedIndex, Object selectedName) {
         // The casts assume an Integer index and a String name; anything else throws
         // ClassCastException.
-        presenter.onPresentMediaResult(flagOne, flagTwo, flagThree, (Integer) selectedIndex, (String) selectedName);
+        presenter.onPresentMediaResult(onlyImage, onlyVideo, isMultiselect, (Integer) selectedIndex, (String) selectedName);
         return null;
     }
 }

@@ -10,22 +10,22 @@ import kotlin.jvm.functions.Function2;
  */
 public final class UploadMediaFunction implements Function2 {
     public final AppTakeAndUploadMediaPresent presenter;
-    public final boolean flagOne;
-    public final boolean flagTwo;
-    public final int flagThree;
+    public final boolean onlyImage;
+    public final boolean onlyVideo;
+    public final int selectImageLimitSize;
 
-    public UploadMediaFunction(AppTakeAndUploadMediaPresent presenter, boolean flagOne, boolean flagTwo, int flagThree) {
+    public UploadMediaFunction(AppTakeAndUploadMediaPresent presenter, boolean onlyImage, boolean onlyVideo, int selectImageLimitSize) {
         this.presenter = presenter;
-        this.flagOne = flagOne;
-        this.flagTwo = flagTwo;
-        this.flagThree = flagThree;
+        this.onlyImage = onlyImage;
+        this.onlyVideo = onlyVideo;
+        this.selectImageLimitSize = selectImageLimitSize;
     }
 
     @Override
     public final Object invoke(Object selectedIndex, Object selectedName) {
         // The casts assume the caller passes an Integer and a String; any other type throws
         // ClassCastException here.
-        presenter.onUploadMediaResult(flagOne, flagTwo, flagThree, (Integer) selectedIndex, (String) selectedName);
+        presenter.onUploadMediaResult(onlyImage, onlyVideo, selectImageLimitSize, (Integer) selectedIndex, (String) selectedName);
         return null;
     }
 }
