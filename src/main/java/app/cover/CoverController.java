@@ -56,13 +56,13 @@ public final class CoverController implements Player.Listener, CoverTouchHelper.
     public CoverCallback callback;
 
     /**
-     * Inflates the cover layout only once per CoverResourcesLayout: the hidden flag marks that the
+     * Inflates the cover layout only once per CoverResourcesLayout: the inflated flag marks that the
      * views and the cloned constraint set already exist, so building a second controller on the
      * same layout does not add a duplicate child tree.
      */
     public CoverController(@NonNull CoverResourcesLayout layout, int videoViewWidth, int videoViewHeight) {
         coverLayout = layout;
-        if (coverLayout.hidden) {
+        if (coverLayout.inflated) {
             //already inflated.
         } else {
             //Inflate视图，并记录布局的初始约束
@@ -70,7 +70,7 @@ public final class CoverController implements Player.Listener, CoverTouchHelper.
             // The constraint set is cloned straight after inflation, so it records the layout's
             // initial constraints before anything changes them.
             coverLayout.constraintSet.clone(coverLayout);
-            coverLayout.hidden = true;
+            coverLayout.inflated = true;
         }
         coverLayout.getContext();
         // The video view height is passed as the touch helper's maximum vertical offset, so the

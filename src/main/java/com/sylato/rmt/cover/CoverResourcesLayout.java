@@ -54,7 +54,7 @@ public final class CoverResourcesLayout extends ConstraintLayout {
     public int muteBtnVisibility = View.GONE;
     public int logoGravity = 0;
     public int preloadedTipVisibility = View.GONE;
-    public boolean hidden = false;
+    public boolean inflated = false;
 
     public CoverResourcesLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
