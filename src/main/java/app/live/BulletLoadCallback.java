@@ -12,11 +12,11 @@ import app.upload.AsyncTaskManager;
  */
 public class BulletLoadCallback implements AsyncTaskManager.Callback {
 
-    public final LiveTaskManager presenter;
+    public final LiveTaskManager liveTaskManager;
     public final String taskId;
 
     public BulletLoadCallback(LiveTaskManager liveTaskManager, String str) {
-        this.presenter = liveTaskManager;
+        this.liveTaskManager = liveTaskManager;
         this.taskId = str;
     }
 
@@ -26,13 +26,13 @@ public class BulletLoadCallback implements AsyncTaskManager.Callback {
 
     @Override
     public void onComplete(@Nullable Object result) {
-        LiveTaskManager.dispatchResult(presenter, this.taskId, (Bundle) result);
+        LiveTaskManager.dispatchResult(liveTaskManager, this.taskId, (Bundle) result);
     }
 
     @Override
     public void onError(@NonNull String str) {
         // The error message is passed where the task id belongs, so the result carries it as its
         // task id.
-        LiveTaskManager.dispatchResult(presenter, str, null);
+        LiveTaskManager.dispatchResult(liveTaskManager, str, null);
     }
 }

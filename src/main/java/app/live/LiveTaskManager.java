@@ -36,7 +36,7 @@ public final class LiveTaskManager {
 
     @NonNull
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public final AsyncTaskManager<Bundle> resultCache = new AsyncTaskManager<>();
+    public final AsyncTaskManager<Bundle> taskManager = new AsyncTaskManager<>();
     @NonNull
     public final Map<String, Disposable> pendingRequests = new HashMap<>();
     /**

@@ -736,7 +736,7 @@ public final class VerticalLivePresenter implements LifecycleObserver, Player.Li
             }
         }
         pollingHelper.disposables.dispose();
-        pollingHelper.resultCache.cancelAll();
+        pollingHelper.taskManager.cancelAll();
         if(subscribeHelper != null) {
             SubscribeTask subscribeTask = subscribeHelper.subscribeTask;
             if (subscribeTask != null) {
