@@ -15,9 +15,9 @@ public class BulletLoadCallback implements AsyncTaskManager.Callback {
     public final LiveTaskManager liveTaskManager;
     public final String taskId;
 
-    public BulletLoadCallback(LiveTaskManager liveTaskManager, String str) {
+    public BulletLoadCallback(LiveTaskManager liveTaskManager, String taskId) {
         this.liveTaskManager = liveTaskManager;
-        this.taskId = str;
+        this.taskId = taskId;
     }
 
     @Override
@@ -30,9 +30,9 @@ public class BulletLoadCallback implements AsyncTaskManager.Callback {
     }
 
     @Override
-    public void onError(@NonNull String str) {
-        // The error message is passed where the task id belongs, so the result carries it as its
-        // task id.
-        LiveTaskManager.dispatchResult(liveTaskManager, str, null);
+    public void onError(@NonNull String taskId) {
+        // The key AsyncTaskManager passes on is the task id, so a result without data is dispatched
+        // under that id.
+        LiveTaskManager.dispatchResult(liveTaskManager, taskId, null);
     }
 }

@@ -30,11 +30,11 @@ public class AsyncTaskManager<T> {
     public Map<String, Callback> callbacks = new ConcurrentHashMap();
 
     public interface Callback<Result> {
-        void onCancel(@NonNull String str);
+        void onCancel(@NonNull String key);
 
         void onComplete(@Nullable Result result);
 
-        void onError(@NonNull String str);
+        void onError(@NonNull String key);
     }
 
     /**

@@ -26,7 +26,7 @@ public class ResultForwarder implements AsyncTaskManager.Callback {
     }
 
     @Override
-    public void onCancel(@NonNull String str) {
+    public void onCancel(@NonNull String key) {
         // On cancel, the holder's listener is detached so that later progress is not delivered.
         if (this.task.holder != null) {
             ((OssUploader.ListenerHolder) this.task.holder).listener = null;
@@ -35,10 +35,10 @@ public class ResultForwarder implements AsyncTaskManager.Callback {
     }
 
     @Override
-    public void onError(@NonNull String str) {
+    public void onError(@NonNull String key) {
         // Errors are turned into an UploadResult with code -2 that carries the key.
         if (this.listener != null) {
-            this.listener.onResult(OssUploader.UploadResult.error(str));
+            this.listener.onResult(OssUploader.UploadResult.error(key));
         }
     }
 }
