@@ -598,18 +598,6 @@ object AppUtils {
             if (mask and 16 != 0) 0 else textSize
         )
 
-    @JvmStatic
-    fun styleTab(tab: TabLayout.Tab?, indicatorVisibility: Int, selected: Boolean, selectedColor: Int?, unselectedColor: Int?, textSize: Int, mask: Int) =
-        updateTabStyle(tab, indicatorVisibility, selected, selectedColor, unselectedColor, textSize, mask)
-
-    @JvmStatic
-    fun applyTabPadding(tab: TabLayout.Tab?, indicatorVisibility: Int, selected: Boolean, selectedColor: Int?, unselectedColor: Int?, textSize: Int, mask: Int) =
-        updateTabStyle(tab, indicatorVisibility, selected, selectedColor, unselectedColor, textSize, mask)
-
-    @JvmStatic
-    fun applyTabVisibility(tab: TabLayout.Tab?, indicatorVisibility: Int, selected: Boolean, selectedColor: Int?, unselectedColor: Int?, textSize: Int, mask: Int) =
-        updateTabStyle(tab, indicatorVisibility, selected, selectedColor, unselectedColor, textSize, mask)
-
     /** Pages of the app's pagers don't show the overscroll glow of the inner RecyclerView. */
     @JvmStatic
     fun setupViewPager(viewPager: ViewPager2) {

@@ -54,7 +54,7 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
         }
         // Tab 0 gets indicator visibility 0 and a selected style; e.g. position 2 gets 4,
         // invisible.
-        AppUtils.styleTab(tab, i4, z, null, null, 0, 16);
+        AppUtils.updateTabStyle(tab, i4, z, null, null, 0, 16);
         Intrinsics.checkNotNullExpressionValue(inflate, "this");
         // Titles are bound before the view is set on the tab.
         tabTitleBinder.invoke(inflate);

@@ -7,11 +7,11 @@ class TabSelectionListener : TabLayout.OnTabSelectedListener{
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // Selected tabs pass 0 and unselected tabs pass 4, matching View.VISIBLE and
         // View.INVISIBLE; the other arguments are identical.
-        AppUtils.applyTabVisibility(tab, 0, false, null, null, 0, 30)
+        AppUtils.updateTabStyle(tab, 0, false, null, null, 0, 30)
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
-        AppUtils.applyTabVisibility(tab, 4, false, null, null, 0, 30)
+        AppUtils.updateTabStyle(tab, 4, false, null, null, 0, 30)
     }
 
     override fun onTabReselected(tab: TabLayout.Tab?) {

@@ -59,7 +59,7 @@ public final class FavTabConfigStrategy implements TabLayoutMediator.TabConfigur
         // view.
         tab.setTag(inflate);
         // The first tab (flag 0) gets style value 0, every other tab gets 4.
-        AppUtils.styleTab(tab, flag != 0 ? 4 : 0, false, null, null, 0, 30);
+        AppUtils.updateTabStyle(tab, flag != 0 ? 4 : 0, false, null, null, 0, 30);
         tab.setCustomView(inflate.getRoot());
 
     }

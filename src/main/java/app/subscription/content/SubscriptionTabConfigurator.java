@@ -42,7 +42,7 @@ public final class SubscriptionTabConfigurator implements TabLayoutMediator.TabC
         textView.setText(num == null ? null : this$0.getString(num.intValue()));
         tab.setTag(inflate);
         // The first tab gets 0 extra padding, the others 4.
-        AppUtils.applyTabPadding(tab, i != 0 ? 4 : 0, false, null, null, 0, 30);
+        AppUtils.updateTabStyle(tab, i != 0 ? 4 : 0, false, null, null, 0, 30);
         tab.setCustomView(inflate.getRoot());
     }
 }

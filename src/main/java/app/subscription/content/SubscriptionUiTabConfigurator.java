@@ -48,7 +48,7 @@ public final class SubscriptionUiTabConfigurator implements TabLayoutMediator.Ta
         // The binding is kept as the tab tag so later code can reach the title view.
         tab.setTag(inflate);
         // The first tab gets 0 extra padding, the rest 4.
-        AppUtils.applyTabPadding(tab, i != 0 ? 4 : 0, false, null, null, 0, 30);
+        AppUtils.updateTabStyle(tab, i != 0 ? 4 : 0, false, null, null, 0, 30);
         tab.setCustomView(inflate.getRoot());
     }
 }
