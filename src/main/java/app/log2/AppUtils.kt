@@ -706,9 +706,6 @@ object AppUtils {
         return VideoFormat.values().find { url.endsWith("." + it.extension, ignoreCase = true) } ?: VideoFormat.MP4
     }
 
-    @JvmStatic
-    fun videoLaunchArg(videoInfo: VideoInfoModel): VideoFormat = getVideoFormat(videoInfo)
-
     /** The constant of [T] whose [field] equals [value], else [default]. */
     inline fun <reified T : Enum<T>> findEnumByValueField(value: Int, default: T, field: (T) -> Int): T =
         enumValues<T>().find { field(it) == value } ?: default

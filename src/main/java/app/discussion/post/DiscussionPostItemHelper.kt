@@ -292,7 +292,7 @@ class DiscussionPostItemHelper(
                     VideoActivity.start(
                         this,
                         uri,
-                        AppUtils.videoLaunchArg(videoInfo),
+                        AppUtils.getVideoFormat(videoInfo),
                         postModel.authorPic,
                         postModel.author
                     )
