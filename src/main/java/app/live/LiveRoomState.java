@@ -125,8 +125,8 @@ public final class LiveRoomState {
           type = 0;
           // The user id is read again for every comment. It marks a comment as type 1 only when
           // both ids are present and equal.
-          SharedPreferences global = AppUtils.getUserPrefs(UserInfoPrefsProvider.INSTANCE).getValue();
-          String currentUserId = global.getString("u_id_key", null);
+          SharedPreferences userPrefs = AppUtils.lazy(UserInfoPrefsProvider.INSTANCE).getValue();
+          String currentUserId = userPrefs.getString("u_id_key", null);
           String uidProfile = author.getUid();
           if (currentUserId != null
               && !TextUtils.isEmpty(currentUserId)

@@ -494,9 +494,6 @@ object AppUtils {
     fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
 
     @JvmStatic
-    fun <T> getUserPrefs(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
-
-    @JvmStatic
     fun showToast(context: Context?, message: CharSequence?, duration: Int) =
         app.toast.ToastFactory.createToast(context, message, duration).show()
 
