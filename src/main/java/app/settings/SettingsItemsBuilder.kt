@@ -6,6 +6,7 @@ import app.cache.UserInfoStore
 import app.launcher.PrefsProvider
 import app.settings2.SettingsDefaults
 import app.settings2.SharedPreferencesProvider
+import com.szpmc.rmt.BuildConfig
 import com.szpmc.rmt.R
 import com.sylato.rmt.RmtApplication
 import com.sylato.rmt.download.UpdateAppHelper
@@ -88,8 +89,8 @@ class SettingsItemsBuilder(
             putInt("i_item_type_key", 1)
         }
 
-        // Two different literals are compared, so this row is never added.
-        if ("preview" == "release") {
+        // Only release builds add this row; this build's type is "preview", so it is never added.
+        if (BuildConfig.BUILD_TYPE == "release") {
             items += Bundle().apply {
                 putString("s_event_receiver_id_key", containerId)
                 putInt("i_item_id_key", R.string.settings_clear_app_config_text)
