@@ -42,7 +42,7 @@ public final class CommentSendObserver implements Observer {
             if (string != null) {
                 ToastFactory.createToast(fragment.getContext(), string, 1).show();
             } else {
-                ToastFactory.makeText(fragment.getContext(), (int) R.string.comment_error_tip, 1).show();
+                ToastFactory.makeText(fragment.getContext(), R.string.comment_error_tip, 1).show();
             }
         }
         CommentHelper commentHelper = this.helper;
