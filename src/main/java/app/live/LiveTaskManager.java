@@ -147,27 +147,26 @@ public final class LiveTaskManager {
             ApiResponse<LiveDetailInfoModel> detailInfoApiResponse = null;
 
             Bundle bundle = new Bundle();
-            String str = this.taskId;
 
-            int hashCode = str.hashCode();
-            byte b2 = -1;
+            int hashCode = taskId.hashCode();
+            int taskType = -1;
             if (hashCode != -1940556573) {
                 if (hashCode == -17042420) {
-                    if (str.equals("*.view.live.vertical-status")) {
-                        b2 = 0;
+                    if (taskId.equals("*.view.live.vertical-status")) {
+                        taskType = 0;
                     }
                 }
-            } else if (str.equals("*.view.live.vertical-shops")) {
-                b2 = 1;
+            } else if (taskId.equals("*.view.live.vertical-shops")) {
+                taskType = 1;
             }
             boolean success;
 
             ApiResponse<LiveCommentDataModel> bulletListApiResponse = null;
 
-            switch (b2) {
+            switch (taskType) {
                 case 0:
                     try {
-                        detailInfoApiResponse = (ApiResponse) AppRepository.Companion.getMainService()
+                        detailInfoApiResponse = AppRepository.Companion.getMainService()
                                 .getLiveStatusForJava(
                                         this.url,
                                         MainService.Companion.getPRIOR_NET_AND_STORE_HEADERS()).execute().body();
@@ -176,13 +175,13 @@ public final class LiveTaskManager {
                     }
                     // Failed or thrown requests leave the bundle empty and send no status flag.
                     if (ApiResponse.Companion.isSuccess(detailInfoApiResponse)) {
-                        bundle.putParcelable("p_status_result_key", (LiveDetailInfoModel) detailInfoApiResponse.getData());
+                        bundle.putParcelable("p_status_result_key", detailInfoApiResponse.getData());
                     }
                     break;
                 default:
-                    if (LiveTaskManager.isBulletTask(str)) {
+                    if (LiveTaskManager.isBulletTask(taskId)) {
                         try {
-                            bulletListApiResponse = (ApiResponse) AppRepository.Companion.getMainService()
+                            bulletListApiResponse = AppRepository.Companion.getMainService()
                                     .getLiveCommentForJava(
                                             this.url,
                                             MainService.Companion.getPRIOR_NET_AND_STORE_HEADERS())
@@ -192,7 +191,7 @@ public final class LiveTaskManager {
                         }
                         success = ApiResponse.Companion.isSuccess(bulletListApiResponse);
                         if (success) {
-                            LiveCommentDataModel result = (LiveCommentDataModel) bulletListApiResponse.getData();
+                            LiveCommentDataModel result = bulletListApiResponse.getData();
                             if (result != null) {
                                 ApiInfoModel info = result.getInfo();
                                 if (info != null) {
