@@ -130,21 +130,18 @@ public final class VideoInitObserver implements Observer {
     /**
      * Stops the current playback and prepares a new source chosen by the video format's ordinal.
      */
-    private static void playOtherResource(VideoPlayerObserver videoPlayerObserver, VideoFormat videoFormat, Uri uri) {
-        VideoPlayerObserver this_run$chaildThread = videoPlayerObserver;
-        VideoFormat mimeType = videoFormat;
-        Uri mediaUri = uri;
-        Objects.requireNonNull(this_run$chaildThread);
-        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
+    private static void playOtherResource(VideoPlayerObserver playerObserver, VideoFormat format, Uri mediaUri) {
+        Objects.requireNonNull(playerObserver);
+        Intrinsics.checkNotNullParameter(format, "mimeType");
         Intrinsics.checkNotNullParameter(mediaUri, "mediaUri");
         String message = Intrinsics.stringPlus("VideoNewsDetail playOtherResource mediaUri: ", mediaUri);
         AppUtils.log(null, message, 1);
         // stop() halts the player before the new source is
         // prepared.
-        this_run$chaildThread.getPlayer().stop();
-        SimpleExoPlayer player = this_run$chaildThread.getPlayer();
+        playerObserver.getPlayer().stop();
+        SimpleExoPlayer player = playerObserver.getPlayer();
         DefaultDataSourceFactory dataSourceFactory = VideoPlayerObserver.dataSourceFactory;
-        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
+        Intrinsics.checkNotNullParameter(format, "mimeType");
         Intrinsics.checkNotNullParameter(mediaUri, "mediaUri");
         Intrinsics.checkNotNullParameter(dataSourceFactory, "dataSourceFactory");
         //构建DrmSessionManager
@@ -156,7 +153,7 @@ public final class VideoInitObserver implements Observer {
         BaseMediaSource mediaSource;
         // Ordinal 0 selects DASH, 1 HLS and 2 progressive; any other format throws
         // NoWhenBranchMatchedException.
-        switch (mimeType.ordinal()) {
+        switch (format.ordinal()) {
             case 2:
                 //ProgressiveMediaSource媒体源
                 ProgressiveMediaSource progressiveMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
@@ -187,10 +184,10 @@ public final class VideoInitObserver implements Observer {
         player.prepare(mediaSource);
         // The play-when-ready state is restored after prepare, so playback resumes only if it was
         // active before.
-        this_run$chaildThread.restorePlayWhenReady();
+        playerObserver.restorePlayWhenReady();
     }
 
-    public VideoInitObserver(final NewsDetailFragment objectNewsDetailFragments) {
-        this.fragment = objectNewsDetailFragments;
+    public VideoInitObserver(final NewsDetailFragment fragment) {
+        this.fragment = fragment;
     }
 }
