@@ -32,7 +32,6 @@ class MainTabsLoadedHandler(
                 MainFragmentFactory(fragment.childFragmentManager, data)
             val tabLayout = binding.tabLayout
             tabLayout.addOnTabSelectedListener(MainTabSelectListener(fragment))
-            val bottomLayout = tabLayout
             val resources = fragment.resources
             // Only the first five items get a bottom tab
             val config = data.mapIndexedNotNull { index, bundle ->
@@ -69,7 +68,7 @@ class MainTabsLoadedHandler(
                 )
             }
             // The tab manager is stored on the fragment only after its tabs are configured.
-            val manager = BottomTabManager(bottomLayout, ArrayList(config))
+            val manager = BottomTabManager(tabLayout, ArrayList(config))
             manager.onConfigBottomTab()
             fragment.tabHelper = manager
             // An unread count that came before the tabs gets its dot now.
