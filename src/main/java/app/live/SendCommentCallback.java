@@ -16,9 +16,9 @@ public final class SendCommentCallback implements Function1 {
     public final CommentPresenter presenter;
 
     @Override
-    public final Object invoke(Object click) {
+    public final Object invoke(Object input) {
         final CommentPresenter presenter = this.presenter;
-        final String text = (String) click;
+        final String text = (String) input;
         // A send already in flight drops further clicks until dismissCommentDialog resets the
         // flag.
         if (!presenter.sending) {
