@@ -7,13 +7,13 @@ internal class NoUpdateHandler(private val activity: LauncherActivity) : (String
     /**
      * The reason may be null and is shown as the tip message.
      */
-    override fun invoke(p1: String?) {
-        AppUtils.logInfo(msg = "Common api no update, reason: $p1")
+    override fun invoke(reason: String?) {
+        AppUtils.logInfo(msg = "Common api no update, reason: $reason")
         // Without a binding no tip is shown and HideLoadingThenFinish never runs.
         activity.loadingTipBinding?.let {
             AppUtils.showLoadingTip(
                 it,
-                msg = p1,
+                msg = reason,
                 action = HideLoadingThenFinish(activity),
             )
         }

@@ -5,9 +5,9 @@ import android.content.Intent
 internal class ResolveIntentsFunction : suspend (Boolean, Array<Intent>) -> Array<Intent> {
 
 
-    override suspend fun invoke(p1: Boolean, p2: Array<Intent>): Array<Intent> {
+    override suspend fun invoke(p1: Boolean, intents: Array<Intent>): Array<Intent> {
         // The flag is ignored and the intents pass through unchanged.
-        return p2
+        return intents
 
     }
 }

@@ -6,7 +6,7 @@ object ClearTopMarginAction : (ConstraintLayout.LayoutParams) -> Unit {
     /**
      * Drops any top margin so the view sits flush with its anchor.
      */
-    override fun invoke(p1: ConstraintLayout.LayoutParams) {
-        p1.topMargin = 0
+    override fun invoke(layoutParams: ConstraintLayout.LayoutParams) {
+        layoutParams.topMargin = 0
     }
 }

@@ -8,7 +8,7 @@ class SetBottomPaddingHeightAction(private val res: Resources) : (ConstraintLayo
     /**
      * Height comes from a dimension resource, converted to whole pixels for this device.
      */
-    override fun invoke(p1: ConstraintLayout.LayoutParams) {
-        p1.height = res.getDimensionPixelSize(R.dimen.live_tab_timeline_bottom_padding)
+    override fun invoke(layoutParams: ConstraintLayout.LayoutParams) {
+        layoutParams.height = res.getDimensionPixelSize(R.dimen.live_tab_timeline_bottom_padding)
     }
 }

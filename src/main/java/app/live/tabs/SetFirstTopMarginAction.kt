@@ -8,8 +8,8 @@ import com.szpmc.rmt.R
  * description： 设置第一个的 topMargin
  */
 class SetFirstTopMarginAction(private val res: Resources) : (ConstraintLayout.LayoutParams) -> Unit {
-    override fun invoke(p1: ConstraintLayout.LayoutParams) {
+    override fun invoke(layoutParams: ConstraintLayout.LayoutParams) {
         // Only the first timeline item gets this extra top margin from resources.
-        p1.topMargin = res.getDimensionPixelSize(R.dimen.live_tab_timeline_first_top_margin)
+        layoutParams.topMargin = res.getDimensionPixelSize(R.dimen.live_tab_timeline_first_top_margin)
     }
 }

@@ -14,8 +14,8 @@ class ShareResultHandler(
     private val bundle: Bundle,
 ) : (Any, Number) -> Unit {
 
-    override fun invoke(p1: Any, p2: Number) {
-        val code = p2.toInt()
+    override fun invoke(p1: Any, resultCode: Number) {
+        val code = resultCode.toInt()
         // Only code 200 counts; any other code leaves the record and the count unchanged.
         when (code) {
             200 -> {
