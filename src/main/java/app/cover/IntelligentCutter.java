@@ -97,8 +97,8 @@ public final class IntelligentCutter {
             if (Math.abs((float) (drawableHeight * viewWidth) - drawableWidth * totalViewHeight) < 1F) {
                 //drawable 与 view 的宽高比近乎完全等比例
                 Matrix zoom = new Matrix();
-                float zoom2 = viewWidth * 1.0F / drawableWidth;
-                zoom.setScale(zoom2, zoom2);
+                float scale = viewWidth * 1.0F / drawableWidth;
+                zoom.setScale(scale, scale);
                 result = new FitResult(zoom, 0F, 2);
                 break;
             }
@@ -113,8 +113,8 @@ public final class IntelligentCutter {
                     if (cutPlan != null) {
                         //把多余的高度从y轴从Pivot开始切除
                         Matrix zoom = new Matrix();
-                        float zoom2 = viewWidth * 1.0F / drawableWidth;
-                        zoom.setScale(zoom2, zoom2);
+                        float scale = viewWidth * 1.0F / drawableWidth;
+                        zoom.setScale(scale, scale);
                         zoom.preTranslate(0, -cutPlan.offset);
                         result = new FitResult(zoom, 0, 1);
                     }
@@ -131,8 +131,8 @@ public final class IntelligentCutter {
                         // The image is wider than the view. It is scaled so that the width left
                         // after cutting fills the view width, then shifted left by the chosen
                         // offset.
-                        float zoom2 = viewWidth * 1.0F / (drawableWidth - drawableCutX);
-                        zoom.setScale(zoom2, zoom2);
+                        float scale = viewWidth * 1.0F / (drawableWidth - drawableCutX);
+                        zoom.setScale(scale, scale);
                         zoom.preTranslate(-cutPlan.offset, 0);
                         result = new FitResult(zoom, 0, 1);
                     }
@@ -147,8 +147,8 @@ public final class IntelligentCutter {
                                     viewWidth * drawableHeight * 1.0F / (drawableWidth - (leftCut + rightCut)));
                             if (drawableCutY >= minLogoAreaHeight && drawableCutY <= totalViewHeight * 0.25F) {
                                 Matrix zoom = new Matrix();
-                                float zoom2 = viewWidth * 1.0F / (drawableWidth - (leftCut + rightCut));
-                                zoom.setScale(zoom2, zoom2);
+                                float scale = viewWidth * 1.0F / (drawableWidth - (leftCut + rightCut));
+                                zoom.setScale(scale, scale);
                                 zoom.preTranslate(-leftCut, 0);
                                 result = new FitResult(
                                         zoom
@@ -166,8 +166,8 @@ public final class IntelligentCutter {
                         if (!(viewCutY > totalViewHeight * 0.25F)) {
                             if (viewCutY >= minLogoAreaHeight) {
                                 Matrix zoom = new Matrix();
-                                float zoom2 = viewWidth * 1.0F / drawableWidth;
-                                zoom.setScale(zoom2, zoom2);
+                                float scale = viewWidth * 1.0F / drawableWidth;
+                                zoom.setScale(scale, scale);
                                 result = new FitResult(
                                         zoom
                                         , viewCutY
@@ -183,8 +183,8 @@ public final class IntelligentCutter {
                                         " drawableCutPlan: " + cutPlan2;
                                 if (cutPlan2 != null) {
                                     Matrix zoom = new Matrix();
-                                    float zoom2 = viewWidth * 1.0F / drawableWidth;
-                                    zoom.setScale(zoom2, zoom2);
+                                    float scale = viewWidth * 1.0F / drawableWidth;
+                                    zoom.setScale(scale, scale);
                                     zoom.preTranslate(0, -cutPlan2.offset);
                                     result = new FitResult(
                                             zoom
@@ -206,14 +206,14 @@ public final class IntelligentCutter {
             Matrix zoom = new Matrix();
             if (drawableHeight * viewWidth > drawableWidth * totalViewHeight) {
                 //slim
-                float zoom2 = totalViewHeight * 1.0F / drawableHeight;
-                zoom.setScale(zoom2, zoom2);
-                zoom.postTranslate((viewWidth - drawableWidth * zoom2) / 2F, 0);
+                float scale = totalViewHeight * 1.0F / drawableHeight;
+                zoom.setScale(scale, scale);
+                zoom.postTranslate((viewWidth - drawableWidth * scale) / 2F, 0);
                 result = new FitResult(zoom, 0, -2);
             } else {
-                float zoom2 = viewWidth * 1.0F / drawableWidth;
-                float tranY = (totalViewHeight - drawableHeight * zoom2) / 2F;
-                zoom.setScale(zoom2, zoom2);
+                float scale = viewWidth * 1.0F / drawableWidth;
+                float tranY = (totalViewHeight - drawableHeight * scale) / 2F;
+                zoom.setScale(scale, scale);
                 zoom.postTranslate( 0F, tranY);
                 result = new FitResult(zoom, 0F, -1);
             }
