@@ -19,9 +19,6 @@ public final class FinishOnClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         final BlockActivity blockActivity = this.activity;
-        // Reads a static of BlockActivity, which makes sure that class is initialised before
-        // finish is called.
-        int i = BlockActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(blockActivity, "this$0");
         blockActivity.finish();
     }

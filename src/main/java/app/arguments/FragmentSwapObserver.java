@@ -35,7 +35,6 @@ public final class FragmentSwapObserver implements Observer {
         final boolean flag = this.fragmentFlag;
         final Bundle bundle = this.arguments;
         Boolean bool = (Boolean) obj;
-        int i = BlockActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(blockActivity, "this$0");
         Intrinsics.checkNotNullParameter(bundle, "$argument");
         FragmentTransaction transaction = blockActivity.getSupportFragmentManager().beginTransaction();

@@ -21,7 +21,6 @@ public final class AuthorizedCheckedListener implements CompoundButton.OnChecked
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         AuthorizedFragment this$0 = this.fragment;
-        int i = AuthorizedFragment.PLACEHOLDER_ARG;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.withArguments(new AgreeFlagArgSetter(z));
     }

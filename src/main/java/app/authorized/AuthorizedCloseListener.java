@@ -23,7 +23,6 @@ public final class AuthorizedCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment this_run = this.fragment;
-        int i = AuthorizedFragment.PLACEHOLDER_ARG;
         Intrinsics.checkNotNullParameter(this_run, "this$0");
         Activity activity = this_run.getActivity();
         // getActivity() is null once the fragment is detached, so a late click does nothing.

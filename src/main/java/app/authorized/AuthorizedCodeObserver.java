@@ -31,7 +31,6 @@ public final class AuthorizedCodeObserver implements Observer {
     public final void onChanged(Object obj) {
         AuthorizedFragment this$0 = this.fragment;
         Bundle bundle = (Bundle) obj;
-        int i = AuthorizedFragment.PLACEHOLDER_ARG;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         boolean z = bundle.getBoolean("b_success_get_code_key");
         EventLogger.logBoolean(z, "sendMessage resultState: ", null, 1);

@@ -35,7 +35,6 @@ public final class AuthorizedLoginObserver implements Observer {
     public final void onChanged(Object obj) {
         AuthorizedFragment this$0 = this.fragment;
         Bundle bundle = (Bundle) obj;
-        int i = AuthorizedFragment.PLACEHOLDER_ARG;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ApiResponse<AuthorizedModel> apiResponse2 = (ApiResponse) bundle.getParcelable("p_user_info_key");
         // isSuccess is checked before the null check, so a success with null data or a null

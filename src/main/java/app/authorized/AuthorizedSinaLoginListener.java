@@ -21,7 +21,6 @@ public final class AuthorizedSinaLoginListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AuthorizedFragment this_run = this.fragment;
-        int i = AuthorizedFragment.PLACEHOLDER_ARG;
         Intrinsics.checkNotNullParameter(this_run, "this$0");
         // isUserAgreed() is unboxed directly, so it must not return null.
         Boolean isUserAgreed = this_run.isUserAgreed();

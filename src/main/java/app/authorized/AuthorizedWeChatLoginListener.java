@@ -21,7 +21,6 @@ public final class AuthorizedWeChatLoginListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         AuthorizedFragment this_run = this.fragment;
-        int i = AuthorizedFragment.PLACEHOLDER_ARG;
         Intrinsics.checkNotNullParameter(this_run, "this$0");
         // Unboxed directly; a null result from isUserAgreed() would throw.
         Boolean isUserAgreed = this_run.isUserAgreed();

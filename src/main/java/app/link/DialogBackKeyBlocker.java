@@ -3,8 +3,6 @@ package app.link;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.sylato.rmt.privacy.PrivacyDialogFragment;
-
 /**
  * Key listener shared as a single stateless instance by the first privacy dialog.
  */
@@ -15,7 +13,6 @@ public final class DialogBackKeyBlocker implements DialogInterface.OnKeyListener
     // Consumes the back key so the dialog cannot be dismissed with it.
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        int r = PrivacyDialogFragment.DEFAULT_VALUE;
         // Returning true for back marks the event handled; every other key passes through.
         return keyCode == KeyEvent.KEYCODE_BACK;
     }

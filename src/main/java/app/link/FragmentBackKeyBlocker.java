@@ -3,8 +3,6 @@ package app.link;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.sylato.rmt.privacy.PrivacyDialogFragment2;
-
 /**
  * Key listener shared as a single stateless instance by the second privacy dialog.
  */
@@ -15,7 +13,6 @@ public final class FragmentBackKeyBlocker implements DialogInterface.OnKeyListen
     // Consumes the back key so the dialog cannot be dismissed with it.
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        int r = PrivacyDialogFragment2.DEFAULT_FLAGS;
         // True for back marks the event handled; other keys pass through.
         return keyCode == KeyEvent.KEYCODE_BACK;
     }

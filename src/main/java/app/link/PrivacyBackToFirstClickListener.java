@@ -23,7 +23,6 @@ public final class PrivacyBackToFirstClickListener implements View.OnClickListen
     @Override
     public void onClick(View v) {
         Fragment fragment = this.dialogFragment2;
-        int i = PrivacyDialogFragment2.DEFAULT_FLAGS;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Unlike the forward step, no activity check is made and the second dialog is not
         // dismissed here.

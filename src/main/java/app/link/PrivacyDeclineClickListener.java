@@ -21,7 +21,6 @@ public final class PrivacyDeclineClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PrivacyDialogFragment2 privacyDialogFragment2 = this.dialogFragment2;
-        int i = PrivacyDialogFragment2.DEFAULT_FLAGS;
         Intrinsics.checkNotNullParameter(privacyDialogFragment2, "this$0");
         // Ignored while detached, since the view model needs the activity.
         if (privacyDialogFragment2.getActivity() != null) {

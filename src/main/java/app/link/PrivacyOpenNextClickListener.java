@@ -22,7 +22,6 @@ public final class PrivacyOpenNextClickListener implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         PrivacyDialogFragment dialogFragment = this.dialogFragment;
-        int i = PrivacyDialogFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
         // Nothing happens while detached; the dialog is then neither replaced nor dismissed.
         if (dialogFragment.getActivity() != null) {

@@ -21,7 +21,6 @@ public final class PrivacyRejectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PrivacyDialogFragment privacyDialogFragment = this.dialogFragment;
-        int i = PrivacyDialogFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(privacyDialogFragment, "this$0");
         // Without an attached activity the view model cannot be reached, so the click is ignored.
         if (privacyDialogFragment.getActivity() != null) {

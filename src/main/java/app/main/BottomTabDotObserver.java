@@ -27,7 +27,6 @@ public final class BottomTabDotObserver implements Observer {
         Object match;
         MainFragment mainFragment = this.fragment;
         Long l2 = (Long) obj;
-        int i2 = MainFragment.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(mainFragment, "this$0");
         BottomTabManager bottomTabManager = mainFragment.getTabHelper();
         TabLayout.Tab tab2 = null;

@@ -19,7 +19,6 @@ public final class ClearHistoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SearchFragment searchFragment = this.fragment;
-        int i2 = SearchFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         SearchHistoryStore searchHistoryStore = searchFragment.getSearchHistoryStore();
         if (searchHistoryStore != null) {

@@ -19,7 +19,6 @@ public final class NewsWebRefreshListener implements SwipeRefreshLayout.OnRefres
     @Override
     public final void onRefresh() {
         NewsWebContainerFragment newsWebContainerFragment = this.fragment;
-        int i2 = NewsWebContainerFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(newsWebContainerFragment, "this$0");
         // Refresh reuses the page's show handling instead of a separate reload.
         newsWebContainerFragment.onShow();

@@ -3,7 +3,6 @@ package app.main;
 import androidx.lifecycle.Observer;
 
 import app.log2.AppUtils;
-import com.sylato.rmt.main.MainFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +14,6 @@ public final class ResumeMsgExpireObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        int i2 = MainFragment.DEFAULT_CODE;
         // The value is cast to Boolean, so any other type throws here.
         AppUtils.log(null, Intrinsics.stringPlus("onResume checkMsgCountExpire complete, ", (Boolean) obj), 1);
     }

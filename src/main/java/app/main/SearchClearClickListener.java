@@ -23,7 +23,6 @@ public final class SearchClearClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SearchFragment searchFragment = this.fragment;
         LayoutSearchBarBinding layoutSearchBarBinding = this.binding;
-        int i2 = SearchFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         Intrinsics.checkNotNullParameter(layoutSearchBarBinding, "$this_apply");
         // The web results are hidden before the text is cleared, so the old page is not left

@@ -20,7 +20,6 @@ public final class SearchCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SearchFragment searchFragment = this.fragment;
-        int i2 = SearchFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         Activity activity = searchFragment.getActivity();
         // Nothing happens if the fragment is no longer attached to an activity.

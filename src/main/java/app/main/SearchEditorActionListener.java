@@ -20,7 +20,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView textView, int i2, KeyEvent keyEvent) {
         SearchFragment searchFragment = this.fragment;
-        int i3 = SearchFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         // Action 3 is EditorInfo.IME_ACTION_SEARCH; other actions return false and keep default
         // handling.

@@ -34,7 +34,6 @@ public final class SearchEntranceClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(mainItemFragment, "this$0");
         Intrinsics.checkNotNullParameter(str, "$entranceId");
         Intrinsics.checkNotNullParameter(searchBtnModel2, "$searchBtnModel");
-        int i2 = MainItemFragment.DEFAULT_INDEX;
         FragmentActivity activity = mainItemFragment.getActivity();
         // A fragment that is detached has no activity, and the click is dropped.
         if (activity != null) {

@@ -26,7 +26,6 @@ public final class SearchHistoryObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         SearchFragment searchFragment = this.fragment;
-        int i2 = SearchFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         Collection parcelableArrayList = ((Bundle) obj).getParcelableArrayList("pa_history_search_list_key");
         Unit unit = null;

@@ -26,7 +26,6 @@ public final class SearchHotWordObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         SearchFragment searchFragment = this.fragment;
-        int i2 = SearchFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         // The loading view is hidden first, whether or not data arrived.
         searchFragment.setLoadingVisibility(8);

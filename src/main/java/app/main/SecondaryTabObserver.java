@@ -41,7 +41,6 @@ public final class SecondaryTabObserver implements Observer {
         // The flag has three states: true wants a video flow, false a news list, null a news list
         // built without cache.
         Boolean bool = (Boolean) obj;
-        int i2 = SecondaryTabFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(function2, "$onAfterBuild");
         Intrinsics.checkNotNullParameter(secondaryTabFragment, "this$0");
         Intrinsics.checkNotNullParameter(str, "$fragmentTag");

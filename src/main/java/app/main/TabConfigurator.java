@@ -28,7 +28,6 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
     public final void onConfigureTab(TabLayout.Tab tab, int i2) {
         FragmentViewpagerBinding fragmentViewpagerBinding = this.binding;
         MainItemFragment mainItemFragment = this.fragment;
-        int i3 = MainItemFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragmentViewpagerBinding, "$this_ensureTabPagerUI");
         Intrinsics.checkNotNullParameter(mainItemFragment, "this$0");
         Intrinsics.checkNotNullParameter(tab, "childTab");

@@ -24,7 +24,6 @@ public final class TabSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TabLayout.Tab tab2 = this.tab;
         SecondaryTabFragment secondaryTabFragment = this.fragment;
-        int i2 = SecondaryTabFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(tab2, "$this_apply");
         Intrinsics.checkNotNullParameter(secondaryTabFragment, "this$0");
         AppUtils.log(null, Intrinsics.stringPlus("onClick to switchTabContent position: ", Integer.valueOf(tab2.getPosition())), 1);

@@ -3,8 +3,6 @@ package app.main;
 import android.os.Bundle;
 import android.view.View;
 
-import com.sylato.rmt.main.SearchTagAdapter;
-
 import app.event.EventReceiver;
 import common.bus.EventBus;
 import app.logging.EventLogger;
@@ -26,7 +24,6 @@ public final class TagClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final Bundle bundle = this.params;
-        int i2 = SearchTagAdapter.SearchTagViewHolder.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(bundle, "$params");
         String string = bundle.getString("s_item_event_receiver_id_key");
         // Without a receiver id the click is ignored.

@@ -35,7 +35,6 @@ public final class MineDataObserver implements Observer {
     public final void onChanged(Object value) {
         MineFragment mineFragment = this.fragment;
         ArrayList mineItemList = (ArrayList) value;
-        int i2 = MineFragment.defaultValue;
         Intrinsics.checkNotNullParameter(mineFragment, "this$0");
         MineInfoUpdater mineInfoUpdater = mineFragment.eventHandler;
         Intrinsics.checkNotNullExpressionValue(mineItemList, "it");

@@ -28,7 +28,6 @@ public final class MsgCountObserver implements Observer {
     public final void onChanged(Object value) {
         MineFragment mineFragment = this.fragment;
         Long msgCount = (Long) value;
-        int i2 = MineFragment.defaultValue;
         Intrinsics.checkNotNullParameter(mineFragment, "this$0");
         Iterator<Bundle> iterator = mineFragment.eventHandler.adapter.mListData.iterator();
         boolean showReadDot = false;

@@ -21,7 +21,6 @@ public final class SpecialReportCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        int defaultOffset = SpecialReportActivity.defaultOffset;
         // Throws if built with a null activity, before finish is tried.
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only finishes this activity; no result is set.

@@ -25,7 +25,6 @@ public final class SpecialReportObserver implements Observer {
         SpecialReportActivity specialReportActivity = this.activity;
         // A null value fails the not-null check below rather than reaching handleResult.
         Bundle bundle = (Bundle) obj;
-        int defaultOffset = SpecialReportActivity.defaultOffset;
         Intrinsics.checkNotNullParameter(specialReportActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(bundle, "data");
         // The trailing 4 is passed through to handleResult alongside the null third argument.

@@ -34,7 +34,6 @@ public final class EditSaveObserver implements Observer {
     public final void onChanged(Object obj) {
         Activity activity = this.activity;
         Bundle bundle = (Bundle) obj;
-        int defaultFlag = SettingsEditActivity.defaultFlag;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullExpressionValue(bundle, "params");
         Intrinsics.checkNotNullParameter(bundle, "data");

@@ -13,8 +13,6 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import com.sylato.rmt.settings.SettingsCommonViewHolder;
-
 /**
  * Saves the night mode setting, updates the in-memory default, and broadcasts the change.
  */
@@ -24,7 +22,6 @@ public final class NightModeSwitchListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        int defaultFlag = SettingsCommonViewHolder.defaultFlag;
         Object value = ((Lazy) AppUtils.lazy(SharedPreferencesProvider.instance)).getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-mSharedPreferences>(...)");
         ((SharedPreferences) value).edit().putBoolean("night_mode_key", isChecked).apply();

@@ -13,8 +13,6 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import com.sylato.rmt.settings.SettingsCommonViewHolder;
-
 /**
  * Saves the push setting, updates the in-memory default, and broadcasts the change.
  */
@@ -24,7 +22,6 @@ public final class PushSwitchListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        int defaultFlag = SettingsCommonViewHolder.defaultFlag;
         Object value = ((Lazy) AppUtils.lazy(SharedPreferencesProvider.instance)).getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-mSharedPreferences>(...)");
         ((SharedPreferences) value).edit().putBoolean("push_enable_key", isChecked).apply();

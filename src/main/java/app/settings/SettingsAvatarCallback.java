@@ -30,7 +30,6 @@ public final class SettingsAvatarCallback implements AppTakeAndUploadMediaPresen
     @Override
     public final void onReceiveValue(Bundle bundle) {
         SettingsActivity settingsActivity = this.activity;
-        int defaultCode = SettingsActivity.defaultCode;
         Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         AppUtils.log(null, "AddMediaEvidence takeMediaData " + bundle + " ", 1);
         AppTakeAndUploadMediaPresent.MediaEntity mediaEntity = null;

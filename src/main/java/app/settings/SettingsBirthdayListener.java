@@ -28,7 +28,6 @@ public final class SettingsBirthdayListener implements DatePickerDialog.OnDateSe
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         try {
             SettingsActivity settingsActivity = this.activity;
-            int defaultCode = SettingsActivity.defaultCode;
             Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
             DateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.CHINESE);
             // DatePicker months are zero based, so 1 is added; 0 for January becomes "1".

@@ -21,7 +21,6 @@ public final class SettingsCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        int defaultCode = SettingsActivity.defaultCode;
         // Throws if built with a null activity, before finish is tried.
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only finishes this activity; no result is set.

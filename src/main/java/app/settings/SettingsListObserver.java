@@ -2,7 +2,6 @@ package app.settings;
 
 import androidx.lifecycle.Observer;
 
-import com.sylato.rmt.settings.SettingsActivity;
 import com.sylato.rmt.settings.SettingsAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +23,6 @@ public final class SettingsListObserver implements Observer {
     public final void onChanged(Object obj) {
         SettingsAdapter settingsAdapter = this.adapter;
         ArrayList arrayList = (ArrayList) obj;
-        int defaultCode = SettingsActivity.defaultCode;
         Intrinsics.checkNotNullParameter(settingsAdapter, "$this_apply");
         Intrinsics.checkNotNullParameter(arrayList, "allItemData");
         // Items are appended, not replaced, so a second emission duplicates the list.

@@ -37,7 +37,6 @@ public final class SettingsSubmitObserver implements Observer {
         Function0 onSuccess = this.onSuccess;
         Function0 onFailure = this.onFailure;
         Bundle bundle = (Bundle) obj;
-        int defaultCode = SettingsActivity.defaultCode;
         Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         // Clearing the flag and hiding the loading dialog come first, so both happen on success
         // and on failure alike.

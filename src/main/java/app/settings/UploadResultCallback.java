@@ -27,7 +27,6 @@ public final class UploadResultCallback implements MediaUploader.UploadCallback 
     public final void onReceiveValue(Bundle bundle) {
         SettingsActivity settingsActivity = this.activity;
         Uri uri = this.takeMediaUri;
-        int defaultCode = SettingsActivity.defaultCode;
         Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         Intrinsics.checkNotNullParameter(uri, "$takeMediaUri");
         // A null bundle or missing URL counts as an upload failure.

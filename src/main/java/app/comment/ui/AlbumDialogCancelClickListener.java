@@ -13,7 +13,6 @@ public final class AlbumDialogCancelClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         BottomSheetDialog dialog = this.dialog;
-        int defaultHeight = SelectedVideoAlbumDialog.DEFAULT_HEIGHT;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.cancel();
     }

@@ -18,7 +18,6 @@ public final class ArriveBottomRunnable implements Runnable {
     @Override
     public final void run() {
         CommentDetailFragment fragment = this.fragment;
-        int defaultIndex = CommentDetailFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "$this_run");
         FragmentCommentDetailBinding binding = fragment.mCommentDetailBinding;
         // The binding is set up lazily; running before that throws instead of touching a null

@@ -18,7 +18,6 @@ public final class CommentCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
-        int defaultIndex = CommentDetailFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Activity activity = fragment.getActivity();
         // Does nothing when the fragment is no longer attached.

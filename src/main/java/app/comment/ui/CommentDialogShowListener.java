@@ -14,7 +14,6 @@ public final class CommentDialogShowListener implements DialogInterface.OnShowLi
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        int defaultValue = AppCommentDialog.DEFAULT_VALUE;
         AppUtils.log(null, "AppCommentDialog onShow", 1);
     }
 }

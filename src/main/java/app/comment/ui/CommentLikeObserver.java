@@ -33,7 +33,6 @@ public final class CommentLikeObserver implements Observer {
         CommentDetailFragment fragment = this.fragment;
         Bundle waitEventValue = this.waitEventValue;
         Bundle bundle = (Bundle) o;
-        int defaultIndex = CommentDetailFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(commentId, "$commentId");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(waitEventValue, "$waitEventValue");

@@ -22,7 +22,6 @@ public final class CommentResponseObserver implements Observer {
     public final void onChanged(Object o) {
         CommentDetailFragment fragment = this.fragment;
         Bundle bundle = (Bundle) o;
-        int defaultIndex = CommentDetailFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(bundle, "nextResponse");
         Intrinsics.checkNotNullParameter(bundle, "data");

@@ -25,7 +25,6 @@ public final class CommentResponseObserver2 implements Observer {
     public final void onChanged(Object obj) {
         NewsDetailFragment newsDetailFragment = this.fragment;
         Bundle bundle = (Bundle) obj;
-        int i2 = NewsDetailFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(newsDetailFragment, "this$0");
         NewsDetailCommonData newsDetailCommonData = newsDetailFragment.commonData;
         Intrinsics.checkNotNullExpressionValue(bundle, "commentResponse");

@@ -13,7 +13,6 @@ public final class NewsDetailRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         NewsDetailFragment fragment = this.fragment;
-        int initialState = NewsDetailFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // false hides the loading UI.
         fragment.showLoadingUi(false);

@@ -22,7 +22,6 @@ public final class SendCommentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DialogSendCommentBinding binding = this.binding;
         AppCommentDialog dialog = this.dialog;
-        int defaultValue = AppCommentDialog.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         Editable text = binding.commentEdit.getText();

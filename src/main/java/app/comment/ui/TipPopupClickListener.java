@@ -38,7 +38,6 @@ public final class TipPopupClickListener implements View.OnClickListener {
         NewsDetailFragment fragment = this.fragment;
         int tipMsgResId = this.tipMsgResId;
         Bundle extras = this.extras;
-        int initialState = NewsDetailFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(extras, "$tipParams");
         FragmentActivity activity = fragment.getActivity();

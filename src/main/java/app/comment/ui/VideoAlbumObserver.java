@@ -18,7 +18,6 @@ public final class VideoAlbumObserver implements Observer {
     public final void onChanged(Object o) {
         NewsDetailFragment fragment = this.fragment;
         Bundle bundle = (Bundle) o;
-        int initialState = NewsDetailFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The bundle must be non-null; null throws here before reaching the fragment.
         Intrinsics.checkNotNullExpressionValue(bundle, "videoAlbumData");

@@ -19,7 +19,6 @@ public final class VideoDetailObserver implements Observer{
     public final void onChanged(Object obj) {
         final NewsDetailFragment this_run2 = fragment;
         Bundle p1_videoDetailData = (Bundle) obj;
-        int i = NewsDetailFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(this_run2, "this$0");
         Intrinsics.checkNotNullExpressionValue(p1_videoDetailData, "videoDetailData");
         this_run2.onDataLoaded(p1_videoDetailData);

@@ -41,7 +41,6 @@ public final class VideoInitObserver implements Observer {
     public final void onChanged(Object o) {
         NewsDetailFragment this_run2 = fragment;
         Bundle bundle_VideoInfo = (Bundle) o;
-        int i = NewsDetailFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(this_run2, "this$0");
         View view = this_run2.getView();
         if (view != null) {

@@ -19,7 +19,6 @@ public final class WebDetailObserver implements Observer{
     public final void onChanged(Object obj) {
         final NewsDetailFragment this_run2 = fragment;
         Bundle p1_webDetailData = (Bundle) obj;
-        int i = NewsDetailFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(this_run2, "this$0");
         Intrinsics.checkNotNullExpressionValue(p1_webDetailData, "webDetailData");
         this_run2.onDataLoaded(p1_webDetailData);

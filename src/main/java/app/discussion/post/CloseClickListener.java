@@ -19,7 +19,6 @@ public final class CloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Fragment fragment = this.fragment;
-        int i = DiscussionPostPagerFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Activity activity = fragment.getActivity();
         // A detached fragment has no activity, so the tap is ignored.

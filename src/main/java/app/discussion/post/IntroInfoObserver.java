@@ -37,7 +37,6 @@ public final class IntroInfoObserver implements Observer {
     public final void onChanged(Object o) {
         DiscussionPostPagerFragment fragment = this.fragment;
         Bundle params = (Bundle) o;
-        int i = DiscussionPostPagerFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Tab标签
         ArrayList<DiscussionTabItemModel> tabs = params.getParcelableArrayList("pa_tab_item_list");

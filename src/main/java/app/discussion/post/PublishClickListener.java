@@ -21,7 +21,6 @@ public final class PublishClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         DiscussionPostPagerFragment fragment = this.fragment;
-        int i = DiscussionPostPagerFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         String key = fragment.getIdentityValue();
         PostClickEvent postEvent = PostClickEvent.POST_LIST_PUBLISH_POST_BTN_CLICK;

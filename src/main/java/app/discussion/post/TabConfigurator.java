@@ -26,7 +26,6 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         DiscussionPostPagerFragment fragment = this.fragment;
-        int i = DiscussionPostPagerFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(tab, "tab");
         LayoutInflater from = fragment.getLayoutInflater();

@@ -20,7 +20,6 @@ public final class ToolbarTitleVisibilityListener implements AppBarLayout.OnOffs
     public final void onOffsetChanged(AppBarLayout params, int verticalOffset) {
         BooleanRef isToolbarTitleVisible = this.isToolbarTitleVisible;
         DiscussionPostPagerFragment fragment = this.fragment;
-        int i = DiscussionPostPagerFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(isToolbarTitleVisible, "$isToolbarTitleVisible");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Offsets are zero or negative while collapsing. For example, with a scroll range of 300,

@@ -24,8 +24,6 @@ public final class FavCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        // Read only to touch the activity's statics; its value is not used.
-        int noFlag = FavAndHistoryActivity.NO_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }

@@ -20,7 +20,6 @@ public final class FavCountObserver implements Observer<Integer> {
     @Override
     public final void onChanged(Integer num) {
         FavAndHistoryActivity activity = this.activity;
-        int noFlag = FavAndHistoryActivity.NO_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Throws if the emitted value is null, so observers must never post a null count.
         Intrinsics.checkNotNullExpressionValue(num, "it");

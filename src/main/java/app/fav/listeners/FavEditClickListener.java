@@ -8,8 +8,6 @@ import app.event.EventReceiver;
 import app.log2.AppUtils;
 import app.logging.EventLogger;
 
-import com.sylato.rmt.mine.fav.FavAndHistoryActivity;
-
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -27,7 +25,6 @@ public final class FavEditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int noFlag = FavAndHistoryActivity.NO_FLAG;
         SelectorEvent selectorEvent = SelectorEvent.SELECTOR_EDIT_BTN_CLICK;
         EventReceiver<Object> receiver = EventBus.channel("fav_h_edit_event_key");
         Bundle bundle = new Bundle();

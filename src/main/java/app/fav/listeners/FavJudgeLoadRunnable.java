@@ -20,7 +20,6 @@ public final class FavJudgeLoadRunnable implements Runnable {
     @Override
     public final void run() {
         FavAndHistoryFragment fragment = this.fragment;
-        int defaultFlag = FavAndHistoryFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "$this_run");
         boolean isAtBottom = fragment.isAtBottom();
         EventLogger.logFlag(isAtBottom, "FooterItemState judgeLoadNextData isAlreadyToFooter:", null, 1);

@@ -33,7 +33,6 @@ public final class FavLoadResultObserver implements Observer<Bundle> {
     @Override
     public final void onChanged(Bundle bundle) {
         FavAndHistoryFragment fragment = this.fragment;
-        int defaultFlag = FavAndHistoryFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(bundle, "result");
         Intrinsics.checkNotNullParameter(bundle, "responseData");

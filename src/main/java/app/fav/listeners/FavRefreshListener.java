@@ -20,8 +20,6 @@ public final class FavRefreshListener implements SwipeRefreshLayout.OnRefreshLis
     @Override
     public final void onRefresh() {
         FavAndHistoryFragment fragment = this.fragment;
-        // Read only to touch the fragment's statics; its value is not used.
-        int defaultFlag = FavAndHistoryFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.observeTabData();
     }

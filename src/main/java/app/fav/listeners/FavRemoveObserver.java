@@ -24,7 +24,6 @@ public final class FavRemoveObserver implements Observer<Bundle> {
     @Override
     public final void onChanged(Bundle bundle) {
         FavAndHistoryFragment fragment = this.fragment;
-        int defaultFlag = FavAndHistoryFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(bundle, "it");
         Intrinsics.checkNotNullParameter(bundle, "responseData");

@@ -30,7 +30,6 @@ public final class FavResponseObserver implements Observer {
     public final void onChanged(Object obj) {
         FavAndHistoryFragment fragment = this.fragment;
         Bundle bundle = (Bundle) obj;
-        int defaultFlag = FavAndHistoryFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(bundle, "nextResponse");
         Intrinsics.checkNotNullParameter(bundle, "responseData");

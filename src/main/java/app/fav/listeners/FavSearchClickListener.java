@@ -24,7 +24,6 @@ public final class FavSearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         FavAndHistoryFragment view = this.fragment;
-        int defaultFlag = FavAndHistoryFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(view, "this$0");
         Context context = view.getContext();
         if (context != null) {

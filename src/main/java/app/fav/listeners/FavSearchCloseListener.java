@@ -21,7 +21,6 @@ public final class FavSearchCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FavAndHistorySearchFragment fragment = this.fragment;
-        int visibleFlag = FavAndHistorySearchFragment.VISIBLE_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Activity activity = fragment.getActivity();
         // getActivity may return null once the fragment is detached, so the finish call is skipped

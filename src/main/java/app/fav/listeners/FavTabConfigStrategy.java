@@ -27,7 +27,6 @@ public final class FavTabConfigStrategy implements TabLayoutMediator.TabConfigur
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int flag) {
         FavAndHistoryActivity activity = this.activity;
-        int numFlag = FavAndHistoryActivity.NO_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(tab, "tab");
         LayoutInflater from = activity.getLayoutInflater();

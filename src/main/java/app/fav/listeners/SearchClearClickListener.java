@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.sylato.rmt.databinding.FragmentSearchBinding;
 import com.sylato.rmt.databinding.LayoutSearchBarBinding;
-import com.sylato.rmt.mine.fav.FavAndHistorySearchFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +24,6 @@ public final class SearchClearClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FragmentSearchBinding searchBinding = this.searchBinding;
         LayoutSearchBarBinding searchBarBinding = this.searchBarBinding;
-        int visibleFlag = FavAndHistorySearchFragment.VISIBLE_FLAG;
         Intrinsics.checkNotNullParameter(searchBinding, "$this_apply");
         Intrinsics.checkNotNullParameter(searchBarBinding, "$this_apply$1");
         View resultWeb = searchBinding.searchResultWeb;

@@ -7,8 +7,6 @@ import app.home.HomeItemEvent;
 
 import common.bus.EventBus;
 
-import com.sylato.rmt.home.widget.NewTimesColumnsViewHolder;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -24,7 +22,6 @@ public final class NewTimesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Bundle bundle = this.params;
         Bundle bundle2 = this.itemParams;
-        int i = NewTimesColumnsViewHolder.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(bundle, "$params");
         Intrinsics.checkNotNullParameter(bundle2, "$itemParams");
         // The receiver id is read from the params bundle; when it is null the click posts nothing.

@@ -24,7 +24,6 @@ public final class TextCarouselClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TextCarouselAdapter.TextViewHolder textViewHolder = this.holder;
         Bundle bundle = this.params;
-        int i = TextCarouselAdapter.TextViewHolder.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(textViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(bundle, "$params");
         // The receiver id comes from the holder at click time; a holder without one makes the

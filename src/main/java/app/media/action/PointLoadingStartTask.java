@@ -2,8 +2,6 @@ package app.media.action;
 
 import android.graphics.drawable.AnimationDrawable;
 
-import com.sylato.rmt.utils.PointLoadingView;
-
 /**
  * Posted task that starts a frame animation later, when it can run.
  */
@@ -13,7 +11,6 @@ public final class PointLoadingStartTask implements Runnable {
     @Override
     public final void run() {
         AnimationDrawable animation = this.drawable;
-        int defaultValue = PointLoadingView.DEFAULT_VALUE;
         // A null drawable makes the task a no-op instead of throwing.
         if (animation != null) {
             animation.start();

@@ -29,7 +29,6 @@ public final class FansCountObserver implements Observer {
     public final void onChanged(Object value) {
         PersonalActFragment personalActFragment = this.fragment;
         Bundle params = (Bundle) value;
-        int i2 = PersonalActFragment.placeholderCode;
         Intrinsics.checkNotNullParameter(personalActFragment, "this$0");
         PersonalActFragment.ListAdapter listAdapter = personalActFragment.listAdapter;
         Intrinsics.checkNotNullExpressionValue(params, "it");

@@ -33,7 +33,6 @@ public final class PersonalActObserver implements Observer {
     public final void onChanged(Object value) {
         PersonalActActivity personalActActivity = this.activity;
         Bundle params = (Bundle) value;
-        int i2 = PersonalActActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(personalActActivity, "this$0");
         PersonalActToolbar presenter = personalActActivity.presenter;
         // Nothing happens until the presenter exists.

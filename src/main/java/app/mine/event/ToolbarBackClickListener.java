@@ -19,7 +19,6 @@ public final class ToolbarBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PersonalActActivity personalActActivity = this.activity;
-        int i2 = PersonalActActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(personalActActivity, "this$0");
         personalActActivity.finish();
     }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.sylato.rmt.mine.interactive.MyInteractiveFragment;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,7 +20,6 @@ public final class FinishActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FragmentActivity activity = this.activity;
-        int defaultTabIndex = MyInteractiveFragment.DEFAULT_TAB_INDEX;
         Intrinsics.checkNotNullParameter(activity, "$this_apply");
         // finish() only ends this activity; any fragment state in it goes with it.
         activity.finish();

@@ -27,7 +27,6 @@ public final class MyInteractiveTabConfigurator implements TabLayoutMediator.Tab
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         MyInteractiveFragment fragment = this.fragment;
-        int defaultTabIndex = MyInteractiveFragment.DEFAULT_TAB_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(tab, "tab");
         LayoutInflater layoutInflater = fragment.getLayoutInflater();

@@ -8,8 +8,6 @@ import common.bus.EventBus;
 import app.log2.AppUtils;
 import app.member.follow.SubscribeItemType;
 
-import com.sylato.rmt.mine.members.holder.MemberViewHolder;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -26,7 +24,6 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String str = this.receiverUiIdentity;
         Bundle params = this.params;
-        int i2 = MemberViewHolder.DEFAULT_OFFSET;
         Intrinsics.checkNotNullParameter(str, "$receiverUiIdentity");
         Intrinsics.checkNotNullParameter(params, "$params");
         SubscribeItemType eventType = SubscribeItemType.ITEM_CLICK;

@@ -29,7 +29,6 @@ public final class SubscribeClickListener implements View.OnClickListener {
         String str = this.receiverUiIdentity;
         MemberViewHolder memberViewHolder = this.memberViewHolder;
         Bundle params = this.params;
-        int i2 = MemberViewHolder.DEFAULT_OFFSET;
         Intrinsics.checkNotNullParameter(str, "$receiverUiIdentity");
         Intrinsics.checkNotNullParameter(memberViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(params, "$params");

@@ -16,7 +16,6 @@ public final class BackClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MsgCenterActivity msgCenterActivity = this.activity;
-        int i2 = MsgCenterActivity.DEFAULT_TAB_INDEX;
         Intrinsics.checkNotNullParameter(msgCenterActivity, "this$0");
         msgCenterActivity.finish();
     }

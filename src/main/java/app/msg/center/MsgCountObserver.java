@@ -27,7 +27,6 @@ public final class MsgCountObserver implements Observer {
     public final void onChanged(Object obj) {
         MsgCenterActivity msgCenterActivity = this.activity;
         UserMsgCountModel model = (UserMsgCountModel) obj;
-        int i2 = MsgCenterActivity.DEFAULT_TAB_INDEX;
         Intrinsics.checkNotNullParameter(msgCenterActivity, "this$0");
         View view = null;
         if (!msgCenterActivity.attached) {

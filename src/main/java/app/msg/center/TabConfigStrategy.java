@@ -25,7 +25,6 @@ public final class TabConfigStrategy implements TabLayoutMediator.TabConfigurati
         MsgTab msgTab;
         MsgCenterActivity msgCenterActivity = this.activity;
         TabLayout tabLayout = this.tabLayout;
-        int i3 = MsgCenterActivity.DEFAULT_TAB_INDEX;
         Intrinsics.checkNotNullParameter(msgCenterActivity, "this$0");
         Intrinsics.checkNotNullParameter(tabLayout, "$this_apply");
         Intrinsics.checkNotNullParameter(tab, "tab");

@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.szpmc.rmt.R;
-import com.sylato.rmt.publish.viewholder.PublishPostContentViewHolder;
 
 /**
  * Lets the publish content view keep its own vertical drag instead of the parent scroller taking
@@ -16,7 +15,6 @@ public final class PublishContentTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        int defaultFlag = PublishPostContentViewHolder.DEFAULT_INDEX;
         if (v != null) {
             Integer viewId = v.getId();
             if (viewId != null && viewId.intValue() == R.id.publishpostContent) {

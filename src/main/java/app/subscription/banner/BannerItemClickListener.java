@@ -8,7 +8,6 @@ import app.logging.EventLogger;
 import common.bus.EventBus;
 import app.event.EventReceiver;
 import com.sylato.rmt.repository.OpenInfoModel;
-import com.sylato.rmt.subscription.banner.BannerLoopAdapter;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -23,7 +22,6 @@ public final class BannerItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         String uiId = this.receiverId;
         OpenInfoModel openInfo = this.openInfo;
-        int i = BannerLoopAdapter.HomeBannerViewHolder.initialValue;
         BannerItemEvent event = BannerItemEvent.BannerItemClick;
         Bundle eventData = new Bundle();
         // A null openInfo is still put under the key; receivers must handle that.

@@ -34,7 +34,6 @@ public final class UserSubscriptionInitObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         UserSubscriptionFragment fragment = this.fragment;
-        int i = UserSubscriptionFragment.INITIAL_INDEX;
         Bundle userSubResponse = (Bundle) obj;
         // Defaults to 2 when the key is missing. A state that matches no LoadState maps to
         // Initializing.

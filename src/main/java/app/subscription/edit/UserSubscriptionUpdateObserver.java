@@ -29,7 +29,6 @@ public final class UserSubscriptionUpdateObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         UserSubscriptionFragment fragment = this.fragment;
-        int i = UserSubscriptionFragment.INITIAL_INDEX;
         Bundle userSubResponse = (Bundle) obj;
         // A missing state key reads as 2. A value that matches no LoadState falls back to
         // Initializing.

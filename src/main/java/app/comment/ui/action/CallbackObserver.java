@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
 
-import com.sylato.rmt.detail.flow.VideoCommentDialogFragment;
-
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +21,6 @@ public final class CallbackObserver implements Observer {
     public final void onChanged(Object obj) {
         Function1 function1 = this.callback;
         Bundle bundle = (Bundle) obj;
-        int i2 = VideoCommentDialogFragment.FLAG;
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
         // The Bundle is passed through unchanged and may be null.
         function1.invoke(bundle);

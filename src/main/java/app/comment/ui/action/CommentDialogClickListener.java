@@ -23,7 +23,6 @@ public final class CommentDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoCommentDialogFragment videoCommentDialogFragment = this.fragment;
-        int i2 = VideoCommentDialogFragment.FLAG;
         Intrinsics.checkNotNullParameter(videoCommentDialogFragment, "this$0");
         FragmentActivity activity = videoCommentDialogFragment.getActivity();
         BaseActivity baseActivity = null;

@@ -20,7 +20,6 @@ public final class CommentDialogDismissListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         BottomSheetDialogFragment videoCommentDialogFragment = this.fragment;
-        int i2 = VideoCommentDialogFragment.FLAG;
         Intrinsics.checkNotNullParameter(videoCommentDialogFragment, "this$0");
         // Dismissing is the only effect of the click.
         videoCommentDialogFragment.dismiss();

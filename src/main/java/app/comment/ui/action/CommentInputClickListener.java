@@ -32,7 +32,6 @@ public final class CommentInputClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoCommentDialogFragment videoCommentDialogFragment = this.fragment;
         VideoCommentDialogFragment.CommentType commentType = this.commentType;
-        int i2 = VideoCommentDialogFragment.FLAG;
         Intrinsics.checkNotNullParameter(videoCommentDialogFragment, "this$0");
         Intrinsics.checkNotNullParameter(commentType, "$commentType");
         String identityValue = videoCommentDialogFragment.getIdentityValue();

@@ -22,7 +22,6 @@ public final class PlayButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PlayBtnFrameLayout playBtnFrameLayout = this.layout;
-        int i2 = PlayBtnFrameLayout.DEFAULT_STYLE;
         Intrinsics.checkNotNullParameter(playBtnFrameLayout, "this$0");
         View.OnClickListener onClickListener = playBtnFrameLayout.clickListener;
         // The single listener is optional. The callbacks still run when it is null.

@@ -20,7 +20,6 @@ public final class VideoCommentBundleObserver implements Observer {
     public final void onChanged(Object obj) {
         VideoCommentDialogFragment videoCommentDialogFragment = this.fragment;
         Bundle bundle = (Bundle) obj;
-        int i2 = VideoCommentDialogFragment.FLAG;
         // No null check is made, so handleBundle receives exactly what was emitted.
         videoCommentDialogFragment.applyCommentData(bundle);
     }

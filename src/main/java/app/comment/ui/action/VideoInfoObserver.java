@@ -23,7 +23,6 @@ public final class VideoInfoObserver implements Observer {
     public final void onChanged(Object obj) {
         VerticalPlayerFragment verticalPlayerFragment = this.fragment;
         Bundle bundle = (Bundle) obj;
-        int i2 = VerticalPlayerFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(verticalPlayerFragment, "this$0");
         VideoInfoModel videoInfoModel = null;
         Bundle arguments = verticalPlayerFragment.getArguments();

@@ -18,7 +18,6 @@ public final class VideoPagerBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoPagerFragment videoPagerFragment = this.fragment;
-        int i = VideoPagerFragment.DEFAULT_POSITION;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoPagerFragment, "this$0");
         Activity activity = videoPagerFragment.getActivity();
         // The activity is null once the fragment is detached, so a late click does nothing.

@@ -25,7 +25,6 @@ public final class VideoPagerFocusRunnable implements Runnable {
         VerticalPlayerFragment findPlayerFragment;
         VideoPagerFragment videoPagerFragment = this.fragment;
         int i = this.position;
-        int i2 = VideoPagerFragment.DEFAULT_POSITION;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoPagerFragment, "this$0");
         int lastSelectedPosition = videoPagerFragment.lastSelectedPosition;
         // When the same position is selected again nothing happens, so focus is never toggled off

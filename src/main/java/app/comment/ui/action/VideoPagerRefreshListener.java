@@ -1,7 +1,6 @@
 package app.comment.ui.action;
 
 import com.sylato.rmt.databinding.FragmentVideoFlowBinding;
-import com.sylato.rmt.detail.flow.VideoPagerFragment;
 
 /**
  * Refresh callback for the pager layout that only ends the refresh.
@@ -15,7 +14,6 @@ public final class VideoPagerRefreshListener implements com.scwang.smart.refresh
 
     public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         FragmentVideoFlowBinding fragmentVideoFlowBinding = this.binding;
-        int i = VideoPagerFragment.DEFAULT_POSITION;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentVideoFlowBinding, "$this_apply");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layout, "it");
         // Finishes the refresh after 1000 ms without loading anything.

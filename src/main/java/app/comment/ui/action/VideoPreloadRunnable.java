@@ -26,7 +26,6 @@ public final class VideoPreloadRunnable implements Runnable {
         VerticalPlayerFragment previousFragment;
         int i2 = this.position;
         VideoPagerFragment videoPagerFragment = this.fragment;
-        int i3 = VideoPagerFragment.DEFAULT_POSITION;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoPagerFragment, "this$0");
         // Example: position 3 preloads pages 4 and 2.
         int i4 = i2 + 1;

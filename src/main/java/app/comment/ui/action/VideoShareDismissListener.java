@@ -19,7 +19,6 @@ public final class VideoShareDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoShareBottomDialog videoShareBottomDialog = this.dialog;
-        int i2 = VideoShareBottomDialog.defaultValue;
         Intrinsics.checkNotNullParameter(videoShareBottomDialog, "this$0");
         // Dismissing is the only action taken, whichever view was clicked.
         videoShareBottomDialog.dismiss();

@@ -22,7 +22,6 @@ public final class VideoShareShowListener implements DialogInterface.OnShowListe
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         VideoShareBottomDialog videoShareBottomDialog = this.dialog;
-        int i2 = VideoShareBottomDialog.defaultValue;
         Intrinsics.checkNotNullParameter(videoShareBottomDialog, "this$0");
         FrameLayout bottomSheetLayout = AppUtils.getBottomSheetLayout(videoShareBottomDialog);
         // The background is cleared only when the sheet container is found. Otherwise the default

@@ -33,7 +33,6 @@ public final class DeleteButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MyCommentAndReplyViewHolder holder = this.holder;
         Bundle params = this.params;
-        int defaultFlags = MyCommentAndReplyViewHolder.DEFAULT;
         Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(params, "$params");
         // Show the loading indicator in place of the delete button

@@ -32,7 +32,6 @@ public final class ItemAvatarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MyCommentAndReplyViewHolder holder = this.holder;
         Bundle params = this.params;
-        int defaultFlags = MyCommentAndReplyViewHolder.DEFAULT;
         Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(params, "$params");
         String receiverUiIdentity = holder.receiverUiIdentity;

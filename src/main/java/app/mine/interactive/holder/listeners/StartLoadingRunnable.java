@@ -1,6 +1,5 @@
 package app.mine.interactive.holder.listeners;
 
-import com.sylato.rmt.mine.interactive.holder.MyCommentAndReplyViewHolder;
 import com.sylato.rmt.utils.CycleLoadingView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +18,6 @@ public final class StartLoadingRunnable implements Runnable {
     @Override
     public final void run() {
         CycleLoadingView loadingView = this.loadingView;
-        int defaultFlags = MyCommentAndReplyViewHolder.DEFAULT;
         Intrinsics.checkNotNullParameter(loadingView, "$this_apply");
         // Only starts the animation; making the view visible is the caller's job.
         loadingView.start();

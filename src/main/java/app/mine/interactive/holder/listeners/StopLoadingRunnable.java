@@ -1,6 +1,5 @@
 package app.mine.interactive.holder.listeners;
 
-import com.sylato.rmt.mine.interactive.holder.MyCommentAndReplyViewHolder;
 import com.sylato.rmt.utils.CycleLoadingView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +19,6 @@ public final class StopLoadingRunnable implements Runnable {
     @Override
     public final void run() {
         CycleLoadingView loadingView = this.loadingView;
-        int defaultFlags = MyCommentAndReplyViewHolder.DEFAULT;
         Intrinsics.checkNotNullParameter(loadingView, "$this_apply");
         // Stops the animation only; visibility is left as it is.
         loadingView.stop();
