@@ -23,7 +23,6 @@ public final class AuthorizedEditFocusListener implements View.OnFocusChangeList
     @Override
     public final void onFocusChange(View view, boolean z) {
         AuthorizedFragment this$0 = this.fragment;
-        int i = AuthorizedFragment.PLACEHOLDER_ARG;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (z) {
             FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding = this$0.mBinding;
