@@ -69,10 +69,6 @@ class AuthorizedFragment : BaseFragment() {
 
     fun viewModelSafe(): AuthorizedViewModel = authorizedViewModel
 
-    companion object {
-        /** Read (and unused) by the listeners of this screen. */
-        const val PLACEHOLDER_ARG = 0
-    }
     val oAuthDelegate = LoginResultHandler(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -93,7 +93,6 @@ class NewsWebContainerFragment : Fragment(), ContentListener {
     }
 
     companion object {
-        const val INITIAL_VALUE = 0
         private const val URL_KEY = "s_list_api_url_key"
         private const val LOADING_BG_COLOR_KEY = "i_loading_bg_color_key"
     }

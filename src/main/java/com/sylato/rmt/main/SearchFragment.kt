@@ -302,7 +302,6 @@ class SearchFragment : BaseFragment() {
     }
 
     companion object {
-        const val INITIAL_VALUE = 0
         private const val SEARCH_BTN_MODEL_KEY = "arg_p_search_btn_model_key"
         private const val ENTRANCE_ID_KEY = "arg_s_entrance_id_key"
     }

@@ -37,11 +37,6 @@ import android.graphics.Color
 
 class MineFragment : BaseFragment(), ContentListener
 {
-    companion object {
-        /** Read (and unused) by the listeners of this screen. */
-        const val defaultValue = 0
-    }
-
     private var binding:FragmentMineLayoutBinding? = null
     private val settingsAdapter = SettingsAdapter()
     val viewModel:MineViewModel by viewModels()

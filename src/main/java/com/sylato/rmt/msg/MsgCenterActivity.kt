@@ -64,8 +64,4 @@ class MsgCenterActivity : BaseActivity() {
                 putString(BrowserFragment.ARG_LOAD_URL_KEY, AppUrlManager.getUrl(MsgTab.ofPosition(position).listPath))
             })
     }
-
-    companion object {
-        const val DEFAULT_TAB_INDEX = 0
-    }
 }

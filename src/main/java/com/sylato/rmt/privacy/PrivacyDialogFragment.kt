@@ -43,8 +43,4 @@ class PrivacyDialogFragment : DialogFragment() {
             )
         )
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

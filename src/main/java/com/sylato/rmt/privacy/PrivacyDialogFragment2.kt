@@ -42,8 +42,4 @@ class PrivacyDialogFragment2 : DialogFragment() {
             )
         )
     }
-
-    companion object {
-        const val DEFAULT_FLAGS = 0
-    }
 }

@@ -38,10 +38,6 @@ import support.swipe.back.InsetsDispatcher
 import support.swipe.back.SwipeBackHelper
 
 class SpecialReportActivity : BaseActivity() {
-    companion object {
-        const val defaultOffset = 0
-    }
-
     lateinit var mBinding: ActivitySpecialReportBinding
     var loadingTipBinding: LayoutLoadingTip2Binding? = null
 

@@ -485,7 +485,6 @@ class VideoCommentDialogFragment : BaseBottomSheetDialogFragment(){
 
 
     companion object {
-        const val FLAG = 0
         private const val ARG_COMMON_DATA_KEY: String = "arg_common_data_obj_key"
         private const val ARG_RECEIVER_IDENTITY_KEY: String = "arg_start_receiver_id_key"
         private const val ARG_COMMON_MODEL_KEY: String = "arg_main_common_model_obj_key"
