@@ -1,6 +1,7 @@
 package app.authorized;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
@@ -65,7 +66,7 @@ public final class AuthorizedCodeObserver implements Observer {
             // Blank or whitespace-only messages give no toast.
             String str = !StringsKt.isBlank(it) ? it : null;
             if (str != null) {
-                ToastFactory.createToast(this$0.getContext(), str, 0).show();
+                ToastFactory.createToast(this$0.getContext(), str, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -2,6 +2,7 @@ package app.authorized;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
@@ -85,6 +86,6 @@ public final class AuthorizedLoginObserver implements Observer {
         if (message == null) {
             message = this$0.getString(R.string.login_error);
         }
-        ToastFactory.createToast(context, message, 0).show();
+        ToastFactory.createToast(context, message, Toast.LENGTH_SHORT).show();
     }
 }

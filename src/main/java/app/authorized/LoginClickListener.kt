@@ -1,6 +1,7 @@
 package app.authorized
 
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.liveData
 import androidx.lifecycle.lifecycleScope
 import app.log2.log
@@ -67,7 +68,7 @@ class LoginClickListener(private val fragment: AuthorizedFragment) : View.OnClic
         // Any validation failure shows the tip and stops before a request is made.
         if (!isOk) {
 
-            ToastFactory.createToast(fragment.context, tipText, 0).show()
+            ToastFactory.createToast(fragment.context, tipText, Toast.LENGTH_SHORT).show()
         }
 
         val phone: String?

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.View;
+import android.widget.Toast;
 
 import app.log2.AppUtils;
 import app.stats.SubmitAction;
@@ -39,12 +40,12 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
     // Empty or blank content is rejected before contact is checked, so only one tip shows at a
     // time.
     if (content == null || StringsKt.isBlank(content)) {
-      ToastFactory.makeText(context, R.string.feedback_input_tip1, 0).show();
+      ToastFactory.makeText(context, R.string.feedback_input_tip1, Toast.LENGTH_SHORT).show();
     } else {
       Editable contact = binding.feedbackContactInfo.getText();
       // Contact is required as well, with its own tip.
       if (contact == null || StringsKt.isBlank(contact)) {
-        ToastFactory.makeText(context, R.string.feedback_input_tip2, 0).show();
+        ToastFactory.makeText(context, R.string.feedback_input_tip2, Toast.LENGTH_SHORT).show();
       } else {
         String receiverId = feedbackHolder.getId();
         SubmitAction action = SubmitAction.Submit;

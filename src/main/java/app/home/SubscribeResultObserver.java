@@ -1,6 +1,7 @@
 package app.home;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
@@ -116,12 +117,12 @@ public final class SubscribeResultObserver implements Observer {
                     presenter.getAdapter().notifyItemChanged(positions.getInt("i_widget_position_key"));
                 }
             }
-            app.toast.ToastFactory.makeText(handler.getActivity(), subscribe ? R.string.subscribe_success_tip : R.string.unsubscribe_success_tip, 0).show();
+            app.toast.ToastFactory.makeText(handler.getActivity(), subscribe ? R.string.subscribe_success_tip : R.string.unsubscribe_success_tip, Toast.LENGTH_SHORT).show();
             result = Unit.INSTANCE;
         }
         // A null result means the response state was false or absent.
         if (result == null) {
-            app.toast.ToastFactory.makeText(handler.getActivity(), subscribe ? R.string.subscribe_fail_tip : R.string.unsubscribe_fail_tip, 0).show();
+            app.toast.ToastFactory.makeText(handler.getActivity(), subscribe ? R.string.subscribe_fail_tip : R.string.unsubscribe_fail_tip, Toast.LENGTH_SHORT).show();
             AppUtils.log(null, "performSubscribe: sendSubscription failed", null, 5);
         }
     }

@@ -1,6 +1,7 @@
 package app.launcher;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
@@ -29,7 +30,7 @@ public final class LauncherBundleObserver implements Observer {
             if (message == null) {
                 message = activity.getString(R.string.scanner_qr_error);
             }
-            ToastFactory.createToast(activity, message, 0).show();
+            ToastFactory.createToast(activity, message, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -209,7 +210,7 @@ public final class CommentPresenter implements RequestRegistry.RequestCallback, 
                         Context context = view.getContext();
                         String failMessage = bundle.getString("s_send_comment_fail_msg_key");
                         if (failMessage != null && !failMessage.trim().isEmpty() && context != null) {
-                            app.toast.ToastFactory.createToast(context, failMessage, 0).show();
+                            app.toast.ToastFactory.createToast(context, failMessage, Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {
@@ -297,7 +298,7 @@ public final class CommentPresenter implements RequestRegistry.RequestCallback, 
             this.dismissCommentDialog();
             Context context = view.getContext();
             if (context != null) {
-                app.toast.ToastFactory.makeText(context, R.string.live_send_comment_fail, 0).show();
+                app.toast.ToastFactory.makeText(context, R.string.live_send_comment_fail, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -2,6 +2,7 @@ package app.main
 
 import app.event.postEvent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.stats.LoginPlatform
@@ -60,7 +61,7 @@ class LoginResultHandler(
                 val eventData = Bundle()
                 eventData.putParcelable("p_authorized_data_key", data)
                 AuthEvent.Login.postEvent(eventData)
-                ToastFactory.makeText(activity, R.string.login_success, 0).show()
+                ToastFactory.makeText(activity, R.string.login_success, Toast.LENGTH_SHORT).show()
                 // Phone binding opens only after the login has been saved and announced.
                 if (data.isNeedBindPhone()) {
                     activity.startActivity(
@@ -72,7 +73,7 @@ class LoginResultHandler(
             // A null response or missing message falls back to the generic login error text.
             val message = response?.msg
                 ?: activity.getString(R.string.login_error)
-            ToastFactory.createToast(activity, message, 0).show()
+            ToastFactory.createToast(activity, message, Toast.LENGTH_SHORT).show()
         }
     }
 }

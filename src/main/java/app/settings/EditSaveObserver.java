@@ -3,6 +3,7 @@ package app.settings;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
@@ -39,7 +40,7 @@ public final class EditSaveObserver implements Observer {
         Intrinsics.checkNotNullParameter(bundle, "data");
         // A missing state key counts as failure.
         if (bundle.getBoolean("b_response_state_key", false)) {
-            ToastFactory.makeText(activity, R.string.settings_submit_success, 0).show();
+            ToastFactory.makeText(activity, R.string.settings_submit_success, Toast.LENGTH_SHORT).show();
             Intent intent = activity.getIntent();
             Intrinsics.checkNotNullExpressionValue(intent, "intent");
             // The caller names the receiver in the intent; without one only the auth event is
@@ -90,6 +91,6 @@ public final class EditSaveObserver implements Observer {
             string = activity.getString(R.string.settings_submit_fail);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.settings_submit_fail)");
         }
-        ToastFactory.createToast(activity, string, 0).show();
+        ToastFactory.createToast(activity, string, Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,6 +3,7 @@ package app.settings;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import app.toast.ToastFactory;
 import com.szpmc.rmt.R;
@@ -39,7 +40,7 @@ public final class SettingsEditSubmitListener implements View.OnClickListener {
         // 不允许空格时，内容中含有空格则提示失败
         if (!blankIntent.getBooleanExtra("b_item_support_input_blank_key", true)
             && StringsKt.contains(text, ' ', false)) {
-          ToastFactory.makeText(activity, R.string.settings_submit_fail_contains_blank, 0).show();
+          ToastFactory.makeText(activity, R.string.settings_submit_fail_contains_blank, Toast.LENGTH_SHORT).show();
           return;
         }
         // The text is stored back into the intent and then read out of its extras, so the request
@@ -76,6 +77,6 @@ public final class SettingsEditSubmitListener implements View.OnClickListener {
       }
     }
     ActivitySettingsEditBinding tipBinding = activity.mBinding;
-    ToastFactory.createToast(activity, tipBinding.inputTip.getText().toString(), 0).show();
+    ToastFactory.createToast(activity, tipBinding.inputTip.getText().toString(), Toast.LENGTH_SHORT).show();
   }
 }

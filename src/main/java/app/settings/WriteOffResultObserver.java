@@ -2,6 +2,7 @@ package app.settings;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
@@ -36,7 +37,7 @@ public final class WriteOffResultObserver implements Observer {
         1);
     if (resultData.getBoolean("b_response_state_key", false)) {
       activity.setButtonState(R.string.settings_written_off);
-      ToastFactory.makeText(activity, R.string.setting_write_off_success_txt, 0).show();
+      ToastFactory.makeText(activity, R.string.setting_write_off_success_txt, Toast.LENGTH_SHORT).show();
       // 清空本地保存的用户数据
       Object value = ((Lazy) AppUtils.lazy(UserInfoPrefsProvider.INSTANCE)).getValue();
       ((SharedPreferences) value).edit().clear().apply();
@@ -57,7 +58,7 @@ public final class WriteOffResultObserver implements Observer {
       activity.finish();
     } else {
       activity.setButtonState(R.string.settings_ensure_write_off);
-      ToastFactory.makeText(activity, R.string.setting_write_off_fail_txt, 0).show();
+      ToastFactory.makeText(activity, R.string.setting_write_off_fail_txt, Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -1,6 +1,7 @@
 package app.comment.ui;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -66,7 +67,7 @@ public final class CommentDeleteObserver implements Observer {
         // A failure with no api message shows nothing.
         String string = bundle.getString("s_api_msg_key");
         if (string != null) {
-            ToastFactory.createToast(newsCommentMenuHelper.activity, string, 0).show();
+            ToastFactory.createToast(newsCommentMenuHelper.activity, string, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,6 +1,7 @@
 package app.comment.ui;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
@@ -126,7 +127,7 @@ public final class CommentDeleteObserver2 implements Observer {
         Intrinsics.checkNotNullParameter(responseData, "data");
         String msg = responseData.getString("s_api_msg_key");
         if (msg != null) {
-            ToastFactory.createToast(this$0.activity, (CharSequence) msg, 0).show();
+            ToastFactory.createToast(this$0.activity, (CharSequence) msg, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,6 +1,7 @@
 package app.comment.ui;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDialog;
@@ -40,9 +41,9 @@ public final class CommentSendObserver implements Observer {
         } else {
             String string = ((Bundle) obj).getString("s_send_comment_api_msg_key");
             if (string != null) {
-                ToastFactory.createToast(fragment.getContext(), string, 1).show();
+                ToastFactory.createToast(fragment.getContext(), string, Toast.LENGTH_LONG).show();
             } else {
-                ToastFactory.makeText(fragment.getContext(), R.string.comment_error_tip, 1).show();
+                ToastFactory.makeText(fragment.getContext(), R.string.comment_error_tip, Toast.LENGTH_LONG).show();
             }
         }
         CommentHelper commentHelper = this.helper;

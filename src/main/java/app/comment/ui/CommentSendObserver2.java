@@ -1,6 +1,7 @@
 package app.comment.ui;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.lifecycle.Observer;
@@ -74,12 +75,12 @@ public final class CommentSendObserver2 implements Observer {
         } else {
             String commentApiMsg = bundle.getString("s_send_comment_api_msg_key");
             if (commentApiMsg != null) {
-                ToastFactory.createToast(this_run.getContext(), commentApiMsg, 1).show();
+                ToastFactory.createToast(this_run.getContext(), commentApiMsg, Toast.LENGTH_LONG).show();
                 Unit unit = Unit.INSTANCE;
             }
             // When no server message is given, a generic error toast is shown instead.
             if (commentApiMsg == null) {
-                ToastFactory.makeText(this_run.getContext(), R.string.comment_error_tip, 1).show();
+                ToastFactory.makeText(this_run.getContext(), R.string.comment_error_tip, Toast.LENGTH_LONG).show();
             }
         }
 

@@ -1,6 +1,7 @@
 package app.comment.ui;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
@@ -39,14 +40,14 @@ public final class FavoriteObserver implements Observer {
         Intrinsics.checkNotNullExpressionValue((Bundle) obj, "it");
         // On failure nothing is stored or broadcast, and the stored state stays as before.
         if (!NewsDetailViewModel.isResponseSuccess((Bundle) obj)) {
-            ToastFactory.makeText(RmtApplication.getInstance(), R.string.fav_fail_text2, 1).show();
+            ToastFactory.makeText(RmtApplication.getInstance(), R.string.fav_fail_text2, Toast.LENGTH_LONG).show();
             return;
         }
         // collected is the state before the request, so true means the favourite was removed.
         if (z) {
-            ToastFactory.makeText(RmtApplication.getInstance(), R.string.cancel_fav_success_text, 1).show();
+            ToastFactory.makeText(RmtApplication.getInstance(), R.string.cancel_fav_success_text, Toast.LENGTH_LONG).show();
         } else {
-            ToastFactory.makeText(RmtApplication.getInstance(), R.string.fav_success_text, 1).show();
+            ToastFactory.makeText(RmtApplication.getInstance(), R.string.fav_success_text, Toast.LENGTH_LONG).show();
         }
         // The stored and broadcast state is the inverse of the previous one.
         boolean z2 = !z;

@@ -2,6 +2,7 @@ package app.comment.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
@@ -72,7 +73,7 @@ public final class NewsDeleteObserver implements Observer {
         // finish was requested.
         String apiMessage = bundle.getString("s_api_msg_key");
         if (apiMessage != null) {
-            ToastFactory.createToast(hostActivity, apiMessage, 0).show();
+            ToastFactory.createToast(hostActivity, apiMessage, Toast.LENGTH_SHORT).show();
         }
     }
 

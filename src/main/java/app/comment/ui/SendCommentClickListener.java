@@ -2,6 +2,7 @@ package app.comment.ui;
 
 import android.text.Editable;
 import android.view.View;
+import android.widget.Toast;
 
 import com.szpmc.rmt.R;
 import com.sylato.rmt.databinding.DialogSendCommentBinding;
@@ -36,7 +37,7 @@ public final class SendCommentClickListener implements View.OnClickListener {
             binding.commentEdit.setHint(R.string.comment_empty_hint_text);
         } else if (content.length() > dialog.maxLength) {
             ToastFactory.createToast(dialog.getContext(),
-                    dialog.getContext().getString(R.string.comment_limit_tip_text, Integer.valueOf(dialog.maxLength)), 1).show();
+                    dialog.getContext().getString(R.string.comment_limit_tip_text, Integer.valueOf(dialog.maxLength)), Toast.LENGTH_LONG).show();
         } else {
             // Only non-blank text within maxLength reaches the callback, unchanged and untrimmed.
             dialog.sendCallback.invoke(content);

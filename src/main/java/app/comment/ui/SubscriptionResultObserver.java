@@ -1,6 +1,7 @@
 package app.comment.ui;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
@@ -107,7 +108,7 @@ public final class SubscriptionResultObserver implements Observer {
                 }
             }
             // The toast wording follows the requested action, not the flag in the response.
-            ToastFactory.makeText(subscriptionListFragment.getContext(), !z ? R.string.unsubscribe_success_tip : R.string.subscribe_success_tip, 0).show();
+            ToastFactory.makeText(subscriptionListFragment.getContext(), !z ? R.string.unsubscribe_success_tip : R.string.subscribe_success_tip, Toast.LENGTH_SHORT).show();
         } else {
             String string = bundle.getString("s_api_msg_key");
             if (string != null) {
@@ -117,7 +118,7 @@ public final class SubscriptionResultObserver implements Observer {
                     string = null;
                 }
                 if (string != null) {
-                    ToastFactory.createToast(subscriptionListFragment.getContext(), string, 1).show();
+                    ToastFactory.createToast(subscriptionListFragment.getContext(), string, Toast.LENGTH_LONG).show();
                 } else {
                     unit = null;
                 }
@@ -127,7 +128,7 @@ public final class SubscriptionResultObserver implements Observer {
             // no usable api message: log the exception and show the generic failure tip
             if (unit == null) {
                 AppUtils.logDebug(null, Intrinsics.stringPlus("addOrRemoveSubscription debugTip:", bundle.getString("s_app_exception_msg_key")), 1);
-                ToastFactory.makeText(subscriptionListFragment.getContext(), !z ? R.string.unsubscribe_fail_tip : R.string.subscribe_fail_tip, 0).show();
+                ToastFactory.makeText(subscriptionListFragment.getContext(), !z ? R.string.unsubscribe_fail_tip : R.string.subscribe_fail_tip, Toast.LENGTH_SHORT).show();
             }
         }
         // The broadcast is sent on both success and failure.

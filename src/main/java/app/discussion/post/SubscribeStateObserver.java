@@ -1,6 +1,7 @@
 package app.discussion.post;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
@@ -46,7 +47,7 @@ public final class SubscribeStateObserver implements Observer {
             // The toast text depends on the direction: the joined tip after subscribing, the exit
             // tip after leaving.
             app.toast.ToastFactory.makeText(helper.getActivityContext(),
-                    subscribed ? R.string.discussion_joined_tips : R.string.discussion_exit_tips, 0)
+                    subscribed ? R.string.discussion_joined_tips : R.string.discussion_exit_tips, Toast.LENGTH_SHORT)
                     .show();
             // 订阅/退出圈子 全局广播
             NewsDetailViewModelDelegate.ChangeKind kind = NewsDetailViewModelDelegate.ChangeKind.ChangeSubscribe;

@@ -2,6 +2,7 @@ package app.live.tabs
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.widget.Toast
 import com.sylato.share.core.shareparam.toShareParam
 import com.szpmc.rmt.R
 import com.sylato.rmt.repository.ShareInfoItemModel
@@ -64,14 +65,14 @@ class ShareResultHandler(
                 if (type == ShareType.DEFAULT) {
                     resId = R.string.share_sdk_share_copy
                 }
-                app.toast.ToastFactory.makeText(it, resId, 0).show()
+                app.toast.ToastFactory.makeText(it, resId, Toast.LENGTH_SHORT).show()
             } else {
                 var result = it.getString(R.string.share_sdk_share_failed)
                 // Appends the error message to the failure text only when one exists.
                 throwable?.message?.also { msg ->
                     result = "$result：$msg"
                 }
-                app.toast.ToastFactory.createToast(it, result, 0).show()
+                app.toast.ToastFactory.createToast(it, result, Toast.LENGTH_SHORT).show()
             }
         }
         // The listener is told after the toast, for every result code.

@@ -1,6 +1,7 @@
 package app.subscription.edit
 
 import android.os.Bundle
+import android.widget.Toast
 import androidx.lifecycle.liveData
 import com.szpmc.rmt.R
 import com.sylato.rmt.repository.ApiCommonManager
@@ -50,7 +51,7 @@ class DeleteSelectedAction(private val controller: UserSubscriptionController) :
 
         // Null covers both an empty selection and a selection with no usable pk.
         if (blockIds == null) {
-            ToastFactory.makeText(controller.attachActivity, R.string.nothing_selected_sub_tip, 0).show()
+            ToastFactory.makeText(controller.attachActivity, R.string.nothing_selected_sub_tip, Toast.LENGTH_SHORT).show()
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.subscription.edit
 
 import android.animation.Animator
+import android.widget.Toast
 import app.toast.ToastFactory
 import com.szpmc.rmt.R
 import com.sylato.rmt.subscription.user.EditSubMenuHelper
@@ -16,7 +17,7 @@ class EnterEditAnimListener(private val helper: EditSubMenuHelper) : Animator.An
 
     override fun onAnimationEnd(animator: Animator) {
         helper.updateListPadding(true)
-        ToastFactory.makeText(helper.attachActivity, R.string.enter_edit_model_tip, 1).show()
+        ToastFactory.makeText(helper.attachActivity, R.string.enter_edit_model_tip, Toast.LENGTH_LONG).show()
     }
 
     override fun onAnimationCancel(animator: Animator) {

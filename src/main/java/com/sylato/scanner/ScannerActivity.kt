@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -57,7 +58,7 @@ class ScannerActivity : AppCompatActivity() {
             val text = withContext(Dispatchers.Default) { bitmap?.let { decode(it) } }
             binding.analyzeView.stop()
             if (text.isNullOrEmpty()) {
-                ToastFactory.makeText(this@ScannerActivity, R.string.scanner_qr_error, 0).show()
+                ToastFactory.makeText(this@ScannerActivity, R.string.scanner_qr_error, Toast.LENGTH_SHORT).show()
             } else {
                 setResult(Activity.RESULT_OK, Intent().putExtra("s_scan_result_key", text))
                 finish()

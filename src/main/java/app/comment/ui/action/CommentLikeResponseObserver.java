@@ -1,6 +1,7 @@
 package app.comment.ui.action;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
@@ -43,7 +44,7 @@ public final class CommentLikeResponseObserver implements Observer {
         String string = bundle2.getString("s_api_msg_key");
         // A failed response with no message gives no feedback to the user.
         if (string != null) {
-            ToastFactory.createToast(commentViewContext.getContext(), string, 0).show();
+            ToastFactory.createToast(commentViewContext.getContext(), string, Toast.LENGTH_SHORT).show();
         }
     }
 }

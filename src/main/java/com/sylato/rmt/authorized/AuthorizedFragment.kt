@@ -6,6 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.doOnLayout
@@ -284,7 +285,7 @@ class AuthorizedFragment : BaseFragment() {
         if (!isUserAgreed) {
             val tips = getString(R.string.tip_of_authorized_declaration)
             mBinding.scrollView.fullScroll(View.FOCUS_DOWN)
-            ToastFactory.createToast(context, tips, 0).show()
+            ToastFactory.createToast(context, tips, Toast.LENGTH_SHORT).show()
             return false
         }
         return true

@@ -1,5 +1,6 @@
 package com.sylato.rmt.download
 
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -138,7 +139,7 @@ class UpdateAppHelper(
                     if (isForceCheck) {
                         val msg = response.getString("s_api_msg_key")
                             ?: mAttachOwner.getString(R.string.app_already_newest_tip)
-                        val toast = ToastFactory.createToast(mAttachOwner, msg, 0)
+                        val toast = ToastFactory.createToast(mAttachOwner, msg, Toast.LENGTH_SHORT)
                         toast.show()
                     }
                 }

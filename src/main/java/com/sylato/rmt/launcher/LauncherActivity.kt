@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.URLUtil
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.szpmc.rmt.R
@@ -134,7 +135,7 @@ class LauncherActivity : BaseActivity() {
 
                 } else {
                     startInitializer()
-                    ToastFactory.makeText(this, R.string.scanner_qr_error, 0).show()
+                    ToastFactory.makeText(this, R.string.scanner_qr_error, Toast.LENGTH_SHORT).show()
                 }
             } else {
                 // Cancelling the initializer, or any non-OK result, closes the launcher.

@@ -34,6 +34,7 @@ import com.sylato.rmt.webkit.BrowserActivity
 import app.toast.ToastFactory
 import android.content.Intent
 import android.graphics.Color
+import android.widget.Toast
 
 class MineFragment : BaseFragment(), ContentListener
 {
@@ -199,7 +200,7 @@ class MineFragment : BaseFragment(), ContentListener
                             updater.adapter.notifyItemChanged(index)
                         }
                     }
-                    ToastFactory.makeText(fragment.context, R.string.mine_check_in_success_text, 0).show()
+                    ToastFactory.makeText(fragment.context, R.string.mine_check_in_success_text, Toast.LENGTH_SHORT).show()
                 }
 
                 ClickAction.ClickPhoneLogin -> fragment.startActivity(Intent(fragment.activity, AuthorizedActivity::class.java))

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.webkit.URLUtil
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.view.ViewCompat
 import androidx.core.view.updateMargins
 import androidx.fragment.app.viewModels
@@ -769,7 +770,7 @@ class VideoCommentDialogFragment : BaseBottomSheetDialogFragment(){
                         val context = viewContext.context
                         val label = "comment"
                         AppUtils.copyText(context, label, content)
-                        ToastFactory.makeText(context, R.string.copy_comment_tip, 0).show()
+                        ToastFactory.makeText(context, R.string.copy_comment_tip, Toast.LENGTH_SHORT).show()
                     }
                     else -> Unit
                 }

@@ -1,6 +1,7 @@
 package com.sylato.rmt.repository.local
 
 import android.content.Intent
+import android.widget.Toast
 import app.toast.ToastFactory
 import app.update.DownloadListener
 import app.update.DownloaderService
@@ -66,7 +67,7 @@ class AppUpdatePresenter {
         // getString never returns null, so the fallback tip is never used.
         val startTip = context.getString(R.string.app_start_download_tip)
             ?: context.getString(R.string.app_already_newest_tip)
-        ToastFactory.createToast(context, startTip, 0).show()
+        ToastFactory.createToast(context, startTip, Toast.LENGTH_SHORT).show()
     }
 
     private val mDownloadListener: DownloadListener = object : DownloadListener() {
