@@ -21,8 +21,7 @@ public final class ScrollToBottomClickListener implements View.OnClickListener {
         VerticalLivePlayerView verticalLivePlayerView = this.player;
         if (verticalLivePlayerView.bulletAdapter.getItemCount() > 0 && verticalLivePlayerView.pendingIndex > 0) {
             verticalLivePlayerView.bulletRecyclerView.scrollToPosition(verticalLivePlayerView.bulletAdapter.getItemCount() - 1);
-            // 8 is View.GONE.
-            verticalLivePlayerView.toBottomContainer.setVisibility(8);
+            verticalLivePlayerView.toBottomContainer.setVisibility(View.GONE);
             verticalLivePlayerView.pendingIndex = 0;
         }
         // The presenter is notified even when no scroll happened.

@@ -26,6 +26,6 @@ public final class ClearHistoryClickListener implements View.OnClickListener {
             searchHistoryStore.getSharedPreferences().edit().remove("search_history_list_key").apply();
         }
         // Runs even without a store, so the section hides either way.
-        searchFragment.setHotWordsVisibility(8);
+        searchFragment.setHotWordsVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package app.main;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -35,7 +36,7 @@ public final class SearchHistoryObserver implements Observer {
                 parcelableArrayList = null;
             }
             if (parcelableArrayList != null) {
-                searchFragment.setHotWordsVisibility(0);
+                searchFragment.setHotWordsVisibility(View.VISIBLE);
                 SearchTagAdapter searchTagAdapter = searchFragment.getTagAdapter();
                 // Throws if the adapter has not been created yet.
                 Objects.requireNonNull(searchTagAdapter);
@@ -49,7 +50,7 @@ public final class SearchHistoryObserver implements Observer {
         }
         // Unit stays null only when no list was shown.
         if (unit == null) {
-            searchFragment.setHotWordsVisibility(8);
+            searchFragment.setHotWordsVisibility(View.GONE);
         }
     }
 }

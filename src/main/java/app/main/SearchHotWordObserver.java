@@ -1,6 +1,7 @@
 package app.main;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -28,7 +29,7 @@ public final class SearchHotWordObserver implements Observer {
         SearchFragment searchFragment = this.fragment;
         Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         // The loading view is hidden first, whether or not data arrived.
-        searchFragment.setLoadingVisibility(8);
+        searchFragment.setLoadingVisibility(View.GONE);
         Collection parcelableArrayList = ((Bundle) obj).getParcelableArrayList("pa_hot_search_list_key");
         Unit unit = null;
         if (parcelableArrayList != null) {

@@ -1,6 +1,7 @@
 package app.main;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.tabs.TabLayout;
@@ -43,16 +44,16 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
         // again.
         tab.setTag(inflate);
         // Only the first tab starts out selected and visible
-        int i4 = 0;
+        int i4 = View.VISIBLE;
         // Boolean.TRUE is never null, so this branch never runs; only the position decides.
         if (Boolean.TRUE == null) {
-            i4 = 4;
+            i4 = View.INVISIBLE;
         }
         if (!z) {
-            i4 = 4;
+            i4 = View.INVISIBLE;
         }
-        // Tab 0 gets indicator visibility 0 and a selected style; e.g. position 2 gets 4,
-        // invisible.
+        // Tab 0 gets a visible indicator and a selected style; e.g. position 2 gets an invisible
+        // one.
         AppUtils.updateTabStyle(tab, i4, z, null, null, 0, 16);
         Intrinsics.checkNotNullExpressionValue(inflate, "this");
         // Titles are bound before the view is set on the tab.

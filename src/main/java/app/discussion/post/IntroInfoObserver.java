@@ -50,7 +50,7 @@ public final class IntroInfoObserver implements Observer {
                 adapter.tabItems.addAll(tabs);
                 adapter.notifyDataSetChanged();
             }
-            // With 0 or 1 tabs, tabs stays non-null and the TabLayout is hidden (8 is GONE). With
+            // With 0 or 1 tabs, tabs stays non-null and the TabLayout is hidden. With
             // 2 or more, it keeps its current visibility.
             boolean hasMultipleTabs = tabs.size() > 1;
             if (hasMultipleTabs) {
@@ -60,7 +60,7 @@ public final class IntroInfoObserver implements Observer {
             if (tabs != null) {
                 FragmentDiscussionContainerBinding binding = fragment.binding;
                 if (binding != null) {
-                    binding.tabLayout.setVisibility(8);
+                    binding.tabLayout.setVisibility(View.GONE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;

@@ -1,5 +1,6 @@
 package app.discussion.post;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.extension.view.core.bundle.BundleUtils;
@@ -41,10 +42,10 @@ public final class PostLineCountRunnable implements Runnable {
         postItemBinder.bound = z;
         BundleUtils.setContentExpanded(itemDiscussionPostContentBinding, z);
         TextView textView = itemDiscussionPostContentBinding.contentText;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         // Example: 7 lines shows the toggle, 6 lines hides it.
         if (lineCount <= 6) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         textView.setVisibility(visibility);
         // The toggle's click area holds its word and shows with it.

@@ -1,6 +1,7 @@
 package app.discussion.post;
 
 import android.view.LayoutInflater;
+import android.view.View;
 
 import app.log2.AppUtils;
 import com.google.android.material.tabs.TabLayout;
@@ -48,8 +49,8 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
         }
         // The tag keeps the item binding so it can be read back from the tab later.
         tab.setTag(itemBinding);
-        // The first tab gets style 0 and every other tab gets style 4.
-        AppUtils.updateTabStyle(tab, position != 0 ? 4 : 0, false, null, null, 0, 30);
+        // Only the first tab shows its indicator; the other tabs' indicators are invisible.
+        AppUtils.updateTabStyle(tab, position != 0 ? View.INVISIBLE : View.VISIBLE, false, null, null, 0, 30);
         tab.setCustomView(itemBinding.rootView);
     }
 

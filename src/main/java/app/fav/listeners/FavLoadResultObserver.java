@@ -1,6 +1,7 @@
 package app.fav.listeners;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -55,15 +56,14 @@ public final class FavLoadResultObserver implements Observer<Bundle> {
                     Intrinsics.throwUninitializedPropertyAccessException("mFragmentBinding");
                     throw null;
                 }
-                fragmentFavOrHistoryBinding.favHDataList.setVisibility(0);
+                fragmentFavOrHistoryBinding.favHDataList.setVisibility(View.VISIBLE);
                 FragmentFavOrHistoryBinding fragmentFavOrHistoryBinding2 = fragment.mFragmentBinding;
                 if (fragmentFavOrHistoryBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mFragmentBinding");
                     throw null;
                 }
-                // The header text is hidden (8 = GONE) when the arg flag is 2 and shown (0 =
-                // VISIBLE) otherwise.
-                fragmentFavOrHistoryBinding2.favHSearchBar.setVisibility(fragment.getArgFlag() == 2 ? 8 : 0);
+                // The header text is hidden when the arg flag is 2 and shown otherwise.
+                fragmentFavOrHistoryBinding2.favHSearchBar.setVisibility(fragment.getArgFlag() == 2 ? View.GONE : View.VISIBLE);
                 FavAndHistoryListAdapter adapter = fragment.listAdapter;
                 Objects.requireNonNull(adapter);
                 Intrinsics.checkNotNullParameter(loadedList, "items");
@@ -81,13 +81,13 @@ public final class FavLoadResultObserver implements Observer<Bundle> {
                     Intrinsics.throwUninitializedPropertyAccessException("mFragmentBinding");
                     throw null;
                 }
-                fragmentFavOrHistoryBinding3.favHSearchBar.setVisibility(8);
+                fragmentFavOrHistoryBinding3.favHSearchBar.setVisibility(View.GONE);
                 FragmentFavOrHistoryBinding fragmentFavOrHistoryBinding4 = fragment.mFragmentBinding;
                 if (fragmentFavOrHistoryBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mFragmentBinding");
                     throw null;
                 }
-                fragmentFavOrHistoryBinding4.favHDataList.setVisibility(8);
+                fragmentFavOrHistoryBinding4.favHDataList.setVisibility(View.GONE);
                 LayoutLoadingTip2Binding loadingTip2Binding = fragment.mLoadingBinding;
                 if (loadingTip2Binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLoadingBinding");

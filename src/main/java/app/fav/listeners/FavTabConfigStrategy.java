@@ -1,6 +1,7 @@
 package app.fav.listeners;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import app.log2.AppUtils;
@@ -57,8 +58,8 @@ public final class FavTabConfigStrategy implements TabLayoutMediator.TabConfigur
         // The inflated binding is stored as the tag so later styling code can reach the title
         // view.
         tab.setTag(inflate);
-        // The first tab (flag 0) gets style value 0, every other tab gets 4.
-        AppUtils.updateTabStyle(tab, flag != 0 ? 4 : 0, false, null, null, 0, 30);
+        // Only the first tab (flag 0) shows its indicator; the other tabs' indicators are invisible.
+        AppUtils.updateTabStyle(tab, flag != 0 ? View.INVISIBLE : View.VISIBLE, false, null, null, 0, 30);
         tab.setCustomView(inflate.getRoot());
 
     }

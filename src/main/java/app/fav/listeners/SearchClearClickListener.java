@@ -28,7 +28,7 @@ public final class SearchClearClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(searchBarBinding, "$this_apply$1");
         View resultWeb = searchBinding.searchResultWeb;
         Intrinsics.checkNotNullExpressionValue(resultWeb, "searchResultWeb");
-        resultWeb.setVisibility(0);
+        resultWeb.setVisibility(View.VISIBLE);
         searchBarBinding.searchEditText.setText("");
     }
 }

@@ -1,6 +1,7 @@
 package app.mine.interactive;
 
 import android.view.LayoutInflater;
+import android.view.View;
 
 import app.log2.AppUtils;
 
@@ -57,8 +58,8 @@ public final class MyInteractiveTabConfigurator implements TabLayoutMediator.Tab
         // The tag keeps the item binding so the title can be restyled later without another
         // inflate.
         tab.setTag(binding);
-        // The first tab gets style 0 and every other tab gets 4.
-        AppUtils.updateTabStyle(tab, (position != 0) ? 4 : 0, false, null, null, 0, 30);
+        // Only the first tab shows its indicator; the other tabs' indicators are invisible.
+        AppUtils.updateTabStyle(tab, (position != 0) ? View.INVISIBLE : View.VISIBLE, false, null, null, 0, 30);
         tab.setCustomView(binding.getRoot());
     }
 }

@@ -1,5 +1,6 @@
 package app.msg.center;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -59,7 +60,7 @@ public final class TabConfigStrategy implements TabLayoutMediator.TabConfigurati
         if (i2 != 0) {
             z = false;
         }
-        AppUtils.updateTabStyle(tab, z ? 0 : 4, false, null, null, 0, 30);
+        AppUtils.updateTabStyle(tab, z ? View.VISIBLE : View.INVISIBLE, false, null, null, 0, 30);
         tab.setCustomView(inflate.getRoot());
     }
 }

@@ -1,6 +1,7 @@
 package app.subscription.content;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -41,8 +42,8 @@ public final class SubscriptionTabConfigurator implements TabLayoutMediator.TabC
         Integer num = (Integer) AppUtils.getOrNull(SubscriptionTabFragment.TAB_TITLES, i);
         textView.setText(num == null ? null : this$0.getString(num.intValue()));
         tab.setTag(inflate);
-        // The first tab gets 0 extra padding, the others 4.
-        AppUtils.updateTabStyle(tab, i != 0 ? 4 : 0, false, null, null, 0, 30);
+        // Only the first tab shows its indicator; the other tabs' indicators are invisible.
+        AppUtils.updateTabStyle(tab, i != 0 ? View.INVISIBLE : View.VISIBLE, false, null, null, 0, 30);
         tab.setCustomView(inflate.getRoot());
     }
 }

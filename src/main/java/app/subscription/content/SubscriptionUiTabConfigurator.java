@@ -1,6 +1,7 @@
 package app.subscription.content;
 
 import android.view.LayoutInflater;
+import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -47,8 +48,8 @@ public final class SubscriptionUiTabConfigurator implements TabLayoutMediator.Ta
         inflate.title.setText(string);
         // The binding is kept as the tab tag so later code can reach the title view.
         tab.setTag(inflate);
-        // The first tab gets 0 extra padding, the rest 4.
-        AppUtils.updateTabStyle(tab, i != 0 ? 4 : 0, false, null, null, 0, 30);
+        // Only the first tab shows its indicator; the other tabs' indicators are invisible.
+        AppUtils.updateTabStyle(tab, i != 0 ? View.INVISIBLE : View.VISIBLE, false, null, null, 0, 30);
         tab.setCustomView(inflate.getRoot());
     }
 }
