@@ -6,11 +6,11 @@ import androidx.lifecycle.Observer;
  * Passes each non-null Boolean result to the delegate callback once.
  */
 public final class BooleanResultObserver implements Observer {
-    public final HomeSubscriptionObserveDelegate this$0;
+    public final HomeSubscriptionObserveDelegate delegate;
 
     @Override
     public final void onChanged(Object obj) {
-        HomeSubscriptionObserveDelegate delegate = this.this$0;
+        HomeSubscriptionObserveDelegate delegate = this.delegate;
         Boolean result = (Boolean) obj;
         // The null check also skips the null this observer writes itself when it resets the live
         // data.
@@ -22,6 +22,6 @@ public final class BooleanResultObserver implements Observer {
     }
 
     public BooleanResultObserver(HomeSubscriptionObserveDelegate subscriptionObserveDelegate) {
-        this.this$0 = subscriptionObserveDelegate;
+        this.delegate = subscriptionObserveDelegate;
     }
 }

@@ -23,11 +23,11 @@ import java.util.ArrayList;
  * presenter and subscription handler, or shows a reload error.
  */
 public final class HomeDataObserver implements Observer {
-    public final HomeFragment this$0;
+    public final HomeFragment fragment;
 
     @Override
     public final void onChanged(Object obj) {
-        HomeFragment fragment = this.this$0;
+        HomeFragment fragment = this.fragment;
         Bundle bundle = (Bundle) obj;
         FragmentBaseListBinding binding = fragment.getBinding();
         BaseRecycleView view = null;
@@ -96,6 +96,6 @@ public final class HomeDataObserver implements Observer {
     }
 
     public HomeDataObserver(HomeFragment homeFragment) {
-        this.this$0 = homeFragment;
+        this.fragment = homeFragment;
     }
 }

@@ -8,14 +8,14 @@ import com.sylato.rmt.home.HomeFragment;
  * Starts a data refresh on the home fragment when the user pulls to refresh.
  */
 public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final HomeFragment this$0;
+    public final HomeFragment fragment;
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        this.this$0.requestData();
+        this.fragment.requestData();
     }
 
     public HomeRefreshListener(HomeFragment homeFragment) {
-        this.this$0 = homeFragment;
+        this.fragment = homeFragment;
     }
 }

@@ -21,16 +21,16 @@ import kotlin.Unit;
  * list and shows a success or failure tip.
  */
 public final class SubscribeResultObserver implements Observer {
-    public final SubscriptionItemModel $model;
-    public final boolean $subscribe;
+    public final SubscriptionItemModel model;
+    public final boolean subscribe;
     public final HomeItemType itemDataType;
-    public final SubscriptionActionHandler this$0;
+    public final SubscriptionActionHandler handler;
 
     @Override
     public final void onChanged(Object obj) {
-        SubscriptionActionHandler handler = this.this$0;
-        SubscriptionItemModel model = this.$model;
-        boolean subscribe = this.$subscribe;
+        SubscriptionActionHandler handler = this.handler;
+        SubscriptionItemModel model = this.model;
+        boolean subscribe = this.subscribe;
         HomeItemType itemDataType = this.itemDataType;
         // A bundle without a true response state, including one missing that key, counts as
         // failure and falls through to the failure tip below.
@@ -128,9 +128,9 @@ public final class SubscribeResultObserver implements Observer {
     }
 
     public SubscribeResultObserver(SubscriptionActionHandler subscriptionActionHandler, SubscriptionItemModel subscriptionItemModel, boolean z, HomeItemType homeItemType) {
-        this.this$0 = subscriptionActionHandler;
-        this.$model = subscriptionItemModel;
-        this.$subscribe = z;
+        this.handler = subscriptionActionHandler;
+        this.model = subscriptionItemModel;
+        this.subscribe = z;
         this.itemDataType = homeItemType;
     }
 }

@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Reflection;
  * bundle.
  */
 public final class ColumnsItemClickListener implements View.OnClickListener {
-    public final Bundle $this_also;
-    public final ColumnsItemAdapter.ViewHolder this$0;
+    public final Bundle params;
+    public final ColumnsItemAdapter.ViewHolder holder;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ColumnsItemAdapter.ViewHolder holder = this.this$0;
-        Bundle params = this.$this_also;
+        ColumnsItemAdapter.ViewHolder holder = this.holder;
+        Bundle params = this.params;
         String receiverId = holder.receiverId;
         // Without a receiver id the click is ignored and no event is posted.
         if (receiverId != null) {
@@ -38,7 +38,7 @@ public final class ColumnsItemClickListener implements View.OnClickListener {
     }
 
     public ColumnsItemClickListener(ColumnsItemAdapter.ViewHolder viewHolder, Bundle bundle) {
-        this.this$0 = viewHolder;
-        this.$this_also = bundle;
+        this.holder = viewHolder;
+        this.params = bundle;
     }
 }

@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Reflection;
  * bundle.
  */
 public final class CommonItemClickListener implements View.OnClickListener {
-    public final Bundle $this_doNavigate;
-    public final MSSCommonViewHolder this$0;
+    public final Bundle params;
+    public final MSSCommonViewHolder holder;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MSSCommonViewHolder holder = this.this$0;
-        Bundle params = this.$this_doNavigate;
+        MSSCommonViewHolder holder = this.holder;
+        Bundle params = this.params;
         String receiverId = holder.getSource();
         // Without a receiver id the click is ignored and no event is posted.
         if (receiverId != null) {
@@ -38,7 +38,7 @@ public final class CommonItemClickListener implements View.OnClickListener {
     }
 
     public CommonItemClickListener(MSSCommonViewHolder mSSCommonViewHolder, Bundle bundle) {
-        this.this$0 = mSSCommonViewHolder;
-        this.$this_doNavigate = bundle;
+        this.holder = mSSCommonViewHolder;
+        this.params = bundle;
     }
 }

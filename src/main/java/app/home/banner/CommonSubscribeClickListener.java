@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Reflection;
  * unsubscribing).
  */
 public final class CommonSubscribeClickListener implements View.OnClickListener {
-    public final Bundle $this_doSubscribe;
-    public final MSSCommonViewHolder this$0;
+    public final Bundle params;
+    public final MSSCommonViewHolder holder;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MSSCommonViewHolder holder = this.this$0;
-        Bundle params = this.$this_doSubscribe;
+        MSSCommonViewHolder holder = this.holder;
+        Bundle params = this.params;
         String receiverId = holder.getSource();
         // Without a receiver id the click is ignored.
         if (receiverId != null) {
@@ -39,7 +39,7 @@ public final class CommonSubscribeClickListener implements View.OnClickListener 
     }
 
     public CommonSubscribeClickListener(MSSCommonViewHolder mSSCommonViewHolder, Bundle bundle) {
-        this.this$0 = mSSCommonViewHolder;
-        this.$this_doSubscribe = bundle;
+        this.holder = mSSCommonViewHolder;
+        this.params = bundle;
     }
 }

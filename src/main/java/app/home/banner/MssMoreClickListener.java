@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Reflection;
  * Posts a "more" click event for an MSS widget to the receiver id read from the bundle.
  */
 public final class MssMoreClickListener implements View.OnClickListener {
-    public final Bundle $this_doNavigate;
+    public final Bundle params;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Bundle params = this.$this_doNavigate;
+        Bundle params = this.params;
         String receiverId = app.extension.view.core.bundle.BundleUtils.getReceiverId(params);
         // When no receiver id can be read from the bundle, the click does nothing.
         if (receiverId != null) {
@@ -31,6 +31,6 @@ public final class MssMoreClickListener implements View.OnClickListener {
     }
 
     public MssMoreClickListener(Bundle bundle) {
-        this.$this_doNavigate = bundle;
+        this.params = bundle;
     }
 }

@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Reflection;
  * built rather than read from a holder.
  */
 public final class ServiceItemClickListener implements View.OnClickListener {
-    public final String $refTo;
-    public final Bundle $this_doNavigate;
+    public final String refTo;
+    public final Bundle params;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        String refTo = this.$refTo;
-        Bundle params = this.$this_doNavigate;
+        String refTo = this.refTo;
+        Bundle params = this.params;
         // A null refTo makes the click do nothing.
         if (refTo != null) {
             HomeItemEvent event = HomeItemEvent.MMS_ITEM_CLICK;
@@ -34,7 +34,7 @@ public final class ServiceItemClickListener implements View.OnClickListener {
     }
 
     public ServiceItemClickListener(String str, Bundle bundle) {
-        this.$refTo = str;
-        this.$this_doNavigate = bundle;
+        this.refTo = str;
+        this.params = bundle;
     }
 }

@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Reflection;
  * bundle.
  */
 public final class SocialItemClickListener implements View.OnClickListener {
-    public final Bundle $this_doNavigate;
-    public final MSSSocialViewHolder this$0;
+    public final Bundle params;
+    public final MSSSocialViewHolder holder;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MSSSocialViewHolder holder = this.this$0;
-        Bundle params = this.$this_doNavigate;
+        MSSSocialViewHolder holder = this.holder;
+        Bundle params = this.params;
         String receiverId = holder.getMssColumnId();
         // Without a receiver id the click is ignored and no event is posted.
         if (receiverId != null) {
@@ -38,7 +38,7 @@ public final class SocialItemClickListener implements View.OnClickListener {
     }
 
     public SocialItemClickListener(MSSSocialViewHolder mSSSocialViewHolder, Bundle bundle) {
-        this.this$0 = mSSSocialViewHolder;
-        this.$this_doNavigate = bundle;
+        this.holder = mSSSocialViewHolder;
+        this.params = bundle;
     }
 }

@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Reflection;
  * unsubscribing).
  */
 public final class SocialSubscribeClickListener implements View.OnClickListener {
-    public final Bundle $this_doSubscribe;
-    public final MSSSocialViewHolder this$0;
+    public final Bundle params;
+    public final MSSSocialViewHolder holder;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MSSSocialViewHolder holder = this.this$0;
-        Bundle params = this.$this_doSubscribe;
+        MSSSocialViewHolder holder = this.holder;
+        Bundle params = this.params;
         String receiverId = holder.getMssColumnId();
         // Without a receiver id the click is ignored.
         if (receiverId != null) {
@@ -38,7 +38,7 @@ public final class SocialSubscribeClickListener implements View.OnClickListener 
     }
 
     public SocialSubscribeClickListener(MSSSocialViewHolder mSSSocialViewHolder, Bundle bundle) {
-        this.this$0 = mSSSocialViewHolder;
-        this.$this_doSubscribe = bundle;
+        this.holder = mSSSocialViewHolder;
+        this.params = bundle;
     }
 }
