@@ -26,36 +26,36 @@ public final class NewsLikeObserver implements Observer {
 
     public final void onChanged(@Nullable Object obj) {
         NewsDetailFragment newsDetailFragment = this.fragment;
-        boolean z = this.likeFlag;
+        boolean isLiked = this.likeFlag;
         Intrinsics.checkNotNullParameter(newsDetailFragment, "$this_handleNewsLike");
         // Success is read from b_response_success_key, not the state key used elsewhere; a missing
         // key counts as failure and nothing changes.
         if (((Bundle) obj).getBoolean("b_response_success_key")) {
             CommentListManager commentItemLocator = newsDetailFragment.commentHelper;
             if (commentItemLocator != null) {
-                NewsDetailAdapter access$getAdapter$p = commentItemLocator.adapter;
+                NewsDetailAdapter adapter = commentItemLocator.adapter;
                 Bundle findFirstItem = commentItemLocator.findFirstItem();
                 if (findFirstItem != null) {
-                    int indexOf = access$getAdapter$p.items.indexOf(findFirstItem);
-                    AppUtils.logDebug(null, "notifyChangeLikeState index: " + indexOf + " isLiked: " + z, 1);
+                    int indexOf = adapter.items.indexOf(findFirstItem);
+                    AppUtils.logDebug(null, "notifyChangeLikeState index: " + indexOf + " isLiked: " + isLiked, 1);
                     // -1 means the first item is no longer in the adapter, so it is not rebound.
                     if (indexOf != -1) {
-                        findFirstItem.putBoolean("b_news_like_flag_key", z);
-                        access$getAdapter$p.notifyItemChanged(indexOf);
+                        findFirstItem.putBoolean("b_news_like_flag_key", isLiked);
+                        adapter.notifyItemChanged(indexOf);
                     }
                 }
             }
             CommentBarPresenter commentBarPresenter = newsDetailFragment.commentsHelper;
             if (commentBarPresenter != null) {
                 // The icon follows the requested state likeFlag, not a value from the response.
-                commentBarPresenter.getDetailFragment().getCommentEditBinding().likeButton.setImageResource(z ? R.drawable.ic_already_like_flag : R.drawable.ic_wait_like_flag);
+                commentBarPresenter.getDetailFragment().getCommentEditBinding().likeButton.setImageResource(isLiked ? R.drawable.ic_already_like_flag : R.drawable.ic_wait_like_flag);
             }
-            newsDetailFragment.notifyPostChange(z ? EventType.POST_LIKE : EventType.POST_CANCEL_LIKE);
+            newsDetailFragment.notifyPostChange(isLiked ? EventType.POST_LIKE : EventType.POST_CANCEL_LIKE);
             String identity = newsDetailFragment.getEventIdentity();
             if (identity != null) {
                 // The event type follows likeFlag: true sends LikeNewsDetail, false sends
                 // CancelLikeNewsDetail.
-                EventType eventType = z ? EventType.LikeNewsDetail : EventType.CancelLikeNewsDetail;
+                EventType eventType = isLiked ? EventType.LikeNewsDetail : EventType.CancelLikeNewsDetail;
                 Bundle params = new Bundle();
                 params.putString("s_detail_pk_key", newsDetailFragment.getDetailPk());
                 EventReceiver<Object> receiver = EventBus.getReceiver(identity);
@@ -69,8 +69,8 @@ public final class NewsLikeObserver implements Observer {
         }
     }
 
-    public NewsLikeObserver(NewsDetailFragment newsDetailFragment, boolean z) {
+    public NewsLikeObserver(NewsDetailFragment newsDetailFragment, boolean likeFlag) {
         this.fragment = newsDetailFragment;
-        this.likeFlag = z;
+        this.likeFlag = likeFlag;
     }
 }

@@ -25,7 +25,7 @@ public final class NewsSubscribeObserver implements Observer {
 
     public final void onChanged(@Nullable Object obj) {
         NewsDetailFragment newsDetailFragment = this.fragment;
-        boolean z = this.subscribeFlag;
+        boolean isSubscribe = this.subscribeFlag;
         Intrinsics.checkNotNullParameter(newsDetailFragment, "$this_handleChannelSubscribe");
         AppUtils.logDebug(null, "sendSubscription in Subscribe 1", 1);
         Intrinsics.checkNotNullExpressionValue((Bundle) obj, "it");
@@ -33,18 +33,18 @@ public final class NewsSubscribeObserver implements Observer {
         if (((Bundle) obj).getBoolean("b_response_state_key", false)) {
             CommentListManager commentItemLocator = newsDetailFragment.commentHelper;
             if (commentItemLocator != null) {
-                NewsDetailAdapter access$getAdapter$p = commentItemLocator.adapter;
+                NewsDetailAdapter adapter = commentItemLocator.adapter;
                 Bundle findFooterItem = commentItemLocator.findFooterItem();
                 if (findFooterItem != null) {
                     // indexOf compares by equals, and -1 means the footer is no longer in the
                     // adapter, so nothing is rebound.
-                    int indexOf = access$getAdapter$p.items.indexOf(findFooterItem);
-                    AppUtils.logDebug(null, "notifyChangeSubscriptionState index: " + indexOf + " isSubscribe: " + z, 1);
+                    int indexOf = adapter.items.indexOf(findFooterItem);
+                    AppUtils.logDebug(null, "notifyChangeSubscriptionState index: " + indexOf + " isSubscribe: " + isSubscribe, 1);
                     if (indexOf != -1) {
                         // The flag is stored in the item bundle before notifying so the rebind
                         // reads the new state.
-                        findFooterItem.putBoolean("b_news_subscribe_flag_key", z);
-                        access$getAdapter$p.notifyItemChanged(indexOf);
+                        findFooterItem.putBoolean("b_news_subscribe_flag_key", isSubscribe);
+                        adapter.notifyItemChanged(indexOf);
                     }
                 }
             }
@@ -58,8 +58,8 @@ public final class NewsSubscribeObserver implements Observer {
         EventLogger.sendEvent(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append("s_global_subscribe_event_key"), ' ', null, 1, receiver, eventBundle);
     }
 
-    public NewsSubscribeObserver(NewsDetailFragment newsDetailFragment, boolean z) {
+    public NewsSubscribeObserver(NewsDetailFragment newsDetailFragment, boolean subscribeFlag) {
         this.fragment = newsDetailFragment;
-        this.subscribeFlag = z;
+        this.subscribeFlag = subscribeFlag;
     }
 }
