@@ -20,8 +20,8 @@ public final class AuthorizedCheckedListener implements CompoundButton.OnChecked
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        AuthorizedFragment this$0 = this.fragment;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.withArguments(new AgreeFlagArgSetter(z));
+        AuthorizedFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.withArguments(new AgreeFlagArgSetter(z));
     }
 }

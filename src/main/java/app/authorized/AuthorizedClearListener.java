@@ -20,9 +20,9 @@ public final class AuthorizedClearListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AuthorizedFragment this$0 = this.fragment;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding = this$0.mBinding;
+        AuthorizedFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding = fragment.mBinding;
         // Each access re-reads the binding and throws if it is null, since the view may already be
         // destroyed.
         if (fragmentUnauthorizedMainBinding == null) {
@@ -30,7 +30,7 @@ public final class AuthorizedClearListener implements View.OnClickListener {
             throw null;
         }
         fragmentUnauthorizedMainBinding.authorizedPhoneEditV.setText("");
-        FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding2 = this$0.mBinding;
+        FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding2 = fragment.mBinding;
         if (fragmentUnauthorizedMainBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;

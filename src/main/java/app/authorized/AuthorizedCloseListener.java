@@ -22,9 +22,9 @@ public final class AuthorizedCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Fragment this_run = this.fragment;
-        Intrinsics.checkNotNullParameter(this_run, "this$0");
-        Activity activity = this_run.getActivity();
+        Fragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Activity activity = fragment.getActivity();
         // getActivity() is null once the fragment is detached, so a late click does nothing.
         if (activity != null) {
             activity.finish();

@@ -30,21 +30,21 @@ public final class AuthorizedCodeObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        AuthorizedFragment this$0 = this.fragment;
+        AuthorizedFragment fragment = this.fragment;
         Bundle bundle = (Bundle) obj;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         boolean z = bundle.getBoolean("b_success_get_code_key");
         EventLogger.logBoolean(z, "sendMessage resultState: ", null, 1);
         if (z) {
-            FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding = this$0.mBinding;
+            FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding = fragment.mBinding;
             if (fragmentUnauthorizedMainBinding != null) {
                 AppBaseTextView privacyText = fragmentUnauthorizedMainBinding.getCodeBtn;
                 // The timer is a single lazy instance; each success replaces its listener and
                 // restarts it.
-                CodeCountdownTimer timer = (CodeCountdownTimer) this$0.getCountdownTimerLazy().getValue();
+                CodeCountdownTimer timer = (CodeCountdownTimer) fragment.getCountdownTimerLazy().getValue();
                 // The countdown text is drawn on the get-code button, the same view re-enabled on
                 // failure below.
-                CountdownButtonUpdater onCountDownListener = new CountdownButtonUpdater(this$0, privacyText);
+                CountdownButtonUpdater onCountDownListener = new CountdownButtonUpdater(fragment, privacyText);
                 Objects.requireNonNull(timer);
                 Intrinsics.checkNotNullParameter(onCountDownListener, "onCountDownListener");
                 timer.setTickCallback(onCountDownListener);
@@ -54,7 +54,7 @@ public final class AuthorizedCodeObserver implements Observer {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding2 = this$0.mBinding;
+        FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding2 = fragment.mBinding;
         if (fragmentUnauthorizedMainBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -66,7 +66,7 @@ public final class AuthorizedCodeObserver implements Observer {
             // Blank or whitespace-only messages give no toast.
             String str = !StringsKt.isBlank(it) ? it : null;
             if (str != null) {
-                ToastFactory.createToast(this$0.getContext(), str, Toast.LENGTH_SHORT).show();
+                ToastFactory.createToast(fragment.getContext(), str, Toast.LENGTH_SHORT).show();
             }
         }
     }

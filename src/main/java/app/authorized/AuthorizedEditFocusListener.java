@@ -22,10 +22,10 @@ public final class AuthorizedEditFocusListener implements View.OnFocusChangeList
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        AuthorizedFragment this$0 = this.fragment;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        AuthorizedFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (z) {
-            FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding = this$0.mBinding;
+            FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding = fragment.mBinding;
             // Throws when the binding is null, i.e. outside the view's lifetime.
             if (fragmentUnauthorizedMainBinding != null) {
                 fragmentUnauthorizedMainBinding.firstDivider.setBackgroundResource(R.color.authorized_edit_line1_color);
@@ -35,7 +35,7 @@ public final class AuthorizedEditFocusListener implements View.OnFocusChangeList
                 throw null;
             }
         }
-        FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding2 = this$0.mBinding;
+        FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding2 = fragment.mBinding;
         if (fragmentUnauthorizedMainBinding2 != null) {
             fragmentUnauthorizedMainBinding2.firstDivider.setBackgroundResource(R.color.authorized_edit_line_color);
         } else {

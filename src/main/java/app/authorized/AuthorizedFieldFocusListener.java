@@ -22,10 +22,10 @@ public final class AuthorizedFieldFocusListener implements View.OnFocusChangeLis
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        AuthorizedFragment this$0 = this.fragment;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        AuthorizedFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (z) {
-            FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding = this$0.mBinding;
+            FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding = fragment.mBinding;
             // A null binding means the view is gone or not yet created; the call below throws
             // rather than tint nothing.
             if (fragmentUnauthorizedMainBinding != null) {
@@ -36,7 +36,7 @@ public final class AuthorizedFieldFocusListener implements View.OnFocusChangeLis
                 throw null;
             }
         }
-        FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding2 = this$0.mBinding;
+        FragmentUnauthorizedMainBinding fragmentUnauthorizedMainBinding2 = fragment.mBinding;
         if (fragmentUnauthorizedMainBinding2 != null) {
             fragmentUnauthorizedMainBinding2.secondDivider.setBackgroundResource(R.color.authorized_edit_line_color);
         } else {

@@ -34,9 +34,9 @@ public final class AuthorizedLoginObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        AuthorizedFragment this$0 = this.fragment;
+        AuthorizedFragment fragment = this.fragment;
         Bundle bundle = (Bundle) obj;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ApiResponse<AuthorizedModel> apiResponse2 = (ApiResponse) bundle.getParcelable("p_user_info_key");
         // isSuccess is checked before the null check, so a success with null data or a null
         // response does nothing at all: no event and no toast.
@@ -52,7 +52,7 @@ public final class AuthorizedLoginObserver implements Observer {
                     String loginIdentity = AuthEvent.className;
                     AuthEvent event = AuthEvent.Login;
                     Bundle extras = new Bundle();
-                    Bundle arguments = this$0.getArguments();
+                    Bundle arguments = fragment.getArguments();
                     // The scene key is null when the fragment has no arguments; receivers must
                     // accept a missing scene.
                     extras.putString("authorized_come_from_scene_key", arguments == null ? null : arguments.getString("arg_from_where_scene_key"));
@@ -66,7 +66,7 @@ public final class AuthorizedLoginObserver implements Observer {
                     StringBuilder builder = new StringBuilder().append("ViewEventExtension -> postEvent key: ");
                     EventLogger.logAndPost(EventLogger.appendEventDescription(AuthEvent.class, builder, " - value: ", event, null, 1,
                             "ViewEventExtension -> to receiverUi identity ", loginIdentity), ' ', null, 1, receiver, bundle2);
-                    ((PrivacyViewModel) this$0.getPrivacyViewModel()).updatePrivacy(false);
+                    ((PrivacyViewModel) fragment.getPrivacyViewModel()).updatePrivacy(false);
                     return;
                 }
                 return;
@@ -75,7 +75,7 @@ public final class AuthorizedLoginObserver implements Observer {
         }
         // On failure the server message is used only when non-empty; otherwise the local
         // login_error string is shown.
-        Context context = this$0.getContext();
+        Context context = fragment.getContext();
         String message = null;
         if (apiResponse2 != null) {
             String msg = apiResponse2.getMsg();
@@ -84,7 +84,7 @@ public final class AuthorizedLoginObserver implements Observer {
             }
         }
         if (message == null) {
-            message = this$0.getString(R.string.login_error);
+            message = fragment.getString(R.string.login_error);
         }
         ToastFactory.createToast(context, message, Toast.LENGTH_SHORT).show();
     }

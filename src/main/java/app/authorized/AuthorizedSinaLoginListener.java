@@ -20,16 +20,16 @@ public final class AuthorizedSinaLoginListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AuthorizedFragment this_run = this.fragment;
-        Intrinsics.checkNotNullParameter(this_run, "this$0");
+        AuthorizedFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // isUserAgreed() is unboxed directly, so it must not return null.
-        Boolean isUserAgreed = this_run.isUserAgreed();
+        Boolean isUserAgreed = fragment.isUserAgreed();
         // Continue only when isUserAgreed() returned true
         Boolean bool = isUserAgreed.booleanValue() ? isUserAgreed : null;
         if (bool != null) {
             bool.booleanValue();
             // getActivity() may be null if the fragment is detached; the SDK receives it as is.
-            SinaAPIUtils.Companion.get().login(this_run.getActivity(), this_run.getIdentityValue());
+            SinaAPIUtils.Companion.get().login(fragment.getActivity(), fragment.getIdentityValue());
         }
     }
 }

@@ -20,15 +20,15 @@ public final class AuthorizedWeChatLoginListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        AuthorizedFragment this_run = this.fragment;
-        Intrinsics.checkNotNullParameter(this_run, "this$0");
+        AuthorizedFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Unboxed directly; a null result from isUserAgreed() would throw.
-        Boolean isUserAgreed = this_run.isUserAgreed();
+        Boolean isUserAgreed = fragment.isUserAgreed();
         // Continue only when isUserAgreed() returned true
         Boolean bool = isUserAgreed.booleanValue() ? isUserAgreed : null;
         if (bool != null) {
             bool.booleanValue();
-            WXAPIUtils.Companion.get().login(this_run.getIdentityValue());
+            WXAPIUtils.Companion.get().login(fragment.getIdentityValue());
         }
     }
 }
