@@ -19,9 +19,9 @@ public final class SubscriptionCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SubscriptionActivity this$0 = this.activity;
+        SubscriptionActivity activity = this.activity;
         SubscriptionActivity.IntentFactory intentFactory = SubscriptionActivity.LAUNCHER;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.finish();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.finish();
     }
 }

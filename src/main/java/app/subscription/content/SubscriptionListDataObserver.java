@@ -33,15 +33,15 @@ public final class SubscriptionListDataObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        SubscriptionListFragment this$0 = this.fragment;
+        SubscriptionListFragment fragment = this.fragment;
         Bundle data = (Bundle) obj;
         SubscriptionListFragment.Companion companion = SubscriptionListFragment.Companion;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(data, "result");
         Intrinsics.checkNotNullParameter(data, "data");
         data.getBoolean("b_response_state_key", false);
         data.getString("s_sub_msg_key");
-        FragmentSubscriptionListBinding fragmentSubscriptionListBinding = this$0.mBinding;
+        FragmentSubscriptionListBinding fragmentSubscriptionListBinding = fragment.mBinding;
         if (fragmentSubscriptionListBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -52,11 +52,11 @@ public final class SubscriptionListDataObserver implements Observer {
         if (true ^ data.isEmpty()) {
             // The identity data is merged in so the converted items carry this fragment's unique
             // id.
-            data.putAll(this$0.getUniqueIdData());
-            AppUtils.log(null, Intrinsics.stringPlus("onDataLoadingFinish uniqueId: ", this$0.getIdentityValue()), 1);
-            SubscriptionBundleMapper subscriptionBundleMapper = new SubscriptionBundleMapper(data, this$0.getSubUiType(), this$0.getTabFlag());
-            DataLoadedHandler convertToGroups = new DataLoadedHandler(this$0);
-            UserListHandler convertToUser = new UserListHandler(this$0);
+            data.putAll(fragment.getUniqueIdData());
+            AppUtils.log(null, Intrinsics.stringPlus("onDataLoadingFinish uniqueId: ", fragment.getIdentityValue()), 1);
+            SubscriptionBundleMapper subscriptionBundleMapper = new SubscriptionBundleMapper(data, fragment.getSubUiType(), fragment.getTabFlag());
+            DataLoadedHandler convertToGroups = new DataLoadedHandler(fragment);
+            UserListHandler convertToUser = new UserListHandler(fragment);
             Intrinsics.checkNotNullParameter(convertToGroups, "convertToGroups");
             Intrinsics.checkNotNullParameter(convertToUser, "convertToUser");
             if (subscriptionBundleMapper.getEnabled()) {

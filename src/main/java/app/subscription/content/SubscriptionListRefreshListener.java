@@ -19,9 +19,9 @@ public final class SubscriptionListRefreshListener implements SwipeRefreshLayout
 
     @Override
     public final void onRefresh() {
-        SubscriptionListFragment this$0 = this.fragment;
+        SubscriptionListFragment fragment = this.fragment;
         SubscriptionListFragment.Companion companion = SubscriptionListFragment.Companion;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.refreshData();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.refreshData();
     }
 }

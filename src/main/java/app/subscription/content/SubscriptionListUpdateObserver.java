@@ -26,24 +26,24 @@ public final class SubscriptionListUpdateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        SubscriptionListFragment this$0 = this.fragment;
+        SubscriptionListFragment fragment = this.fragment;
         ArrayList list = (ArrayList) obj;
         SubscriptionListFragment.Companion companion = SubscriptionListFragment.Companion;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         AppUtils.log(null, "----> UserSubList in onRefreshData3", 1);
         // A null list would throw here; the observer expects a non-null list.
-        this$0.showEmptyTip(list.isEmpty());
-        ListAdapter listAdapter = this$0.contentAdapter;
+        fragment.showEmptyTip(list.isEmpty());
+        ListAdapter listAdapter = fragment.contentAdapter;
         if (listAdapter != null) {
             listAdapter.submitList(list);
         }
-        RecyclerView.Adapter adapter = this$0.contentAdapter;
+        RecyclerView.Adapter adapter = fragment.contentAdapter;
         if (adapter != null) {
             // A full refresh follows submitList, so items are redrawn even when the diff sees no
             // change.
             adapter.notifyDataSetChanged();
         }
-        FragmentSubscriptionListBinding fragmentSubscriptionListBinding = this$0.mBinding;
+        FragmentSubscriptionListBinding fragmentSubscriptionListBinding = fragment.mBinding;
         if (fragmentSubscriptionListBinding != null) {
             fragmentSubscriptionListBinding.swipeRefresh.setRefreshing(false);
         } else {

@@ -26,12 +26,12 @@ public final class SubscriptionTabConfigurator implements TabLayoutMediator.TabC
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
-        SubscriptionTabFragment this$0 = this.fragment;
+        SubscriptionTabFragment fragment = this.fragment;
         SubscriptionTabFragment.Companion subscriptionTabFragment = SubscriptionTabFragment.Companion;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(tab, "tab");
-        LayoutInflater layoutInflater = this$0.getLayoutInflater();
-        FragmentSubscriptionTabBinding fragmentSubscriptionTabBinding = this$0.mBinding;
+        LayoutInflater layoutInflater = fragment.getLayoutInflater();
+        FragmentSubscriptionTabBinding fragmentSubscriptionTabBinding = fragment.mBinding;
         if (fragmentSubscriptionTabBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -40,7 +40,7 @@ public final class SubscriptionTabConfigurator implements TabLayoutMediator.TabC
         TextView textView = inflate.title;
         // A position beyond TAB_TITLES gives null and an empty title instead of an index error.
         Integer num = (Integer) AppUtils.getOrNull(SubscriptionTabFragment.TAB_TITLES, i);
-        textView.setText(num == null ? null : this$0.getString(num.intValue()));
+        textView.setText(num == null ? null : fragment.getString(num.intValue()));
         tab.setTag(inflate);
         // Only the first tab shows its indicator; the other tabs' indicators are invisible.
         AppUtils.updateTabStyle(tab, i != 0 ? View.INVISIBLE : View.VISIBLE, false, null, null, 0, 30);

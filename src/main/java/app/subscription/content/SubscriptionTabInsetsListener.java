@@ -23,13 +23,13 @@ public final class SubscriptionTabInsetsListener implements View.OnApplyWindowIn
 
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        SubscriptionTabFragment this$0 = this.fragment;
+        SubscriptionTabFragment fragment = this.fragment;
         SubscriptionTabFragment.Companion subscriptionTabFragment = SubscriptionTabFragment.Companion;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(view, "$noName_0");
         Intrinsics.checkNotNullParameter(windowInsets, "windowInsets");
         AppUtils.logWithTag("SubscriptionTabFragment", Intrinsics.stringPlus("ensureTopTabBgView top: ", Integer.valueOf(windowInsets.getSystemWindowInsetTop())));
-        FragmentSubscriptionTabBinding fragmentSubscriptionTabBinding = this$0.mBinding;
+        FragmentSubscriptionTabBinding fragmentSubscriptionTabBinding = fragment.mBinding;
         if (fragmentSubscriptionTabBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;

@@ -29,14 +29,14 @@ public final class SubscriptionUiTabConfigurator implements TabLayoutMediator.Ta
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
-        SubscriptionActivity this$0 = this.activity;
+        SubscriptionActivity activity = this.activity;
         SubscriptionContentType subUiType = this.subUiType;
         SubscriptionActivity.IntentFactory intentFactory = SubscriptionActivity.LAUNCHER;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(subUiType, "$subUiType");
         Intrinsics.checkNotNullParameter(tab, "tab");
-        LayoutInflater layoutInflater = this$0.getLayoutInflater();
-        ActivitySubscriptionBinding activitySubscriptionBinding = this$0.binding;
+        LayoutInflater layoutInflater = activity.getLayoutInflater();
+        ActivitySubscriptionBinding activitySubscriptionBinding = activity.binding;
         if (activitySubscriptionBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -44,7 +44,7 @@ public final class SubscriptionUiTabConfigurator implements TabLayoutMediator.Ta
         TabItemOfTopLayoutBinding inflate = TabItemOfTopLayoutBinding.inflate(layoutInflater, activitySubscriptionBinding.tabLayout, false);
         // Position 0 is "my" subscriptions and 1 is "all"; any other position gets an empty title.
         // News uses the news strings, every other type the discussion ones.
-        String string = i != 0 ? i != 1 ? "" : subUiType == SubscriptionContentType.News ? this$0.getString(R.string.all_news_subscription) : this$0.getString(R.string.all_discussion_subscription) : subUiType == SubscriptionContentType.News ? this$0.getString(R.string.my_news_subscription) : this$0.getString(R.string.my_discussion_subscription);
+        String string = i != 0 ? i != 1 ? "" : subUiType == SubscriptionContentType.News ? activity.getString(R.string.all_news_subscription) : activity.getString(R.string.all_discussion_subscription) : subUiType == SubscriptionContentType.News ? activity.getString(R.string.my_news_subscription) : activity.getString(R.string.my_discussion_subscription);
         inflate.title.setText(string);
         // The binding is kept as the tab tag so later code can reach the title view.
         tab.setTag(inflate);
