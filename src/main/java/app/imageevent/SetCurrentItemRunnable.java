@@ -17,11 +17,11 @@ public final class SetCurrentItemRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ViewPager2 this_apply = this.viewPager;
-        PreviewImageActivity this$0 = this.activity;
+        ViewPager2 viewPager = this.viewPager;
+        PreviewImageActivity activity = this.activity;
         PreviewImageActivity.Companion companion = PreviewImageActivity.Companion;
-        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this_apply.setCurrentItem(this$0.getIntent().getIntExtra("i_post_pic_position", 0), false);
+        Intrinsics.checkNotNullParameter(viewPager, "$this_apply");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        viewPager.setCurrentItem(activity.getIntent().getIntExtra("i_post_pic_position", 0), false);
     }
 }

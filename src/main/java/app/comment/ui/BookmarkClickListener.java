@@ -21,9 +21,9 @@ public final class BookmarkClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View view) {
-        BaseFragment this_run = fragment;
-        Intrinsics.checkNotNullParameter(this_run, "$this_run");
-        String id = this_run.getIdentityValue();
+        BaseFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "$this_run");
+        String id = fragment.getIdentityValue();
         EventType event = EventType.ClickBookmarkingNews;
         EventReceiver<Object> receiver = EventBus.with(id);
         Bundle dataToSend = new Bundle();
@@ -35,7 +35,7 @@ public final class BookmarkClickListener implements View.OnClickListener{
         EventLogger.logAndPost(EventLogger.logEventAndBeginReceiverLog(EventType.class, builder, " - value: ", event, null, 1,
                 "ViewEventExtension -> to receiverUi identity ", id), ' ', null, 1, receiver, dataToSend);
     }
-    public BookmarkClickListener(NewsDetailFragment $this_run) {
-        this.fragment = $this_run;
+    public BookmarkClickListener(NewsDetailFragment fragment) {
+        this.fragment = fragment;
     }
 }

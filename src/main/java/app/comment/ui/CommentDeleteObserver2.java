@@ -32,26 +32,26 @@ public final class CommentDeleteObserver2 implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        final Fragment this_run = fragment;
+        final Fragment fragment = this.fragment;
         final String deletedCommentPk = this.deletedCommentPk;
-        final NewsCommentMenuHelper this$0 = menuHelper;
+        final NewsCommentMenuHelper menuHelper = this.menuHelper;
         Bundle responseData = (Bundle) o;
-        Intrinsics.checkNotNullParameter(this_run, "$this_run");
+        Intrinsics.checkNotNullParameter(fragment, "$this_run");
         Intrinsics.checkNotNullParameter(deletedCommentPk, "$deletedCommentPk");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(menuHelper, "this$0");
         Intrinsics.checkNotNullExpressionValue(responseData, "responseData");
         Intrinsics.checkNotNullParameter(responseData, "data");
         // A missing state key counts as failure, so only an explicit true reaches the removal
         // path.
         boolean z = responseData.getBoolean("b_response_state_key", false);
         if (z) {
-            final CommentDetailFragment commentDetailFragment = (CommentDetailFragment) this_run;
+            final CommentDetailFragment commentDetailFragment = (CommentDetailFragment) fragment;
             String parentReceiverId = commentDetailFragment.getParentReceiverId();
             // The parent is told about the deletion only when this screen was opened with a
             // receiver id; with none, the local list is still updated.
             if (parentReceiverId != null) {
                 EventType delete = EventType.RemoveCommentItem;
-                Bundle extra = this$0.menuArgs;
+                Bundle extra = menuHelper.menuArgs;
                 // Item 0 is the main comment; an empty list or a row without a comment model sends
                 // a null main comment id.
                 Bundle mainItem = CollectionsKt.getOrNull(commentDetailFragment.getCommentAdapter().items, 0);
@@ -93,7 +93,7 @@ public final class CommentDeleteObserver2 implements Observer {
             }
             // the deleted comment is the main comment at the top of the list
             if (deletedItem != null && adapter.items.indexOf(deletedItem) == 0) {
-                this$0.activity.finish();
+                menuHelper.activity.finish();
                 return;
             }
 
@@ -127,7 +127,7 @@ public final class CommentDeleteObserver2 implements Observer {
         Intrinsics.checkNotNullParameter(responseData, "data");
         String msg = responseData.getString("s_api_msg_key");
         if (msg != null) {
-            ToastFactory.createToast(this$0.activity, (CharSequence) msg, Toast.LENGTH_SHORT).show();
+            ToastFactory.createToast(menuHelper.activity, (CharSequence) msg, Toast.LENGTH_SHORT).show();
         }
     }
 

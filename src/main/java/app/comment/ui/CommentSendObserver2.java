@@ -28,22 +28,22 @@ public final class CommentSendObserver2 implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        final NewsDetailFragment this_run = fragment;
-        final CommentBarPresenter this$0 = helper;
+        final NewsDetailFragment fragment = this.fragment;
+        final CommentBarPresenter helper = this.helper;
         Bundle bundle = (Bundle) o;
-        Intrinsics.checkNotNullParameter(this_run, "$this_run");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "$this_run");
+        Intrinsics.checkNotNullParameter(helper, "this$0");
         if (bundle.getBoolean("b_send_comment_state_key", false)) {
-            Bundle bundle2 = this_run.getArguments();
+            Bundle bundle2 = fragment.getArguments();
             if (bundle2 != null) {
                 // After a successful send the saved draft is cleared, so reopening the input
                 // starts empty.
                 bundle2.putString("arg_comment_draft_content_key", null);
             }
-            this_run.notifyPostChange(EventType.POST_ADD_A_COMMENT);
+            fragment.notifyPostChange(EventType.POST_ADD_A_COMMENT);
             Bundle bunNewComment = (Bundle) bundle.getParcelable("bun_new_comment_obj_key");
             if (bunNewComment != null) {
-                CommentListManager commentItemLocator = this_run.commentHelper;
+                CommentListManager commentItemLocator = fragment.commentHelper;
                 Number valueOf = commentItemLocator == null ? null : commentItemLocator.insertReplyComment(bunNewComment);
                 if (valueOf != null) {
                     // Only positive insert positions scroll; position 0 or a negative value skips
@@ -52,16 +52,16 @@ public final class CommentSendObserver2 implements Observer {
                     if (number != null) {
                         // The 400 ms delay gives the inserted row time to lay out before scrolling
                         // to it.
-                        this_run.getBinding().recyclerView.postDelayed(new ScrollToPositionTask(this_run, number.intValue()), 400L);
+                        fragment.getBinding().recyclerView.postDelayed(new ScrollToPositionTask(fragment, number.intValue()), 400L);
                     }
                 }
-                String mainReceiverId = this_run.getStartReceiverId();
+                String mainReceiverId = fragment.getStartReceiverId();
                 if (mainReceiverId != null) {
                     // Tells the screen that started this one that a child comment was added,
                     // passing the detail pk.
                     EventType event = EventType.InsertChildComment;
                     Bundle dataToSend = new Bundle();
-                    dataToSend.putString("s_detail_pk_key", this_run.getDetailPk());
+                    dataToSend.putString("s_detail_pk_key", fragment.getDetailPk());
                     EventReceiver<Object> receiver = EventBus.with(mainReceiverId);
                     Bundle renView = new Bundle();
                     String canonicalName = Reflection.getOrCreateKotlinClass(EventType.class).getSimpleName();
@@ -75,25 +75,25 @@ public final class CommentSendObserver2 implements Observer {
         } else {
             String commentApiMsg = bundle.getString("s_send_comment_api_msg_key");
             if (commentApiMsg != null) {
-                ToastFactory.createToast(this_run.getContext(), commentApiMsg, Toast.LENGTH_LONG).show();
+                ToastFactory.createToast(fragment.getContext(), commentApiMsg, Toast.LENGTH_LONG).show();
                 Unit unit = Unit.INSTANCE;
             }
             // When no server message is given, a generic error toast is shown instead.
             if (commentApiMsg == null) {
-                ToastFactory.makeText(this_run.getContext(), R.string.comment_error_tip, Toast.LENGTH_LONG).show();
+                ToastFactory.makeText(fragment.getContext(), R.string.comment_error_tip, Toast.LENGTH_LONG).show();
             }
         }
 
-        CommentBarPresenter commentHelper = this$0;
+        CommentBarPresenter commentHelper = helper;
         commentHelper.setCommentSending(false);
-        AppCompatDialog p0 = commentHelper.getCommentDialog();
-        if (p0 != null) {
-            p0.dismiss();
+        AppCompatDialog commentDialog = commentHelper.getCommentDialog();
+        if (commentDialog != null) {
+            commentDialog.dismiss();
         }
     }
 
-    public CommentSendObserver2(final NewsDetailFragment $this_run, final CommentBarPresenter helper) {
-        this.fragment = $this_run;
+    public CommentSendObserver2(final NewsDetailFragment fragment, final CommentBarPresenter helper) {
+        this.fragment = fragment;
         this.helper = helper;
     }
 

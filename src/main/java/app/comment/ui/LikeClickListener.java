@@ -23,13 +23,13 @@ public final class LikeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HistoryStore newsDetailPreference = preference;
-        NewsDetailFragment this_run = fragment;
+        NewsDetailFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(newsDetailPreference, "$newsDetailPreference");
-        Intrinsics.checkNotNullParameter(this_run, "$this_run");
+        Intrinsics.checkNotNullParameter(fragment, "$this_run");
         // The stored like state picks the event, so a second tap before the store updates posts
         // the same event again.
-        if (newsDetailPreference.isLiked(this_run.commonData.getNewsPk())) {
-            String id = this_run.getIdentityValue();
+        if (newsDetailPreference.isLiked(fragment.commonData.getNewsPk())) {
+            String id = fragment.getIdentityValue();
             EventType event = EventType.CancelLikeNewsDetail;
             EventReceiver<Object> receiver = EventBus.with(id);
             Bundle dataToSend = new Bundle();
@@ -41,7 +41,7 @@ public final class LikeClickListener implements View.OnClickListener {
         } else {
             // When the item is not yet liked, LikeNewsDetail is posted to the same receiver
             // identity.
-            String id = this_run.getIdentityValue();
+            String id = fragment.getIdentityValue();
             EventType event = EventType.LikeNewsDetail;
             EventReceiver<Object> receiver = EventBus.with(id);
             Bundle dataToSend = new Bundle();
@@ -54,9 +54,9 @@ public final class LikeClickListener implements View.OnClickListener {
     }
 
 
-    public LikeClickListener(HistoryStore newsDetailPreference, final NewsDetailFragment $this_run) {
+    public LikeClickListener(HistoryStore newsDetailPreference, final NewsDetailFragment fragment) {
         this.preference = newsDetailPreference;
-        this.fragment = $this_run;
+        this.fragment = fragment;
     }
 
 

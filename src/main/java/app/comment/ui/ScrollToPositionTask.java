@@ -14,10 +14,10 @@ public final class ScrollToPositionTask implements Runnable {
 
     @Override
     public final void run() {
-        NewsDetailFragment this_run = fragment;
+        NewsDetailFragment fragment = this.fragment;
         int position = this.position;
-        Intrinsics.checkNotNullParameter(this_run, "$this_run");
-        this_run.getBinding().recyclerView.smoothScrollToPosition(position);
+        Intrinsics.checkNotNullParameter(fragment, "$this_run");
+        fragment.getBinding().recyclerView.smoothScrollToPosition(position);
     }
 
     public ScrollToPositionTask(NewsDetailFragment newsDetailFragment, int i) {

@@ -23,32 +23,32 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final Fragment $this_run = fragment;
-        final CommentBarPresenter this$0 = helper;
-        Intrinsics.checkNotNullParameter($this_run, "$this_run");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Context context = $this_run.getContext();
+        final Fragment fragment = this.fragment;
+        final CommentBarPresenter helper = this.helper;
+        Intrinsics.checkNotNullParameter(fragment, "$this_run");
+        Intrinsics.checkNotNullParameter(helper, "this$0");
+        Context context = fragment.getContext();
         if (context instanceof FragmentActivity) {
-            ShareInfoModel shareInfoModel = this$0.getDetailFragment().commonData.getShareInfoModel();
+            ShareInfoModel shareInfoModel = helper.getDetailFragment().commonData.getShareInfoModel();
             Object defaultShareData = shareInfoModel == null ? null : shareInfoModel.getDefaultShare();
             if (defaultShareData != null) {
                 // The result callback is built only once and then reused on later clicks, so it
                 // stays bound to the first activity and share data.
-                if (this$0.getListener() == null) {
+                if (helper.getListener() == null) {
                     FragmentActivity activity = (FragmentActivity) context;
                     app.live.tabs.ShareResultHandler f = new app.live.tabs.ShareResultHandler(shareInfoModel.getDefaultShare(), context, null);
-                    this$0.setListener(new ShareExecutor(activity, f));
+                    helper.setListener(new ShareExecutor(activity, f));
                 }
                 // A new dialog is made for each click, and its callback is given the same dialog
                 // so it can close it.
                 AppShareBottomDialog mAppShareDialog = new AppShareBottomDialog(context);
-                mAppShareDialog.showDialog(new ShareDialogCallback(this$0, shareInfoModel, mAppShareDialog));
+                mAppShareDialog.showDialog(new ShareDialogCallback(helper, shareInfoModel, mAppShareDialog));
             }
         }
     }
 
-    public ShareClickListener(final NewsDetailFragment $this_run, final CommentBarPresenter this$0) {
-        this.fragment = $this_run;
-        this.helper = this$0;
+    public ShareClickListener(final NewsDetailFragment fragment, final CommentBarPresenter helper) {
+        this.fragment = fragment;
+        this.helper = helper;
     }
 }

@@ -13,16 +13,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VideoPlayerClickListener2  implements View.OnClickListener{
     public final VideoPlayerObserver playerObserver;
 
-    public VideoPlayerClickListener2(VideoPlayerObserver $this_run) {
-        this.playerObserver = $this_run;
+    public VideoPlayerClickListener2(VideoPlayerObserver playerObserver) {
+        this.playerObserver = playerObserver;
     }
 
     @Override
     public final void onClick(View view) {
-        VideoPlayerObserver this$02 = playerObserver;
+        VideoPlayerObserver playerObserver = this.playerObserver;
         VideoPlayerObserver.MediaSourceFactory mediaSourceFactory = VideoPlayerObserver.MediaSourceFactory;
-        Intrinsics.checkNotNullParameter(this$02, "this$0");
-        this$02.toggleActivityFullscreen();
+        Intrinsics.checkNotNullParameter(playerObserver, "this$0");
+        playerObserver.toggleActivityFullscreen();
 
     }
 }

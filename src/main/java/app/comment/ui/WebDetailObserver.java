@@ -17,11 +17,11 @@ public final class WebDetailObserver implements Observer{
 
     @Override
     public final void onChanged(Object obj) {
-        final NewsDetailFragment this_run2 = fragment;
+        final NewsDetailFragment fragment = this.fragment;
         Bundle p1_webDetailData = (Bundle) obj;
-        Intrinsics.checkNotNullParameter(this_run2, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(p1_webDetailData, "webDetailData");
-        this_run2.onDataLoaded(p1_webDetailData);
+        fragment.onDataLoaded(p1_webDetailData);
     }
 
     public WebDetailObserver(final NewsDetailFragment objectFragmentNewsDetail) {
