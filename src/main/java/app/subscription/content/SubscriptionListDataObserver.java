@@ -85,10 +85,10 @@ public final class SubscriptionListDataObserver implements Observer {
             }
             // Map from tab index to that group's items, the tab bundles, and the content of the
             // selected tab.
-            Lazy n = AppUtils.createLazy(LinkedHashMapFactory.INSTANCE);
-            Lazy n2 = AppUtils.createLazy(MutableListFactory.INSTANCE);
-            Lazy n3 = AppUtils.createLazy(ArrayListFactory.INSTANCE);
-            boolean z = false;
+            Lazy contentByTab = AppUtils.createLazy(LinkedHashMapFactory.INSTANCE);
+            Lazy leftTabs = AppUtils.createLazy(MutableListFactory.INSTANCE);
+            Lazy selectedContent = AppUtils.createLazy(ArrayListFactory.INSTANCE);
+            boolean isSelected = false;
             int i = 0;
             for (Object obj2 : arrayList2) {
                 int i2 = i + 1;
@@ -103,31 +103,31 @@ public final class SubscriptionListDataObserver implements Observer {
                 // indexes; e.g. groups [A(empty), B, C] give tabs 0=B and 1=C.
                 if (!(sons == null || sons.isEmpty())) {
                     // The first group with items becomes the selected tab
-                    if (((ArrayList) n2.getValue()).size() == 0) {
-                        z = true;
+                    if (((ArrayList) leftTabs.getValue()).size() == 0) {
+                        isSelected = true;
                     }
-                    ArrayList arrayList3 = (ArrayList) n2.getValue();
+                    ArrayList arrayList3 = (ArrayList) leftTabs.getValue();
                     // Each tab bundle starts from the identity bundle and adds its selected state
                     // and title.
-                    Bundle a = AppUniversalContentConverter.Companion.getAtMostOnlyIdentityBundle(subscriptionBundleMapper.getBundle());
-                    a.putBoolean("b_vertical_tab_selected_state_key", z);
-                    a.putString("s_vertical_tab_text_key", subscriptionGroupModel.getTitle());
-                    arrayList3.add(a);
-                    ArrayList<Bundle> a2 = subscriptionBundleMapper.convertToBundles(sons, true, true);
+                    Bundle tabBundle = AppUniversalContentConverter.Companion.getAtMostOnlyIdentityBundle(subscriptionBundleMapper.getBundle());
+                    tabBundle.putBoolean("b_vertical_tab_selected_state_key", isSelected);
+                    tabBundle.putString("s_vertical_tab_text_key", subscriptionGroupModel.getTitle());
+                    arrayList3.add(tabBundle);
+                    ArrayList<Bundle> groupItems = subscriptionBundleMapper.convertToBundles(sons, true, true);
                     // Only the selected (first non-empty) group fills the initial content list.
-                    if (z) {
-                        ((ArrayList) n3.getValue()).clear();
-                        ((ArrayList) n3.getValue()).addAll(a2);
+                    if (isSelected) {
+                        ((ArrayList) selectedContent.getValue()).clear();
+                        ((ArrayList) selectedContent.getValue()).addAll(groupItems);
                     }
-                    AppUtils.log(null, "---->title2: " + ((Object) subscriptionGroupModel.getTitle()) + " groupIndex:" + i + " leftTabs.size:" + ((ArrayList) n2.getValue()).size(), 1);
-                    ((Map) n.getValue()).put(Integer.valueOf(((ArrayList) n2.getValue()).size() - 1), a2);
+                    AppUtils.log(null, "---->title2: " + ((Object) subscriptionGroupModel.getTitle()) + " groupIndex:" + i + " leftTabs.size:" + ((ArrayList) leftTabs.getValue()).size(), 1);
+                    ((Map) contentByTab.getValue()).put(Integer.valueOf(((ArrayList) leftTabs.getValue()).size() - 1), groupItems);
                 }
                 // Reset every pass, so only that first non-empty group is marked selected.
-                z = false;
+                isSelected = false;
                 i = i2;
             }
             // If every group is empty, three empty collections are passed on.
-            convertToGroups.invoke((ArrayList) n2.getValue(), (ArrayList) n3.getValue(), (Map) n.getValue());
+            convertToGroups.invoke((ArrayList) leftTabs.getValue(), (ArrayList) selectedContent.getValue(), (Map) contentByTab.getValue());
         }
     }
 }
