@@ -42,7 +42,7 @@ public final class SubscriptionResultObserver implements Observer {
     public final void onChanged(@Nullable Object obj) {
         SubscriptionListFragment subscriptionListFragment = this.fragment;
         Bundle bundle = this.waitEventValue;
-        boolean z = this.subscribe;
+        boolean subscribe = this.subscribe;
         Intrinsics.checkNotNullParameter(subscriptionListFragment, "$this_onContinueUserEvent");
         Intrinsics.checkNotNullParameter(bundle, "$waitEventValue");
         // The response is merged into waitEventValue, so its keys overwrite the waiting request
@@ -50,9 +50,9 @@ public final class SubscriptionResultObserver implements Observer {
         bundle.putAll((Bundle) obj);
         Unit unit = Unit.INSTANCE;
         if (bundle.getBoolean("b_response_state_key", false)) {
-            boolean z2 = bundle.getBoolean("b_has_subscribed_btn_key");
+            boolean wasSubscribed = bundle.getBoolean("b_has_subscribed_btn_key");
             // The stored adapter position selects the row; a missing key reads as 0.
-            Integer valueOf = Integer.valueOf(bundle.getInt("i_item_adapter_position_key"));
+            Integer position = Integer.valueOf(bundle.getInt("i_item_adapter_position_key"));
             ListAdapter listAdapter = subscriptionListFragment.contentAdapter;
             List<Bundle> currentList = listAdapter != null ? listAdapter.getCurrentList() : null;
             if (currentList != null) {
@@ -61,10 +61,10 @@ public final class SubscriptionResultObserver implements Observer {
                 ArrayList arrayList = new ArrayList(currentList);
                 // The new state is the inverse of the flag in the response: a true flag means the
                 // item is now unsubscribed.
-                boolean z3 = !z2;
+                boolean nowSubscribed = !wasSubscribed;
                 // A stale or out-of-range position yields null and only logs a warning; the copy
                 // is still submitted.
-                Bundle item = (Bundle) CollectionsKt.getOrNull(arrayList, valueOf.intValue());
+                Bundle item = (Bundle) CollectionsKt.getOrNull(arrayList, position.intValue());
                 if (item != null) {
                     SubscriptionItemModel itemModel = (SubscriptionItemModel) item.getParcelable("p_subscription_item_obj_key");
                     if (itemModel != null) {
@@ -85,16 +85,16 @@ public final class SubscriptionResultObserver implements Observer {
                                     }
                                 }
                                 if (matched != null) {
-                                    matched.putBoolean("b_has_subscribed_btn_key", z3);
+                                    matched.putBoolean("b_has_subscribed_btn_key", nowSubscribed);
                                 }
                             }
                         }
                     }
                     // The visible item is flipped even when its model or pk is missing, so the
                     // cached pages can drift from the screen in that case.
-                    item.putBoolean("b_has_subscribed_btn_key", z3);
+                    item.putBoolean("b_has_subscribed_btn_key", nowSubscribed);
                 } else {
-                    EventLogger.logWarning(valueOf.intValue(), "onContinueUserEvent no index: ", null, 1);
+                    EventLogger.logWarning(position.intValue(), "onContinueUserEvent no index: ", null, 1);
                 }
                 ListAdapter listAdapter2 = subscriptionListFragment.contentAdapter;
                 if (listAdapter2 != null) {
@@ -108,17 +108,17 @@ public final class SubscriptionResultObserver implements Observer {
                 }
             }
             // The toast wording follows the requested action, not the flag in the response.
-            ToastFactory.makeText(subscriptionListFragment.getContext(), !z ? R.string.unsubscribe_success_tip : R.string.subscribe_success_tip, Toast.LENGTH_SHORT).show();
+            ToastFactory.makeText(subscriptionListFragment.getContext(), !subscribe ? R.string.unsubscribe_success_tip : R.string.subscribe_success_tip, Toast.LENGTH_SHORT).show();
         } else {
-            String string = bundle.getString("s_api_msg_key");
-            if (string != null) {
+            String apiMsg = bundle.getString("s_api_msg_key");
+            if (apiMsg != null) {
                 // A blank api message is treated as absent, which falls through to the generic
                 // failure toast.
-                if (StringsKt.isBlank(string)) {
-                    string = null;
+                if (StringsKt.isBlank(apiMsg)) {
+                    apiMsg = null;
                 }
-                if (string != null) {
-                    ToastFactory.createToast(subscriptionListFragment.getContext(), string, Toast.LENGTH_LONG).show();
+                if (apiMsg != null) {
+                    ToastFactory.createToast(subscriptionListFragment.getContext(), apiMsg, Toast.LENGTH_LONG).show();
                 } else {
                     unit = null;
                 }
@@ -128,7 +128,7 @@ public final class SubscriptionResultObserver implements Observer {
             // no usable api message: log the exception and show the generic failure tip
             if (unit == null) {
                 AppUtils.logDebug(null, Intrinsics.stringPlus("addOrRemoveSubscription debugTip:", bundle.getString("s_app_exception_msg_key")), 1);
-                ToastFactory.makeText(subscriptionListFragment.getContext(), !z ? R.string.unsubscribe_fail_tip : R.string.subscribe_fail_tip, Toast.LENGTH_SHORT).show();
+                ToastFactory.makeText(subscriptionListFragment.getContext(), !subscribe ? R.string.unsubscribe_fail_tip : R.string.subscribe_fail_tip, Toast.LENGTH_SHORT).show();
             }
         }
         // The broadcast is sent on both success and failure.
@@ -141,9 +141,9 @@ public final class SubscriptionResultObserver implements Observer {
         EventLogger.sendEvent(new StringBuilder().append("ViewEventExtension -> to receiverUi identity ").append("s_global_subscribe_event_key"), ' ', null, 1, receiver, eventBundle);
     }
 
-    public SubscriptionResultObserver(SubscriptionListFragment subscriptionListFragment, Bundle bundle, boolean z) {
+    public SubscriptionResultObserver(SubscriptionListFragment subscriptionListFragment, Bundle bundle, boolean subscribe) {
         this.fragment = subscriptionListFragment;
         this.waitEventValue = bundle;
-        this.subscribe = z;
+        this.subscribe = subscribe;
     }
 }
