@@ -23,45 +23,45 @@ public final class SecondaryTabObserver implements Observer {
     public final Fragment existingFragment;
     public final String fragmentTag;
 
-    public SecondaryTabObserver(Function2 function2, SecondaryTabFragment secondaryTabFragment, String str, Fragment fragment, String str2) {
-        this.onAfterBuild = function2;
-        this.fragment = secondaryTabFragment;
-        this.fragmentTag = str;
-        this.existingFragment = fragment;
-        this.openContentUrl = str2;
+    public SecondaryTabObserver(Function2 onAfterBuild, SecondaryTabFragment fragment, String fragmentTag, Fragment existingFragment, String openContentUrl) {
+        this.onAfterBuild = onAfterBuild;
+        this.fragment = fragment;
+        this.fragmentTag = fragmentTag;
+        this.existingFragment = existingFragment;
+        this.openContentUrl = openContentUrl;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        Function2 function2 = this.onAfterBuild;
+        Function2 onAfterBuild = this.onAfterBuild;
         SecondaryTabFragment secondaryTabFragment = this.fragment;
-        String str = this.fragmentTag;
-        Fragment fragment2 = this.existingFragment;
-        String str2 = this.openContentUrl;
+        String fragmentTag = this.fragmentTag;
+        Fragment existingFragment = this.existingFragment;
+        String openContentUrl = this.openContentUrl;
         // The flag has three states: true wants a video flow, false a news list, null a news list
         // built without cache.
         Boolean bool = (Boolean) obj;
-        Intrinsics.checkNotNullParameter(function2, "$onAfterBuild");
+        Intrinsics.checkNotNullParameter(onAfterBuild, "$onAfterBuild");
         Intrinsics.checkNotNullParameter(secondaryTabFragment, "this$0");
-        Intrinsics.checkNotNullParameter(str, "$fragmentTag");
-        Intrinsics.checkNotNullParameter(str2, "$openContentUrl");
-        boolean z2 = true;
-        Fragment fragment3 = null;
+        Intrinsics.checkNotNullParameter(fragmentTag, "$fragmentTag");
+        Intrinsics.checkNotNullParameter(openContentUrl, "$openContentUrl");
+        boolean useCache = true;
+        Fragment chosen = null;
         // Reuse the existing fragment when it has the wanted type, else build a new one
         if (bool != null) {
             // Only a true value reaches the video branch.
-            Boolean bool2 = bool.booleanValue() ? bool : null;
-            if (bool2 != null) {
-                if (bool2.booleanValue()) {
-                    if (fragment2 != null) {
+            Boolean videoFlag = bool.booleanValue() ? bool : null;
+            if (videoFlag != null) {
+                if (videoFlag.booleanValue()) {
+                    if (existingFragment != null) {
                         // An existing fragment is reused only if it is already a video flow.
-                        fragment3 = fragment2 instanceof VideoFlowFragment ? fragment2 : null;
-                        if (fragment3 != null) {
-                            AppUtils.log(null, Intrinsics.stringPlus("Secondary exist VideoFlowFragment tag is ", str), 1);
+                        chosen = existingFragment instanceof VideoFlowFragment ? existingFragment : null;
+                        if (chosen != null) {
+                            AppUtils.log(null, Intrinsics.stringPlus("Secondary exist VideoFlowFragment tag is ", fragmentTag), 1);
                         }
                     }
-                    if (fragment3 == null) {
-                        Intrinsics.checkNotNullParameter(str2, "apiUrl");
+                    if (chosen == null) {
+                        Intrinsics.checkNotNullParameter(openContentUrl, "apiUrl");
                         final VideoFlowFragment videoFlowFragment = new VideoFlowFragment();
                         try {
                             Bundle arguments = videoFlowFragment.getArguments();
@@ -69,36 +69,36 @@ public final class SecondaryTabObserver implements Observer {
                                 arguments = new Bundle();
                             }
                             // The API url becomes the feed source; the header is turned off.
-                            arguments.putString("arg_api_url_key", str2);
+                            arguments.putString("arg_api_url_key", openContentUrl);
                             arguments.putBoolean("b_has_header_flag_key", false);
                             videoFlowFragment.setArguments(arguments);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        fragment3 = videoFlowFragment;
-                        AppUtils.log(null, Intrinsics.stringPlus("Secondary new a VideoFlowFragment that tag is ", str), 1);
+                        chosen = videoFlowFragment;
+                        AppUtils.log(null, Intrinsics.stringPlus("Secondary new a VideoFlowFragment that tag is ", fragmentTag), 1);
                     }
                 }
             }
         }
         // A video fragment was not chosen, either from the flag or because none was built.
-        if (fragment3 == null) {
-            if (fragment2 != null) {
+        if (chosen == null) {
+            if (existingFragment != null) {
                 // An existing news list is reused when its type matches, whatever the flag says.
-                Fragment fragment4 = fragment2 instanceof NewsListContainerFragment ? fragment2 : null;
+                Fragment fragment4 = existingFragment instanceof NewsListContainerFragment ? existingFragment : null;
                 if (fragment4 != null) {
-                    AppUtils.log(null, Intrinsics.stringPlus("Secondary exist NewsListContainerFragment tag is ", str), 1);
-                    fragment3 = fragment4;
+                    AppUtils.log(null, Intrinsics.stringPlus("Secondary exist NewsListContainerFragment tag is ", fragmentTag), 1);
+                    chosen = fragment4;
                 }
             }
-            if (fragment3 == null) {
+            if (chosen == null) {
                 NewsListContainerFragment newsListContainerFragment = new NewsListContainerFragment();
                 // A null flag turns off cache use; e.g. false keeps cache on and null turns it
                 // off.
                 if (bool == null) {
-                    z2 = false;
+                    useCache = false;
                 }
-                NewsListArgumentsBlock argumentsBlock = new NewsListArgumentsBlock(str2, str);
+                NewsListArgumentsBlock argumentsBlock = new NewsListArgumentsBlock(openContentUrl, fragmentTag);
                 Intrinsics.checkNotNullParameter(newsListContainerFragment, "<this>");
                 Intrinsics.checkNotNullParameter(argumentsBlock, "block");
                 try {
@@ -107,17 +107,17 @@ public final class SecondaryTabObserver implements Observer {
                         arguments2 = new Bundle();
                     }
                     arguments2.putBoolean("arg_has_header_key", false);
-                    arguments2.putBoolean("arg_b_is_use_cache_key", z2);
+                    arguments2.putBoolean("arg_b_is_use_cache_key", useCache);
                     // The block adds the url and tag after the two flags, so it can replace them.
                     argumentsBlock.invoke(arguments2);
                     newsListContainerFragment.setArguments(arguments2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                fragment3 = newsListContainerFragment;
+                chosen = newsListContainerFragment;
             }
         }
         // Always called with a fragment; either reused or newly built.
-        function2.invoke(fragment3, str);
+        onAfterBuild.invoke(chosen, fragmentTag);
     }
 }
