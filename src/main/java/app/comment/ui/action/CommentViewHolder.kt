@@ -80,7 +80,7 @@ internal class CommentViewHolder(
 
         comment.author?.icon?.let {
             BundleUtils.with(context).load(it).transform(CircleCrop()).into(binding.authorIcon)
-        }
+        } ?: BundleUtils.with(context).clear(binding.authorIcon)
 
         binding.authorIcon.setOnClickListener(CommentAvatarClickListener(params))
         binding.commentDate.text = "${comment.date} ${comment.time}".formatRelativeTime()

@@ -58,7 +58,7 @@ class CommentDetailViewHolder(
                 .load(url)
                 .transform(CircleCrop())
                 .into(binding.authorIcon)
-        }
+        } ?: Glide.with(context).clear(binding.authorIcon)
         // The receiver id is read on each tap rather than at bind time; when it is absent the tap
         // is ignored.
         binding.authorIcon.setOnClickListener {

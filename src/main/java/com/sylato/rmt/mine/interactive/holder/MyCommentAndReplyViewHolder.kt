@@ -109,15 +109,13 @@ class MyCommentAndReplyViewHolder(
 
         binding.author.text = comment.author?.name
 
-        comment.author?.let { author ->
-            author.icon?.let { url ->
-                BundleUtils.requestManagerOf(
-                    imageView = binding.authorIcon
-                ).load(url)
-                    .transform(CircleCrop())
-                    .into(binding.authorIcon)
-            }
-        }
+        comment.author?.icon?.let { url ->
+            BundleUtils.requestManagerOf(
+                imageView = binding.authorIcon
+            ).load(url)
+                .transform(CircleCrop())
+                .into(binding.authorIcon)
+        } ?: BundleUtils.requestManagerOf(imageView = binding.authorIcon).clear(binding.authorIcon)
         binding.authorIcon.setOnClickListener(ItemAvatarClickListener(this, params))
 
         // Date and time are joined with a space before being formatted as relative time.
