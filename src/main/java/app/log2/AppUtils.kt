@@ -67,11 +67,7 @@ object AppUtils {
 
     @JvmStatic
     fun log(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeDefaulted(Log.DEBUG, tag, msg ?: message ?: value, throwable)
-
-    /** A lone string given to a defaulted form is the message, logged without a tag. */
-    private fun writeDefaulted(level: Int, tag: String?, msg: Any?, throwable: Throwable?) =
-        if (msg == null && throwable == null) writeLog(level, null, tag) else writeLog(level, tag, msg, throwable)
+        writeLogOrTag(Log.DEBUG, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logDebug(msg: Any?) = writeLog(Log.DEBUG, null, msg)
@@ -88,7 +84,7 @@ object AppUtils {
 
     @JvmStatic
     fun logDebug(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeDefaulted(Log.DEBUG, tag, msg ?: message ?: value, throwable)
+        writeLogOrTag(Log.DEBUG, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logD(msg: Any?) = writeLog(Log.DEBUG, null, msg)
@@ -105,7 +101,7 @@ object AppUtils {
 
     @JvmStatic
     fun logD(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeDefaulted(Log.DEBUG, tag, msg ?: message ?: value, throwable)
+        writeLogOrTag(Log.DEBUG, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logd(msg: Any?) = writeLog(Log.DEBUG, null, msg)
@@ -122,7 +118,7 @@ object AppUtils {
 
     @JvmStatic
     fun logd(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeDefaulted(Log.DEBUG, tag, msg ?: message ?: value, throwable)
+        writeLogOrTag(Log.DEBUG, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logMessage(msg: Any?) = writeLog(Log.DEBUG, null, msg)
@@ -139,7 +135,7 @@ object AppUtils {
 
     @JvmStatic
     fun logMessage(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeDefaulted(Log.DEBUG, tag, msg ?: message ?: value, throwable)
+        writeLogOrTag(Log.DEBUG, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun printLog(msg: Any?) = writeLog(Log.DEBUG, null, msg)
@@ -156,7 +152,7 @@ object AppUtils {
 
     @JvmStatic
     fun printLog(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeDefaulted(Log.DEBUG, tag, msg ?: message ?: value, throwable)
+        writeLogOrTag(Log.DEBUG, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logWithLevel(msg: Any?) = writeLog(Log.DEBUG, null, msg)
@@ -173,7 +169,7 @@ object AppUtils {
 
     @JvmStatic
     fun logWithLevel(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeDefaulted(Log.DEBUG, tag, msg ?: message ?: value, throwable)
+        writeLogOrTag(Log.DEBUG, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logWithTag(msg: Any?) = writeLog(Log.DEBUG, null, msg)
@@ -190,7 +186,7 @@ object AppUtils {
 
     @JvmStatic
     fun logWithTag(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeDefaulted(Log.DEBUG, tag, msg ?: message ?: value, throwable)
+        writeLogOrTag(Log.DEBUG, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logValue(msg: Any?) = writeLog(Log.DEBUG, null, msg)
@@ -207,7 +203,7 @@ object AppUtils {
 
     @JvmStatic
     fun logValue(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeDefaulted(Log.DEBUG, tag, msg ?: message ?: value, throwable)
+        writeLogOrTag(Log.DEBUG, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logInfo(msg: Any?) = writeLog(Log.INFO, null, msg)
@@ -224,7 +220,7 @@ object AppUtils {
 
     @JvmStatic
     fun logInfo(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeDefaulted(Log.INFO, tag, msg ?: message ?: value, throwable)
+        writeLogOrTag(Log.INFO, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logi(msg: Any?) = writeLog(Log.INFO, null, msg)
@@ -241,7 +237,7 @@ object AppUtils {
 
     @JvmStatic
     fun logi(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeDefaulted(Log.INFO, tag, msg ?: message ?: value, throwable)
+        writeLogOrTag(Log.INFO, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logWarning(msg: Any?) = writeLog(Log.WARN, null, msg)
@@ -258,7 +254,7 @@ object AppUtils {
 
     @JvmStatic
     fun logWarning(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeDefaulted(Log.WARN, tag, msg ?: message ?: value, throwable)
+        writeLogOrTag(Log.WARN, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logWarn(msg: Any?) = writeLog(Log.WARN, null, msg)
@@ -275,7 +271,7 @@ object AppUtils {
 
     @JvmStatic
     fun logWarn(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeDefaulted(Log.WARN, tag, msg ?: message ?: value, throwable)
+        writeLogOrTag(Log.WARN, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logError(msg: Any?) = writeLog(Log.ERROR, null, msg)
@@ -289,7 +285,7 @@ object AppUtils {
 
     @JvmStatic
     fun logError(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeDefaulted(Log.ERROR, tag, msg ?: message ?: value, throwable)
+        writeLogOrTag(Log.ERROR, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logError(tag: String?, msg: Any?, throwable: Throwable?) = writeLog(Log.ERROR, tag, msg, throwable)
@@ -312,7 +308,7 @@ object AppUtils {
 
     @JvmStatic
     fun logE(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeDefaulted(Log.ERROR, tag, msg ?: message ?: value, throwable)
+        writeLogOrTag(Log.ERROR, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logE(tag: String?, msg: Any?, throwable: Throwable?) = writeLog(Log.ERROR, tag, msg, throwable)
@@ -332,7 +328,7 @@ object AppUtils {
 
     @JvmStatic
     fun logWithThrowable(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeDefaulted(Log.ERROR, tag, msg ?: message ?: value, throwable)
+        writeLogOrTag(Log.ERROR, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logWithThrowable(tag: String?, msg: Any?, throwable: Throwable?) = writeLog(Log.ERROR, tag, msg, throwable)
@@ -352,7 +348,7 @@ object AppUtils {
 
     @JvmStatic
     fun logWithTrace(tag: String? = null, msg: Any? = null, message: Any? = null, value: Any? = null, throwable: Throwable? = null) =
-        writeDefaulted(Log.ERROR, tag, msg ?: message ?: value, throwable)
+        writeLogOrTag(Log.ERROR, tag, msg ?: message ?: value, throwable)
 
     @JvmStatic
     fun logWithTrace(tag: String?, msg: Any?, throwable: Throwable?) = writeLog(Log.ERROR, tag, msg, throwable)

@@ -9,7 +9,8 @@ import android.util.Log
  */
 internal const val DEFAULT_LOG_TAG = "AppLog"
 
-private fun writeLogOrTag(priority: Int, tag: String?, msg: Any?, throwable: Throwable?) =
+/** A lone string given to a defaulted form is the message, logged without a tag. */
+internal fun writeLogOrTag(priority: Int, tag: String?, msg: Any?, throwable: Throwable?) =
     if (msg == null) writeLog(priority, null, tag, throwable) else writeLog(priority, tag, msg, throwable)
 
 internal fun writeLog(priority: Int, tag: String?, msg: Any?, throwable: Throwable? = null) {
