@@ -24,6 +24,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.authorized.AuthEvent
+import app.core.base.utils.getHostFromUrl
 import app.comment.ui.NewsDetailViewModelDelegate
 import app.model.ContentType
 import app.log2.WebLinkHandler
@@ -69,6 +70,9 @@ constructor(context: Context, attrs: AttributeSet? = null) :
     }
     private var isDestroy = false
     private var isPause = false
+    // The page shown, read by the bridge's thread: only the app's own servers' pages may call it.
+    @Volatile
+    private var pageUrl: String? = null
     private val isWaitedLoadResult = AtomicBoolean(false)
     private val haveNotLoadError = AtomicBoolean(true)
     private val nestedWebViewChrome = WebChromeClientWrapper()
@@ -232,7 +236,9 @@ constructor(context: Context, attrs: AttributeSet? = null) :
         }
 
         @JavascriptInterface
-        fun call(params: String) = appWebCommunicator.parse(params, ::handleJsCommand)
+        fun call(params: String) = if (pageUrl?.toHttpUrlOrNull()?.let(::getHostFromUrl) != null)
+            appWebCommunicator.parse(params, ::handleJsCommand)
+        else AppWebCommunicator.AppWebkitResponseForJs.JsDefaultErrorObj
 
     }
 
@@ -244,6 +250,11 @@ constructor(context: Context, attrs: AttributeSet? = null) :
     fun addOverrideInterceptor(rmtTargetInterceptor: (target: String, WebView?, url: String) -> Boolean) {
         nestedWebViewClient.clients.add(object : WebViewClient() {
             var isCompleteFirstLoad = false
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+                pageUrl = url
+            }
+
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 isCompleteFirstLoad = true
@@ -354,6 +365,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
         if (currentActivity is BrowserActivity  && url.toHttpUrlOrNull()?.queryParameter("need_login")?.equals("Y",true) == true ){
             currentActivity.afterAuthorized(runWhenLogin = {
                 logDebug(msg = "AppBaseWebView performAfterAuthorized onLogin ")
+                pageUrl = url
                 super.loadUrl(url.completeUrl())
             }, runWhenCancel = {
                 logDebug(msg = "AppBaseWebView performAfterAuthorized onCancel ")
@@ -361,6 +373,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
             })
             return
         }
+        pageUrl = url
         super.loadUrl(url.completeUrl())
     }
 
@@ -426,6 +439,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
 
     override fun loadUrl(url: String) {
         this@AppBaseWebView.webTouchAreaDelegate.clearTouchableAreas()
+        pageUrl = url
         super.loadUrl(url.completeUrl())
     }
 

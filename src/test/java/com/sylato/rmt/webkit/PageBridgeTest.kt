@@ -154,5 +154,11 @@ class PageBridgeTest : BrowserStart() {
         }
         assertEquals("""{"stat":0,"data":{}}""", browser.call("""{"type": "noSuchCommand"}"""))
         assertEquals("""{"stat":0,"data":{}}""", browser.call("not a command"))
+        // a page of another site, reached by a link, gets no answer and opens nothing
+        browser.web.webViewClient.onPageStarted(browser.web, page.replace("127.0.0.1", "127.0.0.2"), null)
+        generateSequence { shadowOf(browser).nextStartedActivity }.count()
+        assertEquals("""{"stat":0,"data":{}}""", browser.call("""{"type": "getBaseInfo"}"""))
+        browser.call("""{"type": "openUser", "data": {"uid": "7"}}""")
+        assertEquals(null, shadowOf(browser).nextStartedActivity)
     }
 }
