@@ -67,6 +67,8 @@ class LiveDataObserver(private val fragment: LiveFragment) : Observer<Bundle> {
             }
         }
         binding.viewPager.adapter = LiveTabAdapter(tabs, fragment.requireActivity())
+        // Cleared before the mediator attaches, so its own listener (a tapped tab turns the pager) stays.
+        binding.tabLayout.clearOnTabSelectedListeners()
         fragment.tabLayoutMediator?.detach()
         fragment.tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             val item = TabItemOfTopLayoutBinding.inflate(fragment.layoutInflater, binding.tabLayout, false)
@@ -74,7 +76,6 @@ class LiveDataObserver(private val fragment: LiveFragment) : Observer<Bundle> {
             fragment.styleTab(item, position == binding.viewPager.currentItem)
             tab.customView = item.root
         }.also { it.attach() }
-        binding.tabLayout.clearOnTabSelectedListeners()
         binding.tabLayout.addOnTabSelectedListener(LiveTabSelectionListener(fragment))
         binding.tabLayout.visibility = if (tabs.isEmpty()) View.GONE else View.VISIBLE
     }

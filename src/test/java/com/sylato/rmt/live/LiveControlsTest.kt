@@ -147,6 +147,7 @@ class LiveControlsTest : LiveStart() {
         val rows = { type: Int -> tab(type)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 }
         runUntil { rows(0) >= 2 } // the host's tab
         binding.tabLayout.getTabAt(1)!!.select()
+        assertEquals(1, binding.viewPager.currentItem) // the tapped tab turns the pager
         binding.viewPager.setCurrentItem(1, false) // the pager has no size here to scroll in
         runUntil { rows(1) >= 2 } // the users' tab, with its share button
         tab(1)!!.requireView().requireViewById<View>(R.id.inputButton).performClick()
