@@ -153,13 +153,12 @@ class AuthorizedFragment : BaseFragment() {
                 if (isOk) {
                     withArguments(PhoneNumArgSetter(content))
                     mBinding.getCodeBtn.apply {
-                        // The click listener is attached only when the button turns visible, so
-                        // repeated valid input does not rebuild it; it captures the number that
-                        // was valid at that moment.
                         if (visibility != View.VISIBLE) {
                             visibility = View.VISIBLE
-                            setOnClickListener(SendCodeClickListener(this@AuthorizedFragment, content))
                         }
+                        // Set on each valid input, so a number pasted over another valid one gets
+                        // the code.
+                        setOnClickListener(SendCodeClickListener(this@AuthorizedFragment, content))
                     }
                 } else {
                     // INVISIBLE keeps the button's space in the row so the layout does not shift

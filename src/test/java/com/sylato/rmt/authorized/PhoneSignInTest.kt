@@ -105,6 +105,16 @@ class PhoneSignInTest : StandInStart() {
     }
 
     @Test
+    fun aNumberPastedOverAnotherGetsTheCode() {
+        val screen = gate({}).get()
+        screen.view<EditText>(R.id.authorizedPhoneEditV).type(number)
+        screen.view<EditText>(R.id.authorizedPhoneEditV).setText("13900000000")
+        screen.view<View>(R.id.getCodeBtn).performClick()
+        runUntil { backend.store.getAsJsonObject("login_codes")?.has("13900000000") == true }
+        assertFalse(backend.store.getAsJsonObject("login_codes").has(number))
+    }
+
+    @Test
     fun aShortNumberGetsNoCodeAndSigningInWithoutTheAgreementIsRefused() {
         val screen = gate({}).get()
         screen.view<EditText>(R.id.authorizedPhoneEditV).type("1380000")
