@@ -17,15 +17,14 @@ class LikeRequestCollector(
 ) {
     suspend fun collect(scope: LiveDataScope<Bundle>) {
         val response = try {
-            // The like is recorded locally before the request, so it stays recorded even when the
-            // request fails.
-            HistoryStore().setLikeHistory(itemId, like)
             AppRepository.mainService
                 .sendLikeOrUnlikeArticle(articleId, itemId)
         } catch (e: Throwable) {
             // Null here makes isSuccess report failure rather than letting the exception escape.
             null
         }
+        // The like is recorded locally only once the server has taken it.
+        if (ApiResponse.isSuccess(response)) HistoryStore().setLikeHistory(itemId, like)
         val data = Bundle().apply {
             putBoolean(
                 "b_response_success_key",

@@ -61,6 +61,22 @@ class NewsDetailTest : DetailStandIn() {
     }
 
     @Test
+    fun aRefusedLikeIsNotShownAsLikedWhenTheArticleOpensAgain() {
+        val backend = startBackend(articleData())
+        signIn(backend)
+        val list = openArticle(backend).binding.recyclerView
+        runUntil { "点赞" in texts(list) }
+        val articles = backend.store.getAsJsonObject("detail_articles")
+        val article = articles.remove("a1") // the backend refuses the like
+        find(list, "点赞")!!.clickable().performClick()
+        runUntil { backend.requests.any { it.startsWith("/detail/like") } }
+        articles.add("a1", article)
+        val again = openArticle(backend).binding.recyclerView
+        runUntil { "公园改造完成" in texts(again) }
+        assertTrue("点赞" in texts(again))
+    }
+
+    @Test
     fun aFavouriteIsKeptAndToldAndTheSecondTapTakesItBack() {
         val backend = startBackend(articleData())
         signIn(backend)
