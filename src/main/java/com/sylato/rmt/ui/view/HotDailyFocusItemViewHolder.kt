@@ -77,6 +77,7 @@ class HotDailyFocusItemViewHolder(private val mContext: Context, private val mRo
         if (hotDailyCardModel != null) {
             mHotDailyCardModel = hotDailyCardModel
             mRootView.tag = hotDailyCardModel.pk
+            mDailyTitleView.text = hotDailyCardModel.title
 
             val listCover = hotDailyCardModel.promotionImg
             loadImage(mBannerImageView, listCover, mBannerScaleHeight, mBannerScaleWidth)
