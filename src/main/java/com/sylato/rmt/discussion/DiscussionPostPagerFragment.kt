@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.liveData
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -60,7 +59,7 @@ class DiscussionPostPagerFragment : BaseFragment() {
 
         activity?.let { activity ->
             binding.discussionPager.let { viewPager ->
-                pagerAdapter = PostPagerAdapter(activity, openInfoModel)
+                pagerAdapter = PostPagerAdapter(this, openInfoModel)
                 viewPager.adapter = pagerAdapter
                 AppUtils.configurePager(viewPager)
             }
@@ -94,7 +93,7 @@ class DiscussionPostPagerFragment : BaseFragment() {
         const val DEFAULT_INDEX = 0
     }
 
-    class PostPagerAdapter(fragmentActivity: FragmentActivity, val openInfo: OpenInfoModel) : FragmentStateAdapter(fragmentActivity) {
+    class PostPagerAdapter(fragment: Fragment, val openInfo: OpenInfoModel) : FragmentStateAdapter(fragment) {
         @JvmField
         val tabItems = arrayListOf<DiscussionTabItemModel>()
 
