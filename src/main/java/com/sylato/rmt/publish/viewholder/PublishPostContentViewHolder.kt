@@ -110,15 +110,15 @@ class PublishPostContentViewHolder : ViewBindingViewHolder<ItemPublishpostConten
                         }
                     }
 
-                    // The Bundle holding the content is built but not passed to postUiEvent, so
-                    // receivers get only the event type.
+                    // The receiver gets the event type with the content.
                     Bundle().apply {
                         putString("arg_s_content_key", editable.toString())
                     }.also {
 
                         EventSender.create<PostEventType>(key = receiverId)
                             .postUiEvent(
-                                eventType = PostEventType.PostContentInput
+                                eventType = PostEventType.PostContentInput,
+                                eventArgs = it
                             )
                     }
                 }
