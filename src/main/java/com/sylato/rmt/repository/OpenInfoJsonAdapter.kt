@@ -153,6 +153,8 @@ class OpenInfoJsonAdapter : JsonDeserializer<OpenInfoModel>, JsonSerializer<Open
 
         // Nested under the type name so that deserialize finds it through data[type].
         jsonObject.add(openInfoModel.type, dataObject)
+        // Beside "type", where deserialize reads it, written by a plain Gson as it is read.
+        openInfoModel.videoBaseInfo?.let { jsonObject.add("video_base_info", GsonBuilder().create().toJsonTree(it)) }
 
         return jsonObject
     }
