@@ -1,6 +1,7 @@
 package com.sylato.rmt.repository
 
 import retrofit2.http.GET
+import retrofit2.http.Url
 
 /**
  * Fetches the comment list wrapped in an ApiResponse.
@@ -11,7 +12,7 @@ interface ContentService {
      * 댓글 리스트
      * */
     @GET
-    suspend fun getCommentResponse() : ApiResponse<CommentDataModel>
+    suspend fun getCommentResponse(@Url url: String) : ApiResponse<CommentDataModel>
 
 
 
